@@ -1,0 +1,13 @@
+package app.attachments.ui
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.paging.AccountStateStore
+import recycler.ViewHolderBase
+
+/**
+ * Holds the adapter so click handlers can reach its listener from the bound item.
+ */
+class AttachmentViewHolder(
+    val adapter: AttachmentListAdapter,
+    val binding: AccountStateStore,
+) : ViewHolderBase(binding.root as ConstraintLayout)

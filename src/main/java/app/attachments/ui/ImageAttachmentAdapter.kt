@@ -1,0 +1,88 @@
+package app.attachments.ui
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.branelor.attachments.ui.models.AttachmentUI
+import compat.ContextResources
+import drawables.DrawableOptions
+import drawables.WrappedTransformation
+import app.list.ItemDiffCallback
+import recycler.ItemListAdapter
+import recycler.ViewHolderBase
+import app.runtime.MultiTaskHandler
+import transforms.CenterCropTransform
+import transforms.RoundedCornersTransform
+import app.login.dialogs.AppUtils
+import views.ListHashCombiner
+
+/**
+ * Shows image attachments as rounded thumbnails with a close button.
+ */
+class ImageAttachmentAdapter(
+    val listener: AttachmentActionListener,
+) : ItemListAdapter(diffCallback) {
+    override fun onBindViewHolder(holder: ViewHolderBase, position: Int) {
+        holder as ImageAttachmentViewHolder
+        val item = getItem(position) as AttachmentUI
+        with(holder.binding) {
+            val imageView = image as ImageView
+            // Falls back to the file name when the alt text is empty so the image still has a
+            // spoken label.
+            imageView.contentDescription = item.altText.ifEmpty {
+                item.fileName
+            }
+            // Lays out with the fixed 122 dp height before loading so the image has a height to
+            // load into.
+            imageView.layout(0, 0, 0, imageHeight)
+            imageView.setOnClickListener(ImageClickHandler(holder.adapter, item, 0))
+            // Center-crops, then rounds corners by 8 dp; the same rounding is applied to
+            // drawables, and the placeholder drawable shows until the URL loads.
+            com.bumptech.glide.b_2.e(imageView.context).n(item.url).y(
+                CenterCropTransform(),
+                RoundedCornersTransform(AppUtils.dpToPx(8)),
+            ).w(
+                DrawableOptions::class.java,
+                WrappedTransformation(RoundedCornersTransform(AppUtils.dpToPx(8))),
+                false,
+            ).m(
+                ContextResources.getDrawable(
+                    imageView.context, 2131231246
+                )
+            ).E(imageView)
+
+            (closeAttachment as View).setOnClickListener(ImageClickHandler(holder.adapter, item, 1))
+        }
+    }
+
+    /**
+     * Fails fast with the resource name of the first missing child, like the file attachment
+     * adapter.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolderBase {
+        val view = ListHashCombiner.inflate(parent, 2131558558, parent, false)
+        // Id of the child view being looked up, reported if it is missing
+        var missingId = 2131361992
+        AppUtils.findChildViewById<View>(2131361992, view)?.let { closeAttachment ->
+            missingId = 2131362514
+            AppUtils.findChildViewById<ImageView>(2131362514, view)?.let { image ->
+                return ImageAttachmentViewHolder(
+                    adapter = this@ImageAttachmentAdapter,
+                    binding = MultiTaskHandler(view as ConstraintLayout, closeAttachment, image, 6),
+                )
+            }
+        }
+        throw NullPointerException(
+            "Missing required view with ID: ".plus(view.resources.getResourceName(missingId))
+        )
+    }
+
+    companion object {
+        /**
+         * Computed once from the density when the companion is initialized.
+         */
+        val imageHeight = AppUtils.dpToPx(122)
+        val diffCallback = ItemDiffCallback(15)
+    }
+}

@@ -1,0 +1,29 @@
+package app.auth.repository
+
+import app.auth.model.SyncRequest
+import app.core.result.ApiFailure
+import app.core.result.ApiSuccess
+import app.core.result.Result
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * Pushes a sync request to the server while holding the shared lock.
+ */
+private class SyncUserDataJob(
+    private val lock: Mutex,
+    private val dependencies: AuthRepository,
+    private val request: SyncRequest,
+) {
+    suspend operator fun invoke(): Result = lock.withLock {
+        return@withLock when (val result = dependencies.remoteSource.syncUserData(request)) {
+            is ApiSuccess -> {
+                // Local services are replaced only after the remote sync succeeds; on ApiFailure
+                // the failure is returned as is and nothing is stored.
+                dependencies.localSource.updateServices(request)
+                ApiSuccess(Unit)
+            }
+            is ApiFailure -> result
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.auth.repository
+
+import app.core.result.ApiFailure
+import app.core.result.ApiSuccess
+import app.core.result.Result
+import com.branelor.auth.provider.data.remote.retrofit.models.UpdateUserDataAttributes
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import java.util.Locale
+
+/**
+ * Sends the locale to the server as a BCP 47 language tag, for example Locale.US gives "en-US".
+ */
+private class UpdateLocaleJob(
+    private val lock: Mutex,
+    private val dependencies: AuthRepository,
+    private val userId: String,
+    private val locale: Locale,
+) {
+    suspend operator fun invoke(): Result = lock.withLock {
+        return@withLock when (
+            val result = dependencies.remoteSource.updateUserData(
+                userId,
+                UpdateUserDataAttributes.Locale(locale.toLanguageTag()),
+            )
+        ) {
+            is ApiSuccess -> {
+                // The locale is saved locally only after the server accepts it, so both sides stay
+                // in step when the call fails.
+                dependencies.localSource.setLocale(locale)
+                ApiSuccess(Unit)
+            }
+            is ApiFailure -> result
+        }
+    }
+}

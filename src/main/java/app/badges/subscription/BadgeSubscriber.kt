@@ -1,0 +1,44 @@
+package app.badges.subscription
+
+import com.branelor.badges.remote.models.BadgeSubscriptionDisconnectCommand
+import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+class BadgeSubscriber(val badgeRepository: BadgeRepository) {
+    val userBadges = badgeRepository.userBadgesFlow
+    val subscriptionUpdates = badgeRepository.subscriptionUpdatesFlow
+
+    /**
+     * The mutation runs on the IO dispatcher; failures are logged, not surfaced to the caller.
+     */
+    fun subscribe(classId: String, badgeType: String, scope: CoroutineScope) {
+        scope.launch(Dispatchers.IO) {
+            try {
+                badgeRepository.sendMutation(classId, badgeType)
+            } catch (exception: Exception) {
+                Timber.e("Error Occurred", exception)
+            }
+        }
+    }
+
+    fun unsubscribe() {
+        // The disconnect command is sent only if a subscription was started.
+        badgeRepository.subscriptionId?.let { subscriptionId ->
+            badgeRepository.connection?.send(
+                Gson()
+                    .toJson(
+                        BadgeSubscriptionDisconnectCommand(
+                            subscription_id = subscriptionId.toString()
+                        )
+                    )
+            )
+        }
+        // Clearing the connection makes a second call a no-op apart from resending the disconnect
+        // command.
+        badgeRepository.connection?.disconnect()
+        badgeRepository.connection = null
+    }
+}

@@ -1,0 +1,31 @@
+package app.chat
+
+import android.support.v4.media.session.b_2
+import extensions.getOrNull
+import model.ChatThreadData
+import repository.AttachmentRepository
+import result.Failure
+import result.Result
+import result.Success
+import rooms.GetRoomsUserId
+
+class ChatThreadLoader(
+    private val getRoomsUserId: GetRoomsUserId,
+    private val repository: AttachmentRepository
+) {
+
+    suspend fun loadChatThread(roomId: String): Result<ChatThreadData, Throwable> {
+        // Without a rooms user id neither repository call is made.
+        val clientId = getRoomsUserId().getOrNull() ?: return Failure()
+        val roomInfo = repository.getRoomInfo(roomId, clientId)
+        val members = repository.getRoomMembers(roomId)
+
+        // Either lookup failing fails the whole load, so ChatThreadData is never built from
+        // partial data.
+        if (b_2.C(roomInfo) || b_2.C(members)) {
+            return Failure()
+        }
+
+        return Success(ChatThreadData(roomInfo.data.value, members.data.value))
+    }
+}

@@ -1,0 +1,132 @@
+package app.chat.dao
+
+import G7.AppSqlStatement
+import G7.EntityInsertAdapter
+import Z3.u_2
+import Zg.AttachmentOpener
+import android.database.Cursor
+import api.Navigation
+import com.branelor.chat.provider.repository.local.MessagesListDB
+import com.google.android.gms.internal.measurement.D1_2
+import app.calendar.ui.CallbackDispatcher
+import u6.Latch
+import w6.MessageSender
+import z3.A_2
+import z3.w_2
+
+/**
+ * Data access for chat threads and their participants on the messages database.
+ */
+class ChatDao(db: MessagesListDB) {
+    val jsonConverter: Latch = Latch(0)
+    val database: w_2 = db
+    val updateAdapter: EntityInsertAdapter = EntityInsertAdapter(database, 11)
+    val deleteAdapter: EntityInsertAdapter = EntityInsertAdapter(database, 12, false)
+    /**
+     * Passes itself so the adapter can reach jsonConverter when serializing wards.
+     */
+    val insertionAdapter: ChatInsertionAdapter = ChatInsertionAdapter(this, db, 0)
+
+    init {
+        AppSqlStatement(database, 27)
+    }
+
+    /**
+     * Fills each thread id's list in map with its participants; map entries are mutated in place
+     * and keys with no match keep an empty list.
+     */
+    fun attachParticipants(map: HashMap<String, ArrayList<MessageSender>>) {
+
+        val keySet: MutableSet<String> = map.keys
+        // An empty key set would produce an IN () clause, so it returns before building SQL.
+        if (keySet.isEmpty()) {
+            return
+        }
+        // Large key sets are fetched in batches
+        if (map.size > 999) {
+            AttachmentOpener.recursiveFetchHashMap(
+                map, true, CallbackDispatcher(
+                    9,
+                    this
+                )
+            )
+            return
+        }
+        val _stringBuilder: StringBuilder = D1_2.o("SELECT `ParticipantEntity`.`userId` AS `userId`,`ParticipantEntity`.`threadId` AS `threadId`,`ParticipantEntity`.`participantId` AS `participantId`,`ParticipantEntity`.`first_name` AS `first_name`,`ParticipantEntity`.`last_name` AS `last_name`,`ParticipantEntity`.`email` AS `email`,`ParticipantEntity`.`avatar_url` AS `avatar_url`,`ParticipantEntity`.`type` AS `type`,`ParticipantEntity`.`wards` AS `wards`,`ParticipantEntity`.`translateMessages` AS `translateMessages`,_junction.`chatThreadId` FROM `ParticipantChatThreadCrossRef` AS _junction INNER JOIN `ParticipantEntity` ON (_junction.`userId` = `ParticipantEntity`.`userId`) WHERE _junction.`chatThreadId` IN (")
+        val _inputSize: Int = keySet.size
+        Navigation.appendPlaceholders(_inputSize, _stringBuilder)
+        _stringBuilder.append(")")
+        val _sql: String = _stringBuilder.toString()
+        // One bound argument per thread id, starting at index 1.
+        val _argCount: Int = 0 + _inputSize
+        val _stmt: A_2 = AttachmentOpener.acquireQuery(_argCount, _sql)
+        var _argIndex = 1
+        for (_item: String in keySet) {
+            _stmt.q(_argIndex, _item)
+            _argIndex ++
+        }
+        val _cursor: Cursor = u_2.y(database, _stmt, false)
+        try {
+            // Column positions follow the SELECT list order; changing that order breaks these
+            // indexes.
+            val _itemUserId: Int = 0
+            val _itemThreadId = 1
+            val _itemParticipantId = 2
+            val _itemFirstName = 3
+            val _itemLastName = 4
+            val _itemEmail = 5
+            val _itemAvatarUrl = 6
+            val _itemType = 7
+            val _itemWards = 8
+            val _itemTranslateMessages = 9
+            val _itemChatThreadId = 10
+            while (_cursor.moveToNext()) {
+                // The last column is the junction thread id, used to find the list to append to.
+                val _tmpKey: String = _cursor.getString(_itemChatThreadId)
+                val _tmpRelation: ArrayList<MessageSender>? = map[_tmpKey]
+                // Rows for threads not in the map are ignored.
+                if (_tmpRelation != null) {
+                    val _item_1: MessageSender
+                    val _tmpUserId: String
+                    _tmpUserId = _cursor.getString(_itemUserId)
+                    val _tmpThreadId: String?
+                    _tmpThreadId = _cursor.getString(_itemThreadId)
+                    val _tmpParticipantId: String
+                    _tmpParticipantId = _cursor.getString(_itemParticipantId)
+                    val _tmpFirstName: String
+                    _tmpFirstName = _cursor.getString(_itemFirstName)
+                    val _tmpLastName: String
+                    _tmpLastName = _cursor.getString(_itemLastName)
+                    val _tmpEmail: String?
+                    _tmpEmail = _cursor.getString(_itemEmail)
+                    val _tmpAvatarUrl: String?
+                    _tmpAvatarUrl = _cursor.getString(_itemAvatarUrl)
+                    val _tmpType: String
+                    _tmpType = _cursor.getString(_itemType)
+                    val _tmpWards: String
+                    _tmpWards = _cursor.getString(_itemWards)
+                    val _tmpTranslateMessages: Boolean
+                    val _tmp: Int
+                    _tmp = _cursor.getInt(_itemTranslateMessages)
+                    _tmpTranslateMessages = _tmp != 0
+                    _item_1 = MessageSender(
+                        _tmpUserId,
+                        _tmpThreadId,
+                        _tmpParticipantId,
+                        _tmpFirstName,
+                        _tmpLastName,
+                        _tmpEmail,
+                        _tmpAvatarUrl,
+                        _tmpType,
+                        _tmpWards,
+                        _tmpTranslateMessages
+                    )
+                    _tmpRelation.add(_item_1)
+                }
+            }
+        }
+        finally {
+            _cursor.close()
+        }
+    }
+}

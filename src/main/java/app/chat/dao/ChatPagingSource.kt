@@ -1,0 +1,410 @@
+package app.chat.dao
+
+import Xe.o_2
+import android.database.Cursor
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.math.max
+import r3.n1_2
+import r3.r1_2
+import r3.t1_2
+import r3.u1_2
+import w6.Association
+import w6.ChatThreadItem
+import w6.FlagDetails2
+import w6.FlagReporter
+import w6.MessageEntity
+import w6.MessageItem
+import w6.MessageSender
+import chat.ChatEntity
+import z3.A_2
+import z3.w_2
+
+/**
+ * Paging source keyed by row offset; type 0 yields ChatThreadItem rows and any other type yields
+ * MessageItem rows.
+ */
+class ChatPagingSource(
+    val dao: Any,
+    val sourceQuery: A_2,
+    val database: w_2,
+    tableNames: Array<String>,
+    val type: Int
+) : t1_2<Int, Any>() {
+
+    val observer =
+        C3.b_2(tableNames, B3.d_2(0, this))
+    /**
+     * Starts at -1 so the first observed count can be told apart from later invalidations.
+     */
+    val invalidationCount = AtomicInteger(-1)
+
+    companion object {
+        @JvmStatic
+        fun queryDatabase(source: ChatPagingSource, params: n1_2<Int>, itemCount: Int): r1_2<Int, Any> {
+            val convertRows = B3.a_2(source)
+            var result: r1_2<Int, Any> =
+                C3.a_2.a(params, source.sourceQuery, source.database, itemCount, convertRows)
+            val tracker = source.database.e
+            // The tracker is refreshed after the query so a change made during the load marks this
+            // source invalid.
+            tracker.f()
+            tracker.n.run()
+            // An invalidated source answers with the invalid load result
+            if (source.a.a) {
+                result = C3.a_2.a as r1_2<Int, Any>
+            }
+            return result
+        }
+    }
+
+    /**
+     * Returning true lets the pager jump to arbitrary offsets rather than only load adjacent
+     * pages.
+     */
+    override fun a(): Boolean = true
+
+    override fun d(params: n1_2<Int>, continuation: Gk.d_2<in r1_2<Int, Any>>): Any? =
+        el.D_2.C(continuation, Tf.a_2.v(database), B3.c_2(this, params, null))
+
+    /**
+     * Restarts half a page before the anchor, clamped at 0; with anchor 10 and page size 30 the
+     * key is max(0, 10 - 15) = 0.
+     */
+    override fun b(state: u1_2<Int, Any>): Int? =
+        state.b?.let { anchor ->
+            max(0, anchor - state.c.d / 2)
+        }
+
+    /**
+     * Reads every row of the cursor; the cursor is walked twice, first to collect keys, then to
+     * build items.
+     */
+    fun convertRows(_cursor: Cursor): ArrayList<Any> {
+        when (type) {
+            0 -> {
+                val _cursorIndexOfChatThreadId = o_2.q(_cursor, "chatThreadId")
+                val _cursorIndexOfTermId = o_2.q(_cursor, "term_id")
+                val _cursorIndexOfClassId = o_2.q(_cursor, "class_id")
+                val _cursorIndexOfChannel = o_2.q(_cursor, "channel")
+                val _cursorIndexOfTitle = o_2.q(_cursor, "title")
+                val _cursorIndexOfAttachmentCount = o_2.q(_cursor, "attachment_count")
+                val _cursorIndexOfLastMessage = o_2.q(_cursor, "last_message_content")
+                val _cursorIndexOfSentAt = o_2.q(_cursor, "last_message_send_at")
+                val _cursorIndexOfUnreadMessages = o_2.q(_cursor, "unread_messages")
+                val _cursorIndexOfUnreadMessagesCount =
+                    o_2.q(_cursor, "unread_messages_count")
+                val _cursorIndexOfTotalParticipants = o_2.q(_cursor, "total_participants")
+                val _cursorIndexOfFlaggedMessage = o_2.q(_cursor, "flagged_message")
+                val _cursorIndexOfIsFlagged = o_2.q(_cursor, "flagged")
+                val _cursorIndexOfWards = o_2.q(_cursor, "wards")
+                val _cursorIndexOfSentBy = o_2.q(_cursor, "sent_by")
+                val _cursorIndexOfThreadType = o_2.q(_cursor, "thread_type")
+                val _cursorIndexOfLastMessageReadAt =
+                    o_2.q(_cursor, "last_message_read_at")
+                val _cursorIndexOfShowTranslateBanner =
+                    o_2.q(_cursor, "show_translate_banner")
+                val _cursorIndexOfFlagStatus = o_2.q(_cursor, "flag_status")
+                val _cursorIndexOfResolutionType = o_2.q(_cursor, "resolution_type")
+                val _cursorIndexOfVisibility = o_2.q(_cursor, "visibility")
+                val _collectionParticipants = HashMap<String, ArrayList<MessageSender>>()
+                // First pass only gathers distinct thread ids so participants load in one batched
+                // query instead of one per row.
+                while (_cursor.moveToNext()) {
+                    val _key: String =
+                        _cursor.getString(_cursorIndexOfChatThreadId)
+                    if (!_collectionParticipants.containsKey(_key)) {
+                        _collectionParticipants[_key] = arrayListOf()
+                    }
+                }
+                // Rewinds before the second pass; without it the next moveToNext would find no
+                // rows.
+                _cursor.moveToPosition(-1)
+                (dao as ChatDao).attachParticipants(
+                    _collectionParticipants
+                )
+                // Capacity equals the row count since each row yields exactly one item.
+                val _result = ArrayList<Any>(_cursor.count)
+                while (_cursor.moveToNext()) {
+                    val _tmpChatThreadId: String
+                    _tmpChatThreadId = _cursor.getString(_cursorIndexOfChatThreadId)
+                    val _tmpTermId: String?
+                    _tmpTermId = _cursor.getString(_cursorIndexOfTermId)
+                    val _tmpClassId: String
+                    _tmpClassId = _cursor.getString(_cursorIndexOfClassId)
+                    val _tmpChannel: String?
+                    _tmpChannel = _cursor.getString(_cursorIndexOfChannel)
+                    val _tmpTitle: String
+                    _tmpTitle = _cursor.getString(_cursorIndexOfTitle)
+                    val _tmpAttachmentCount: Int
+                    _tmpAttachmentCount = _cursor.getInt(_cursorIndexOfAttachmentCount)
+                    val _tmpLastMessage: String
+                    _tmpLastMessage = _cursor.getString(_cursorIndexOfLastMessage)
+                    val _tmpSentAt: String
+                    _tmpSentAt = _cursor.getString(_cursorIndexOfSentAt)
+                    val _tmpUnreadMessages: Boolean
+                    val _tmp: Int
+                    _tmp = _cursor.getInt(_cursorIndexOfUnreadMessages)
+                    _tmpUnreadMessages = _tmp != 0
+                    val _tmpUnreadMessagesCount: Int
+                    _tmpUnreadMessagesCount = _cursor.getInt(_cursorIndexOfUnreadMessagesCount)
+                    val _tmpTotalParticipants: Int
+                    _tmpTotalParticipants = _cursor.getInt(_cursorIndexOfTotalParticipants)
+                    val _tmpFlaggedMessage: Int
+                    _tmpFlaggedMessage = _cursor.getInt(_cursorIndexOfFlaggedMessage)
+                    val _tmpIsFlagged: Boolean
+                    val _tmp_1: Int
+                    _tmp_1 = _cursor.getInt(_cursorIndexOfIsFlagged)
+                    _tmpIsFlagged = _tmp_1 != 0
+                    val _tmpWards: List<String>
+                    val _tmp_2: String
+                    _tmp_2 = _cursor.getString(_cursorIndexOfWards)
+                    // Wards come back as JSON text and are parsed into a list.
+                    _tmpWards = (dao as ChatDao).jsonConverter.toWardList(_tmp_2)
+                    val _tmpSentBy: String
+                    _tmpSentBy = _cursor.getString(_cursorIndexOfSentBy)
+                    val _tmpThreadType: String
+                    _tmpThreadType = _cursor.getString(_cursorIndexOfThreadType)
+                    val _tmpLastMessageReadAt: Long
+                    _tmpLastMessageReadAt = _cursor.getLong(_cursorIndexOfLastMessageReadAt)
+                    val _tmpShowTranslateBanner: Boolean
+                    val _tmp_3: Int
+                    _tmp_3 = _cursor.getInt(_cursorIndexOfShowTranslateBanner)
+                    _tmpShowTranslateBanner = _tmp_3 != 0
+                    val _tmpFlagStatus: String
+                    _tmpFlagStatus = _cursor.getString(_cursorIndexOfFlagStatus)
+                    val _tmpResolutionType: String
+                    _tmpResolutionType = _cursor.getString(_cursorIndexOfResolutionType)
+                    val _tmpVisibility: String
+                    _tmpVisibility = _cursor.getString(_cursorIndexOfVisibility)
+                    val _item: ChatEntity = ChatEntity(
+                        _tmpChatThreadId, _tmpTermId, _tmpClassId, _tmpChannel, _tmpTitle,
+                        _tmpAttachmentCount, _tmpLastMessage, _tmpSentAt, _tmpUnreadMessages,
+                        _tmpUnreadMessagesCount, _tmpTotalParticipants, _tmpFlaggedMessage,
+                        _tmpIsFlagged, _tmpWards, _tmpSentBy, _tmpThreadType, _tmpLastMessageReadAt,
+                        _tmpShowTranslateBanner, _tmpFlagStatus, _tmpResolutionType, _tmpVisibility
+                    )
+                    val _tmpParticipants: ArrayList<MessageSender>?
+                    val _tmpKey_1: String
+                    // Every key was seeded in the first pass, so this lookup finds a list, empty
+                    // when the thread has no participants.
+                    _tmpKey_1 = _cursor.getString(_cursorIndexOfChatThreadId)
+                    _tmpParticipants = _collectionParticipants[_tmpKey_1]
+                    val _item_1: ChatThreadItem
+                    _item_1 = ChatThreadItem(_item, _tmpParticipants)
+                    _result.add(_item_1)
+                }
+                return _result
+            }
+            else -> {
+                val _cursorIndexOfId = o_2.q(_cursor, "id")
+                val _cursorIndexOfMessageId = o_2.q(_cursor, "message_id")
+                val _cursorIndexOfBackendId = o_2.q(_cursor, "backendId")
+                val _cursorIndexOfChatThreadId = o_2.q(_cursor, "chat_thread_id")
+                val _cursorIndexOfContent = o_2.q(_cursor, "content")
+                val _cursorIndexOfCreatedAt = o_2.q(_cursor, "created_at")
+                val _cursorIndexOfAttachments = o_2.q(_cursor, "attachments")
+                val _cursorIndexOfStatus = o_2.q(_cursor, "status")
+                val _cursorIndexOfCreatedBy = o_2.q(_cursor, "created_by")
+                val _cursorIndexOfFlagged = o_2.q(_cursor, "flagged")
+                val _cursorIndexOfFlagId = o_2.q(_cursor, "flag_id")
+                val _cursorIndexOfMessageType = o_2.q(_cursor, "messageType")
+                val _cursorIndexOfVisibility = o_2.q(_cursor, "visibility")
+                val _cursorIndexOfTranslatedContent =
+                    o_2.q(_cursor, "translatedContent")
+                val _cursorIndexOfTranslatedLanguage =
+                    o_2.q(_cursor, "translatedLanguage")
+                val _cursorIndexOfAssociationId = o_2.q(_cursor, "association_id")
+                val _cursorIndexOfTitle = o_2.q(_cursor, "title")
+                val _cursorIndexOfAssociationType = o_2.q(_cursor, "association_type")
+                val _cursorIndexOfFlagStatus =
+                    o_2.q(_cursor, "flag_details_flag_status")
+                val _cursorIndexOfMessageFlagId =
+                    o_2.q(_cursor, "flag_details_message_flag_id")
+                val _cursorIndexOfResolvedAt = o_2.q(_cursor, "flag_details_resolved_at")
+                val _cursorIndexOfResolutionType =
+                    o_2.q(_cursor, "flag_details_resolution_type")
+                val _cursorIndexOfReporterReporterId =
+                    o_2.q(_cursor, "flag_details_reporter_id")
+                val _cursorIndexOfReporterFirstName =
+                    o_2.q(_cursor, "flag_details_reporter_first_name")
+                val _cursorIndexOfReporterLastName =
+                    o_2.q(_cursor, "flag_details_reporter_last_name")
+                val _cursorIndexOfReporterFriendlyId =
+                    o_2.q(_cursor, "flag_details_reporter_friendly_id")
+                val _cursorIndexOfReporterUserId =
+                    o_2.q(_cursor, "flag_details_reporter_user_id")
+                // Senders start as null and stay null if the lookup finds no participant for that
+                // user id.
+                val _collectionParticipants = HashMap<String, MessageSender?>()
+                val _collectionReadReceipts = HashMap<String, ArrayList<Any>>()
+                // Null creator or thread ids are skipped so they never become lookup keys.
+                while (_cursor.moveToNext()) {
+                    val _tmpKey: String?
+                    if ((_cursor.isNull(_cursorIndexOfCreatedBy))) {
+                        _tmpKey = null
+                    } else {
+                        _tmpKey = _cursor.getString(_cursorIndexOfCreatedBy)
+                    }
+                    if (_tmpKey != null) {
+                        _collectionParticipants[_tmpKey] = null
+                    }
+                    val _tmpKey_1: String?
+                    if ((_cursor.isNull(_cursorIndexOfChatThreadId))) {
+                        _tmpKey_1 = null
+                    } else {
+                        _tmpKey_1 = _cursor.getString(_cursorIndexOfChatThreadId)
+                    }
+                    if (_tmpKey_1 != null && !_collectionReadReceipts.containsKey(_tmpKey_1)) {
+                        _collectionReadReceipts[_tmpKey_1] = arrayListOf()
+                    }
+                }
+                // Rewinds so the second pass reads from the first row again.
+                _cursor.moveToPosition(-1)
+                (dao as ChatParticipantDao).fillParticipantsByUserId(
+                    _collectionParticipants
+                )
+                (dao as ChatParticipantDao).fillReadReceiptsByThreadId(
+                    _collectionReadReceipts
+                )
+                val _result = ArrayList<Any>(_cursor.count)
+                while (_cursor.moveToNext()) {
+                    val _tmpMessage: MessageEntity?
+                    if (_cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfMessageId) &&
+                        _cursor.isNull(_cursorIndexOfBackendId) && _cursor.isNull(_cursorIndexOfChatThreadId) &&
+                        _cursor.isNull(_cursorIndexOfContent) && _cursor.isNull(_cursorIndexOfCreatedAt) &&
+                        _cursor.isNull(_cursorIndexOfAttachments) && _cursor.isNull(_cursorIndexOfStatus) &&
+                        _cursor.isNull(_cursorIndexOfCreatedBy) && _cursor.isNull(_cursorIndexOfFlagged) &&
+                        _cursor.isNull(_cursorIndexOfFlagId) && _cursor.isNull(_cursorIndexOfMessageType) &&
+                        _cursor.isNull(_cursorIndexOfVisibility) && _cursor.isNull(_cursorIndexOfTranslatedContent) &&
+                        _cursor.isNull(_cursorIndexOfTranslatedLanguage) && _cursor.isNull(_cursorIndexOfAssociationId) &&
+                        _cursor.isNull(_cursorIndexOfTitle) && _cursor.isNull(_cursorIndexOfAssociationType) &&
+                        _cursor.isNull(_cursorIndexOfFlagStatus) && _cursor.isNull(_cursorIndexOfMessageFlagId) &&
+                        _cursor.isNull(_cursorIndexOfResolvedAt) && _cursor.isNull(_cursorIndexOfResolutionType) &&
+                        _cursor.isNull(_cursorIndexOfReporterReporterId) && _cursor.isNull(_cursorIndexOfReporterFirstName) &&
+                        _cursor.isNull(_cursorIndexOfReporterLastName) && _cursor.isNull(_cursorIndexOfReporterFriendlyId) &&
+                        _cursor.isNull(_cursorIndexOfReporterUserId)
+                    ) {
+                        _tmpMessage = null
+                    } else {
+                        val _tmpId: Long
+                        _tmpId = _cursor.getLong(_cursorIndexOfId)
+                        val _tmpMessageId: String
+                        _tmpMessageId = _cursor.getString(_cursorIndexOfMessageId)
+                        val _tmpBackendId: String?
+                        _tmpBackendId = _cursor.getString(_cursorIndexOfBackendId)
+                        val _tmpChatThreadId: String?
+                        _tmpChatThreadId = _cursor.getString(_cursorIndexOfChatThreadId)
+                        val _tmpContent: String
+                        _tmpContent = _cursor.getString(_cursorIndexOfContent)
+                        val _tmpCreatedAt: String
+                        _tmpCreatedAt = _cursor.getString(_cursorIndexOfCreatedAt)
+                        val _tmpAttachments: List<String>
+                        val _tmp: String
+                        _tmp = _cursor.getString(_cursorIndexOfAttachments)
+                        _tmpAttachments = (dao as ChatParticipantDao).jsonConverter.toAttachmentList(_tmp)
+                        val _tmpStatus: Int
+                        _tmpStatus = _cursor.getInt(_cursorIndexOfStatus)
+                        val _tmpCreatedBy: String?
+                        _tmpCreatedBy = _cursor.getString(_cursorIndexOfCreatedBy)
+                        val _tmpFlagged: Boolean
+                        val _tmp_1: Int
+                        _tmp_1 = _cursor.getInt(_cursorIndexOfFlagged)
+                        _tmpFlagged = _tmp_1 != 0
+                        val _tmpFlagId: String
+                        _tmpFlagId = _cursor.getString(_cursorIndexOfFlagId)
+                        val _tmpMessageType: String
+                        _tmpMessageType = _cursor.getString(_cursorIndexOfMessageType)
+                        val _tmpVisibility: String
+                        _tmpVisibility = _cursor.getString(_cursorIndexOfVisibility)
+                        val _tmpTranslatedContent: String
+                        _tmpTranslatedContent = _cursor.getString(_cursorIndexOfTranslatedContent)
+                        val _tmpTranslatedLanguage: String
+                        _tmpTranslatedLanguage =
+                            _cursor.getString(_cursorIndexOfTranslatedLanguage)
+                        val _tmpAssociation: Association
+                        val _tmpAssociationId: String
+                        _tmpAssociationId = _cursor.getString(_cursorIndexOfAssociationId)
+                        val _tmpTitle: String
+                        _tmpTitle = _cursor.getString(_cursorIndexOfTitle)
+                        val _tmpAssociationType: String
+                        _tmpAssociationType = _cursor.getString(_cursorIndexOfAssociationType)
+                        _tmpAssociation =
+                            Association(_tmpAssociationId, _tmpTitle, _tmpAssociationType)
+                        val _tmpFlagDetails: FlagDetails2?
+                        if (_cursor.isNull(_cursorIndexOfFlagStatus) && _cursor.isNull(_cursorIndexOfMessageFlagId) &&
+                            _cursor.isNull(_cursorIndexOfResolvedAt) && _cursor.isNull(_cursorIndexOfResolutionType) &&
+                            _cursor.isNull(_cursorIndexOfReporterReporterId) && _cursor.isNull(_cursorIndexOfReporterFirstName) &&
+                            _cursor.isNull(_cursorIndexOfReporterLastName) && _cursor.isNull(_cursorIndexOfReporterFriendlyId) &&
+                            _cursor.isNull(_cursorIndexOfReporterUserId)
+                        ) {
+                            _tmpFlagDetails = null
+                        } else {
+                            val _tmpFlagStatus: String
+                            _tmpFlagStatus = _cursor.getString(_cursorIndexOfFlagStatus)
+                            val _tmpMessageFlagId: String
+                            _tmpMessageFlagId = _cursor.getString(_cursorIndexOfMessageFlagId)
+                            val _tmpResolvedAt: String
+                            _tmpResolvedAt = _cursor.getString(_cursorIndexOfResolvedAt)
+                            val _tmpResolutionType: String
+                            _tmpResolutionType = _cursor.getString(_cursorIndexOfResolutionType)
+                            val _tmpReporter: FlagReporter?
+                            if (_cursor.isNull(_cursorIndexOfReporterReporterId) && _cursor.isNull(_cursorIndexOfReporterFirstName) &&
+                                _cursor.isNull(_cursorIndexOfReporterLastName) && _cursor.isNull(_cursorIndexOfReporterFriendlyId) &&
+                                _cursor.isNull(_cursorIndexOfReporterUserId)
+                            ) {
+                                _tmpReporter = null
+                            } else {
+                                val _tmpReporterId: String
+                                _tmpReporterId = _cursor.getString(_cursorIndexOfReporterReporterId)
+                                val _tmpFirstName: String
+                                _tmpFirstName = _cursor.getString(_cursorIndexOfReporterFirstName)
+                                val _tmpLastName: String
+                                _tmpLastName = _cursor.getString(_cursorIndexOfReporterLastName)
+                                val _tmpFriendlyId: String
+                                _tmpFriendlyId = _cursor.getString(_cursorIndexOfReporterFriendlyId)
+                                val _tmpUserId: String
+                                _tmpUserId = _cursor.getString(_cursorIndexOfReporterUserId)
+                                _tmpReporter = FlagReporter(
+                                    _tmpReporterId, _tmpFirstName, _tmpLastName,
+                                    _tmpFriendlyId, _tmpUserId
+                                )
+                            }
+                            _tmpFlagDetails = FlagDetails2(
+                                _tmpFlagStatus, _tmpMessageFlagId,
+                                _tmpResolvedAt, _tmpResolutionType, _tmpReporter
+                            )
+                        }
+                        _tmpMessage = MessageEntity(
+                            _tmpId, _tmpMessageId, _tmpBackendId, _tmpChatThreadId, _tmpContent,
+                            _tmpCreatedAt, _tmpAttachments, _tmpAssociation, _tmpStatus,
+                            _tmpCreatedBy, _tmpFlagged, _tmpFlagId, _tmpFlagDetails, _tmpMessageType,
+                            _tmpVisibility, _tmpTranslatedContent, _tmpTranslatedLanguage
+                        )
+                    }
+                    val _tmpSender: MessageSender?
+                    val _tmpKey: String?
+                    if ((_cursor.isNull(_cursorIndexOfCreatedBy))) {
+                        _tmpKey = null
+                    } else {
+                        _tmpKey = _cursor.getString(_cursorIndexOfCreatedBy)
+                    }
+                    // Rows without a creator get no sender.
+                    _tmpSender = if (_tmpKey != null) _collectionParticipants[_tmpKey] else null
+                    val _tmpReadReceipts: ArrayList<Any>?
+                    val _tmpKey_1: String?
+                    if ((_cursor.isNull(_cursorIndexOfChatThreadId))) {
+                        _tmpKey_1 = null
+                    } else {
+                        _tmpKey_1 = _cursor.getString(_cursorIndexOfChatThreadId)
+                    }
+                    // A null thread id gives an empty receipt list, never null.
+                    _tmpReadReceipts = if (_tmpKey_1 != null) _collectionReadReceipts[_tmpKey_1] else arrayListOf()
+                    val _item: MessageItem
+                    _item = MessageItem(_tmpMessage, _tmpSender, _tmpReadReceipts)
+                    _result.add(_item)
+                }
+                return _result
+            }
+        }
+    }
+}

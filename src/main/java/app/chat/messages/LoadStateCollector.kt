@@ -1,0 +1,14 @@
+package app.chat.messages
+
+import common.MessageEvent
+
+class LoadStateCollector(
+    private val viewModel: ChatViewModel,
+    private val source: MessageEvent,
+) {
+    suspend fun run() {
+        // Throws ClassCastException unless the source event is a RemoveMessageFlag; the event
+        // carries only its message.
+        viewModel.eventChannel.emit(ShowRemoveFlagEvent((source as RemoveMessageFlag).message))
+    }
+}

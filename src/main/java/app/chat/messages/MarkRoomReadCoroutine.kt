@@ -1,0 +1,15 @@
+package app.chat.messages
+
+import app.chat.actions.ClearChatUseCase
+import kotlinx.coroutines.CoroutineScope
+
+class MarkRoomReadCoroutine(
+    private val viewModel: ChatViewModel,
+    private val roomParams: ClearChatUseCase,
+) {
+    suspend fun invoke(scope: CoroutineScope) {
+        // Throws ClassCastException unless roomParams is a MarkRoomReadUseCase; the event carries
+        // that room's id.
+        viewModel.eventChannel.emit(ClearTranslationEvent((roomParams as MarkRoomReadUseCase).room.id))
+    }
+}

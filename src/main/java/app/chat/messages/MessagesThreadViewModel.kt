@@ -1,0 +1,19 @@
+package app.chat.messages
+
+import androidx.lifecycle.MutableLiveData
+import app.animation2.GetRoomsUser
+import app.chat.sync.ChatRepository
+import app.flow.NavigationViewModel
+
+class MessagesThreadViewModel(
+    private val messagesThreadRepository: ChatRepository,
+    val mapper: MessageMapper,
+    val getRoomsUser: GetRoomsUser,
+) : NavigationViewModel() {
+    private val mutableState = MutableLiveData(emptyList<ReplyRoom>())
+    /**
+     * This is the same instance as mutableState, so observers first receive the empty list it was
+     * created with.
+     */
+    val state: MutableLiveData<List<ReplyRoom>> = mutableState
+}

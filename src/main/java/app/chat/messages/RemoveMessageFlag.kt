@@ -1,0 +1,8 @@
+package app.chat.messages
+
+import com.branelor.chat.ui.models.MessageUI
+
+/**
+ * Asks for the flag to be removed from the given message.
+ */
+data class RemoveMessageFlag(val message: MessageUI) : ResultUtils()

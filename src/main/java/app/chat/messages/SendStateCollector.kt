@@ -1,0 +1,13 @@
+package app.chat.messages
+
+import common.MessageEvent
+
+class SendStateCollector(
+    private val viewModel: ChatViewModel,
+    private val source: MessageEvent,
+) {
+    suspend fun run() {
+        // Throws ClassCastException unless the source is OpenFailedMessageOptions.
+        viewModel.eventChannel.emit(MessageHolder((source as OpenFailedMessageOptions).message))
+    }
+}

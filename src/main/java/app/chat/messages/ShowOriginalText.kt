@@ -1,0 +1,8 @@
+package app.chat.messages
+
+import com.branelor.chat.ui.models.MessageUI
+
+/**
+ * Asks for the message's untranslated text to be shown.
+ */
+data class ShowOriginalText(val message: MessageUI) : ResultUtils()

@@ -1,0 +1,10 @@
+package app.chat.messages
+
+import app.state.Event
+
+/**
+ * Emits the string resource once, telling the user a translation is still in progress.
+ */
+internal suspend fun ChatViewModel.showToast() {
+    translateFlag.emit(Event(R.string.currently_message_being_translated))
+}

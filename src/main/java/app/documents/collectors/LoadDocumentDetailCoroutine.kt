@@ -1,0 +1,31 @@
+package app.documents.collectors
+
+import com.branelor.core.ui.ViewState
+import com.branelor.materials.documents.ui.models.DocumentDetail
+import com.branelor.materials.documents.ui.models.Owner
+import app.documents.bridge.Success
+import app.documents.bridge.isError
+import app.format.formatSize
+
+/**
+ * Loads the document with the given id and publishes the loading state and the document details.
+ */
+suspend fun DocumentDetailViewModel.loadDocumentDetail(docId: String) {
+    // Loading is published before the fetch so the screen can show progress while it runs.
+    viewState.emit(ViewState(isLoading = true))
+    val op = getFileInfo.fetchResult(docId)
+    if (op.isError()) {
+        // On error, detailState is left unchanged and keeps the last document shown.
+        viewState.emit(ViewState(isError = true, errorStringRes = 2132017824))
+        am.c_2.a.c("Couldn't get Document :${docId} info")
+    } else {
+        // The loading flag is cleared before the details are published.
+        viewState.emit(ViewState())
+        val doc = (op as Success).data.let { doc ->
+            val o = doc.owner
+            // The size is turned into display text here. groupCount comes from childrenCount.
+            DocumentDetail(id = doc.id, name = doc.name, createdAt = doc.createdAt, updatedAt = doc.updatedAt, downloadUrl = doc.downloadUrl, mimeType = doc.mimeType, size = doc.size.formatSize(), owner = Owner(arn = o.arn, avatar = o.avatar, email = o.email, name = o.name), groups = doc.groups, groupCount = doc.childrenCount, isParentFolder = doc.isFolder)
+        }
+        detailState.emit(doc)
+    }
+}

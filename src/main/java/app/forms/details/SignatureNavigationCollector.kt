@@ -1,0 +1,18 @@
+package app.forms.details
+
+import com.branelor.media.formsv2.details.FormV2DetailsFragment
+import api.Navigation
+
+class SignatureNavigationCollector(
+    private val fragment: FormV2DetailsFragment,
+) {
+    suspend fun emit(value: SectionIndexEvent) {
+        val event = Navigation.findNavController(fragment)
+        val form = fragment.formState().form
+        // The id and position are turned into strings because the disclosure screen's arguments
+        // declare both as String.
+        val questionId = value.questionId.toString()
+        val questionPosition = value.questionPosition.toString()
+        event.navigate(SubmitStepMapping(form, questionId, questionPosition))
+    }
+}

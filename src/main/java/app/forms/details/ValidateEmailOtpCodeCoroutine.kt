@@ -1,0 +1,28 @@
+package app.forms.details
+
+import app.state.Event
+import result.Success
+import util.ResultUtils
+import validation.EmailOtpValidation
+
+class ValidateEmailOtpCodeCoroutine(
+    private val viewModel: EmailValidationViewModel,
+    private val email: String,
+    private val formId: String,
+) {
+    suspend fun invoke() {
+        val response = viewModel.validateEmailOtpUseCase.execute(email, formId)
+        // Any non-success response is published as false, so observers see a failed check and
+        // never an error.
+        if (!ResultUtils.isSuccess(response)) {
+            viewModel.mutableValidationResult.k(Event(false))
+            return
+        }
+
+        // On success the data is cast to EmailOtpValidation. Any other type throws
+        // ClassCastException.
+        viewModel.mutableValidationResult.k(
+            Event(((response as Success<*>).data as EmailOtpValidation).isValid)
+        )
+    }
+}

@@ -1,0 +1,453 @@
+package app.gallery
+
+import B1.C_2
+import Bk.y_2
+import Ck.l
+import Ck.r_2
+import Ck.w_2
+import M1.h_2
+import R0.g_2
+import U.N_2
+import U.O
+import U.W_2
+import U.X_2
+import U.i0_2
+import U.p0_2
+import U.p_2
+import U.s0_2
+import U.x0_2
+import android.app.Activity
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.inputmethod.BaseInputConnection
+import android.view.inputmethod.InputMethodManager
+import androidx.navigation.fragment.NavHostFragment
+import app.serialization.d0_2
+import c2.i_2
+import c2.j0_2
+import c2.z0_2
+import e0.s_2
+import el.q0_2
+import java.math.BigInteger
+import java.util.Locale
+import java.util.concurrent.CancellationException
+import java.util.concurrent.TimeUnit
+import je.H_2
+import je.L_2
+import je.x_2
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Reflection
+import n0.G_2
+import n0.o_2
+import n3.M_2
+import n3.u_2
+import n3.v_2
+import p3.j_2
+import r3.D_2
+import r3.V_2
+import x.F_2
+
+class GalleryStateFactory(@JvmField val caseIndex: Int, @JvmField val subject: Any?) : Lambda<Any?>(0), Qk.a_2<Any?> {
+
+    constructor(state: p_2, extra: W_2) : this(4, state)
+
+    constructor(graphics: G_2, extra: Long) : this(3, graphics)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): Any? {
+        return when (caseIndex) {
+            0 -> {
+                // Always yields a non-null Bundle or throws, with a different message for a
+                // missing Intent and for an Intent without extras.
+                val activity = subject as Activity
+                val intent = activity.intent
+                val extras: Bundle?
+                if (intent != null) {
+                    extras = intent.extras
+                    if (extras == null) {
+                        throw IllegalStateException("Activity $activity has null extras in $intent")
+                    }
+                } else {
+                    extras = null
+                }
+                // Only reached with null here when the Intent itself was null, since the
+                // null-extras case already threw above.
+                if (extras == null) {
+                    throw IllegalStateException("Activity $activity has a null Intent")
+                }
+                extras
+            }
+            1 -> (subject as C_2).a.context.getSystemService("input_method") as InputMethodManager
+            2 -> BaseInputConnection((subject as g_2).a, false)
+            3 -> {
+                subject as o_2
+                throw NullPointerException()
+            }
+            4 -> throw NullPointerException()
+            5 -> {
+                val source = subject as i0_2
+                val map = F_2(source.a.size)
+                val entries = source.a
+                val count = entries.size
+                for (i in 0 until count) {
+                    val entry = entries[i] as O
+                    var value: Any? = entry
+                    // entries with a payload are keyed by (id, payload), the rest by id alone
+                    val key: Any = if (entry.b != null) N_2(entry.a, entry.b) else entry.a
+                    // A negative result means the key is absent, and its bitwise inverse is the
+                    // free slot to fill, e.g. -4 gives slot 3.
+                    val index = map.e(key)
+                    val isNew = index < 0
+                    val existing = if (isNew) null else map.c[index]
+                    // Entries sharing a key are merged rather than overwritten: the second goes
+                    // through r_2.R, and once the stored value is a MutableList later ones are
+                    // appended to it.
+                    if (existing != null) {
+                        if (existing is MutableList<*>) {
+                            val list = existing as MutableList<Any?>
+                            list.add(value)
+                            value = list
+                        } else {
+                            value = r_2.R(existing, value)
+                        }
+                    }
+                    if (isNew) {
+                        val slot = index.inv()
+                        map.b[slot] = key
+                        map.c[slot] = value
+                    } else {
+                        map.c[index] = value
+                    }
+                }
+                X_2(map)
+            }
+            6 -> {
+                val recomposer = subject as x0_2
+                // The awaiter is taken under recomposer.b, and the shutdown check throws a
+                // CancellationException whose cause is recomposer.d.
+                val continuation = synchronized(recomposer.b) {
+                    val awaiter = recomposer.u()
+                    if ((recomposer.r.value as p0_2).compareTo(p0_2.ShuttingDown) <= 0) {
+                        val e = CancellationException("Recomposer shutdown; frame clock awaiter will never resume")
+                        e.initCause(recomposer.d)
+                        throw e
+                    }
+                    awaiter
+                }
+                // Resumed after leaving the synchronized block, so the awaiter's code never runs
+                // while recomposer.b is held.
+                continuation?.resumeWith(y_2.a)
+                y_2.a
+            }
+            7 -> {
+                val sizeHolder = subject as V0.b_2
+                if ((sizeHolder.H.value as m0.e_2).a != 9205357640488583168L) {
+                    val sizeState = sizeHolder.H
+                    if (!m0.e_2.e((sizeState.value as m0.e_2).a)) {
+                        (sizeState.value as m0.e_2).a
+                        throw NullPointerException()
+                    }
+                }
+                null
+            }
+            8 -> {
+                val parts = subject as X3.g_2
+                // Packs three ints into one value as G·2^64 + H·2^32 + I; for non-negative parts
+                // G=1, H=2, I=3 gives 18446744082299486211.
+                BigInteger
+                    .valueOf((parts.G.toLong()))
+                    .shiftLeft(32)
+                    .or(BigInteger.valueOf(parts.H.toLong()))
+                    .shiftLeft(32)
+                    .or(BigInteger.valueOf(parts.I.toLong()))
+            }
+            9 -> "Unable to clear the NDK crash report file: ${(subject as Xd.b_2).O.absolutePath}"
+            10 -> {
+                (subject as i_2).m = null
+                y_2.a
+            }
+            11 -> j0_2.k(subject as z0_2)
+            12 -> {
+                val holder = subject as d0.b_2
+                val target = holder.G
+                // J must be assigned before this runs; otherwise this throws instead of calling t.
+                val value = holder.J ?: throw IllegalArgumentException("Value should be initialized")
+                target.t(holder, value)
+            }
+            13 -> arrayOfNulls<d4.c_2>((subject as Array<hl.i_2>).size)
+            14 -> kotlin.String.format(
+                Locale.US,
+                "No RumMonitor for the SDK instance with name %s found, returning no-op implementation.",
+                (subject as yd.d_2).name
+            )
+            15 -> {
+                // Repeats the whole pass for as long as s_2.a reports more work.
+                do {
+                    val observer = subject as s_2
+                    synchronized(observer.f) {
+                        // The c flag keeps a nested call from starting a second pass while one is
+                        // running; the finally block clears it even when a callback throws.
+                        if (!observer.c) {
+                            observer.c = true
+                            try {
+                                val scopeMaps = observer.f
+                                val size = scopeMaps.I
+                                if (size > 0) {
+                                    val items = scopeMaps.G
+                                    var index = 0
+                                    do {
+                                        val scopeMap = items[index] as e0.r_2
+                                        val set = scopeMap.g
+                                        val elements = set.b
+                                        val metadata = set.a
+                                        val lastIndex = metadata.size - 2
+                                        if (lastIndex >= 0) {
+                                            var group = 0
+                                            while (true) {
+                                                var slots = metadata[group]
+                                                // skip groups without any occupied slot
+                                                if (((slots.inv() shl 7) and slots and -9187201950435737472L) != -9187201950435737472L) {
+                                                    // Every group covers 8 slots except the last one
+                                                    // scanned, which covers 7: at group == lastIndex the
+                                                    // shift yields 1, and for earlier groups it yields
+                                                    // 0.
+                                                    val slotCount = 8 - ((group - lastIndex).inv() ushr 31)
+                                                    for (slot in 0 until slotCount) {
+                                                        // A control byte below 128 marks an occupied slot,
+                                                        // so only those elements are handed to scopeMap.a.
+                                                        if ((slots and 0xffL) < 128L) {
+                                                            val element = elements[(group shl 3) + slot]
+                                                            scopeMap.a.invoke(element)
+                                                        }
+                                                        slots = slots shr 8
+                                                    }
+                                                    // A short group can only be the last one, so the
+                                                    // scan ends here.
+                                                    if (slotCount != 8) {
+                                                        break
+                                                    }
+                                                }
+                                                if (group == lastIndex) {
+                                                    break
+                                                }
+                                                group++
+                                            }
+                                        }
+                                        // Runs after every occupied element of this set has been
+                                        // visited, even when the set was empty.
+                                        set.e()
+                                        index++
+                                    } while (index < size)
+                                }
+                            } finally {
+                                observer.c = false
+                            }
+                        }
+                    }
+                } while (s_2.a(subject as s_2))
+                y_2.a
+            }
+            16 -> {
+                // Subtracts the time elapsed since process start from the current nanoTime to get
+                // the start in the nanoTime timebase, e.g. 5000 ms elapsed minus a 1000 ms start
+                // leaves 4000 ms, so 4,000,000,000 ns is subtracted.
+                val sinceProcessStart = SystemClock.elapsedRealtime() - android.os.Process.getStartElapsedRealtime()
+                System.nanoTime() - TimeUnit.MILLISECONDS.toNanos(sinceProcessStart)
+            }
+            17 -> String.format(
+                Locale.US,
+                "Attempting to start a new session on the last known view (%s) failed because that view has been disposed. ",
+                (subject as L_2).b
+            )
+            18 -> kotlin.String.format(
+                Locale.US,
+                "The computed duration for your resource: %s was 0 or negative. In order to keep the resource event we forced it to 1ns.",
+                (subject as H_2).b
+            )
+            19 -> {
+                val action = subject as x_2
+                kotlin.String.format(
+                    Locale.US,
+                    "RUM Action (%s on %s) was dropped, because another action is still active for the same view",
+                    action.a,
+                    action.b
+                )
+            }
+            20 -> kotlin.String.format(
+                Locale.US,
+                "The computed duration for the view: %s was 0 or negative. In order to keep the view we forced it to 1ns.",
+                (subject as je.W_2).c
+            )
+            21 -> ji.n_2(subject as h_2)
+            22 -> {
+                val node = subject as k0.b_2
+                var layerHolder = node.V
+                // The holder is created at most once per node, and its graphics context is set
+                // only while b is still null.
+                if (layerHolder == null) {
+                    layerHolder = k0.h_2()
+                    node.V = layerHolder
+                }
+                if (layerHolder.b == null) {
+                    val graphicsContext = D0.n_2.g(node).graphicsContext
+                    layerHolder.c()
+                    layerHolder.b = graphicsContext
+                }
+                layerHolder
+            }
+            23 -> {
+                val controller = subject as u_2
+                n3.N_2(controller.a, controller.u)
+            }
+            24 -> {
+                val kind = pl.c_2.c
+                val typeParameters = arrayOf<pl.f_2>()
+                val serializer = subject as ol.c_2
+                val descriptor = d0_2.i("kotlinx.serialization.Polymorphic", kind, typeParameters, s0_2(18, serializer))
+                pl.b_2(descriptor, serializer.a)
+            }
+            25 -> {
+                val fragment = subject as NavHostFragment
+                val context = fragment.context
+                    ?: throw IllegalStateException("NavController cannot be created before the fragment is attached")
+                val navController: u_2 = M_2(context)
+                // Set the lifecycle owner before restoring state
+                if (fragment != navController.n) {
+                    val lifecycleObserver = navController.r
+                    navController.n?.lifecycle?.b(lifecycleObserver)
+                    navController.n = fragment
+                    fragment.u0.a(lifecycleObserver)
+                }
+                val viewModelStore = fragment.viewModelStore
+                val currentViewModel = navController.o
+                val defaultExtras = e2.a_2.b
+                val factory = v_2.c
+                val provider = d1.c_2(viewModelStore, factory, defaultExtras)
+                val modelClass = Reflection.getOrCreateKotlinClass(v_2::class.java)
+                val className = Xe.o_2.o(modelClass)
+                    ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+                // The ViewModel may only be replaced while the back stack g is empty; otherwise
+                // this throws.
+                if (currentViewModel != (provider.D(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className) as v_2)) {
+                    if (!navController.g.isEmpty()) {
+                        throw IllegalStateException("ViewModelStore should be set before setGraph call")
+                    }
+                    val newProvider = d1.c_2(viewModelStore, factory, defaultExtras)
+                    val newModelClass = Reflection.getOrCreateKotlinClass(v_2::class.java)
+                    val newClassName = Xe.o_2.o(newModelClass)
+                        ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+                    navController.o = newProvider.D(newModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + newClassName) as v_2
+                }
+                val navigatorProvider = navController.u
+                navigatorProvider.a(p3.d_2(fragment.requireContext(), fragment.childFragmentManager))
+                val navigatorContext = fragment.requireContext()
+                val navigatorManager = fragment.childFragmentManager
+                val containerId = fragment.c0
+                // fall back to the default container view id
+                val id = if (containerId == 0 || containerId == -1) 2131362743 else containerId
+                navController.u.a(j_2(navigatorContext, navigatorManager, id))
+                val navState = (fragment.y0.J as E3.e_2).d("android-support-nav:fragment:navControllerState")
+                var graphId = 0
+                if (navState != null) {
+                    // The class loader is set before any parcelable is read from the restored
+                    // bundle.
+                    navState.classLoader = context.classLoader
+                    navController.d = navState.getBundle("android-support-nav:controller:navigatorState")
+                    navController.e = navState.getParcelableArray("android-support-nav:controller:backStack")
+                    val backStackStates = navController.m
+                    backStackStates.clear()
+                    val destIds = navState.getIntArray("android-support-nav:controller:backStackDestIds")
+                    val backStackIds = navState.getStringArrayList("android-support-nav:controller:backStackIds")
+                    // The two arrays are paired by index, so backStackIds needs at least as many
+                    // items as destIds.
+                    if (destIds != null && backStackIds != null) {
+                        var index = 0
+                        for (destId in destIds) {
+                            navController.l_2.put(destId, backStackIds[index])
+                            index++
+                        }
+                    }
+                    val stateIds = navState.getStringArrayList("android-support-nav:controller:backStackStates")
+                    if (stateIds != null) {
+                        for (stateId in stateIds) {
+                            val parcelables = navState.getParcelableArray("android-support-nav:controller:backStackStates:$stateId")
+                            if (parcelables != null) {
+                                val length = parcelables.size
+                                val entries = l(0)
+                                // An empty array shares l.J, and any other length gets its own
+                                // storage of exactly that size.
+                                val storage = if (length == 0) {
+                                    l.J
+                                } else {
+                                    if (length <= 0) {
+                                        throw IllegalArgumentException("Illegal Capacity: $length")
+                                    }
+                                    arrayOfNulls<Any>(length)
+                                }
+                                entries.H = storage
+                                val iterator = parcelables.iterator()
+                                while (iterator.hasNext()) {
+                                    entries.addLast(iterator.next() as n3.o_2)
+                                }
+                                backStackStates.put(stateId, entries)
+                            }
+                        }
+                    }
+                    navController.f = navState.getBoolean("android-support-nav:controller:deepLinkHandled")
+                }
+                (fragment.y0.J as E3.e_2).g("android-support-nav:fragment:navControllerState", E0.j0_2(5, navController))
+                val graphState = (fragment.y0.J as E3.e_2).d("android-support-nav:fragment:graphId")
+                if (graphState != null) {
+                    fragment.F0 = graphState.getInt("android-support-nav:fragment:graphId")
+                }
+                (fragment.y0.J as E3.e_2).g("android-support-nav:fragment:graphId", E0.j0_2(6, fragment))
+                val savedGraphId = fragment.F0
+                var startDestinationArgs: Bundle? = null
+                val navInflater = navController.B
+                // A graph id restored from saved state wins over the fragment arguments; an id of
+                // 0 means no graph is set here.
+                if (savedGraphId != 0) {
+                    navController.y((navInflater.value as n3.N_2).b(savedGraphId), null)
+                } else {
+                    val arguments = fragment.L
+                    if (arguments != null) {
+                        graphId = arguments.getInt("android-support-nav:fragment:graphId")
+                    }
+                    if (arguments != null) {
+                        startDestinationArgs = arguments.getBundle("android-support-nav:fragment:startDestinationArgs")
+                    }
+                    if (graphId != 0) {
+                        navController.y((navInflater.value as n3.N_2).b(graphId), startDestinationArgs)
+                    }
+                }
+                navController
+            }
+            26 -> {
+                val descriptor = subject as pl.g_2
+                rl.y_2.d(descriptor, descriptor.j)
+            }
+            27 -> {
+                val last = w_2.k0((((subject as r3.X_2).b.H as G.M_2).I as D_2).b()) as r3.g0_2?
+                var refresh: r3.d0_2? = null
+                // Yields a value only when the last element is a d0_2 whose a is REFRESH, and null
+                // in every other case.
+                if (last != null && last is r3.d0_2) {
+                    if (last.a == V_2.REFRESH) {
+                        refresh = last
+                    }
+                }
+                refresh
+            }
+            28 -> {
+                (subject as q0_2).j(null)
+                y_2.a
+            }
+            else -> {
+                val flow = (subject as r3.i_2).l_2
+                val unit = y_2.a
+                flow.d(unit)
+                unit
+            }
+        }
+    }
+}

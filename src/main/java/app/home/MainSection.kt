@@ -1,0 +1,14 @@
+package app.home
+
+import android.os.Bundle
+
+/**
+ * Data class, so equality and copies compare all five fields, including the nullable bundle.
+ */
+data class MainSection(
+    val id: String,
+    val name: String,
+    val appBundle: Bundle?,
+    val type: NavTarget,
+    val sectionType: RootRoute
+)

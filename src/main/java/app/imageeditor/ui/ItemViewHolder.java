@@ -1,0 +1,18 @@
+package app.imageeditor.ui;
+
+import android.view.View;
+
+import app.branelor.handlers.DelegatingHandler;
+
+import recycler.ViewHolderBase;
+
+/**
+ * Holds the row view; binding stays null until it is assigned after construction.
+ */
+public final class ItemViewHolder extends ViewHolderBase {
+    public DelegatingHandler binding;
+
+    public ItemViewHolder(View partial) {
+        super(partial);
+    }
+}

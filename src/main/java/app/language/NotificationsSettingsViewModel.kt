@@ -1,0 +1,167 @@
+package app.language
+
+import rooms.GetRoomsUser
+import listing.ListUseCase
+import checks.GmsCheckHandler
+import forms.FormMapper
+import info.ClearInfoDataUseCase
+import registration.DeviceRegistrationBlock
+import sync.SyncClient
+import terms.ConsultTermsBinding
+import app.usecase.SyncSubscriptionsUseCase
+import editor.ImageEditorHost
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import app.classes.selection.ClassSelectionViewModel
+import app.flow.AppDatabase
+import app.flow.BaseViewModel
+import app.mapping2.DocumentMapper
+import app.model.NamedId
+import app.paging.AccountStateStore
+import app.school.DefaultSchoolSaver
+import app.state.AppPreferences
+import app.streams.NotificationsDelegate
+import androidx.lifecycle.LiveData
+import locale.GetCurrentLocaleUseCase
+import wrappers.ListWrapper
+import flows.BoundMappedFlow
+import flows.MappedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import currentschool.CurrentSchoolUseCase
+import schools.School
+import results.toState
+
+class NotificationsSettingsViewModel(
+    private val classesRepository: ClassSelectionViewModel,
+    private val mapper: FormMapper,
+    private val schoolMapper: DocumentMapper,
+    private val sharedPreferencesManager: AppPreferences,
+    private val dispatchers: AppDatabase,
+    getCurrentSchoolUseCase: CurrentSchoolUseCase,
+    getNotificationGroupsUseCase: ListUseCase,
+    getNotificationDeviceUseCase: GmsCheckHandler,
+    private val getSubscriptionsUseCase: SyncSubscriptionsUseCase,
+    private val getSchoolsUseCase: ListUseCase,
+    getDefaultSchoolIdUseCase: DefaultSchoolSaver,
+    private val getSupportedLocales: ImageEditorHost,
+    private val getCurrentLocale: GetCurrentLocaleUseCase,
+    private val clearInfoDataUseCase: ClearInfoDataUseCase,
+    private val setSchoolFavourite: DefaultSchoolSaver,
+    val setDefaultSchoolId: NotificationsDelegate,
+    getRoomsUser: GetRoomsUser,
+    private val getAuthUserUseCase: ConsultTermsBinding,
+    private val logoutUserUseCase: AccountStateStore
+) : BaseViewModel<LanguageUpdateEvent, LanguageState>() {
+
+    /**
+     * Each schools() call here starts its own flow, so this and bufferedSchools are separate
+     * pipelines over the same source.
+     */
+    private val schoolsState = getSchoolsUseCase
+        .schools()
+        .toState()
+        .asLiveData()
+
+    /**
+     * Mutable flows stay private and are exposed as read-only StateFlow, so only this view model
+     * changes the loading and refreshing flags.
+     */
+    private val mutableSchoolsLoading = MutableStateFlow(false)
+    val schoolsLoading: StateFlow<Boolean> = mutableSchoolsLoading
+
+    private val mutableLocalesLoading = MutableStateFlow(false)
+    val localesLoading: StateFlow<Boolean> = mutableLocalesLoading
+
+    private val bufferedSchools =
+        MappedFlow(getSchoolsUseCase.schools().toState(), 28).asLiveData()
+
+    private val mutableIsRefreshing = MutableStateFlow(false)
+    val isRefreshing: StateFlow<Boolean> = mutableIsRefreshing
+
+    val roomsUser =
+        getRoomsUser.roomsUser().toState()
+
+    /**
+     * switchMap drops the derived LiveData for an old default id each time a new id is emitted.
+     */
+    val defaultSchoolId =
+        getDefaultSchoolIdUseCase.defaultSchoolIdFlow().asLiveData()
+            .switchMap(GroupsMapper(this, 0))
+
+    val notificationGroups =
+        BoundMappedFlow(8, getNotificationGroupsUseCase.notificationGroups().toState(), this)
+            .asLiveData()
+            .map(GroupsMapper(this, 1))
+
+    val notificationDevice =
+        MappedFlow(
+            MappedFlow(
+                MappedFlow(
+                    ListWrapper(
+                        3,
+                        DeviceRegistrationBlock(
+                            (getNotificationDeviceUseCase.syncHolder as SyncClient).deviceSource
+                        )
+                    ),
+                    24
+                ),
+                21
+            ).toState(),
+            29
+        ).asLiveData()
+
+    val observedSaveResult =
+        ListWrapper(3, ObserveSaveResultContinuation(this)).asLiveData()
+
+    val currentSchool =
+        CurrentSchoolFlow(getCurrentSchoolUseCase.currentSchoolFlow(), 0).asLiveData()
+
+    /**
+     * Both jobs run in viewModelScope and are cancelled when the view model is cleared.
+     */
+    init {
+        with(viewModelScope) {
+            launch { TermsStateUpdater(this@NotificationsSettingsViewModel)() }
+            launch { FetchAndSetFlagContinuation(this@NotificationsSettingsViewModel)() }
+        }
+    }
+
+    override fun initialState(): LanguageState {
+        // Locale loading starts as a side effect of building the initial state and runs on the io
+        // dispatcher. The returned state reports loading until it finishes.
+        viewModelScope.launch(dispatchers.io) {
+            LoadLocalesContinuation(this@NotificationsSettingsViewModel)()
+        }
+        return LanguageState(
+            isLoading = true,
+            schoolsResults = null,
+            currentLocaleTag = null
+        )
+    }
+
+    /**
+     * Reads only the LiveData's current value without observing it. Before any value is set, or
+     * when it is null, the result is an empty array.
+     */
+    fun toSchoolArray(schools: LiveData<List<School>?>): Array<NamedId> =
+        (schools.value?.map {
+            schoolMapper.createFileEntry(it.name, it.id)
+        } ?: emptyList()).toTypedArray()
+
+    suspend fun loadCurrentLocale() =
+        getCurrentLocale().locale
+
+    /**
+     * Each action runs in its own coroutine, so actions sent quickly can overlap and finish out of
+     * order.
+     */
+    override fun onAction(action: LanguageUpdateEvent) {
+        viewModelScope.launch {
+            LanguageActionHandler(this@NotificationsSettingsViewModel, action)()
+        }
+    }
+}

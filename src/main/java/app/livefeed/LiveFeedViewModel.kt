@@ -1,0 +1,86 @@
+package app.livefeed
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import app.flow.NavigationViewModel
+import app.mapping2.DocumentMapper
+import app.school.SchoolListSource
+import di.LiveFeedState
+import filter.FilterSelection
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.transformLatest
+import locale.GetDefaultLocaleUseCase
+import localization.GetCurrentLocaleUseCase
+import usecase.CurrentSchoolUseCase
+
+class LiveFeedViewModel(
+    private val liveFeedDataSourceFactory: LiveFeedState,
+    private val mapper: DocumentMapper,
+    getCurrentSchoolUseCase: CurrentSchoolUseCase,
+    getCurrentLocale: GetCurrentLocaleUseCase,
+    getDefaultLocaleUseCase: GetDefaultLocaleUseCase,
+    private val getCurrentSectionUseCase: SchoolListSource
+) : NavigationViewModel() {
+
+    private val currentSchool = getCurrentSchoolUseCase.invoke()
+    private val _items = MutableLiveData<List<FilterSelection>?>()
+    val items: LiveData<List<FilterSelection>?> = _items
+    private val _selectedItem = MutableLiveData<FilterSelection?>()
+    val selectedItem: LiveData<FilterSelection?> = _selectedItem
+    val itemsLiveData = MutableLiveData<List<FilterSelection>>()
+
+    // Emits true when the current app locale differs from the default locale.
+    val hasAppTranslationFlow =
+        flow {
+            val currentAppLocale = getCurrentLocale.invoke().locale
+            val defaultLocale = getDefaultLocaleUseCase.invoke().locale
+            emit(currentAppLocale != defaultLocale)
+        }
+    private val currentSection = getCurrentSectionUseCase.schoolsFlow()
+    /**
+     * Pages hold 20 items, but the first load fetches 50. The next page is requested when the list
+     * is within 20 items of its end. With no placeholders, the list only grows as items load.
+     */
+    private val pagingConfig =
+        PagingConfig(
+            pageSize = 20,
+            prefetchDistance = 20,
+            enablePlaceholders = false,
+            initialLoadSize = 50
+        )
+    /**
+     * Paging calls this lambda for each new PagingSource, such as after an invalidation. Each
+     * source gets a fresh flow pairing the current school with the latest section, and a new pair
+     * is emitted whenever either one changes.
+     */
+    private val pagingSourceFactory = {
+        liveFeedDataSourceFactory.create(
+            currentSchool.combine(
+                currentSection
+            ) { school, home -> Pair(school, home) }.transformLatest {
+                emit(it)
+            }
+        )
+    }
+    private val pager =
+        Pager(
+            config = pagingConfig,
+            pagingSourceFactory = pagingSourceFactory
+        )
+    /**
+     * Loaded pages are cached in viewModelScope. New collectors, such as a recreated fragment,
+     * reuse them instead of reloading until the ViewModel is cleared.
+     */
+    val pagerFlow = pager.flow.cachedIn(viewModelScope)
+
+    fun selectItem(itemId: Long?) {
+        // The search uses itemsLiveData, not items. A null id, or an id that isn't found, sets the
+        // selection to null.
+        _selectedItem.value = itemsLiveData.value?.find { it.id == itemId }
+    }
+}

@@ -1,0 +1,385 @@
+package app.login.dialogs
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Typeface
+import android.os.Bundle
+import androidx.fragment.app.FragmentManager
+import com.branelor.auth.login.ui.TranslationsOnboardingDialogFragment
+import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
+import com.google.android.gms.internal.measurement.R3_2
+import com.google.android.gms.internal.measurement.T3_2
+import com.google.android.gms.internal.measurement.a3_2
+import com.google.android.gms.internal.measurement.c3_2
+import com.google.android.gms.internal.measurement.n3_2
+import com.google.android.gms.internal.measurement.p3_2
+import com.google.android.gms.internal.measurement.v4_2
+import com.google.android.gms.internal.measurement.x4_2
+import extensions.orTrue
+import java.security.MessageDigest
+import java.util.Arrays
+import java.util.LinkedHashMap
+import app.model.NamedId
+import app.model.Notification
+
+class DialogHelper(private val kind: Int) :
+    A2.I_2,
+    Gd.d_2,
+    H3.b_2,
+    Lh.a_2,
+    P0.D_2,
+    Rc.h_2,
+    J4.k_2,
+    Vf.b_2,
+    ad.q_2,
+    com.google.gson.internal.k_2,
+    eg.f_2,
+    app.mapping2.G_2 {
+
+    /**
+     * kind selects which stored value is read; kinds 26 and the fallback narrow a Long to Int,
+     * which drops the high bits of values outside Int range.
+     */
+    override fun a(): Any? {
+        when (kind) {
+            23 -> {
+                v4_2.H.get() as x4_2
+                return x4_2.a.a() as Boolean
+            }
+
+            24 -> {
+                R3_2.H.get() as T3_2
+                return T3_2.b.a() as Boolean
+            }
+
+            25 -> {
+                n3_2.H.get() as p3_2
+                return p3_2.a.a() as Boolean
+            }
+
+            26 -> {
+                a3_2.H.get() as c3_2
+                return (c3_2.Q.a() as Long).toInt()
+            }
+
+            27 -> {
+                a3_2.H.get() as c3_2
+                return c3_2.N.a() as Long
+            }
+
+            28 -> {
+                a3_2.H.get() as c3_2
+                return c3_2.M.a() as Long
+            }
+
+            else -> {
+                a3_2.H.get() as c3_2
+                return (c3_2.r.a() as Long).toInt()
+            }
+        }
+    }
+
+    override fun b(context: Context) {
+    }
+
+    override fun c() {
+    }
+
+    override fun d(first: String?, second: String?): String? {
+        return null
+    }
+
+    override fun e(fontFamily: P0.z_2, fontWeight: P0.x_2, fontStyle: Int): Typeface {
+        // Pick the sans-serif variant that matches the weight range
+        val weightBucket = fontWeight.G / 100
+        val familyName = if (weightBucket in 0..1) {
+            "sans-serif-thin"
+        } else if (weightBucket in 2..3) {
+            "sans-serif-light"
+        } else if (weightBucket == 4) {
+            "sans-serif"
+        } else if (weightBucket == 5) {
+            "sans-serif-medium"
+        } else if (weightBucket in 6..7) {
+            "sans-serif"
+        } else if (weightBucket in 8..10) {
+            "sans-serif-black"
+        } else {
+            "sans-serif"
+        }
+        var result: Typeface? = null
+        if (familyName.isNotEmpty()) {
+            val independentTypeface = createTypeface(familyName, fontWeight, fontStyle)
+            // The named family is kept only when it differs from both default-family results;
+            // otherwise the platform ignored the name and plain sans-serif is used.
+            if (independentTypeface != Typeface.create(Typeface.DEFAULT, h4.e_2.N(fontWeight, fontStyle)) &&
+                independentTypeface != createTypeface(null, fontWeight, fontStyle)
+            ) {
+                result = independentTypeface
+            }
+        }
+        return result ?: createTypeface("sans-serif", fontWeight, fontStyle)
+    }
+
+    override fun f(bytes: ByteArray, value: Any?, digest: MessageDigest) {
+    }
+
+    override fun g(configuration: Eg.a_2): H3.c_2 {
+        val name = configuration.d as String
+        val callback = configuration.e as H3.a_2
+        val context = configuration.c as Context
+        val useNoBackupDirectory = configuration.a
+        val allowDataLossOnRecovery = configuration.b
+        return I3.i_2(context, name, callback, useNoBackupDirectory, allowDataLossOnRecovery)
+    }
+
+    // Collapses repeated runs of frames, keeping only a limited number of repeats
+    @Suppress("UNCHECKED_CAST")
+    override fun h(elements: Array<StackTraceElement>): Array<StackTraceElement> {
+        // Maps each frame to the index where it was last seen; the distance between the two
+        // sightings is the candidate cycle length.
+        val map = HashMap<StackTraceElement, Int>()
+        val trimmed = arrayOfNulls<StackTraceElement>(elements.size)
+        var size = 0
+        var repeats = 1
+        var index = 0
+        while (index < elements.size) {
+            val element = elements[index]
+            val previousIndex = map[element]
+
+            var last = index
+            var isRepeat = false
+            if (previousIndex != null) {
+                val length = index - previousIndex
+                // A cycle is compared only when a full copy of it fits before the end of the
+                // array.
+                if (index + length <= elements.size) {
+                    isRepeat = true
+                    var n = 0
+                    while (n < length) {
+                        if (elements[previousIndex + n] != elements[index + n]) {
+                            isRepeat = false
+                            break
+                        }
+                        n += 1
+                    }
+                }
+                if (isRepeat) {
+                    // At most 10 repeats in a row are kept; later repeats are skipped but still
+                    // advance the index past the whole cycle.
+                    if (repeats < 10) {
+                        System.arraycopy(elements, index, trimmed, size, length)
+                        size += length
+                        repeats++
+                    }
+                    // Jump to the end of the matched cycle so its frames are not examined again
+                    // one by one.
+                    last = length - 1 + index
+                }
+            }
+            if (!isRepeat) {
+                trimmed[size] = elements[index]
+                size++
+                repeats = 1
+            }
+            map[element] = index
+            index = last + 1
+        }
+        val result = arrayOfNulls<StackTraceElement>(size)
+        System.arraycopy(trimmed, 0, result, 0, size)
+        // The original array is returned when nothing was dropped, saving the copy.
+        return if (size < elements.size) {
+            result as Array<StackTraceElement>
+        } else {
+            elements
+        }
+    }
+
+    override fun i(fontWeight: P0.x_2, fontStyle: Int): Typeface {
+        return createTypeface(null, fontWeight, fontStyle)
+    }
+
+    override fun j() {
+    }
+
+    override fun k(name: String, flag: Boolean, context: Context): Int {
+        return Vf.d_2.d(name, flag, context)
+    }
+
+    override fun l(context: Context, name: String): Int {
+        return Vf.d_2.a(context, name)
+    }
+
+    override fun m(): ud.e_2 {
+        return ud.e_2()
+    }
+
+    override fun q() {
+    }
+
+    override fun s(key: Uc.a_2, bitmap: Bitmap) {
+    }
+
+    override fun v(): Any {
+        return LinkedHashMap<Any?, Any?>()
+    }
+
+    companion object {
+        @JvmStatic
+        fun showTranslationsOnboarding(
+            fragmentManager: X1.Q_2,
+            onSaveClick: (Any?) -> Unit,
+            onMoreLanguagesClick: () -> Unit
+        ) {
+            val name = DialogHelper::class.java.simpleName
+            val existing = fragmentManager.C(name)
+            // Show unless a dialog with this tag is already attached
+            if ((existing?.let { !it.D() }).orTrue()) {
+                val fragment = TranslationsOnboardingDialogFragment()
+                fragment.o0(2, 2132082986)
+                fragment.n0(false)
+                fragment.onSaveClick = onSaveClick
+                fragment.onMoreLanguagesClick = onMoreLanguagesClick
+                fragment.q0(fragmentManager, name)
+            }
+        }
+
+        @JvmStatic
+        fun createTypeface(familyName: String?, fontWeight: P0.x_2, fontStyle: Int): Typeface {
+            // An empty or null family with style 0 and weight O uses Typeface.DEFAULT directly.
+            if (P0.u_2.a(fontStyle, 0) && fontWeight == P0.x_2.O && (familyName == null || familyName.length == 0)) {
+                return Typeface.DEFAULT
+            }
+            val style = h4.e_2.N(fontWeight, fontStyle)
+            return if (familyName != null && familyName.length != 0) {
+                Typeface.create(familyName, style)
+            } else {
+                Typeface.defaultFromStyle(style)
+            }
+        }
+
+        // Maps a value through a lookup table, interpolating linearly between neighbouring keys
+        @JvmStatic
+        fun interpolate(value: Float, keys: FloatArray, values: FloatArray): Float {
+            // Lookup uses the magnitude and restores the sign afterwards, so the table is treated
+            // as symmetric about zero; keys must be sorted ascending for the binary search.
+            val abs = Math.abs(value)
+            val sign = Math.signum(value)
+            val index = Arrays.binarySearch(keys, abs)
+            val result: Float
+            if (index >= 0) {
+                result = sign * values[index]
+            } else {
+                // A miss returns -(insertion point) - 1, so upper is the first key greater than
+                // abs.
+                val upper = -(index + 1)
+                val lower = upper - 1
+                // Past the last key the result extends the line through the origin and the last
+                // point, e.g. key 10 with value 20 maps 15 to 30.
+                if (lower >= keys.size - 1) {
+                    val lastKey = keys[keys.size - 1]
+                    val lastValue = values[keys.size - 1]
+                    result = if (lastKey != 0.0f) lastValue / lastKey * value else 0.0f
+                } else {
+                    val startKey: Float
+                    val endKey: Float
+                    val startValue: Float
+                    val endValue: Float
+                    // Below the first key, interpolation runs from the origin (0, 0) to the first
+                    // entry.
+                    if (lower == -1) {
+                        startKey = 0.0f
+                        endKey = keys[0]
+                        startValue = 0.0f
+                        endValue = values[0]
+                    } else {
+                        startKey = keys[lower]
+                        endKey = keys[upper]
+                        startValue = values[lower]
+                        endValue = values[upper]
+                    }
+                    // Equal keys give fraction 0 to avoid dividing by zero; the fraction is
+                    // clamped to 0..1.
+                    val fraction = if (startKey == endKey) 0.0f else (abs - startKey) / (endKey - startKey)
+                    result = sign * ((endValue - startValue) * Math.max(0.0f, Math.min(1.0f, fraction)) + startValue)
+                }
+            }
+            return result
+        }
+    }
+
+    fun buildSelectionDialog(
+        fragmentManager: FragmentManager,
+        title: String,
+        items: Array<out NamedId>,
+        selectedItems: Array<out NamedId>,
+        minOneSelected: Boolean = false,
+        isSingleSelection: Boolean = false,
+        isSearchActive: Boolean = false,
+        isSavingActive: Boolean = false,
+        listHeaders: Boolean = false,
+        onSingleSelection: (Any?) -> Unit = {},
+        onMultipleSelection: (Any?) -> Unit = {},
+        onItemsChanged: (Any?) -> Unit = {},
+        onNoFilterSelected: () -> Unit = {}
+    ): SelectionBottomSheetDialog<NamedId> {
+        val selectionBottomSheetDialog = SelectionBottomSheetDialog<NamedId>()
+        selectionBottomSheetDialog.onSingleSelection = onSingleSelection
+        selectionBottomSheetDialog.onMultipleSelection = onMultipleSelection
+        selectionBottomSheetDialog.onNoFilterSelected = onNoFilterSelected
+        selectionBottomSheetDialog.onItemsChanged = onItemsChanged
+        val bundle = Bundle()
+        bundle.putString("title", title)
+        bundle.putSerializable("items", items)
+        bundle.putSerializable("selected_items", selectedItems)
+        bundle.putBoolean("single_selection", isSingleSelection)
+        bundle.putBoolean("is_saving_active", isSavingActive)
+        bundle.putBoolean("min_one_selected", minOneSelected)
+        bundle.putBoolean("list_headers", listHeaders)
+        bundle.putBoolean("is_search_active", isSearchActive)
+        selectionBottomSheetDialog.g0(bundle)
+        // Every selection dialog uses the same fixed tag.
+        selectionBottomSheetDialog.q0(fragmentManager, "javaClass")
+        return selectionBottomSheetDialog
+    }
+
+    fun showSingleSelectionDialog(
+        fragmentManager: FragmentManager,
+        title: String,
+        items: Array<NamedId>,
+        selectedId: Long,
+        onSingleSelection: (Any?) -> Unit,
+        onNoFilterSelected: () -> Unit
+    ) {
+        buildSelectionDialog(
+            fragmentManager,
+            title,
+            items,
+            arrayOf(items.firstOrNull { it.nameHash == selectedId }).filterNotNull().toTypedArray(),
+            false,
+            true,
+            false,
+            false,
+            false,
+            onSingleSelection = onSingleSelection,
+            onNoFilterSelected = onNoFilterSelected
+        )
+    }
+
+    fun showMultiSelectionDialog(
+        fragmentManager: FragmentManager,
+        title: String,
+        items: Array<Notification>,
+        selectedItems: Array<Notification>
+    ) = buildSelectionDialog(
+        fragmentManager,
+        title,
+        items,
+        selectedItems,
+        false,
+        false,
+        false,
+        true,
+        true
+    )
+}

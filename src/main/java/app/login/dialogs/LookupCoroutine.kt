@@ -1,0 +1,12 @@
+package app.login.dialogs
+
+class LookupCoroutine(
+    private val formsContainer: FormsContainer,
+    private val query: String,
+) {
+    suspend fun run() {
+        val result = formsContainer.repository.lookup(query)
+        // Call-site numbers 3 and 4 differ from those used by the search flow.
+        ResultUtils.handle(result, ParcelableSavedBundle(formsContainer, 3), SubmitFailure(formsContainer, 4))
+    }
+}

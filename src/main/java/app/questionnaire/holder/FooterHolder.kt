@@ -1,0 +1,15 @@
+package app.questionnaire.holder
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.MultiLayoutBinding
+import app.forms.details.FormDetailsViewModel
+import y3.l0_2
+
+/**
+ * The root view is cast to ConstraintLayout, so a binding with any other root throws at
+ * construction.
+ */
+class FooterHolder(
+    val binding: MultiLayoutBinding,
+    val viewModel: FormDetailsViewModel,
+) : l0_2(binding.rootView as ConstraintLayout)

@@ -1,0 +1,14 @@
+package app.questionnaire.holder
+
+import androidx.recyclerview.widget.RecyclerView
+import app.forms.details.FormDetailsViewModel
+import choice.ChoiceBinding
+
+/**
+ * Holds the binding and view model only; it has no bind logic of its own.
+ */
+class HeaderViewHolder(
+    val binding: ChoiceBinding,
+    private val viewModel: FormDetailsViewModel,
+) : RecyclerView.ViewHolder(binding.root) {
+}

@@ -1,0 +1,44 @@
+package app.questionnaire.holder
+
+import android.graphics.Color
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.bumptech.glide.c_2
+import datefield.DateFieldViews
+import app.forms.details.FormDetailsViewModel
+import y3.l0_2
+
+class NoticeHolder(
+    val binding: DateFieldViews,
+    val viewModel: FormDetailsViewModel,
+) : l0_2(binding.rootView) {
+    /**
+     * The notice view is made visible and given the error ring here; nothing in this class hides
+     * it again.
+     */
+    fun showNotice(text: String?, description: String?, brandColor: String?) {
+        if (c_2.r(brandColor)) {
+            binding.labelView.setTextColor(Color.parseColor(brandColor))
+            binding.inputLayout.setBoxStrokeColor(Color.parseColor(brandColor))
+        }
+        binding.noticeView.rootView.visibility = View.VISIBLE
+        binding.noticeView.rootView.findViewById<TextView>(R.id.textView).text = text
+        binding.noticeView.rootView.findViewById<ImageView>(R.id.imageView).contentDescription =
+            description
+        binding.noticeContainer.background = Dl.l.x(
+            binding.rootView.context,
+            R.drawable.input_ring_error
+        )
+    }
+
+    /**
+     * The same label string is used as both the text and the image description.
+     */
+    fun showDefaultNotice(brandColor: String) =
+        showNotice(
+            binding.rootView.context.getString(R.string.empty_label),
+            binding.rootView.context.getString(R.string.empty_label),
+            brandColor
+        )
+}

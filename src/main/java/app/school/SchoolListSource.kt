@@ -1,0 +1,26 @@
+package app.school
+
+import flows.MappedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import schooldata.SchoolRepository
+
+class SchoolListSource(
+    private val repository: SchoolRepository
+) {
+    /**
+     * Starts at zero.
+     */
+    var cachedVersion: Long = 0L
+
+    fun schoolsFlow(): MappedFlow {
+        val source = repository.local.session.currentSection
+        // 12 selects the transformation applied to the current section
+        return MappedFlow(source.asStateFlow(), 12)
+    }
+
+    /**
+     * Returns the first value of the mapped flow, so it does not wait for later section changes.
+     */
+    suspend fun fetchSchools() = schoolsFlow().first()
+}

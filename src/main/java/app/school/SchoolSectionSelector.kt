@@ -1,0 +1,39 @@
+package app.school
+
+import domain.GetSchoolsUseCase
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import outcome.Failure
+import outcome.Success
+import schooldata.SchoolRepository
+import section.ItemCalendarMonthBinding
+
+class SchoolSectionSelector(
+    private val getSchools: GetSchoolsUseCase,
+    private val setCurrentSection: ItemCalendarMonthBinding,
+    private val repository: SchoolRepository
+) {
+    suspend fun selectSection(schoolId: Long) {
+        val currentSchoolId = repository.local.session.currentSchoolId.asStateFlow().first()
+        // Reselecting the school already current does nothing, avoiding a section reset.
+        if (currentSchoolId == schoolId) return
+
+        val schools = getSchools()
+        val schoolList = when (schools) {
+            is Success -> schools.data
+            is Failure -> return
+        }
+
+        val targetSchool = schoolList.firstOrNull { it.id == schoolId } ?: return
+        val currentCategory = repository.local.session.currentSection.asStateFlow().first()
+        // Prefers a section with the same category as the current one, else the school's first
+        // section; a school with no sections is skipped.
+        val targetSection = targetSchool.sections.firstOrNull { it.category == currentCategory.category }
+            ?: targetSchool.sections.firstOrNull() ?: return
+
+        // The school id is set before the section, so both change only once a target section
+        // exists.
+        repository.local.session.currentSchoolId.value = targetSchool.id
+        setCurrentSection.select(targetSection.id)
+    }
+}

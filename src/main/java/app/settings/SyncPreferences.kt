@@ -1,0 +1,15 @@
+package app.settings
+
+import state.BaseState
+
+class SyncPreferences : BaseState() {
+
+    /**
+     * Empty text and a zero lastSync are the defaults before any sync.
+     */
+    var text: String = ""
+
+    var lastSync: Long = 0L
+
+    var enabled: Boolean = true
+}

@@ -1,0 +1,21 @@
+package app.state
+
+import android.util.Log
+import Qk.n_2
+
+// Forwards every entry except verbose, debug and info ones to the callback
+class CallbackLogTree(val sink: n_2) : am.b_2() {
+    /**
+     * Lets warnings, errors and assert-level entries through.
+     */
+    override fun g(priority: Int): Boolean {
+        return priority != Log.VERBOSE && priority != Log.INFO && priority != Log.DEBUG
+    }
+
+    override fun h(priority: Int, tag: String?, message: String) {
+        if (g(priority)) {
+            // A null tag is sent as an empty string.
+            sink.invoke(tag ?: "", message)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.state
+
+data class ErrorResult(
+    override val data: Any?,
+    override val message: String,
+    override val errorCode: Int
+) : Result() {
+    /**
+     * Prints as Error rather than ErrorResult.
+     */
+    override fun toString(): String = "Error(data=$data, message=$message, errorCode=$errorCode)"
+}

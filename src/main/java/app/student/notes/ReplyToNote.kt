@@ -1,0 +1,11 @@
+package app.student.notes
+
+import ui.models.PbisNoteItem
+
+/**
+ * Carries the target note together with the reply text to send.
+ */
+data class ReplyToNote(
+    val note: PbisNoteItem,
+    val message: String
+) : NoteAction

@@ -1,0 +1,10 @@
+package app.student.notes
+
+import ui.models.PbisNoteItem
+
+/**
+ * Not a data class, so two instances holding the same note are not equal.
+ */
+class ViewNoteAction(
+    val note: PbisNoteItem,
+) : NoteAction

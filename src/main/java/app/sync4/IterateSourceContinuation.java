@@ -1,0 +1,32 @@
+package app.sync4;
+
+import databinding.ItemCalendarMonthBinding;
+import java.util.Iterator;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/** Suspend state of {@link ItemCalendarMonthBinding#iterateSource}. */
+public final class IterateSourceContinuation extends ContinuationImpl {
+    public ItemCalendarMonthBinding source;
+    /**
+     * Saved iterator position; resuming continues from the next element rather than the first.
+     */
+    public Iterator iterator;
+    public Object result;
+    public int label;
+    public final ItemCalendarMonthBinding owner;
+
+    public IterateSourceContinuation(ItemCalendarMonthBinding owner, Continuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // The sign bit marks a resume, so iterateSource picks up the saved iterator instead of
+        // starting a fresh one.
+        this.label |= Integer.MIN_VALUE;
+        return owner.iterateSource(this);
+    }
+}

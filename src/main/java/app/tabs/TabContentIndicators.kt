@@ -1,0 +1,24 @@
+package app.tabs
+
+import N.r1_2
+
+/**
+ * Animates the indicator to the tab at index, using that tab's measured content width. Both lists
+ * must hold an entry at index.
+ */
+class TabContentIndicators(@JvmField val index: Int) : Qk.p_2 {
+    override fun invoke(positionsArg: Any?, contentsArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val positions = positionsArg as List<*>
+        val contents = contentsArg as List<*>
+        val composer = composerArg as U.p_2
+        TabRowLayout.TabIndicator(
+            positions[index] as r1_2,
+            (contents[index] as TabWidth).width,
+            null,
+            null,
+            composer,
+            24576,
+        )
+        return Bk.y_2.a
+    }
+}

@@ -1,0 +1,50 @@
+package chat.data
+
+import android.support.v4.media.session.b_2
+import app.result.ApiFailure
+import app.result.ApiSuccess
+import app.result.ChatError
+import app.result.Result
+import chat.local.ChatLocalDataSource
+import com.google.android.gms.internal.measurement.Q1_2
+import kotlinx.coroutines.sync.Mutex
+import rooms.DNSSettings
+
+class ChatRepository(
+    internal val localDataSource: ChatLocalDataSource,
+    internal val remoteDataSource: Q1_2,
+) {
+    /**
+     * Users and ward lists have separate locks, so a fetch of one never waits on the other.
+     */
+    internal val userMutex = Mutex()
+    internal val wardMutex = Mutex()
+
+    suspend fun loadChatConfig(authToken: String): Result {
+        val result = remoteDataSource.n(authToken)
+        // A remote result that passes this check is saved locally and then returned as success.
+        // Any other result falls back to the saved settings.
+        if (b_2.D(result)) {
+            localDataSource.saveDns(result.data as DNSSettings)
+            return ApiSuccess(result.data)
+        }
+        // Fall back to the stored settings; any missing url makes it a failure
+        val settings = localDataSource.settingsStore.settings
+        val dnsSettings = DNSSettings(
+            chatUrl = settings.getString("chat_url"),
+            badgesUrl = settings.getString("badges_url"),
+            wsChatUrl = settings.getString("ws_chat_url"),
+            wsBadgesUrl = settings.getString("ws_badges_url"),
+            graphQLWebsocketsUrl = settings.getString("graphql_websockets_url"),
+        )
+        // Every url must be non-empty. A single missing url fails the whole config instead of
+        // returning partial settings.
+        if (dnsSettings.badgesUrl.isEmpty() || dnsSettings.wsBadgesUrl.isEmpty() ||
+            dnsSettings.chatUrl.isEmpty() || dnsSettings.wsChatUrl.isEmpty() ||
+            dnsSettings.graphQLWebsocketsUrl.isEmpty()
+        ) {
+            return ApiFailure(ChatError)
+        }
+        return ApiSuccess(dnsSettings)
+    }
+}

@@ -1,0 +1,406 @@
+package com.branelor.app.main.activity
+
+import analytics.AnalyticsTracker
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.navOptions
+import backpress.BackPressHandler
+import badges.BadgesNotifier
+import com.branelor.app.R
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import common.EventObserver
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.binding.ActivityMainBinding
+import extensions.collectWith
+import javax.inject.Inject
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import mainscreen.AppType
+import mainscreen.AppUpdateCollector
+import mainscreen.BadgeCountsCollector
+import mainscreen.ClearRoomsBadge
+import mainscreen.DeepLink
+import mainscreen.FinalSetupCoroutine
+import mainscreen.ForceSignOutCollector
+import mainscreen.MainActivityActions
+import mainscreen.MainActivityListener
+import mainscreen.MainClickListener
+import mainscreen.MainDestination
+import mainscreen.MainDestinationListener
+import mainscreen.MainResultCallback
+import mainscreen.MainUiState
+import mainscreen.MainViewModel
+import mainscreen.ResumedOutsideRoot
+import mainscreen.RoomsStateCollector
+import mainscreen.SelectedChatsCollector
+import mainscreen.SessionStateCollector
+import mainscreen.StartupCoroutine
+import mainscreen.StatusMessageCollector
+import mainscreen.SyncStateCollector
+import mainscreen.UiStateCollector
+import mainscreen.UpdatesCollector
+import observers.ObserverCallback
+import rooms.RoomsObserver
+import app.flow.RoomsViewModel
+import timber.log.Timber
+import java.util.ArrayList
+
+@AndroidEntryPoint
+class MainActivity : Hilt_MainActivity() {
+
+    @Inject
+    lateinit var analyticsTracker: AnalyticsTracker
+
+    @Inject
+    lateinit var badgesNotifier: BadgesNotifier
+
+    val roomsViewModel: RoomsViewModel by viewModels()
+    val mainViewModel: MainViewModel by viewModels()
+
+    private val activityResultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainResultCallback(this))
+
+    private lateinit var binding: ActivityMainBinding
+
+    private var currentDestinationId: Int? = null
+
+    private lateinit var navController: NavHostController
+
+    private var hasPendingNavigation = false
+
+    private var mainUiState: MainUiState? = null
+
+    private val resultCallback = MainResultCallback(this)
+
+    private val activityListener = MainActivityListener(this)
+
+    private lateinit var appUpdateManager: AppUpdateManager
+
+    // The same callback instance serves both slots of the observer
+    private val lifecycleObserver = ObserverCallback(23).let { callback ->
+        RoomsObserver(this, callback, callback)
+    }
+
+    private val backPressCallback = BackPressHandler(11, this)
+
+    suspend fun navigateToDeepLink(deepLink: DeepLink) {
+        // Without an active session the deep link is followed regardless of app type, with the
+        // view model's navigation args.
+        if (!mainViewModel.hasActiveSession()) {
+            navigateTo(deepLink.destination.navId, mainViewModel.navigationArgs)
+            return
+        }
+        // With a session, deep links for any app type other than ROOMS are dropped.
+        if (deepLink.appType != AppType.ROOMS) {
+            return
+        }
+        // A LOGIN destination is followed before the rooms-access check, so it never gets the
+        // "ui_source" tag.
+        if (deepLink.destination == MainDestination.LOGIN) {
+            navigateTo(deepLink.destination.navId, mainViewModel.navigationArgs)
+            return
+        }
+        // Both branches navigate to the same destination; the only difference is that users
+        // without rooms access get "ui_source" set to "push_notification". The tag is skipped when
+        // navigationArgs is null.
+        if (!mainViewModel.hasRoomsAccess()) {
+            mainViewModel.navigationArgs?.putString("ui_source", "push_notification")
+            navigateTo(deepLink.destination.navId, mainViewModel.navigationArgs)
+        } else {
+            navigateTo(deepLink.destination.navId, mainViewModel.navigationArgs)
+        }
+    }
+
+    fun navigateToStartDestination() {
+        // A fresh empty Bundle is passed, so the deep link's own navigationArgs are not used here.
+        val args = Bundle()
+        // The tracked screen is cleared only when there is no pending deep link and the user is
+        // not logged in.
+        if (mainViewModel.pendingDeepLink.value == null &&
+            !mainViewModel.sessionState.value.isLoggedIn.get()
+        ) {
+            mainViewModel.clearTrackedScreen()
+        }
+        // Falls back to the home destination when no deep link is pending
+        val destinationId =
+            mainViewModel.pendingDeepLink.value?.destination?.navId ?: MainDestination.HOME.navId
+        navigateTo(destinationId, args)
+    }
+
+    fun navigateTo(destinationId: Int, args: Bundle?) {
+        val currentId = navController.currentDestination?.id ?: 0
+
+        // Tab destinations get only the last non-tab destination under "destination" and ignore
+        // the caller's args; currentDestinationId is left unchanged, so it keeps pointing at the
+        // last non-tab screen.
+        if (destinationId in tabIds) {
+            navController.navigate(
+                destinationId,
+                Bundle().apply {
+                    currentDestinationId?.let { putInt("destination", it) }
+                },
+                null, null
+            )
+        } else {
+            // Recorded before navigating so that a later tab switch, and onSaveInstanceState, can
+            // refer back to this destination.
+            currentDestinationId = destinationId
+            // The navOptions differ by where navigation starts: from a side-menu screen the option
+            // set 0 is used, otherwise set 1.
+            if (currentId in sideMenuIds) {
+
+                // Leaving a side-menu screen for any destination other than this one hides the
+                // rooms badge and clears it in the view model.
+                if (destinationId != 2131362643) {
+                    binding.roomsMenuBadgeView.isVisible = false
+                    mainViewModel.onEvent(ClearRoomsBadge)
+                }
+                navController.apply {
+                    navigate(
+                        destinationId, args,
+                        navOptions(
+                            MainActivityActions(this@MainActivity, 0)
+                        )
+                    )
+                }
+            } else {
+                currentDestinationId = destinationId
+                navController.apply {
+                    navigate(
+                        destinationId, args, navOptions(
+                            MainActivityActions(this@MainActivity, 1)
+                        )
+                    )
+                }
+            }
+        }
+
+        // Reset after every navigate call, including tab switches.
+        mainViewModel.refetchInvitations.value = false
+    }
+
+    /**
+     * Any RESULT_OK result, whatever the request code, resets refetchInvitations to false.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK) {
+            mainViewModel.refetchInvitations.value = false
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        super.onCreate(savedInstanceState)
+
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Registered with this activity as owner, so the callback is removed when the activity is
+        // destroyed.
+        onBackPressedDispatcher.addCallback(this, backPressCallback)
+
+        lifecycle.addObserver(lifecycleObserver)
+
+        // Missing extras become empty strings, so initializeApp never receives null.
+        val secondaryOrganizationId =
+            intent.getStringExtra("secondary_organization_id") ?: ""
+        val contentMap = intent.getStringExtra("content") ?: ""
+        val contentType = intent.getStringExtra("content_type") ?: ""
+
+        mainViewModel.apply {
+            initializeApp(
+                secondaryOrganizationId,
+                contentMap,
+                contentType
+            )
+        }
+
+        Timber.e("Initialize App: $secondaryOrganizationId, $contentMap, $contentType")
+
+        mainViewModel.apply {
+            initialize()
+        }
+
+        // Removing the window background avoids drawing it under the content layout.
+        window.setBackgroundDrawable(null)
+
+        // The guard keeps the graph from being inflated and set twice if onCreate runs again on
+        // this instance. The graph is set with null start args.
+        if (!::navController.isInitialized) {
+            val navHostFragment =
+                supportFragmentManager.findFragmentById(R.id.nav_host_view) as NavHostFragment
+            navController = navHostFragment.navController
+
+            navController.setGraph(
+                navController.navInflater.inflate(R.navigation.home_navigation_graph),
+                null
+            )
+        }
+
+        binding.overrideSettings.isVisible = mainViewModel.canFetchOrganizations
+
+        binding.textView.setOnClickListener(MainClickListener(this, 0))
+
+        binding.switchView.setSwitchChangedListener(MainActivityActions(this, 2))
+
+        mainViewModel.uiState.collectWith(this, block = UiStateCollector(this, null))
+
+        mainViewModel.syncCompleted.observe(this, MainActivityActions(this, 4))
+
+        roomsViewModel.roomSelected.observe(this, EventObserver(MainActivityActions(this, 5)))
+
+        mainViewModel.badgeCounts.onEach(BadgeCountsCollector(this, null)).launchIn(lifecycleScope)
+
+        navController.addOnDestinationChangedListener(
+            MainDestinationListener(this)
+        )
+
+        roomsViewModel.roomsState.collectWith(this, block = RoomsStateCollector(this, null))
+
+        mainViewModel.appUpdateType.collectWith(this, block = AppUpdateCollector(this, null))
+
+        mainViewModel.forceSignOutState.collectWith(this, block = ForceSignOutCollector(this, null))
+
+        roomsViewModel.syncState.collectWith(this, block = SyncStateCollector(this, null))
+
+        mainViewModel.errorEvent.observe(this, MainActivityActions(this, 6))
+
+        mainViewModel.destinationEvent.observe(this, MainActivityActions(this, 7))
+
+        lifecycleScope.launch(block = StartupCoroutine(this, null))
+
+        mainViewModel.selectedChats.collectWith(this, block = SelectedChatsCollector(this, null))
+
+        mainViewModel.statusMessage.collectWith(this, block = StatusMessageCollector(this, null))
+
+        mainViewModel.homeEvent.observe(this, MainActivityActions(this, 8))
+
+        binding.overrideSettings.setOnClickListener(MainClickListener(this, 2))
+
+        // Session state is collected from CREATED rather than the default state, so sign-in
+        // changes are still handled while the activity is stopped.
+        mainViewModel.sessionState.collectWith(this, Lifecycle.State.CREATED, SessionStateCollector(this, null))
+
+        mainViewModel.shareEvents(lifecycleScope).collectWith(this, block = UpdatesCollector(this, null))
+
+        lifecycleScope.launch(block = FinalSetupCoroutine(this, null))
+    }
+
+    override fun onDestroy() {
+        // The notifier is unregistered before super.onDestroy(), while the injected field is still
+        // in use by this activity.
+        badgesNotifier.unregister()
+
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        // This check runs before super.onResume(). The rooms badge is cleared when the sign-in
+        // prompt and app tab are both shown to a logged-out user. Otherwise, resuming on any
+        // screen outside rootDestinationIds raises ResumedOutsideRoot, including when there is no
+        // current destination.
+        if (mainViewModel.uiState.value.showSignInWithMUPrimary && mainViewModel.uiState.value.showAppTab &&
+            !mainViewModel.sessionState.value.isLoggedIn.get()
+        ) {
+            mainViewModel.onEvent(ClearRoomsBadge)
+        } else {
+            if (navController.currentDestination?.id !in rootDestinationIds)
+                mainViewModel.onEvent(ResumedOutsideRoot)
+        }
+
+        super.onResume()
+
+        // Created once and reused on later resumes, while the update-info query runs on every
+        // resume.
+        if (!::appUpdateManager.isInitialized) {
+            appUpdateManager = AppUpdateManagerFactory.create(applicationContext)
+        }
+
+        appUpdateManager
+            .appUpdateInfo
+            .addOnSuccessListener(MainActivityActions(this, 9))
+    }
+
+    /**
+     * A null destination is saved as 0, so a restored 0 means no non-tab destination was recorded.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.apply {
+            putInt("currentDestination", currentDestinationId ?: 0)
+        }
+        super.onSaveInstanceState(outState)
+    }
+
+    /**
+     * Screens counted as roots in onResume; resuming on any other screen raises
+     * ResumedOutsideRoot.
+     */
+    private val rootDestinationIds = listOf(
+        R.id.inviteFragment,
+        R.id.dashboardFragment,
+        R.id.messagesFragment,
+        R.id.classesFragment
+    )
+
+    companion object {
+        private const val INITIAL_STATE = 0
+    }
+
+    private val primaryMenuIds = listOf(
+        R.id.classroomFragment,
+        R.id.replyMemoFragment,
+        R.id.reportAbsenceFragment,
+        R.id.setImportantDatesFragment,
+        R.id.childProfileSwitcherFragment,
+        R.id.forgotPasswordFragment,
+        R.id.archivedChatsFragment,
+        R.id.withdrawFragment,
+        R.id.dropoffFragment,
+        R.id.pickupFragment,
+        R.id.addAlternatePickupPersonRequestFragment,
+        R.id.scheduledAddressFragment,
+        R.id.emailsFragment,
+    )
+
+    private val secondaryMenuIds = listOf(
+        R.id.inviteFragment,
+        R.id.addStudentFragment,
+        R.id.transcriptsFragment,
+        R.id.termsOfServiceFragment,
+        R.id.supportFragment,
+        R.id.privacyPolicyFragment,
+        R.id.notificationsFragment,
+        R.id.signOutFragment,
+        R.id.homeFragment,
+    )
+
+    /**
+     * Holds the primary ids followed by the secondary ids, in that order. inviteFragment is also
+     * listed in rootDestinationIds and sideMenuIds.
+     */
+    private val allMenuIds: ArrayList<Int> = ArrayList<Int>().apply {
+        addAll(primaryMenuIds)
+        addAll(secondaryMenuIds)
+    }
+
+    /**
+     * Navigation that starts from one of these screens uses the side-menu branch in navigateTo.
+     */
+    private val sideMenuIds = listOf(
+        R.id.inviteFragment,
+        R.id.helloWorldFragment
+    )
+
+    private val tabIds = listOf(2131362684, 2131362922, 2131362683, 2131362921)
+}

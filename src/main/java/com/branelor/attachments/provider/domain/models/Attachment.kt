@@ -1,0 +1,22 @@
+package com.branelor.attachments.provider.domain.models
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Every field defaults to empty or zero, so an instance can be built with no arguments.
+ */
+@Keep
+@Parcelize
+data class Attachment(
+    val id: String = "",
+    val presignedUrl: String = "",
+    val publicUrl: String = "",
+    val fileName: String = "",
+    val mimeType: String = "",
+    val altText: String = "",
+    val isFlagged: Boolean = false,
+    val fileSize: Long = 0,
+    val thumbnail: String = ""
+) : Parcelable

@@ -1,0 +1,41 @@
+package com.branelor.chat.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import navigation.MessageFailedNavigator
+import app.ui.binding.CardPairBinding
+
+class MessageFailedBottomSheetDialog : BottomSheetDialogFragment() {
+
+    /**
+     * Both must be assigned before the view is created; an unset lateinit throws when a card is
+     * tapped.
+     */
+    lateinit var navigator: MessageFailedNavigator
+    lateinit var analyticsTracker: MessageFailedNavigator
+    lateinit var binding: CardPairBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The parent passed here is the fragment's own view, not the container
+        binding = CardPairBinding.inflate(layoutInflater, view as ViewGroup?, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The second card is the retry path: it returns to the previous screen, then logs the
+        // retry.
+        binding.secondCard.setOnClickListener {
+            navigator.goBack()
+            analyticsTracker.trackRetrySendMessageWhenFailedEvent()
+        }
+
+        // The first card abandons the message: it goes to the main screen and logs a deletion.
+        binding.firstCard.setOnClickListener {
+            navigator.goToMainScreen()
+            analyticsTracker.trackMessageDeletedEvent()
+        }
+    }
+}

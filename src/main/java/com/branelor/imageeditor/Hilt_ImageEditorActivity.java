@@ -1,0 +1,105 @@
+package com.branelor.imageeditor;
+
+import app.imageeditor.ui.ActivityContextInjector;
+
+import android.os.Bundle;
+import android.app.Activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import lifecycle.ViewModelProviderFactory;
+
+import com.bumptech.glide.c_2;
+
+import builders.ViewModelComponentBuilder;
+
+import databinding.ItemCalendarMonthBinding;
+
+import di.ActivityComponentImpl;
+
+import retained.ActivityRetainedComponentManager;
+
+import managers.ActivityComponentManager;
+
+import viewmodels.ActivityEntryPoint;
+import viewmodels.ActivityViewModelFactory;
+
+import java.util.Map;
+
+import components.ComponentManagerHolder;
+
+/**
+ * Base for ImageEditorActivity that builds its dependency component lazily and keeps a retained
+ * holder across configuration changes.
+ */
+public abstract class Hilt_ImageEditorActivity
+    extends AppCompatActivity
+    implements ComponentManagerHolder
+{
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+    public ActivityRetainedComponentManager retainedState;
+
+    public Hilt_ImageEditorActivity() {
+        this.w(new ActivityContextInjector(this, 0));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (this.retainedState != null) {
+            // Cleared after super.onDestroy so the retained holder does not keep a reference from
+            // this destroyed activity.
+            this.retainedState.contextHolder = null;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (this.getApplication() instanceof ComponentManagerHolder) {
+            // Only done when the application itself holds a component; otherwise retainedState
+            // stays null and onDestroy skips clearing it.
+            this.retainedState = ((ActivityRetainedComponentManager)this.getComponentManager().createRetainedComponentManager());
+            // Filled only when empty, so an instance retained across recreation keeps its first
+            // value.
+            if (this.retainedState.contextHolder == null) {
+                this.retainedState.contextHolder = this.g();
+            }
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        if (this.componentManager == null) {
+            // Double-checked locking: componentManager is volatile so a second thread sees the
+            // fully built manager, and the lock ensures only one is ever created.
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager((Activity)this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
+        ViewModelProviderFactory defaultFactory = super.getDefaultViewModelProviderFactory();
+        // Bindings come from the activity component; the factory falls back to defaultFactory for
+        // view models not found in viewModelKeys.
+        ItemCalendarMonthBinding factoryBindings = ((ActivityComponentImpl)(ActivityEntryPoint)c_2.n(this, ActivityEntryPoint.class)).getBindings();
+        // Throws NullPointerException if the superclass returned null, before the factory is
+        // built.
+        defaultFactory.getClass();
+        ViewModelComponentBuilder componentBuilder = (ViewModelComponentBuilder)factoryBindings.viewModelComponentBuilder;
+        Map map = (Map)factoryBindings.viewModelKeys;
+        return new ActivityViewModelFactory(map, defaultFactory, componentBuilder);
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.branelor.materials.documents.provider.repository.remote.api.models
+
+import androidx.annotation.Keep
+import li.b_2
+
+/**
+ * Every field defaults to null, so a response that leaves out "assets" or "folders" still parses.
+ */
+@Keep
+data class RootFolderResponse (
+    @b_2("assets") val assets: List<FileResponse>? = null,
+    @b_2("folders") val folders: List<FolderResponse>? = null
+)

@@ -1,0 +1,60 @@
+package com.branelor.materials.documents.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import documents.DocumentDetailsArgs
+import documents.DocumentDetailsViewModel
+import flows.collectWithLifecycle
+import kotlinx.coroutines.launch
+import viewbindings.DocumentDetailsBinding
+
+class DocumentDetailsFragment : Hilt_DocumentDetailsFragment() {
+
+    private var binding: DocumentDetailsBinding? = null
+    private val viewModel by viewModels<DocumentDetailsViewModel>()
+    private val args by navArgs<DocumentDetailsArgs>()
+    /**
+     * The binding is created again for each view and held until replaced, so touch it only while a
+     * view exists.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DocumentDetailsBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    /**
+     * Both coroutines run in the view lifecycle scope, so they stop when the view is destroyed,
+     * not when the fragment is.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.events.collectWithLifecycle(viewLifecycleOwner) { onEvent(it) }
+        viewLifecycleOwner.lifecycleScope.launch { onState() }
+        binding?.run {
+            toolbar.setNavigationOnClickListener {
+                findNavController().navigateUp()
+            }
+            // The binding is passed in explicitly, so bindContent does not read the nullable
+            // field.
+            viewLifecycleOwner.lifecycleScope.launch { bindContent(this@run) }
+        }
+    }
+
+    private fun onEvent(event: Any?) {
+
+    }
+
+    private suspend fun onState() {
+
+    }
+
+    private suspend fun bindContent(binding: DocumentDetailsBinding) {
+
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.branelor.media.home.provider.repository.remote.api.models
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Absent JSON keys leave these lists null, not empty.
+ */
+@Keep
+data class HomeFeedResponse(
+    @SerializedName("events") val events: List<EventResponse>? = null,
+    @SerializedName("combined_feed") val valsaLin: List<ValsaLinResponse>? = null,
+    @SerializedName("menus") val menus: List<MenuResponse>? = null,
+)

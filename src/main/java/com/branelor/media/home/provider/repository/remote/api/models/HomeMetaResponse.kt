@@ -1,0 +1,9 @@
+package com.branelor.media.home.provider.repository.remote.api.models
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+@Keep
+data class HomeMetaResponse(
+    @SerializedName("logo_url") val logoUrl: String? = null,
+)

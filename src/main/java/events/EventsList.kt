@@ -1,0 +1,10 @@
+package events
+
+/**
+ * Holds one page of events together with the total page count, letting callers decide whether more
+ * pages remain.
+ */
+data class EventsList(
+    val events: List<Event>,
+    val totalPages: Int
+)

@@ -1,0 +1,29 @@
+package login
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.branelor.auth.login.ui.adapters.LoginPhoneFragment
+import com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment
+
+class LoginPagerAdapter(
+    fragment: Fragment,
+    val reversed: Boolean
+) : FragmentStateAdapter(fragment) {
+
+    /**
+     * Both fragments are created once, when the adapter is built, and returned on request.
+     */
+    val fragments: List<Fragment> = listOf(
+        LoginUserPasswordFragment(),
+        LoginPhoneFragment()
+    )
+
+    override fun getItemCount(): Int = fragments.size
+
+    /**
+     * With reversed set, position 0 yields the phone fragment instead of the user and password
+     * one.
+     */
+    override fun createFragment(position: Int): Fragment =
+        if (reversed) fragments.reversed()[position] else fragments[position]
+}

@@ -1,0 +1,81 @@
+package media.staff.list
+
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import app.flow.NavigationViewModel
+import c2.T_2
+import com.branelor.media.staff.ui.model.StaffMemberUI
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import locale.GetCurrentLocaleUseCase
+import localization.GetDefaultLocaleUseCase
+import app.mapping2.DocumentMapper
+import school.CurrentSchoolUseCase
+import app.school.SchoolListSource
+import staffdata.StaffDataSourceFactory
+import wrapper.ListWrapper
+
+/**
+ * Pages staff for the current school, filtered by the query and the search text.
+ */
+internal class StaffViewModel(
+    private val staffDataSourceFactory: StaffDataSourceFactory,
+    private val mapper: DocumentMapper,
+    getCurrentSchoolUseCase: CurrentSchoolUseCase,
+    getCurrentSectionUseCase: SchoolListSource,
+    getCurrentLocale: GetCurrentLocaleUseCase,
+    getDefaultLocaleUseCase: GetDefaultLocaleUseCase
+) : NavigationViewModel() {
+
+    private val currentSchool = getCurrentSchoolUseCase.execute()
+    private val currentSection = getCurrentSectionUseCase.schoolsFlow()
+
+    private val sharedFlowHolder = T_2()
+
+    // Emits true when the current locale differs from the default one
+    private val localeSource = ListWrapper<Boolean>(3) { collector ->
+        val fn = getCurrentLocale().locale
+        val fn1 = getDefaultLocaleUseCase().locale
+        collector.emit(fn != fn1)
+    }
+
+    /**
+     * Null means no query is set; the fragment renders the search action dimmed while it is null.
+     */
+    private val queryState = MutableStateFlow<Long?>(null)
+    val queryFlow = queryState.asStateFlow()
+    private val searchText = MutableStateFlow("")
+
+    /**
+     * Any change to the query or the search text builds a new Pager. flatMapLatest drops the
+     * previous stream, so stale pages are never emitted. cachedIn keeps the loaded pages in
+     * viewModelScope, so a fragment that collects again after a configuration change gets them
+     * without reloading.
+     */
+    val staffPages: Flow<PagingData<StaffMemberUI>> = combine(
+        queryFlow,
+        searchText
+    ) { query: Long?, searchText: String ->
+        query to searchText
+    }.flatMapLatest { (query, searchText) ->
+        Pager(
+            config = PagingConfig(pageSize = 20),
+            pagingSourceFactory = {
+                StaffPagingSource(
+                    staffService = staffDataSourceFactory.service,
+                    schoolId = currentSchool.id,
+                    query = query,
+                    searchText = searchText,
+                    schoolResource = currentSection,
+                    mapper = mapper
+                )
+            }
+        ).flow
+    }.cachedIn(viewModelScope)
+}

@@ -1,0 +1,8 @@
+package media.staff.list
+
+import com.branelor.media.staff.ui.StaffFragment
+import model.School
+
+suspend fun StaffFragment.subtitleCoroutine(it: School) {
+    binding.toolbar.subtitle = it.name
+}

@@ -1,0 +1,27 @@
+package messages
+
+import X1.Fragment
+import kotlin.jvm.internal.Lambda
+
+class ActivityOwnerLookup(
+    val caseIndex: Int,
+    val owner: Fragment,
+) : Lambda<Any>(0), Function0<Any> {
+
+    /**
+     * The result depends only on caseIndex; any index outside the listed ones falls through to the
+     * fragment itself.
+     */
+    override fun invoke(): Any {
+        return when (caseIndex) {
+            0 -> owner.requireActivity().getDefaultViewModelCreationExtras()
+            1 -> owner.requireActivity().getDefaultViewModelProviderFactory()
+            2, 3, 4 -> owner
+            5 -> owner.requireActivity().getViewModelStore()
+            6 -> owner.requireActivity().getDefaultViewModelCreationExtras()
+            7 -> owner.requireActivity().getDefaultViewModelProviderFactory()
+            8, 9, 10 -> owner
+            else -> owner
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package mime
+
+/**
+ * Pairs a MIME type string with its file extension.
+ */
+data class MimeType(
+  val mime: String,
+  val extension: String
+)

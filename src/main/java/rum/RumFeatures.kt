@@ -1,0 +1,30 @@
+package rum
+
+import app.analytics.sdk.SdkProvider
+import app.util.log
+
+internal object RumFeatures {
+
+    /**
+     * Every read and write of this map in getInstance synchronizes on the map itself.
+     */
+    val instances = mutableMapOf<SdkCore, RumMonitor>()
+
+    /**
+     * Looked up again on every read, for the core that SdkProvider.get(null) returns.
+     */
+    val defaultInstance: RumMonitor
+        get() = getInstance(SdkProvider.get(null))
+
+    fun getInstance(sdkCore: SdkCore): RumMonitor = synchronized(instances) {
+        // A core without a registered monitor gets a no-op one, which is not stored
+        instances[sdkCore] ?: run {
+            sdkCore.internalLogger?.log(
+                WARN,
+                USER,
+                { "RUM is not enabled on $sdkCore, no RumMonitor will be registered." }
+            )
+            NoOpRumMonitor()
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package rum.mapper
+
+import rum.RumFeatures
+import model.ErrorEvent
+import model.ResourceEvent
+import model.ViewActivityEvent
+import model.ViewEvent
+import model.ViewRumEvent
+import telemetry.ReplayEvent
+import telemetry.SessionEvent
+import telemetry.TelemetryConfigurationEvent
+import core.SdkCore
+import log.InternalLogger
+import log.LogLevel
+import log.TargetAudience
+import messages.LogMessageSupplier
+import mapping.EventMapper
+import tracking.ActionStatus
+import tracking.ActiveStatus
+import tracking.InactiveStatus
+import tracking.ResourceStatus
+import tracking.ViewSizeStatus
+import tracking.ViewTrackingFeature
+import util.logMessage
+import util.logMessageForAudience
+
+data class RumEventMapper(
+    private val sdkCore: SdkCore,
+    private val viewEventMapper: EventMapper,
+    private val errorEventMapper: EventMapper,
+    private val resourceEventMapper: EventMapper,
+    private val actionEventMapper: EventMapper,
+    private val longTaskEventMapper: EventMapper,
+    private val telemetryConfigurationMapper: EventMapper,
+    private val internalLogger: InternalLogger,
+) : EventMapper {
+    @Suppress("ReturnCount")
+    override fun map(event: Any): Any? {
+        var result: Any? = event
+        // Taken before result is reassigned, because a view event is never dropped or replaced by
+        // its mapper.
+        val isViewEvent = event is ViewRumEvent
+        when {
+            // The first matching branch wins, so ViewRumEvent must stay ahead of ViewEvent.
+            result is ViewRumEvent -> {
+                result = viewEventMapper.map(event)
+            }
+            result is ViewEvent -> {
+                result = actionEventMapper.map(event)
+            }
+            event is ErrorEvent -> {
+                // Crashes skip errorEventMapper and are always kept; a null isCrash counts as no
+                // crash.
+                result =
+                    if (event.error.isCrash == true) {
+                        event
+                    } else {
+                        errorEventMapper.map(event) as ErrorEvent?
+                    }
+            }
+            event is ResourceEvent -> {
+                result = resourceEventMapper.map(event)
+            }
+            event is ViewActivityEvent -> {
+                result = longTaskEventMapper.map(event)
+            }
+            event is TelemetryConfigurationEvent -> {
+                result = telemetryConfigurationMapper.map(event)
+            }
+
+            // Session and replay events have no mapper and pass through unchanged.
+            event is SessionEvent -> {}
+            event is ReplayEvent -> {}
+            else -> {
+                // Unknown types are only logged; result still holds the event, so it is kept.
+                internalLogger.logMessage(
+                    LogLevel.WARN,
+                    listOf(
+                        TargetAudience.MAINTAINER,
+                        TargetAudience.TELEMETRY,
+                    ),
+                    LogMessageSupplier(3, event),
+                )
+            }
+        }
+
+        // A mapper must return the same instance to keep an event, or null to drop it; a different
+        // instance is treated as dropped.
+        result =
+            if (isViewEvent && (result == null || result !== event)) {
+                internalLogger.logMessageForAudience(
+                    LogLevel.ERROR,
+                    TargetAudience.USER,
+                    LogMessageSupplier(4, event),
+                )
+                // The original event is kept whatever the view mapper returned.
+                event
+            } else if (result == null) {
+                internalLogger.logMessageForAudience(
+                    LogLevel.INFO,
+                    TargetAudience.USER,
+                    LogMessageSupplier(5, event),
+                )
+                null
+            } else if (result !== event) {
+                internalLogger.logMessageForAudience(
+                    LogLevel.WARN,
+                    TargetAudience.USER,
+                    LogMessageSupplier(6, event),
+                )
+                null
+            } else {
+                result
+            }
+
+        // Only dropped events are reported to the view tracking feature, keyed by view id; other
+        // event types report nothing.
+        if (result == null) {
+            (
+                RumFeatures.getInstance(sdkCore)
+                    as? ViewTrackingFeature
+            )?.let { feature ->
+                when (event) {
+                    is ViewEvent -> {
+                        // A missing group counts as zero items.
+                        feature.onEventDropped(
+                            event.view.id,
+                            ViewSizeStatus(
+                                event.details.group
+                                    ?.items
+                                    ?.size ?: 0,
+                            ),
+                        )
+                    }
+
+                    is ResourceEvent -> {
+                        feature.onEventDropped(event.view.id, ResourceStatus)
+                    }
+
+                    is ErrorEvent -> {
+                        feature.onEventDropped(event.view.id, ActionStatus)
+                    }
+
+                    is ViewActivityEvent -> {
+                        // A null isActive reports InactiveStatus.
+                        if (event.activity.isActive == true) {
+                            feature.onEventDropped(event.view.id, ActiveStatus)
+                        } else {
+                            feature.onEventDropped(event.view.id, InactiveStatus)
+                        }
+                    }
+                }
+            }
+        }
+
+        return result
+    }
+}
