@@ -15,6 +15,7 @@ import java.util.zip.*;
 public class AndroidBuild {
     static Path base, target;
     static final Map<String, String> macros = new HashMap<>();
+    static final Map<String, Set<String>> librarySymbols = new TreeMap<>();
 
     public static void main(String[] args) throws Exception {
         base = Paths.get(args.length > 0 ? args[0] : ".").toAbsolutePath().normalize();
@@ -29,12 +30,17 @@ public class AndroidBuild {
         Path staged = target.resolve("aar-res");
         deleteTree(staged);
         List<String> resDirs = new ArrayList<>();
-        Set<String> packages = new TreeSet<>();
         for (Path aar : mainAars) {
             try (ZipFile zip = new ZipFile(aar.toFile())) {
                 ZipEntry r = zip.getEntry("R.txt");
                 String pkg = manifestPackage(zip);
-                if (pkg != null && r != null && r.getSize() != 0) packages.add(pkg);
+                if (pkg != null && r != null && r.getSize() != 0) {
+                    Set<String> own = librarySymbols.computeIfAbsent(pkg, k -> new HashSet<>());
+                    for (String line : new String(zip.getInputStream(r).readAllBytes(), StandardCharsets.UTF_8).split("\n")) {
+                        String[] f = line.trim().split(" ");
+                        if (f.length >= 3) own.add(f[1] + " " + f[2]);
+                    }
+                }
                 for (ZipEntry e : Collections.list(zip.entries())) {
                     if (e.getName().startsWith("res/values") && e.getName().endsWith(".xml")) {
                         collectMacros(new String(zip.getInputStream(e).readAllBytes(), StandardCharsets.UTF_8));
@@ -79,22 +85,30 @@ public class AndroidBuild {
 
         String appPackage = manifestPackage(Files.readString(base.resolve("src/main/AndroidManifest.xml")));
         Path rOut = target.resolve("generated-sources/r");
+        Path aaptOut = target.resolve("aapt-r");
         deleteTree(rOut);
-        Files.createDirectories(rOut);
+        deleteTree(aaptOut);
+        Files.createDirectories(aaptOut);
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "--auto-add-overlay",
                 "--no-version-vectors", "--no-crunch", "-M", base.resolve("src/main/AndroidManifest.xml").toString(),
                 "-I", "/usr/share/android-framework-res/framework-res.apk",
-                "-F", target.resolve("resources.ap_").toString(), "-m", "-J", rOut.toString(),
+                "-F", target.resolve("resources.ap_").toString(), "-J", aaptOut.toString(),
                 "--output-text-symbols", target.toString()));
         if (Files.isDirectory(appRes)) { cmd.add("-S"); cmd.add(appRes.resolve("res").toString()); }
         for (String d : resDirs) { cmd.add("-S"); cmd.add(d); }
-        packages.addAll(readLines(base.resolve("tools/r-packages.txt")));
-        packages.remove(appPackage);
-        cmd.add("--extra-packages");
-        cmd.add(String.join(":", packages));
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
-        addNavigationClass(rOut, navigationNames);
+        deleteTree(aaptOut);
+
+        // R classes are written from aapt's symbol list: the app's packages get every symbol, each
+        // library package only those of its own R.txt, which keeps the sources small.
+        List<String> symbols = Files.readAllLines(target.resolve("R.txt"));
+        Set<String> appPackages = new TreeSet<>(readLines(base.resolve("tools/r-packages.txt")));
+        appPackages.add(appPackage);
+        for (String pkg : appPackages) writeR(rOut, pkg, symbols, null, navigationNames);
+        for (Map.Entry<String, Set<String>> e : librarySymbols.entrySet()) {
+            if (!appPackages.contains(e.getKey())) writeR(rOut, e.getKey(), symbols, e.getValue(), Set.of());
+        }
 
         Path config = target.resolve("test-classes/com/android/tools/test_config.properties");
         Files.createDirectories(config.getParent());
@@ -196,24 +210,31 @@ public class AndroidBuild {
         return true;
     }
 
-    /** aapt 10 has no navigation resource type: navigation graphs become xml resources, named again here. */
-    static void addNavigationClass(Path rOut, Set<String> names) throws IOException {
-        if (names.isEmpty()) return;
-        try (Stream<Path> files = Files.walk(rOut)) {
-            for (Path r : files.filter(f -> f.getFileName().toString().equals("R.java")).collect(Collectors.toList())) {
-                String src = Files.readString(r);
-                int xmlClass = src.indexOf("public static final class xml {");
-                if (xmlClass < 0) continue;
-                StringBuilder nav = new StringBuilder("    public static final class navigation {\n");
-                for (String n : names) {
-                    Matcher m = Pattern.compile("public static (final )?int " + Pattern.quote(n) + "\\s*=\\s*(0x[0-9a-fA-F]+);").matcher(src.substring(xmlClass));
-                    if (m.find()) nav.append("        public static ").append(m.group(1) == null ? "" : "final ").append("int ").append(n).append(" = ").append(m.group(2)).append(";\n");
-                }
-                nav.append("    }\n");
-                int end = src.lastIndexOf('}');
-                Files.writeString(r, src.substring(0, end) + nav + src.substring(end));
+    /**
+     * Writes PKG.R from aapt's symbol lines ("int type name value", "int[] styleable name { ... }"),
+     * keeping those in own (all when null). aapt 10 has no navigation resource type: the navigation
+     * graphs, staged as xml resources, are named again in a navigation class.
+     */
+    static void writeR(Path rOut, String pkg, List<String> symbols, Set<String> own, Set<String> navigation) throws IOException {
+        Map<String, StringBuilder> classes = new TreeMap<>();
+        for (String line : symbols) {
+            String[] f = line.split(" ", 4);
+            if (f.length < 4 || (own != null && !own.contains(f[1] + " " + f[2]))) continue;
+            String value = f[3].startsWith("{") ? "new int[]" + f[3] : f[3];
+            String field = "        public static final " + f[0] + " " + f[2] + " = " + value + ";\n";
+            classes.computeIfAbsent(f[1], k -> new StringBuilder()).append(field);
+            if (f[1].equals("xml") && navigation.contains(f[2])) {
+                classes.computeIfAbsent("navigation", k -> new StringBuilder()).append(field);
             }
         }
+        StringBuilder src = new StringBuilder("/* Written by tools/AndroidBuild.java from aapt's symbols. */\npackage " + pkg + ";\n\npublic final class R {\n");
+        for (Map.Entry<String, StringBuilder> c : classes.entrySet()) {
+            src.append("    public static final class ").append(c.getKey()).append(" {\n").append(c.getValue()).append("    }\n");
+        }
+        src.append("}\n");
+        Path file = rOut.resolve(pkg.replace('.', '/')).resolve("R.java");
+        Files.createDirectories(file.getParent());
+        Files.writeString(file, src);
     }
 
     static void deleteTree(Path p) throws IOException {
