@@ -4,8 +4,8 @@ import A4.a_2
 import A4.b_2
 import android.content.Context
 import el.D_2
-import jh.d_2
-import n4.e_2
+import com.amplitude.core.events.Identify
+import com.amplitude.core.Amplitude
 
 class AnalyticsTracker(
   private val context: Context,
@@ -14,19 +14,19 @@ class AnalyticsTracker(
   private val version: String
 ) {
 
-  lateinit var amplitude: e_2
+  lateinit var amplitude: Amplitude
 
   /**
    * identifyClient runs after both launches, so client_id is set last.
    */
   fun initialize() {
-    D_2.v(amplitude.c, amplitude.d, null, z4.c_2(amplitude, null, null), 2)
-    D_2.v(amplitude.c, amplitude.d, null, n4.d_2(amplitude, null), 2)
+    D_2.v(amplitude.amplitudeScope, amplitude.amplitudeDispatcher, null, z4.c_2(amplitude, null, null), 2)
+    D_2.v(amplitude.amplitudeScope, amplitude.amplitudeDispatcher, null, n4.d_2(amplitude, null), 2)
     identifyClient()
   }
 
   fun identifyClient() {
-    val identify = d_2()
+    val identify = Identify()
     val value: String? = clientId.toString()
     // Records client_id as a "$set" user property operation
     synchronized(identify) {
@@ -66,10 +66,10 @@ class AnalyticsTracker(
       }
       userProperties
     }
-    amplitude.f(identifyEvent)
+    amplitude.track(identifyEvent)
     // The plugin is added after the identify event is sent; empty language and role become null
     // user properties.
-    amplitude.a(EnrichmentPlugin(clientId.toString(), version, "", ""))
+    amplitude.add(EnrichmentPlugin(clientId.toString(), version, "", ""))
   }
 
   fun track(
@@ -88,7 +88,7 @@ class AnalyticsTracker(
             .g(de.d_2.CUSTOM, eventName, properties)
       }
       AmplitudeDestination -> {
-        amplitude.f(
+        amplitude.track(
           a_2().apply {
             this.L = eventName
             // Properties are copied into a new map, so the plugin can add keys without touching

@@ -3,7 +3,7 @@ package analytics2
 import A4.a_2
 import B4.i_2
 import B4.j_2
-import n4.e_2
+import com.amplitude.core.Amplitude
 
 class EnrichmentPlugin(
   val clientId: String,
@@ -15,11 +15,11 @@ class EnrichmentPlugin(
   override val type: i_2
     get() = i_2.Enrichment
 
-  override fun a(amplitude: e_2) {
+  override fun a(amplitude: Amplitude) {
     b(amplitude)
   }
 
-  override fun b(amplitude: e_2) {}
+  override fun b(amplitude: Amplitude) {}
 
   override fun c(event: a_2): a_2 =
     event.also {

@@ -22,9 +22,9 @@ import effects.ReportMessageEvent
 import executors.SdkExecutors
 import feature.FeatureHandle
 import holders.SsoClientHolder
-import http.HttpCall
+import retrofit2.Call
 import http.HttpCallback
-import http.HttpResponse
+import retrofit2.Response
 import immutable.ArrayBackedList
 import immutable.ImmutableSeq
 import immutable.ProgressSink
@@ -261,19 +261,19 @@ class DispatchRunnable(
                 }
             }
             5 -> {
-                val call = (first as GetStaffMembersUseCase).call as HttpCall
-                val canceled = call.cancellation.isCanceled()
+                val call = (first as GetStaffMembersUseCase).call as Call<Any?>
+                val canceled = call.isCanceled
                 val callback = second as HttpCallback
                 // A canceled call is reported as a failure with IOException("Canceled") even when
                 // a response exists. The response is then never delivered.
                 if (canceled) {
                     callback.onFailure(call, IOException("Canceled"))
                 } else {
-                    callback.onResponse(call, third as HttpResponse?)
+                    callback.onResponse(call, third as Response<Any?>)
                 }
             }
             6 -> {
-                val call = (first as GetStaffMembersUseCase).call as HttpCall
+                val call = (first as GetStaffMembersUseCase).call as Call<Any?>
                 (second as HttpCallback).onFailure(call, third as Throwable?)
             }
             7 -> {

@@ -14,7 +14,7 @@ import combining.CombinedFlow
 import counting.CountCombiner
 import current.CurrentSchoolUseCase
 import app.runtime.MultiTaskHandler
-import extensions.orDefault
+import app.serialization.orDefault
 import flows.MappedFlow
 import groups.NotificationGroup
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +39,7 @@ import navigation.Destination
 import notification.SubscriptionError
 import notification.SubscriptionFailure
 import notification.SubscriptionQuery
-import result.Outcome
+import app.result.Outcome
 import app.school.DefaultSchoolSaver
 import app.school.SchoolInitializer
 import app.school.SchoolListSource
@@ -55,7 +55,7 @@ import subscription.ShowTranslationOnboardingUseCase
 import app.usecase.SyncSubscriptionsUseCase
 import user.ConsultTermsBinding
 import usecase.UseCase
-import util.dataOrNull
+import app.result.dataOrNull
 
 class MainViewModel(
     val classesRepository: ClassSelectionViewModel,

@@ -1,6 +1,6 @@
 package messages
 
-import X1.Fragment
+import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Lambda
 
 class ActivityOwnerLookup(

@@ -5,8 +5,8 @@ import com.branelor.chat.provider.repository.remote.models.ParticipantDTO
 import com.branelor.notification.center.ui.models.ParticipantUI
 import com.branelor.notification.center.ui.models.WardUI
 import events.UiEvent
-import sections.FormSection
-import sections.SectionType
+import app.model.FormSection
+import app.model.SectionType
 import senders.MessageSender
 import utils.StringUtils
 

@@ -4,16 +4,14 @@ import A6.FragmentResultHandler
 import E6.ChatScreenBinding
 import E6.ChatScreenCompactBinding
 import G5.AppUtils
-import P6.MultiClickListener
-import Qc.ImageDrawable
-import Qc.ImageDrawableTransformation
-import Qk.AttachmentClickCallback
-import Qk.DownloadAllCallback
+import app.assignments.ui.MultiClickListener
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.resource.gif.GifDrawableTransformation
 import T5.UserProfile
 import Wa.ItemClickDispatcher
 import X9.DiffCallback
-import Z6.RoomsFeatureFlags
-import ad.CornerRadiusTransformation
+import rooms.flags.RoomsFeatureFlags
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
@@ -39,29 +37,28 @@ import app.flow.ViewUtilsKt
 import p2.ListHashCombiner
 import qc.DiningViewModel
 import qc.DownloadAllClick
-import r3.BaseListAdapter
+import androidx.paging.PagingDataAdapter
 import u5.NavigateBackCoroutine
 import vc.AnnouncementAttachments
 import vc.Assignment
 import vc.FileUploadQuestion
 import vc.Info
 import mime.DocumentType
-import y3.ViewHolderBase
 
 class AttachmentAdapter(
     viewModel: DiningViewModel,
     attachmentClick: FragmentResultHandler,
     downloadAll: DownloadAllClick,
-) : BaseListAdapter<FileUploadQuestion, ViewHolderBase>(DIFF_CALLBACK) {
+) : PagingDataAdapter<FileUploadQuestion, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     @JvmField
     val viewModel: DiningViewModel = viewModel
 
     @JvmField
-    val attachmentClick: AttachmentClickCallback = attachmentClick
+    val attachmentClick: (Any?, Any?) -> Any? = attachmentClick
 
     @JvmField
-    val downloadAll: DownloadAllCallback = downloadAll
+    val downloadAll: (Any?) -> Any? = downloadAll
 
     /**
      * The view type is the layout resource id itself, so onCreateViewHolder can inflate straight
@@ -79,7 +76,7 @@ class AttachmentAdapter(
         } ?: 2131558438)
     }
 
-    override fun onBindViewHolder(holder: ViewHolderBase, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item: FileUploadQuestion? = this.getItem(position)
         if (item != null) {
             // Which branch runs depends on the holder class, not on the item, so the cast below
@@ -166,15 +163,15 @@ class AttachmentAdapter(
                         // One 8dp corner transformation serves both the full image and the
                         // thumbnail request below, so the low-resolution preview and the final
                         // image have the same rounded shape.
-                        val corners = CornerRadiusTransformation(AppUtils.dpToPx(8))
+                        val corners = RoundedCorners(AppUtils.dpToPx(8))
                         thumbnail.setVisibility(0)
                         com.bumptech.glide.b_2.f(thumbnail).n(firstImage.url)
                             .I(
                                 com.bumptech.glide.b_2.f(thumbnail).n(firstImage.thumbnail)
-                                    .w(ImageDrawable::class.java, ImageDrawableTransformation(corners), false)
+                                    .w(GifDrawable::class.java, GifDrawableTransformation(corners), false)
                                     .u(corners, true)
                             )
-                            .w(ImageDrawable::class.java, ImageDrawableTransformation(corners), false)
+                            .w(GifDrawable::class.java, GifDrawableTransformation(corners), false)
                             .u(corners, true)
                             .E(thumbnail)
                         thumbnail.setContentDescription(firstImage.altText)
@@ -258,7 +255,7 @@ class AttachmentAdapter(
                 scoreButton.setVisibility(
                     com.bumptech.glide.c_2.z(
                         if (classroomId.length <= 0 &&
-                            !(viewModel.featureFlags as RoomsFeatureFlags).isSunsetAssignmentsEnabled()
+                            !(viewModel.featureFlags as RoomsFeatureFlags).isRoomsSunsetAssignmentsEnabled
                         ) null else 4
                     )
                 )
@@ -339,15 +336,15 @@ class AttachmentAdapter(
                     val firstImage: AttachmentUI? = images.firstOrNull()
                     val thumbnail: ImageView = u.ivThumbnail as ImageView
                     if (firstImage != null) {
-                        val corners = CornerRadiusTransformation(AppUtils.dpToPx(8))
+                        val corners = RoundedCorners(AppUtils.dpToPx(8))
                         thumbnail.setVisibility(0)
                         com.bumptech.glide.b_2.f(thumbnail).n(firstImage.url)
                             .I(
                                 com.bumptech.glide.b_2.f(thumbnail).n(firstImage.thumbnail)
-                                    .w(ImageDrawable::class.java, ImageDrawableTransformation(corners), false)
+                                    .w(GifDrawable::class.java, GifDrawableTransformation(corners), false)
                                     .u(corners, true)
                             )
-                            .w(ImageDrawable::class.java, ImageDrawableTransformation(corners), false)
+                            .w(GifDrawable::class.java, GifDrawableTransformation(corners), false)
                             .u(corners, true)
                             .E(thumbnail)
                         thumbnail.setContentDescription(firstImage.altText)
@@ -406,7 +403,7 @@ class AttachmentAdapter(
      * so the exception names the first view that is absent. The root view must itself be a
      * MaterialCardView, or the cast at the end throws.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == 2131558438) {
             val view: View = ListHashCombiner.inflate(parent, 2131558438, parent, false)
             var missingId: Int = 2131361961

@@ -32,12 +32,12 @@ import model.Participant
 import app.state.UiResult
 import network.safeApiCall
 import network.safeApiResult
-import outcome.ApiFailure
+import app.result.ApiFailure
 import outcome.ApiOutcome
-import outcome.ApiSuccess
+import app.result.ApiSuccess
 import outcome.GenericError
 import app.state.ErrorResult
-import result.Result
+import app.state.Result
 import app.state.SuccessResult
 import rooms.GetRoomsUser
 import app.socket.SocketCommandSender
@@ -47,7 +47,7 @@ import state.NetworkError
 import state.NetworkException
 import state.NetworkSuccess
 import app.state.SuccessState
-import util.dataOrNull
+import app.result.dataOrNull
 import app.branelor.handlers.DelegatingHandler
 import java.util.UUID
 

@@ -1,18 +1,17 @@
 package style
 
-import n0.G_2
-import n0.o_2
-import n0.s_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ShaderBrush
 
 class BrushStyle(
-  value: o_2,
+  value: ShaderBrush,
   override val alpha: Float,
 ) : Brush {
 
   override val color: Long
-    get() = s_2.g
+    get() = Color.Unspecified.value.toLong()
 
-  override val brush: G_2?
+  override val brush: androidx.compose.ui.graphics.Brush?
     get() = null
 
   override fun equals(other: Any?): Boolean {

@@ -5,7 +5,7 @@ import androidx.core.app.NotificationManagerCompat
 import com.branelor.core.ui.customviews.PermissionEmbedded
 import com.branelor.media.combined.feed.ui.ValsaLinFragment
 import databinding.FragmentBinding
-import extensions.orFalse
+import app.serialization.orFalse
 import notificationutils.notificationsEnabled
 
 class PermissionVisibilityCoroutine(

@@ -10,8 +10,8 @@ import com.branelor.media.combined.feed.ui.ValsaLinFragment
 import databinding.FragmentBinding
 import kotlinx.coroutines.launch
 import notificationutils.notificationsEnabled
-import schools.School
-import schools.SectionType
+import app.model.School
+import app.model.SectionType
 import uicallbacks.DismissAction
 
 /**

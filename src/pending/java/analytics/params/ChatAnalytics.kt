@@ -1,6 +1,5 @@
 package analytics.params
 
-import Xk.p_2
 import analytics2.AmplitudeDestination
 import analytics2.AnalyticsTracker
 import analytics2.DataDogDestination
@@ -15,13 +14,13 @@ class ChatAnalytics(private val branelorAnalytics: AnalyticsTracker) {
     fun trackMaterialsSectionViewed(params: AmplitudeMaterialsSectionParams) {
         // track `materials_section_viewed` track on Amplitude
         val amplitudeParams = buildMap<String, Any> {
-            // Room and building ids go through p_2.p0 with ":" before sending, matching
+            // Room and building ids go through substringAfter(":") before sending, matching
             // message_sent.
-            put("room_id", p_2.p0(params.roomId, ":"))
+            put("room_id", params.roomId.substringAfter(":"))
             // An empty building id leaves the building_id key out rather than sending an empty
             // value.
             if (params.buildingId.isNotEmpty()) {
-                put("building_id", p_2.p0(params.buildingId, ":"))
+                put("building_id", params.buildingId.substringAfter(":"))
             }
             // file_type is sent only when fileType is non-null.
             params.fileType?.let { put("file_type", it) }
@@ -44,9 +43,9 @@ class ChatAnalytics(private val branelorAnalytics: AnalyticsTracker) {
 
         // track `message_sent` track on Amplitude
         branelorAnalytics.track("message_sent", mutableMapOf(
-            "room_id" to p_2.p0(amplitudeSentMessageParams.roomId, ":"),
+            "room_id" to amplitudeSentMessageParams.roomId.substringAfter(":"),
             "room_type" to "classrooms",
-            "messages_thread_id" to p_2.p0(amplitudeSentMessageParams.threadId, ":"),
+            "messages_thread_id" to amplitudeSentMessageParams.threadId.substringAfter(":"),
             "messages_thread_type" to "thread_type_default",
             "number_of_participants" to amplitudeSentMessageParams.participants,
             "number_of_attachments" to amplitudeSentMessageParams.totalAttachments,
@@ -56,7 +55,7 @@ class ChatAnalytics(private val branelorAnalytics: AnalyticsTracker) {
         ).apply {
             // The map is mutable only so building_id can be added when the id is non-empty.
             if (amplitudeSentMessageParams.buildingId.isNotEmpty()) {
-                this["building_id"] = p_2.p0(amplitudeSentMessageParams.buildingId, ":")
+                this["building_id"] = amplitudeSentMessageParams.buildingId.substringAfter(":")
             }
         }, AmplitudeDestination)
     }

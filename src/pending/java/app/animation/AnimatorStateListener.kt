@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.ScrollingTabContainerView
 import com.branelor.media.forms.ui.FormsFragment
 import com.google.android.material.internal.ClippableRoundedCornerLayout
-import y3.u_2
+import androidx.recyclerview.widget.FastScroller
 
 /** Shared animator listener; [action] selects which target and behaviour apply. */
 class AnimatorStateListener(
@@ -65,15 +65,15 @@ class AnimatorStateListener(
                 // A cancelled run only resets the flag, so the next run starts clean.
                 onDoubleTapListener = false
             } else {
-                val scroller = activityOrClassNameProvider as u_2
+                val scroller = activityOrClassNameProvider as FastScroller
                 // An animated value of 0 resets A to 0 and calls g(0); any other value sets A to 2
                 // and redraws.
-                if ((scroller.z.animatedValue as Float) == 0.0f) {
-                    scroller.A = 0
-                    scroller.g(0)
+                if ((scroller.mShowHideAnimator.animatedValue as Float) == 0.0f) {
+                    scroller.mAnimationState = 0
+                    scroller.setState(0)
                 } else {
-                    scroller.A = 2
-                    scroller.s.invalidate()
+                    scroller.mAnimationState = 2
+                    scroller.mRecyclerView.invalidate()
                 }
             }
         }

@@ -9,7 +9,7 @@ import android.telephony.TelephonyManager
 import collections.CollectionDefaults
 import collections.CollectionOps
 import collections.EmptyEntries
-import com.google.android.gms.internal.measurement.CastHelper
+import com.google.android.gms.internal.measurement.D1_2
 import datastore.FileHolder
 import deviceinfo.DeviceInfo
 import devicetype.DeviceType
@@ -382,7 +382,7 @@ class DispatchLambda(val caseIndex: Int, val receiver: Any?) : Lambda<Any?>(0), 
                 val count = counter.bytesWritten
                 val itr = holder.parts.values.iterator()
                 if (itr.hasNext()) {
-                    CastHelper.checkCast(itr.next())
+                    D1_2.x(itr.next())
                     throw NullPointerException()
                 }
                 count

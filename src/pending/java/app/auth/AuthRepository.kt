@@ -10,7 +10,7 @@ import model.SyncRequest
 import model.TimeZoneItem
 import model.TimeZoneResponse
 import reentrantmutex.withReentrantLock
-import result.ApiSuccess
+import app.result.ApiSuccess
 
 class AuthRepository(
     val cache: CacheStore,

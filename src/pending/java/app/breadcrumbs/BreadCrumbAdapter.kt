@@ -13,7 +13,7 @@ import app.documents.collectors.DispatchingClickListener
 import app.listeners.GetFormV2BrandUseCase
 import app.support.MultiServiceHelper
 import app.utils.isZero
-import app.utils.orZero
+import app.serialization.orZero
 import app.views.ListHashCombiner
 
 /**

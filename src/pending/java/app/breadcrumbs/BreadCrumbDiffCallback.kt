@@ -1,7 +1,7 @@
 package app.breadcrumbs
 
 import androidx.recyclerview.widget.DiffUtil
-import app.utils.orZero
+import app.serialization.orZero
 
 class BreadCrumbDiffCallback(
     val adapter: BreadCrumbAdapter,

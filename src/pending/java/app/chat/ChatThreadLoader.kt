@@ -1,12 +1,12 @@
 package app.chat
 
 import android.support.v4.media.session.b_2
-import extensions.getOrNull
+import app.result.getOrNull
 import model.ChatThreadData
 import repository.AttachmentRepository
-import result.Failure
-import result.Result
-import result.Success
+import app.result.Outcome.Failure
+import app.result.OutcomeOf as Result
+import app.result.Outcome.Success
 import rooms.GetRoomsUserId
 
 class ChatThreadLoader(

@@ -11,16 +11,16 @@ import app.chat.usecase.SendMessageUseCase
 import app.chat.usecase.ThreadSuccess
 import app.util.toIdList
 import chatthread.FindChatThreadUseCase
-import extensions.getOrNull
+import app.result.getOrNull
 import locale.GetCurrentLocaleUseCase
 import message.Association
 import message.ChatThread
 import message.ResourceType
 import model.ChatThreadRequest
 import pbis.PbisResourceProvider
-import result.Failure
-import result.Result
-import result.Success
+import app.result.Outcome.Failure
+import app.result.OutcomeOf as Result
+import app.result.Outcome.Success
 import threads.CreateChatThreadUseCase
 import java.time.ZonedDateTime
 

@@ -48,7 +48,7 @@ class ConsumerFunction(
                     // This sets the cause to null once, so a later initCause on this exception
                     // throws IllegalStateException.
                     cause.initCause(null)
-                    (capture1 as el.h0_2).j(cause)
+                    (capture1 as kotlinx.coroutines.Job).cancel(cause)
                 }
                 Unit
             }
@@ -237,7 +237,7 @@ class ConsumerFunction(
                     lifecycle.c()
                     val registry = lifecycle.K
 
-                    if (registry.d.a(c2.w_2.CREATED)) {
+                    if (registry.d.a(androidx.lifecycle.Lifecycle.State.CREATED)) {
                         registry.a(stateSource.i.invoke(capture2 as n3.n_2) as c2.E_2)
                     }
                 }

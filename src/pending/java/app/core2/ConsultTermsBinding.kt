@@ -17,7 +17,7 @@ import app.dispatch.TaggedDelegate
 import app.serialization.ListFrame
 import app.serialization.MapFrame
 import app.serialization.orFalse
-import appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import appupdate.ContextModule
 import appupdate.UpdateInfoSource
 import appupdate.UpdateService
@@ -76,10 +76,10 @@ import mapper.AccountLayoutHelper
 import mapping.WardsMapping
 import markup.ErrorList
 import markup.MarkupTreeBuilder
-import network.NetworkTransport
-import outcome.Failure
-import outcome.Outcome
-import outcome.Success
+import com.apollographql.apollo3.network.NetworkTransport
+import app.result.Outcome.Failure
+import app.result.AnyOutcome as Outcome
+import app.result.Outcome.Success
 import parsing.HeaderParsers
 import pool.ByteArrayPool
 import providers.ValueProvider
@@ -89,7 +89,7 @@ import realtime.RealtimeTransport
 import reentrant.MutexElement
 import reentrant.MutexKey
 import refresh.RefreshAuthInfoUseCase
-import results.OutcomeUtils
+import app.result.ResultUtils as OutcomeUtils
 import app.animation2.GetRoomsUser
 import saveable.DependencyGraphHolder
 import saveable.RegistryEntry
@@ -325,7 +325,9 @@ class ConsultTermsBinding(
         if (context == null) {
             throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
         }
-        return AppUpdateManager(service as UpdateService, infoSource, context)
+        // The Play library builds its manager from the same context; its update service and info
+        // source classes are internal to it.
+        return AppUpdateManagerFactory.create(context)
     }
 
     override fun b(activity: Activity, newLayout: androidx.window.layout.B_2) {

@@ -1,24 +1,24 @@
 package app.coroutine;
 
-import Bk.y_2;
+import kotlin.Unit;
 
-import el.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that drops one key from the store cache and finishes without suspending.
  */
-public final class RemoveKeyLambda extends Ik.i_2 implements Qk.n_2 {
+public final class RemoveKeyLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final FormsAdapter store;
     public final String key;
 
-    public RemoveKeyLambda(FormsAdapter store, String key, Gk.d_2 completion) {
+    public RemoveKeyLambda(FormsAdapter store, String key, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.store = store;
         this.key = key;
     }
 
     @Override
-    public final Gk.d_2 create(Object value, Gk.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // Each run gets a fresh instance so the captured store and key are reused unchanged.
         return new RemoveKeyLambda(store, key, completion);
     }
@@ -27,18 +27,18 @@ public final class RemoveKeyLambda extends Ik.i_2 implements Qk.n_2 {
     public final Object invoke(Object scope, Object completion) {
         // Runs the body synchronously and always returns the unit value, since removal never
         // suspends.
-        RemoveKeyLambda instance = (RemoveKeyLambda) create((B_2) scope, (Gk.d_2) completion);
-        y_2 unit = y_2.a;
+        RemoveKeyLambda instance = (RemoveKeyLambda) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         instance.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Hk.a_2 suspended = Hk.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure delivered as the result before touching the cache.
-        Bk.c_2.f(result);
+        kotlin.ResultKt.throwOnFailure(result);
         store.cache.remove(key);
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ import app.classes.selection.ClassSelectionViewModel
 import classes.ClassesApi
 import com.branelor.chat.provider.repository.local.MessagesListDB
 import com.branelor.db.BlackHatDb
-import com.google.android.gms.internal.measurement.WebSocketFactory
+import com.google.android.gms.internal.measurement.Q1_2 as WebSocketFactory
 import com.launchdarkly.sdk.ContextBuilder
 import com.launchdarkly.sdk.ContextKind
 import com.launchdarkly.sdk.LDContext

@@ -4,9 +4,9 @@ import C2.I_2
 import G.SsoClientHolder
 import G5.DialogHelper
 import U.s0_2
-import Ul.Element
-import Ul.Node
-import Ul.TextNode
+import org.jsoup.nodes.Element
+import org.jsoup.nodes.Node
+import org.jsoup.nodes.TextNode
 import android.content.Context
 import android.os.Build
 import android.util.SparseArray
@@ -30,11 +30,11 @@ import java.util.Arrays
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
-import ul.H_2
-import ul.V_2
-import x.MutableScatterMap
-import x.MutableScatterSet
-import x.S_2
+import androidx.collection.EmptyGroup
+import androidx.collection.MutableScatterMap
+import androidx.collection.MutableScatterSet
+import okhttp3.OkHttpClient
+import okhttp3.WebSocket
 
 // Merged delegate carrying a kind tag. Each secondary constructor
 // forwards into the primary with its kind constant and
@@ -50,7 +50,7 @@ class TaggedDelegate(
 
     constructor(remote: h4.b_2) : this(2, remote)
 
-    constructor(webSocketFactory: V_2) : this(17, webSocketFactory)
+    constructor(webSocketFactory: WebSocket.Factory) : this(17, webSocketFactory)
 
     constructor(addToCalendarUseCase: B8.a_2) : this(27, addToCalendarUseCase)
 
@@ -60,7 +60,7 @@ class TaggedDelegate(
             22 -> target = SparseArray<Any>(10)
             23 -> {
                 // read for its class-initialization side effect
-                S_2.a
+                EmptyGroup
                 target = MutableScatterMap<Any?, Any?>()
             }
             else -> target = if (Build.VERSION.SDK_INT >= 28) ue.a_2(9) else DialogHelper(10)
@@ -128,18 +128,18 @@ class TaggedDelegate(
     @Suppress("UNCHECKED_CAST")
     fun add(key: Any?, scope: Any?) {
         val map = target as MutableScatterMap<Any?, Any?>
-        val index = map.e(key)
+        val index = map.findInsertIndex(key)
         val absent = index < 0
-        val previous: Any? = if (absent) null else map.c[index]
+        val previous: Any? = if (absent) null else map.values[index]
         var value: Any? = scope
         if (previous != null) {
             value = if (previous is MutableScatterSet<*>) {
-                (previous as MutableScatterSet<Any?>).d(scope)
+                (previous as MutableScatterSet<Any?>).add(scope)
                 previous
             } else if (previous != scope) {
                 val set = MutableScatterSet<Any?>()
-                set.d(previous)
-                set.d(scope)
+                set.add(previous)
+                set.add(scope)
                 set
             } else {
                 previous
@@ -149,10 +149,10 @@ class TaggedDelegate(
             // A negative index from e(key) encodes the insertion slot as its bitwise complement.
             // For example, -6 means slot 5.
             val insertAt = index.inv()
-            map.b[insertAt] = key
-            map.c[insertAt] = value
+            map.keys[insertAt] = key
+            map.values[insertAt] = value
         } else {
-            map.c[index] = value
+            map.values[index] = value
         }
     }
 
@@ -388,10 +388,10 @@ class TaggedDelegate(
     override fun f(el: Node, depth: Int) {
         if (el is Element) {
             val elVal = el
-            val next = elVal.s()
-            if (elVal.J.J && (next is TextNode || (next is Element && !next.J.K))) {
+            val next = elVal.nextSibling()
+            if (elVal.isBlock && (next is TextNode || (next is Element && !next.tag().formatAsBlock()))) {
                 val builder = target as StringBuilder
-                if (!TextNode.J(builder)) {
+                if (!builder.endsWith(' ')) {
                     builder.append(' ')
                 }
             }
@@ -603,14 +603,14 @@ class TaggedDelegate(
 
     // Opens a web socket for the given url and headers and waits until it is open.
     suspend fun connect(url: String, headers: List<*>): U4.b_2 {
-        val transport = Q4.b_2(android.support.v4.media.session.b_2.a(Int.MAX_VALUE, 6, null))
+        val transport = Q4.b_2(kotlinx.coroutines.channels.Channel<Any?>(Int.MAX_VALUE))
         val opened = el.D_2.a()
         val builder = E6.a_2()
         builder.O(url)
         builder.y(Z3.u_2.D(headers))
         val request = builder.m()
         val listener = U4.c_2(opened, transport)
-        val socket = (target as H_2).c(request, listener)
+        val socket = (target as OkHttpClient).newWebSocket(request, listener)
         opened.v()
         val handler = s0_2(2, socket)
         transport.H = handler
@@ -622,19 +622,19 @@ class TaggedDelegate(
         val map = target as MutableScatterMap<Any?, Any?>
         // A missing key returns false. A single-valued key is removed only when its value equals
         // scope.
-        val value = map.b(key) ?: return false
+        val value = map[key] ?: return false
         if (value is MutableScatterSet<*>) {
             val set = value as MutableScatterSet<Any?>
-            val removed = set.j(scope)
+            val removed = set.remove(scope)
             // A set-valued key is dropped from the map only after a successful removal leaves
             // set.b() true.
-            if (removed && set.b()) {
-                map.g(key)
+            if (removed && set.isEmpty()) {
+                map.remove(key)
             }
             return removed
         }
         if (value == scope) {
-            map.g(key)
+            map.remove(key)
             return true
         }
         return false
@@ -644,7 +644,7 @@ class TaggedDelegate(
     @Suppress("UNCHECKED_CAST")
     fun removeScope(scope: Any?) {
         val map = target as MutableScatterMap<Any?, Any?>
-        val metadata = map.a
+        val metadata = map.metadata
         // The final metadata word is never scanned. The walk stops at the word before it.
         val lastIndex = metadata.size - 2
         if (lastIndex >= 0) {
@@ -665,11 +665,11 @@ class TaggedDelegate(
                             // The slot index is the group times 8 plus the byte position. For
                             // example, group 2, byte 3 is slot 19.
                             val index = (group shl 3) + j
-                            val value = map.c[index]
+                            val value = map.values[index]
                             val empty = if (value is MutableScatterSet<*>) {
                                 val set = value as MutableScatterSet<Any?>
-                                set.j(scope)
-                                set.b()
+                                set.remove(scope)
+                                set.isEmpty()
                             } else {
                                 value === scope
                             }
@@ -677,7 +677,7 @@ class TaggedDelegate(
                                 // An entry is removed by slot index while the walk continues. A
                                 // removed set entry is one that set.b() reports after j(scope); a
                                 // single value must be the identical object.
-                                map.h(index)
+                                map.removeValueAt(index)
                             }
                         }
                         slots = slots shr 8
@@ -700,16 +700,16 @@ class TaggedDelegate(
         val builder = target as StringBuilder
         if (node is TextNode) {
             val textNode = node
-            val text = textNode.G()
-            if (Element.R(textNode.G) || textNode is Ul.d_2) {
+            val text = textNode.wholeText
+            if ((textNode.parentNode() as? Element)?.let { generateSequence(it) { e -> e.parent() }.take(6).any { e -> e.tag().preserveWhitespace() } } == true || textNode is org.jsoup.nodes.CDataNode) {
                 builder.append(text)
             } else {
-                Tl.b_2.a(text, builder, TextNode.J(builder))
+                Tl.b_2.a(text, builder, builder.endsWith(' '))
             }
         } else if (node is Element) {
             val elAppend = node
             // A space is added only after existing text, so the output never starts with one.
-            if (builder.length > 0 && (elAppend.J.J || elAppend.u() == "br") && !TextNode.J(builder)) {
+            if (builder.length > 0 && (elAppend.isBlock || elAppend.normalName() == "br") && !builder.endsWith(' ')) {
                 builder.append(' ')
             }
         }

@@ -1,8 +1,8 @@
 package app.events
 
-import network.ApiFailure
-import network.ApiResult
-import network.ApiSuccess
+import app.result.ApiFailure
+import app.result.ApiResult
+import app.result.ApiSuccess
 import editor.ImageEditorHost
 import events.Event
 import events.EventsList

@@ -42,7 +42,7 @@ import com.launchdarkly.sdk.LDContext
 import emoji.EmojiSpan
 import encoding.decodeHexDigit
 import events.EventSink
-import extensions.orDefault
+import app.serialization.orDefault
 import flags.ValueSupplier
 import handlers.CorruptionCallback
 import images.BitmapListener

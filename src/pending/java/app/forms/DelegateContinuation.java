@@ -1,8 +1,8 @@
 package app.forms;
 
-import Gk.Continuation;
+import kotlin.coroutines.Continuation;
 
-import Ik.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state of {@link FormsClassworkSource#fetch}.

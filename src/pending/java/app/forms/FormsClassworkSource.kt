@@ -11,8 +11,8 @@ import app.classwork.SubmitState
 import app.files.AttachmentType
 import app.formsdomain.FormUseCase
 import app.formsmapping.FormMapper
-import app.login.dialogs.ResultUtils
-import app.result.Success
+import app.result.ResultUtils
+import app.result.Outcome.Success
 import app.state.Event
 import app.streams.StreamsRemoteSource
 import submit.assignment.nav.StreamMapper

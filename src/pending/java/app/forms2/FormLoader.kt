@@ -1,7 +1,7 @@
 package app.forms2
 
-import apiresult.ApiSuccess
-import apiresult.Result
+import app.result.ApiSuccess
+import app.result.ApiResult as Result
 import formcache.FormCache
 import formmodel.FormsResponse
 import formstore.GetFormV2BrandUseCase

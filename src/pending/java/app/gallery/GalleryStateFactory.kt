@@ -1,7 +1,7 @@
 package app.gallery
 
 import B1.C_2
-import Bk.y_2
+import kotlin.Unit
 import Ck.l
 import Ck.r_2
 import Ck.w_2
@@ -12,10 +12,9 @@ import U.O
 import U.W_2
 import U.X_2
 import U.i0_2
-import U.p0_2
-import U.p_2
+import androidx.compose.runtime.Composer
 import U.s0_2
-import U.x0_2
+import androidx.compose.runtime.Recomposer
 import android.app.Activity
 import android.os.Bundle
 import android.os.SystemClock
@@ -26,8 +25,8 @@ import app.serialization.d0_2
 import c2.i_2
 import c2.j0_2
 import c2.z0_2
-import e0.s_2
-import el.q0_2
+import androidx.compose.runtime.snapshots.SnapshotStateObserver
+import kotlinx.coroutines.Job
 import java.math.BigInteger
 import java.util.Locale
 import java.util.concurrent.CancellationException
@@ -37,21 +36,21 @@ import je.L_2
 import je.x_2
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Reflection
-import n0.G_2
-import n0.o_2
-import n3.M_2
-import n3.u_2
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.ShaderBrush
+import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import n3.v_2
-import p3.j_2
+import androidx.navigation.fragment.FragmentNavigator
 import r3.D_2
-import r3.V_2
-import x.F_2
+import androidx.paging.LoadType
+import androidx.collection.MutableScatterMap
 
 class GalleryStateFactory(@JvmField val caseIndex: Int, @JvmField val subject: Any?) : Lambda<Any?>(0), Qk.a_2<Any?> {
 
-    constructor(state: p_2, extra: W_2) : this(4, state)
+    constructor(state: Composer, extra: W_2) : this(4, state)
 
-    constructor(graphics: G_2, extra: Long) : this(3, graphics)
+    constructor(graphics: Brush, extra: Long) : this(3, graphics)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {
@@ -80,13 +79,13 @@ class GalleryStateFactory(@JvmField val caseIndex: Int, @JvmField val subject: A
             1 -> (subject as C_2).a.context.getSystemService("input_method") as InputMethodManager
             2 -> BaseInputConnection((subject as g_2).a, false)
             3 -> {
-                subject as o_2
+                subject as ShaderBrush
                 throw NullPointerException()
             }
             4 -> throw NullPointerException()
             5 -> {
                 val source = subject as i0_2
-                val map = F_2(source.a.size)
+                val map = MutableScatterMap<Any, Any?>(source.a.size)
                 val entries = source.a
                 val count = entries.size
                 for (i in 0 until count) {
@@ -96,9 +95,9 @@ class GalleryStateFactory(@JvmField val caseIndex: Int, @JvmField val subject: A
                     val key: Any = if (entry.b != null) N_2(entry.a, entry.b) else entry.a
                     // A negative result means the key is absent, and its bitwise inverse is the
                     // free slot to fill, e.g. -4 gives slot 3.
-                    val index = map.e(key)
+                    val index = map.findInsertIndex(key)
                     val isNew = index < 0
-                    val existing = if (isNew) null else map.c[index]
+                    val existing = if (isNew) null else map.values[index]
                     // Entries sharing a key are merged rather than overwritten: the second goes
                     // through r_2.R, and once the stored value is a MutableList later ones are
                     // appended to it.
@@ -113,21 +112,21 @@ class GalleryStateFactory(@JvmField val caseIndex: Int, @JvmField val subject: A
                     }
                     if (isNew) {
                         val slot = index.inv()
-                        map.b[slot] = key
-                        map.c[slot] = value
+                        map.keys[slot] = key
+                        map.values[slot] = value
                     } else {
-                        map.c[index] = value
+                        map.values[index] = value
                     }
                 }
                 X_2(map)
             }
             6 -> {
-                val recomposer = subject as x0_2
+                val recomposer = subject as Recomposer
                 // The awaiter is taken under recomposer.b, and the shutdown check throws a
                 // CancellationException whose cause is recomposer.d.
                 val continuation = synchronized(recomposer.b) {
                     val awaiter = recomposer.u()
-                    if ((recomposer.r.value as p0_2).compareTo(p0_2.ShuttingDown) <= 0) {
+                    if ((recomposer.r.value as Recomposer.State).compareTo(Recomposer.State.ShuttingDown) <= 0) {
                         val e = CancellationException("Recomposer shutdown; frame clock awaiter will never resume")
                         e.initCause(recomposer.d)
                         throw e
@@ -136,8 +135,8 @@ class GalleryStateFactory(@JvmField val caseIndex: Int, @JvmField val subject: A
                 }
                 // Resumed after leaving the synchronized block, so the awaiter's code never runs
                 // while recomposer.b is held.
-                continuation?.resumeWith(y_2.a)
-                y_2.a
+                continuation?.resumeWith(Unit)
+                Unit
             }
             7 -> {
                 val sizeHolder = subject as V0.b_2
@@ -164,7 +163,7 @@ class GalleryStateFactory(@JvmField val caseIndex: Int, @JvmField val subject: A
             9 -> "Unable to clear the NDK crash report file: ${(subject as Xd.b_2).O.absolutePath}"
             10 -> {
                 (subject as i_2).m = null
-                y_2.a
+                Unit
             }
             11 -> j0_2.k(subject as z0_2)
             12 -> {
@@ -183,7 +182,7 @@ class GalleryStateFactory(@JvmField val caseIndex: Int, @JvmField val subject: A
             15 -> {
                 // Repeats the whole pass for as long as s_2.a reports more work.
                 do {
-                    val observer = subject as s_2
+                    val observer = subject as SnapshotStateObserver
                     synchronized(observer.f) {
                         // The c flag keeps a nested call from starting a second pass while one is
                         // running; the finally block clears it even when a callback throws.
@@ -244,8 +243,8 @@ class GalleryStateFactory(@JvmField val caseIndex: Int, @JvmField val subject: A
                             }
                         }
                     }
-                } while (s_2.a(subject as s_2))
-                y_2.a
+                } while (SnapshotStateObserver.a(subject as SnapshotStateObserver))
+                Unit
             }
             16 -> {
                 // Subtracts the time elapsed since process start from the current nanoTime to get
@@ -296,7 +295,7 @@ class GalleryStateFactory(@JvmField val caseIndex: Int, @JvmField val subject: A
                 layerHolder
             }
             23 -> {
-                val controller = subject as u_2
+                val controller = subject as NavController
                 n3.N_2(controller.a, controller.u)
             }
             24 -> {
@@ -310,7 +309,7 @@ class GalleryStateFactory(@JvmField val caseIndex: Int, @JvmField val subject: A
                 val fragment = subject as NavHostFragment
                 val context = fragment.context
                     ?: throw IllegalStateException("NavController cannot be created before the fragment is attached")
-                val navController: u_2 = M_2(context)
+                val navController: NavController = NavHostController(context)
                 // Set the lifecycle owner before restoring state
                 if (fragment != navController.n) {
                     val lifecycleObserver = navController.r
@@ -345,7 +344,7 @@ class GalleryStateFactory(@JvmField val caseIndex: Int, @JvmField val subject: A
                 val containerId = fragment.c0
                 // fall back to the default container view id
                 val id = if (containerId == 0 || containerId == -1) 2131362743 else containerId
-                navController.u.a(j_2(navigatorContext, navigatorManager, id))
+                navController.u.a(FragmentNavigator(navigatorContext, navigatorManager, id))
                 val navState = (fragment.y0.J as E3.e_2).d("android-support-nav:fragment:navControllerState")
                 var graphId = 0
                 if (navState != null) {
@@ -432,19 +431,19 @@ class GalleryStateFactory(@JvmField val caseIndex: Int, @JvmField val subject: A
                 // Yields a value only when the last element is a d0_2 whose a is REFRESH, and null
                 // in every other case.
                 if (last != null && last is r3.d0_2) {
-                    if (last.a == V_2.REFRESH) {
+                    if (last.a == LoadType.REFRESH) {
                         refresh = last
                     }
                 }
                 refresh
             }
             28 -> {
-                (subject as q0_2).j(null)
-                y_2.a
+                (subject as Job).cancel(null)
+                Unit
             }
             else -> {
                 val flow = (subject as r3.i_2).l_2
-                val unit = y_2.a
+                val unit = Unit
                 flow.d(unit)
                 unit
             }

@@ -1,7 +1,7 @@
 package app.home
 
-import app.result.Success
-import app.sections.SectionType
+import app.result.Outcome.Success
+import app.model.SectionType
 
 // Opens the notifications section for the pending id, then clears the pending id.
 internal suspend fun syncNotifications(viewModel: MainViewModel) {

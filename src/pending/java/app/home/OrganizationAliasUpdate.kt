@@ -2,7 +2,7 @@ package app.home
 
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.core.ui.customviews.BranelorSwitch
-import schools.School
+import app.model.School
 
 internal class OrganizationAliasUpdate(private val activity: MainActivity) : suspend (School) -> Unit {
     /**

@@ -1,6 +1,6 @@
 package app.home
 
-import app.result.Success
+import app.result.Outcome.Success
 import app.serialization.asBoolean
 import kotlinx.coroutines.flow.getAndUpdate
 

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import currentschool.CurrentSchoolUseCase
-import schools.School
+import app.model.School
 import results.toState
 
 class NotificationsSettingsViewModel(

@@ -3,17 +3,17 @@ package app.language
 import app.classes.ClassModel
 import app.data.DataResponse
 import app.documents.collectors.Timestamp
-import app.result.Result
-import app.school.model.FormSection
-import app.school.model.School
-import app.school.model.SectionType
+import app.result.Outcome as Result
+import app.model.FormSection
+import app.model.School
+import app.model.SectionType
 import app.state.ErrorState
 import app.state.Event
 import app.state.LoadingState
 import app.state.SuccessState
 import app.state.UiResult
 import app.user.UserProfile
-import app.util.ResultUtils
+import app.result.ResultUtils
 
 // Forwards each value to [collector] after the transformation selected by [kind].
 class SettingsFlowOperator(

@@ -3,9 +3,9 @@ package app.language
 import androidx.lifecycle.viewModelScope
 import app.flow.NavigationViewModel
 import app.model.TermsOfUse
-import app.result.Failure
-import app.result.Result
-import app.result.Success
+import app.result.Outcome.Failure
+import app.result.Outcome as Result
+import app.result.Outcome.Success
 import app.usecase.RepositoryGateway
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package app.language
 
-import app.result.Result
+import app.result.Outcome as Result
 
 internal class TermsStateUpdater(private val viewModel: NotificationsSettingsViewModel) {
     suspend fun update() {

@@ -21,7 +21,7 @@ import headers.HeaderItem
 import toggles.ToggleItem
 import footers.FooterItem
 import items.ListItem
-import schools.School
+import app.model.School
 import recycler.ItemCallbackBase
 
 // kind selects which list's item type this callback compares.

@@ -31,8 +31,9 @@ import extensions.toBooleanOrFalse
 import factory.InstanceFactory
 import lifecycle.StoreKey
 import logging.AppLog
-import navigation.NavBackStackEntry
-import navigation.NavDestination
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.navigation.internal.NavContext
 import navigation.ViewModelOwner
 import pools.PoolFactory
 import storage.AnalyticsStorage
@@ -310,8 +311,8 @@ class ChatMapper(@JvmField val variant: Int) : ValueSupplier, PoolFactory, Media
             // Each entry gets a fresh random id, so two entries for the same destination never
             // share one.
             val id = UUID.randomUUID().toString()
-            return NavBackStackEntry(
-                context, destination, arguments, hostLifecycleState, viewModelStoreOwner, id, null
+            return NavBackStackEntry.create(
+                NavContext(context), destination, arguments, hostLifecycleState, viewModelStoreOwner, id, null
             )
         }
 

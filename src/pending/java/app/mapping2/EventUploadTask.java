@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
 import android.os.Bundle;
 
-import checks.Require;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.measurement.j1_2;
 import com.google.android.gms.internal.measurement.k1_2;
 import com.google.android.gms.internal.measurement.n1_2;
@@ -171,7 +171,7 @@ public final class EventUploadTask implements Runnable {
                             String appIdX = storedEvent.appId;
                             // The update key uses this app id, so an empty one is rejected before
                             // any encoding is done.
-                            Require.notEmpty(appIdX);
+                            Preconditions.checkNotEmpty(appIdX);
                             byte[] data = dbHelper.getAppMeasurement().encode(storedEvent).c();
                             ContentValues values = new ContentValues();
                             values.put("app_id", appIdX);

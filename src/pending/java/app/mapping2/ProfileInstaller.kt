@@ -19,7 +19,7 @@ import graphics.OutlineProvider
 import graphics.RectOutline
 import graphics.ShapeOutline
 import install.InstallDiagnostics
-import layout.Direction
+import androidx.compose.ui.unit.LayoutDirection
 import layout.ScreenDensity
 import providers.ValueProvider
 import java.io.Serializable
@@ -72,7 +72,7 @@ class ProfileInstaller(@JvmField val kind: Int) : ValueSupplier, OutlineProvider
 		}
 	}
 
-	override fun createOutline(size: Long, layoutDirection: Direction, density: ScreenDensity): ShapeOutline {
+	override fun createOutline(size: Long, layoutDirection: LayoutDirection, density: ScreenDensity): ShapeOutline {
 		// Starts at the origin, spans the full size and ignores layout direction and density.
 		return RectOutline( Rects.rectOf( 0L, size))
 	}

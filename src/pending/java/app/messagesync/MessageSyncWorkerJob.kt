@@ -1,7 +1,6 @@
 package app.messagesync
 
-import Y3.p_2
-import Y3.s_2
+import androidx.work.ListenableWorker
 import com.branelor.chat.provider.domain.models.Message
 import com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker
 import kotlinx.coroutines.flow.filter
@@ -16,7 +15,7 @@ import logging.Logger
  * Tries to sync one stored message and waits for the repository to emit its updated copy; any
  * failure marks the message with status 2 instead of rethrowing.
  */
-suspend fun AssignmentMessageThreadWorker.doMessageSync(): s_2 {
+suspend fun AssignmentMessageThreadWorker.doMessageSync(): ListenableWorker.Result {
     // A missing "message_id" input becomes an empty id and is still looked up.
     val messageId = inputData.getString("message_id") ?: ""
     val message = repository.getMessageById(messageId)
@@ -47,11 +46,11 @@ suspend fun AssignmentMessageThreadWorker.doMessageSync(): s_2 {
                         )
                     )
                 }
-                .map { p_2() }
+                .map { ListenableWorker.Result.success() }
                 .first()
         }
     } catch (e: Exception) {
-        // Every exception, including the timeout, ends here and the worker still returns p_2().
+        // Every exception, including the timeout, ends here and the worker still returns Result.success().
         Logger.error(e.message)
         // The failed copy is written to both the cache and the stored message, so both hold status
         // 2.
@@ -59,6 +58,6 @@ suspend fun AssignmentMessageThreadWorker.doMessageSync(): s_2 {
             repository.cacheMessage(this)
             repository.updateMessage(this)
         }
-        p_2()
+        ListenableWorker.Result.success()
     }
 }

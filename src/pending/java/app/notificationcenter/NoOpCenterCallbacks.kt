@@ -37,12 +37,12 @@ import com.google.android.gms.internal.measurement.r4_2
 import com.google.android.gms.internal.measurement.y3_2
 import com.google.gson.internal.ObjectConstructor
 import com.launchdarkly.sdk.android.LDFailure
-import extractor.ExtractorInput
-import extractor.ExtractorOutput
-import extractor.SeekMap
-import extractor.TrackOutput
+import androidx.media3.extractor.ExtractorInput
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.SeekMap
+import androidx.media3.extractor.TrackOutput
 import java.io.IOException
-import ogg.OggSeeker
+import androidx.media3.extractor.ogg.OggSeeker
 
 /**
  * One class serves many callback interfaces; kind selects which flag get() reads and the secondary

@@ -11,13 +11,13 @@ import app.athletics.ui.AthleticScoreLine
 import app.eventmapping.EventsMapper
 import app.events.GetSchoolEventsUseCase
 import app.eventui.EventUI
-import app.extensions.ResultUtils
+import app.result.ResultUtils
 import app.lists.ListType
 import app.locale.GetCurrentLocaleUseCase
 import app.mapping2.DocumentMapper
 import app.mapping2.StaffUIDataMapper
 import app.news.NewsResponse
-import app.result.Success
+import app.result.Outcome.Success
 import app.branelor.handlers.GetStaffMembersUseCase
 import app.staff.SearchStaffMembersUseCase
 import app.stream.StreamList

@@ -22,7 +22,7 @@ import java.io.File
 import kotlin.jvm.internal.FunctionReferenceImpl
 import app.ui.compose.ListSink
 import messages.MessageOption
-import paging.PagingSource
+import androidx.paging.PagingSource
 import results.Result
 import app.media.pages.ResultSink
 import rootDestinationIds.FocusDirectionKey
@@ -296,7 +296,7 @@ class EventCollector : FunctionReferenceImpl, (Any?) -> Any? {
     /**
      * Kind 1 behaves the same as kind 0 in invoke.
      */
-    constructor(chatPagingSource: PagingSource) : super(
+    constructor(chatPagingSource: PagingSource<*, *>) : super(
         1,
         chatPagingSource,
         ChatPagingSource::class.java,

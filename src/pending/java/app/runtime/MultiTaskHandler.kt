@@ -36,7 +36,7 @@ import concurrency.ExecutorExtensions
 import config.UploadFrequency
 import contexts.ContextProvider
 import diagnostics.InternalLogger
-import encoders.ValueEncoder
+import com.google.firebase.encoders.ValueEncoder
 import encoding.JsonEncoderContext
 import events.StoredEvent
 import fab.SizeSpec
@@ -90,9 +90,9 @@ import livedata.ObservedData
 import loaders.PlatformLoader
 import locales.AppLocale
 import locales.AppLocaleList
-import logging.Logger
+import com.amplitude.common.Logger
 import mappers.SubmissionMapper
-import models.School
+import app.model.School
 import models.Section
 import network.NetworkInfoProvider
 import ntp.NtpException
@@ -101,12 +101,12 @@ import ntp.NtpTransport
 import operations.ContextFolding
 import operations.EmptyContext
 import operations.ExecutionContext
-import operations.Operation
+import com.apollographql.apollo3.api.Operation
 import operations.ScalarAdapters
 import org.json.JSONArray
-import outcomes.Failed
-import outcomes.Outcome
-import outcomes.Succeeded
+import app.result.Outcome.Failure as Failed
+import app.result.AnyOutcome as Outcome
+import app.result.Outcome.Success as Succeeded
 import pages.PagesRepository
 import persistence.DataWriter
 import persistence.Storage
@@ -119,9 +119,9 @@ import resources.Resource
 import resources.ResourceListener
 import resources.ResourceReference
 import responses.ApiResponse
-import results.ApiResult
-import results.ErrorResult
-import results.SuccessResult
+import app.result.AnyApiResult as ApiResult
+import app.result.ApiFailure as ErrorResult
+import app.result.ApiSuccess as SuccessResult
 import results.UnknownError
 import runnables.TargetRunnable
 import schema.ReadOperation
@@ -204,7 +204,7 @@ class MultiTaskHandler : RootViewProvider, SizeSpec, UploadScheduler, KeyValueSt
         tertiary = pagesRepository
     }
 
-    constructor(apolloClient: GraphClient, operation: Operation) {
+    constructor(apolloClient: GraphClient, operation: Operation<*>) {
         kind = 15
         primary = apolloClient
         secondary = operation
@@ -540,8 +540,8 @@ class MultiTaskHandler : RootViewProvider, SizeSpec, UploadScheduler, KeyValueSt
     @Throws(IOException::class)
     fun encodeObject(o: Any, stream: ByteArrayOutputStream) {
         val map = primary as Map<Class<*>, Any?>
-        val context = JsonEncoderContext(stream, map, secondary as Map<Class<*>, Any?>, tertiary as ValueEncoder)
-        val encoder = map[o.javaClass] as ValueEncoder?
+        val context = JsonEncoderContext(stream, map, secondary as Map<Class<*>, Any?>, tertiary as ValueEncoder<Any?>)
+        val encoder = map[o.javaClass] as ValueEncoder<Any?>?
             ?: throw EncodingException("No encoder for " + o.javaClass.toString())
         encoder.encode(o, context)
     }
@@ -860,7 +860,7 @@ class MultiTaskHandler : RootViewProvider, SizeSpec, UploadScheduler, KeyValueSt
     }
 
     suspend fun execute(): Any? {
-        val operation = secondary as Operation
+        val operation = secondary as Operation<*>
         val requestId = UUID.randomUUID()
         val executionContext = tertiary as EmptyContext
         val initialRequest = GraphRequest(operation, requestId, executionContext, null, null, null, null, null, null)

@@ -3,9 +3,9 @@ package app.school
 import domain.GetSchoolsUseCase
 import app.branelor.handlers.GalleryBinding
 import kotlinx.coroutines.flow.first
-import outcome.Failure
-import outcome.Result
-import outcome.Success
+import app.result.Outcome.Failure
+import app.result.Outcome as Result
+import app.result.Outcome.Success
 import app.support.MultiServiceHelper
 
 class SchoolInitializer(

@@ -3,8 +3,8 @@ package app.school
 import domain.GetSchoolsUseCase
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
-import outcome.Failure
-import outcome.Success
+import app.result.Outcome.Failure
+import app.result.Outcome.Success
 import schooldata.SchoolRepository
 import section.ItemCalendarMonthBinding
 

@@ -13,7 +13,7 @@ import flows.FlowUtils
 import flows.ReadOnlyStateView
 import immutables.ListUtils
 import keyvalue.KeyValueDataSource
-import models.School
+import app.model.School
 import queries.AttachmentOpener
 import transactions.RoomTransactions
 

@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import message.MessageParser
 import message.MessageType
-import ul.H_2
-import ul.N_2
-import ul.W_2
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import okhttp3.WebSocket
 
 /**
  * Receives socket callbacks and turns each into a coroutine on scope, so callback threads never
@@ -24,11 +24,11 @@ import ul.W_2
 class SocketListener(
     val scope: CoroutineScope,
     val commands: List<String>,
-    val socketClient: H_2,
+    val socketClient: OkHttpClient,
     val url: String
 ) : Ff.a_2() {
 
-    var webSocket: W_2
+    var webSocket: WebSocket
     var job: Job? = null
     /**
      * Capacity 10: send suspends once ten updates are unread, holding back the handling coroutine
@@ -46,11 +46,11 @@ class SocketListener(
         val request = E6.a_2()
             .O(url)
             .m()
-        webSocket = socketClient.c(request, this)
+        webSocket = socketClient.newWebSocket(request, this)
     }
 
     // Socket opened
-    override fun y(webSocket: W_2, response: N_2) {
+    override fun y(webSocket: WebSocket, response: Response) {
         scope.launch(block = UpdateStateJob(this, State.OPEN))
         // Query sockets send the first command as soon as the socket opens; first() throws if
         // commands is empty.
@@ -72,17 +72,17 @@ class SocketListener(
     }
 
     // Socket closing
-    override fun u(webSocket: W_2, code: Int, reason: String) {
+    override fun u(webSocket: WebSocket, code: Int, reason: String) {
         scope.launch(block = UpdateStateJob(this, State.CLOSING))
     }
 
     // Socket closed
-    override fun t(webSocket: W_2, reason: String) {
+    override fun t(webSocket: WebSocket, reason: String) {
         scope.launch(block = CloseSocketJob(this, webSocket))
     }
 
     // Socket failed
-    override fun v(webSocket: W_2, t: Throwable) {
+    override fun v(webSocket: WebSocket, t: Throwable) {
         scope.launch(block = SendErrorJob(this, t))
     }
 

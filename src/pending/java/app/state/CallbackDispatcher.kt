@@ -2,19 +2,18 @@ package app.state
 
 import android.util.Log
 import androidx.fragment.app.DialogFragment
-import c2.F_2
-import c2.U_2
-import Qk.k_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 
 /**
  * One dispatcher type serves two callers; kind picks the branch and fixes how target is cast.
  */
-class CallbackDispatcher : U_2 {
+class CallbackDispatcher : Observer<Any?> {
 
     val target: Any
     val kind: Int
 
-    constructor(onEventUnhandledContent: k_2) {
+    constructor(onEventUnhandledContent: (Any?) -> Unit) {
         kind = 0
         target = onEventUnhandledContent
     }
@@ -23,17 +22,17 @@ class CallbackDispatcher : U_2 {
         target = fragment
     }
 
-    override fun a(o: Any?) {
+    override fun onChanged(o: Any?) {
         when (kind) {
             0 -> {
                 // Each event's content is handed on once; an already handled event or null yields
                 // nothing.
                 val unit = (o as Event<*>?)?.getContentIfNotHandled()
                 if (unit != null)
-                    (target as k_2).invoke(unit)
+                    (target as (Any?) -> Unit).invoke(unit)
             }
             else -> {
-                val e = o as F_2?
+                val e = o as LifecycleOwner?
                 if (e != null) {
                     val viewRef = target as DialogFragment
                     // Only when K0 is set is the fragment's view moved into O0; a view that

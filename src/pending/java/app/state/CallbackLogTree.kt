@@ -1,10 +1,9 @@
 package app.state
 
 import android.util.Log
-import Qk.n_2
 
 // Forwards every entry except verbose, debug and info ones to the callback
-class CallbackLogTree(val sink: n_2) : am.b_2() {
+class CallbackLogTree(val sink: (String, String) -> Unit) : am.b_2() {
     /**
      * Lets warnings, errors and assert-level entries through.
      */

@@ -20,7 +20,7 @@ import app.news.source.NewsSource
 import app.result.ApiFailure
 import app.result.ApiSuccess
 import app.result.ChatError
-import app.result.Result
+import app.result.AnyApiResult as Result
 import app.streams.repository.StreamsRepository
 import android.media.MediaCodec
 import android.support.v4.media.session.b_2

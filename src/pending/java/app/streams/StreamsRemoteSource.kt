@@ -2,8 +2,8 @@ package app.streams
 
 import android.support.v4.media.session.b_2
 import app.result.ApiSuccess
-import app.state.Failure
-import app.state.Success
+import app.result.Outcome.Failure
+import app.result.Outcome.Success
 import app.streams.repository.StreamsRepository
 
 /**

@@ -34,7 +34,7 @@ import app.forms.model.SingleChoiceElement
 import app.school.DefaultSchoolSaver
 import app.school.GetDefaultSchoolIdUseCase
 import app.school.GetSchoolsUseCase
-import app.school.School
+import app.model.School
 import app.serialization.orFalse
 import com.branelor.api.models.PagingMeta
 import com.branelor.media.formsv2.provider.repository.remote.api.models.EmailVerificationBodyAttributesDTO

@@ -1,8 +1,8 @@
 package app.sync2;
 
-import Gk.Continuation;
+import kotlin.coroutines.Continuation;
 
-import Ik.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.chat.messages.ResumableStep;
 

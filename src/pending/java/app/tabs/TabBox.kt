@@ -1,7 +1,7 @@
 package app.tabs
 
 import B0.C_2
-import U.j0_2
+import androidx.compose.runtime.CompositionLocalMap
 import outline.ComposerOutline
 
 /**
@@ -27,7 +27,7 @@ class TabBox(padding: Float, content: c0.a_2) : Qk.o_2 {
             val paddedModifier = androidx.compose.foundation.layout.b_2.f(g0.i_2.b, padding, 0.0f, 2)
             val measurePolicy: C_2 = E.n_2.e(g0.a_2.G, false)
             val keyHash = composer.P
-            val locals: j0_2 = composer.n()
+            val locals: CompositionLocalMap = composer.n()
             val materialized = g0.m_2.d(composer, paddedModifier)
             val constructor: D0.p_2 = D0.j_2.b
             // The applier must be U.e_2. Any other applier throws before the node starts.

@@ -1,6 +1,6 @@
 package app.tabs
 
-import N.r1_2
+import androidx.compose.material3.TabPosition
 
 /**
  * Animates the indicator to the tab at index, using that tab's measured content width. Both lists
@@ -12,7 +12,7 @@ class TabContentIndicators(@JvmField val index: Int) : Qk.p_2 {
         val contents = contentsArg as List<*>
         val composer = composerArg as U.p_2
         TabRowLayout.TabIndicator(
-            positions[index] as r1_2,
+            positions[index] as TabPosition,
             (contents[index] as TabWidth).width,
             null,
             null,

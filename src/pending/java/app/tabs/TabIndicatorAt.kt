@@ -1,8 +1,8 @@
 package app.tabs
 
 import E.Z_2
-import N.r1_2
-import N.t1_2
+import androidx.compose.material3.TabPosition
+import androidx.compose.material3.TabRowDefaults
 
 /**
  * Draws the default indicator at the tab at index. The index must be within tabPositions,
@@ -12,8 +12,8 @@ class TabIndicatorAt(@JvmField val index: Int) : Qk.o_2 {
     override fun invoke(positionsArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val tabPositions = positionsArg as List<*>
         val composer = composerArg as U.p_2
-        val defaults = t1_2.a
-        val position = tabPositions[index] as r1_2
+        val defaults = TabRowDefaults
+        val position = tabPositions[index] as TabPosition
         val modifier = g0.i_2.b
         // The 0.0f and 0L values with default mask 6 let the callee pick its own height and color.
         defaults.a(g0.m_2.b(modifier, Z_2(2, position)), 0.0f, 0L, composer, 0, 6)

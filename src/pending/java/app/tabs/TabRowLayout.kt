@@ -2,13 +2,13 @@ package app.tabs
 
 import A.B_2
 import B0.C_2
-import N.G_2
+import androidx.compose.material3.ColorScheme
 import N.I_2
-import N.r1_2
-import N.t1_2
-import U.V0_2
-import U.j0_2
-import U.n0_2
+import androidx.compose.material3.TabPosition
+import androidx.compose.material3.TabRowDefaults
+import androidx.compose.runtime.State
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.ScopeUpdateScope
 import offsets.OffsetLambda
 import outline.ComposerOutline
 
@@ -22,7 +22,7 @@ object TabRowLayout {
 
     // Animates the indicator's width and horizontal offset towards the given tab position.
     fun TabIndicator(
-        currentTabPosition: r1_2,
+        currentTabPosition: TabPosition,
         tabWidth: Float,
         modifier: g0.l?,
         indicator: Qk.n_2?,
@@ -51,7 +51,7 @@ object TabRowLayout {
             val easing: A.w_2 = B_2.a
             // Width and offset share one 250-unit tween with the same easing, so the indicator
             // resizes and slides in step.
-            val tabWidthPX: V0_2 = A.i_2.a(
+            val tabWidthPX: State<*> = A.i_2.a(
                 tabWidth,
                 A.e_2.e(250, 2, easing),
                 "Current Tab Width",
@@ -59,12 +59,12 @@ object TabRowLayout {
                 ((dirty shr 3) and 0xe) or 0x180,
                 8,
             )
-            val left = currentTabPosition.a
+            val left = currentTabPosition.left.value
             // This equals a + b/2 - tabWidth/2: the midpoint between a and a+b, shifted left by
             // half the indicator width. For example a=100, b=80, tabWidth=40 gives (80+200-40)/2 =
             // 120.
-            val tabOffsetX: V0_2 = A.i_2.a(
-                (currentTabPosition.b + left + left - tabWidth) / 2,
+            val tabOffsetX: State<*> = A.i_2.a(
+                (currentTabPosition.width.value + left + left - tabWidth) / 2,
                 A.e_2.e(250, 2, easing),
                 "TabRow Indicator Offset",
                 composer,
@@ -92,7 +92,7 @@ object TabRowLayout {
             )
             val measurePolicy: C_2 = E.n_2.e(g0.a_2.G, false)
             val keyHash = composer.P
-            val locals: j0_2 = composer.n()
+            val locals: CompositionLocalMap = composer.n()
             val materialized = g0.m_2.d(composer, boxModifier)
             val constructor: D0.p_2 = D0.j_2.b
             // Emitting a node requires an applier of type U.e_2. Any other applier ends in an
@@ -123,9 +123,9 @@ object TabRowLayout {
         }
         // The restart lambda recomposes with the original changed flags, not dirty, so that
         // comparisons are redone on restart.
-        val scope: n0_2? = composer.t()
+        val scope: ScopeUpdateScope? = composer.t()
         if (scope != null) {
-            scope.d = TabIndicatorRestart(this, currentTabPosition, tabWidth, usedModifier, usedIndicator, changed)
+            scope.updateScope(TabIndicatorRestart(this, currentTabPosition, tabWidth, usedModifier, usedIndicator, changed))
         }
     }
 
@@ -163,18 +163,18 @@ object TabRowLayout {
                 innerDirty = dirty and 0x3f0.inv()
                 drawnModifier = modifier
             } else {
-                height = t1_2.b
-                color = (composer.l(I_2.a) as G_2).d()
+                height = TabRowDefaults.b
+                color = (composer.l(I_2.a) as ColorScheme).d()
                 innerDirty = dirty and 0x3f0.inv()
                 drawnModifier = g0.i_2.b
             }
             composer.s()
-            t1_2.a.a(drawnModifier, height, color, composer, innerDirty and 0x3fe, 0)
+            TabRowDefaults.a(drawnModifier, height, color, composer, innerDirty and 0x3fe, 0)
             usedModifier = drawnModifier
         }
-        val scope: n0_2? = composer.t()
+        val scope: ScopeUpdateScope? = composer.t()
         if (scope != null) {
-            scope.d = IndicatorRestart(this, usedModifier, height, color, changed)
+            scope.updateScope(IndicatorRestart(this, usedModifier, height, color, changed))
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.tabs
 
 import B0.C_2
-import U.j0_2
+import androidx.compose.runtime.CompositionLocalMap
 import outline.ComposerOutline
 
 /**
@@ -51,7 +51,7 @@ class TabSlotContent(
             val positionedModifier = androidx.compose.ui.layout.a_2.a(modifier, onPositioned)
             val measurePolicy: C_2 = E.n_2.e(g0.a_2.G, false)
             val keyHash = composer.P
-            val locals: j0_2 = composer.n()
+            val locals: CompositionLocalMap = composer.n()
             val materialized = g0.m_2.d(composer, positionedModifier)
             val constructor: D0.p_2 = D0.j_2.b
             // The node requires a U.e_2 applier and throws otherwise.

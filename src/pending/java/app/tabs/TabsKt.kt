@@ -1,12 +1,12 @@
 package app.tabs
 
 import E0.g0_2
-import N.G_2
+import androidx.compose.material3.ColorScheme
 import N.I_2
 import N.q1_2
 import N.y1_2
-import U.W0_2
-import U.n0_2
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.ScopeUpdateScope
 import indicators.IndicatorLambda
 import theme.AppColors
 
@@ -87,9 +87,9 @@ fun TabRow(
             usedDivider = divider
         } else {
             usedModifier = if (modifierDefault != 0) g0.i_2.b else usedModifier
-            val colorScheme: W0_2 = I_2.a
-            usedContainerColor = (composer.l(colorScheme) as G_2).e()
-            usedContentColor = I_2.c(composer.l(colorScheme) as G_2)
+            val colorScheme: ProvidableCompositionLocal<ColorScheme> = I_2.a
+            usedContainerColor = (composer.l(colorScheme) as ColorScheme).e()
+            usedContentColor = I_2.c(composer.l(colorScheme) as ColorScheme)
             innerDirty = dirty3 and 0x1f80.inv()
             // Indicator height is always replaced by IndicatorPadding on this path, whatever the
             // caller passed.
@@ -117,10 +117,10 @@ fun TabRow(
             innerDirty and 0x1fffffe,
         )
     }
-    val scope: n0_2? = composer.t()
+    val scope: ScopeUpdateScope? = composer.t()
     if (scope != null) {
         // The restart lambda keeps the resolved values but the original flags and defaults.
-        scope.d = TabRowRestart(
+        scope.updateScope(TabRowRestart(
             selectedTabIndex,
             usedModifier,
             usedContainerColor,
@@ -131,7 +131,7 @@ fun TabRow(
             tabs,
             changed,
             defaults,
-        )
+        ))
     }
 }
 
@@ -230,9 +230,9 @@ fun ScrollableTabRow(
         usedIndicator = indicatorContent
         usedModifier = defaultModifier
     }
-    val scope: n0_2? = composer.t()
+    val scope: ScopeUpdateScope? = composer.t()
     if (scope != null) {
-        scope.d = ScrollableTabRowRestart(
+        scope.updateScope(ScrollableTabRowRestart(
             tabsData,
             selectedTabIndex,
             onTabClick,
@@ -242,7 +242,7 @@ fun ScrollableTabRow(
             tabContent,
             changed,
             defaults,
-        )
+        ))
     }
 }
 
@@ -325,11 +325,11 @@ fun Tab(
                 (0x70000 and shifted) or (shifted and 0x380000),
         )
     }
-    val scope: n0_2? = composer.t()
+    val scope: ScopeUpdateScope? = composer.t()
     if (scope != null) {
         // The restart lambda keeps the resolved values with the original flags, so defaults are
         // re-applied on restart.
-        scope.d = TabRestart(
+        scope.updateScope(TabRestart(
             selected,
             onClick,
             usedModifier,
@@ -341,6 +341,6 @@ fun Tab(
             content,
             changed,
             defaults,
-        )
+        ))
     }
 }

@@ -1,17 +1,16 @@
 package app.usecase
 
-import Xk.R
 import android.support.v4.media.session.D
 import android.support.v4.media.session.I
 import app.auth.repository.AuthRepository
 import app.model.SyncRequest
 import app.model.TimeZoneResponse
 import app.profile.update.UserDataApi
-import app.result.Failure
+import app.result.Outcome.Failure
 import app.result.Outcome
-import app.result.Success
-import hl.h0_2
-import hl.m0_2
+import app.result.Outcome.Success
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flatMapLatest
 
 // kind selects which of the repository calls an instance performs
 class RepositoryGateway(
@@ -33,8 +32,8 @@ class RepositoryGateway(
             }
             else -> {
                 val token = repository.localSource.getToken()
-                // A token for which R() holds counts as absent and yields Failure.
-                val profile = token.takeUnless { it.R() }
+                // A blank token counts as absent and yields Failure.
+                val profile = token.takeUnless { it.isBlank() }
                 if (profile != null) Success(profile) else Failure()
             }
         }
@@ -72,6 +71,6 @@ class RepositoryGateway(
     }
 
     fun subscriptionsFlow() = repository.localSource.store.let { store ->
-        m0_2.x(M5.f_2(store, null), h0_2(store.state))
+        store.state.asStateFlow().flatMapLatest(M5.f_2(store, null))
     }
 }

@@ -4,7 +4,7 @@ import android.support.v4.media.session.I
 import app.branelor.handlers.NewsState
 import app.model.UserProfile
 import app.result.Outcome
-import app.result.Success
+import app.result.Outcome.Success
 import kotlinx.coroutines.sync.Mutex
 import java.util.Locale
 

@@ -7,9 +7,9 @@ import android.support.v4.media.session.D
 import app.auth.repository.AuthRepository
 import app.model.SubscriptionItem
 import app.model.TimeZoneResponse
-import app.network.ApiSuccess
+import app.result.ApiSuccess
 import app.result.Outcome
-import app.result.Success
+import app.result.Outcome.Success
 
 class SyncSubscriptionsUseCase(
     private val userId: Int,

@@ -1,11 +1,11 @@
 package app.version
 
-import z4.VersionKey
+import com.amplitude.core.Storage
 
 /**
  * Stores the running version and build under separate keys, version first.
  */
 suspend fun MessageOption.saveVersion(currentVersion: String, currentBuild: String) {
-    save(VersionKey.APP_VERSION, currentVersion)
-    save(VersionKey.APP_BUILD, currentBuild)
+    save(Storage.Constants.APP_VERSION, currentVersion)
+    save(Storage.Constants.APP_BUILD, currentBuild)
 }

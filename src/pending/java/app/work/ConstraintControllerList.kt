@@ -16,7 +16,7 @@ import controllers.StorageConstraint
 import controllers.TrackerConstraint
 import cues.ConstraintController
 import holders.SsoClientHolder
-import logging.Logger
+import androidx.work.Logger
 import runtime.RuntimeErrors
 import sorting.SelectorComparator
 import app.branelor.handlers.WorkSpec

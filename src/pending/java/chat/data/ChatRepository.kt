@@ -4,7 +4,7 @@ import android.support.v4.media.session.b_2
 import app.result.ApiFailure
 import app.result.ApiSuccess
 import app.result.ChatError
-import app.result.Result
+import app.result.AnyApiResult as Result
 import chat.local.ChatLocalDataSource
 import com.google.android.gms.internal.measurement.Q1_2
 import kotlinx.coroutines.sync.Mutex

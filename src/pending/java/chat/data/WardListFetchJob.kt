@@ -2,7 +2,7 @@ package chat.data
 
 import android.support.v4.media.session.b_2
 import app.result.ApiSuccess
-import app.result.Result
+import app.result.AnyApiResult as Result
 import kotlinx.coroutines.sync.withLock
 
 internal class WardListFetchJob(

@@ -18,13 +18,13 @@ import entity.FlagReporter
 import entity.MessageEntity
 import entity.MessageItem
 import entity.MessageSender
-import extensions.isTrue
-import extensions.orFalse
+import app.serialization.isTrue
+import app.serialization.orFalse
 import model.Association
 import model.ChatThread
 import model.ChatThreadMessages
 import model.ListItem
-import model.MessageType
+import app.chat.models.MessageType
 import model.ResourceType
 import model.Translation
 

@@ -1,10 +1,10 @@
 package forms.detail
 
-import app.formresult.Success
+import app.result.Outcome.Success
 import app.forms.details.NavigateToFormV2DetailsFragment
-import app.resultutils.isSuccess
-import app.sectionmodel.FormSection
-import app.sectionmodel.SectionType
+import app.result.isSuccessful as isSuccess
+import app.model.FormSection
+import app.model.SectionType
 import com.branelor.media.formsv2.details.models.FormV2UI
 
 /**

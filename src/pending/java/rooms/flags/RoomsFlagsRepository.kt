@@ -2,9 +2,9 @@ package rooms.flags
 
 import app.sync3.ContextRegistry
 import flags.local.LocalFlagsDataSource
-import network.result.ApiFailure
-import network.result.ApiSuccess
-import network.result.Result
+import app.result.ApiFailure
+import app.result.ApiSuccess
+import app.result.AnyApiResult as Result
 
 class RoomsFlagsRepositoryImpl(
   private val localDataSource: LocalFlagsDataSource,

@@ -1,10 +1,10 @@
 package rum.mapper
 
 import rum.RumFeatures
-import model.ErrorEvent
-import model.ResourceEvent
+import com.datadog.android.rum.model.ActionEvent
+import com.datadog.android.rum.model.ErrorEvent
+import com.datadog.android.rum.model.ResourceEvent
 import model.ViewActivityEvent
-import model.ViewEvent
 import model.ViewRumEvent
 import telemetry.ReplayEvent
 import telemetry.SessionEvent
@@ -45,7 +45,7 @@ data class RumEventMapper(
             result is ViewRumEvent -> {
                 result = viewEventMapper.map(event)
             }
-            result is ViewEvent -> {
+            result is ActionEvent -> {
                 result = actionEventMapper.map(event)
             }
             event is ErrorEvent -> {
@@ -121,13 +121,13 @@ data class RumEventMapper(
                     as? ViewTrackingFeature
             )?.let { feature ->
                 when (event) {
-                    is ViewEvent -> {
+                    is ActionEvent -> {
                         // A missing group counts as zero items.
                         feature.onEventDropped(
                             event.view.id,
                             ViewSizeStatus(
-                                event.details.group
-                                    ?.items
+                                event.action.frustration
+                                    ?.type
                                     ?.size ?: 0,
                             ),
                         )

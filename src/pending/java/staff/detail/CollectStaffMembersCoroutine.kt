@@ -13,11 +13,10 @@ import drawable.InitialsDrawable
 import imaging.AvatarTransformation
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
-import q1.b_2
-import r1.m_2
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import utils.dpToPx
 import utils.toDisplayLink
-import Xk.p_2
 import java.util.Locale
 
 suspend fun StaffDetailBottomSheet.collectStaffMembers(
@@ -33,12 +32,10 @@ suspend fun StaffDetailBottomSheet.collectStaffMembers(
         val last = it.last.firstOrNull() ?: ""
         val capitalizedName = "$first$last".uppercase(Locale.getDefault())
         // Either default avatar counts as no photo, so the initials placeholder shows instead.
-        val nonEmptyStaffImage = if (!p_2.G(
-                it.avatar,
+        val nonEmptyStaffImage = if (!it.avatar.equals(
                 context.resources.getString(R.string.r_remote_default_avatar_1),
                 false
-            ) && !p_2.G(
-                it.avatar,
+            ) && !it.avatar.equals(
                 context.resources.getString(R.string.default_avatar),
                 false
             )
@@ -52,7 +49,7 @@ suspend fun StaffDetailBottomSheet.collectStaffMembers(
         val typeface = try {
             // A missing font resource is tolerated; the placeholder then keeps its default
             // typeface.
-            m_2.a(context, R.font.app_font)
+            ResourcesCompat.getFont(context, R.font.app_font)
         } catch (e: Resources.NotFoundException) {
             null
         }
@@ -61,7 +58,7 @@ suspend fun StaffDetailBottomSheet.collectStaffMembers(
         val placeholderConfig = InitialsDrawable.builder().apply {
             fontSize = dpToPx(24)
             typeface?.let { font = it }
-            textColor = b_2.a(context, R.color.colorPrimary)
+            textColor = ContextCompat.getColor(context, R.color.colorPrimary)
             // Colour 0 is fully transparent, leaving only the initials drawn.
             color = 0
             text = capitalizedName

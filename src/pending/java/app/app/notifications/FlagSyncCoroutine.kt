@@ -1,8 +1,8 @@
 package app.notifications
 
 import profile.UserProfile
-import result.Failure
-import result.Success
+import app.result.Outcome.Failure
+import app.result.Outcome.Success
 import terms.ConsultTermsBinding
 
 /**

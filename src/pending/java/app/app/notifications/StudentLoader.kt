@@ -4,8 +4,8 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.menu.model.ItemMenuClassUI
 import model.ClassModel
-import result.Failure
-import result.Success
+import app.result.Outcome.Failure
+import app.result.Outcome.Success
 import app.state.SuccessState
 import rooms.Ward
 

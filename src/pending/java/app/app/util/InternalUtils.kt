@@ -118,10 +118,9 @@ import supply.ValueSource
 
 import target.TargetParser
 
-import ui.Alignments
-import ui.ElementMaterializer
-import ui.EmptyValue
-import ui.ParcelableSavedValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.materialize
+import androidx.compose.ui.Modifier
 
 import updates.KeyHashUpdater
 
@@ -164,7 +163,13 @@ object InternalUtils {
         return current
     }
 
+    @JvmStatic
     fun checkArgument(condition: Boolean, message: String, vararg args: Any?) {
+        if (!condition) throw IllegalStateException(String.format(message, *args))
+    }
+
+    @JvmStatic
+    fun checkState(condition: Boolean, message: String, vararg args: Any?) {
         if (!condition) throw IllegalStateException(String.format(message, *args))
     }
 
@@ -653,7 +658,7 @@ object InternalUtils {
     // The passed modifier and content are replaced by the defaults before rendering.
     fun renderWithContext(
         viewModel: HostState,
-        sessionReplayProperties: ParcelableSavedValue,
+        sessionReplayProperties: Modifier,
         questionProperties: (Any?, SlotComposer, Int) -> Unit,
         composer: SlotComposer,
         changed: Int,
@@ -668,7 +673,7 @@ object InternalUtils {
         } else {
             // The defaults overwrite the passed values before rendering, and the restart block
             // below captures these defaults rather than the arguments.
-            boxModifier = EmptyValue.instance
+            boxModifier = Modifier
             itemContent = HostDefaults.content
             D1_2.x(viewModel.currentItem.getValue())
             val service = composer.consume(PlatformLocals.service) as PlatformService
@@ -695,7 +700,7 @@ object InternalUtils {
 
     // Rebuilds the item list when the tracked key changes, then emits a box node holding the items.
     fun renderContent(
-        sessionReplayProperties: ParcelableSavedValue,
+        sessionReplayProperties: Modifier,
         questionProperties: (Any?, SlotComposer, Int) -> Unit,
         composer: SlotComposer,
         changed: Int,
@@ -768,10 +773,10 @@ object InternalUtils {
                 composer.end(false)
             }
 
-            val policy = BoxPolicies.policyFor(Alignments.defaultAlignment, false)
+            val policy = BoxPolicies.policyFor(Alignment.TopStart, false)
             val keyHash = composer.keyHash
             val locals = composer.currentLocals()
-            val materialized = ElementMaterializer.materialize(composer, sessionReplayProperties)
+            val materialized = composer.materialize(sessionReplayProperties)
             val factory = NodeSetters.factory
             // Node creation requires a NodeApplier; any other applier ends in an exception before
             // a node is started.

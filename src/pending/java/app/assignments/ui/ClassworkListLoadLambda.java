@@ -1,27 +1,29 @@
 package app.assignments.ui;
 
-import Bk.ResultKt;
-import Bk.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import Gk.Continuation;
+import kotlin.coroutines.Continuation;
 
-import Hk.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import Ik.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import Qk.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.binding.ActivityMainBinding;
 
 import com.branelor.classwork.ui.ClassworkListFragment;
 
-import el.CoroutineScope;
-import el.D_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Launches the two collectors of the classwork list in the given scope.
  */
-public final class ClassworkListLoadLambda extends SuspendLambda implements Function2 {
+public final class ClassworkListLoadLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Holds the CoroutineScope passed to create; invokeSuspend reads it to launch the two
      * collectors.
@@ -64,8 +66,8 @@ public final class ClassworkListLoadLambda extends SuspendLambda implements Func
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // Both collectors are launched as sibling coroutines; neither waits for the other, and the
         // order here is only the launch order.
-        D_2.v(coroutineScope, null, null, new ClassworkFlowCollector(this.fragment, null), 3);
-        D_2.v(coroutineScope, null, null, new ClassworkAdapterCollector(this.binding, null, this.fragment), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClassworkFlowCollector(this.fragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClassworkAdapterCollector(this.binding, null, this.fragment));
         return Unit.INSTANCE;
     }
 }

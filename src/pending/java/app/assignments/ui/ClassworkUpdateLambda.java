@@ -1,15 +1,15 @@
 package app.assignments.ui;
 
-import Bk.ResultKt;
-import Bk.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import Gk.Continuation;
+import kotlin.coroutines.Continuation;
 
-import Hk.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import Ik.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import Qk.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.dev.FragmentNavigation;
 
@@ -20,7 +20,7 @@ import com.branelor.classwork.ui.ClassworkListFragment;
 /**
  * Navigates the fragment to each emitted route.
  */
-public final class ClassworkUpdateLambda extends SuspendLambda implements Function2 {
+public final class ClassworkUpdateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * The emitted NavRoute, stored by create for invokeSuspend.
      */

@@ -1,15 +1,15 @@
 package app.assignments.ui;
 
-import Bk.ResultKt;
-import Bk.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import Gk.Continuation;
+import kotlin.coroutines.Continuation;
 
-import Hk.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import Ik.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import Qk.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.binding.ActivityMainBinding;
 
@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Shows each emitted string in the binding's text view.
  */
-public final class TextUpdateLambda extends SuspendLambda implements Function2 {
+public final class TextUpdateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * The emitted string, stored by create and read in invokeSuspend.
      */

@@ -2,7 +2,7 @@ package app.athletics.scores
 
 import app.flow.showMessage
 import databinding.FragmentAthleticsBinding
-import model.School
+import app.model.School
 
 class AthleticsBindingObserver(val binding: FragmentAthleticsBinding, val mode: Int) : (Any) -> Unit {
 

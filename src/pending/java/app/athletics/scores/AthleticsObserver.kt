@@ -9,8 +9,8 @@ import app.login.dialogs.AppUtils
 import com.branelor.media.athletics.ui.AthleticsFragment
 import databinding.FragmentAthleticsBinding
 import model.FilterSelection
-import model.FormSection
-import model.SectionType
+import app.model.FormSection
+import app.model.SectionType
 
 class AthleticsObserver(
   val binding: FragmentAthleticsBinding,

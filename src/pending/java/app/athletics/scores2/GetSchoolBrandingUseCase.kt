@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.collection.LongSparseArray
 import androidx.collection.SimpleArrayMap
 import androidx.viewbinding.ViewBinding
-import apiresult.ApiFailure
-import apiresult.ApiResult
-import apiresult.ApiSuccess
+import app.result.ApiFailure
+import app.result.ApiResult
+import app.result.ApiSuccess
 import apiresult.GeneralError
 import athleticsapi.AthleticsScheduleApi
 import athleticsmodel.AthleticsScore
@@ -36,10 +36,10 @@ import java.time.format.DateTimeFormatter
 import mappers.AthleticsMapper
 import notes.ClassNotesRepository
 import notesmodel.ChatThreadRequest
-import outcome.Failure
-import outcome.Result
-import outcome.Success
-import outcomeutils.ResultUtils
+import app.result.Outcome.Failure
+import app.result.Outcome as Result
+import app.result.Outcome.Success
+import app.result.ResultUtils
 import requestids.RequestIds
 import requests.RequestSession
 import requests.RequestTask

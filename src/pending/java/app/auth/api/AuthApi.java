@@ -1,20 +1,20 @@
 package app.auth.api;
 
-import Bk.Unit;
+import kotlin.Unit;
 
-import Gk.Continuation;
+import kotlin.coroutines.Continuation;
 
-import Xl.Response;
+import retrofit2.Response;
 
-import Zl.Body;
-import Zl.DELETE;
-import Zl.GET;
-import Zl.Headers;
-import Zl.Multipart;
-import Zl.PUT;
-import Zl.Part;
-import Zl.POST;
-import Zl.Path;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import com.branelor.auth.provider.data.remote.retrofit.models.AuthInfoDTO;
 import com.branelor.auth.provider.data.remote.retrofit.models.AuthInfoRequestDTO;
@@ -29,7 +29,7 @@ import com.branelor.auth.provider.data.remote.retrofit.models.UpdateUserRequestB
 
 import java.util.List;
 
-import ul.E_2;
+import okhttp3.MultipartBody;
 
 /**
  * Retrofit suspend endpoints; each returns the raw Response, so callers must check the HTTP status
@@ -59,7 +59,7 @@ public interface AuthApi {
      */
     @Multipart
     @POST("users/password")
-    Object updatePassword(@Part E_2 part, Continuation<? super Response<Unit>> continuation);
+    Object updatePassword(@Part MultipartBody.Part part, Continuation<? super Response<Unit>> continuation);
 
     /**
      * Shares the oauth/token path with getTokenWithPassword; only the body type, refresh versus

@@ -1,8 +1,8 @@
 package app.auth.repository
 
-import app.core.network.ApiFailure
-import app.core.network.ApiSuccess
-import app.core.network.Result
+import app.result.ApiFailure
+import app.result.ApiSuccess
+import app.result.ApiResult as Result
 import app.profile.update.DeviceInfo
 import app.profile.update.SyncRequest
 import app.profile.update.TimeZoneItem

@@ -1,8 +1,8 @@
 package app.auth.repository
 
-import app.core.result.ApiFailure
-import app.core.result.ApiSuccess
-import app.core.result.Result
+import app.result.ApiFailure
+import app.result.ApiSuccess
+import app.result.AnyApiResult as Result
 import com.branelor.auth.provider.data.remote.retrofit.models.UpdateUserDataAttributes
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock

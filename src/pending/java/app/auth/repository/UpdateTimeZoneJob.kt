@@ -1,9 +1,9 @@
 package app.auth.repository
 
 import app.auth.model.TimeZoneItem
-import app.core.result.ApiFailure
-import app.core.result.ApiSuccess
-import app.core.result.Result
+import app.result.ApiFailure
+import app.result.ApiSuccess
+import app.result.AnyApiResult as Result
 import com.branelor.auth.provider.data.remote.retrofit.models.UpdateUserDataAttributes
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex

@@ -4,7 +4,7 @@ import app.socket.SocketConnection
 import com.apollographql.apollo3.exception.ApolloException
 import com.google.android.gms.internal.measurement.Q1_2
 import com.google.gson.Gson
-import d6.Badge
+import badge.Badge
 import Fh.dataOrNull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.consumeEach

@@ -4,7 +4,7 @@ import C.j0_2
 import J4.Adapters
 import J4.CustomScalarAdapters
 import J4.p_2
-import N4.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import app.badges.ResetBadgeCountMutationAdapter
 
 /**

@@ -13,10 +13,10 @@ import app.news.NewsApi
 import app.news.NewsArticle
 import app.news.NewsArticlePage
 import app.repository.Repository
-import app.result.DataResult
-import app.result.ErrorResult
+import app.result.AnyApiResult as DataResult
+import app.result.ApiFailure as ErrorResult
 import app.result.GenericError
-import app.result.SuccessResult
+import app.result.ApiSuccess as SuccessResult
 import app.section.GetCurrentSectionUseCase
 import app.socket.SocketCommandSender
 import app.socket.SocketListener
@@ -64,7 +64,7 @@ import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonToken
 import com.launchdarkly.sdk.android.G_2
 
-import el.B_2
+import kotlinx.coroutines.CoroutineScope
 
 import java.io.IOException
 import java.io.InputStream
@@ -84,10 +84,10 @@ import retrofit2.CallAdapter
 import retrofit2.Converter
 import retrofit2.DefaultCallAdapterFactory
 
-import te.H0_2
-import te.U1_2
-import te.k0_2
-import te.m1_2
+import com.datadog.android.rum.model.ErrorEvent
+import com.datadog.android.rum.model.LongTaskEvent
+import com.datadog.android.rum.model.ResourceEvent
+import com.datadog.android.rum.model.ViewEvent
 
 /**
  * Shared holder whose [candidate] and [current] values are interpreted according to [tag].
@@ -238,7 +238,7 @@ class DelegatingHandler(
 
     fun handleWrittenData(data: Any, rawData: ByteArray) {
         when (data) {
-            is U1_2 -> (current as yd.d_2).j(rawData)
+            is ViewEvent -> (current as yd.d_2).j(rawData)
             is te.H_2 -> {
                 val viewId = data.g.a
                 // A missing list is reported as a count of 0, not skipped.
@@ -246,26 +246,26 @@ class DelegatingHandler(
                 notifyEventWritten(viewId, me.c_2(count))
             }
 
-            is m1_2 -> {
-                notifyEventWritten(data.g.a, me.g_2.c)
+            is ResourceEvent -> {
+                notifyEventWritten(data.view.id, me.g_2.c)
             }
 
-            is k0_2 -> {
+            is ErrorEvent -> {
                 // Only events whose r.f is not explicitly true are reported. Both null and false
                 // count as reportable.
-                if (data.r.f != true) {
-                    notifyEventWritten(data.g.a, me.d_2.c)
+                if (data.error.isCrash != true) {
+                    notifyEventWritten(data.view.id, me.d_2.c)
                 }
             }
 
-            is H0_2 -> {
+            is LongTaskEvent -> {
                 // A null flag counts as not frozen.
-                val isFrozenFrame = data.r.c == true
-                val view = data.g
+                val isFrozenFrame = data.longTask.isFrozenFrame == true
+                val view = data.view
                 if (isFrozenFrame) {
-                    notifyEventWritten(view.a, me.e_2.c)
+                    notifyEventWritten(view.id, me.e_2.c)
                 } else {
-                    notifyEventWritten(view.a, me.f_2.c)
+                    notifyEventWritten(view.id, me.f_2.c)
                 }
             }
         }
@@ -559,7 +559,7 @@ class DelegatingHandler(
     }
 
     fun createCommandSender(
-        scope: B_2,
+        scope: CoroutineScope,
         commands: List<*>
     ): SocketCommandSender {
         val listener = SocketListener(scope, commands, current as OkHttpClient, candidate as String)

@@ -2,7 +2,6 @@ package app.branelor.handlers
 
 import C2.J_2
 import Me.h0_2
-import Xl.S_2
 import Xl.a0_2
 import Z3.u_2
 import android.os.IBinder
@@ -25,8 +24,8 @@ import com.google.android.gms.internal.measurement.F_2
 import com.google.android.gms.internal.measurement.S1_2
 import com.google.android.gms.internal.measurement.t_2
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
-import app.parcel.I_2
-import i3.G_2
+import androidx.media3.common.MimeTypes
+import androidx.media3.extractor.ts.TsPayloadReader.TrackIdGenerator
 import java.io.File
 import java.io.IOException
 import java.lang.ref.ReferenceQueue
@@ -39,13 +38,13 @@ import models.CalendarFilter
 import models.Section
 import org.json.JSONException
 import repositories.Repository
-import results.ApiFailure
-import results.ApiResult
-import results.ApiSuccess
+import app.result.ApiFailure
+import app.result.AnyApiResult as ApiResult
+import app.result.ApiSuccess
 import results.EmptyResponseError
 import states.DataState
 import states.ErrorState
-import ul.N_2
+import okhttp3.Response
 import usecases.GetCurrentSectionUseCase
 import z3.w_2
 
@@ -536,7 +535,7 @@ open class NewsArticlesUseCase :
 
             if (blockType == 0) {
                 // Cues are handed to the listener once, only after the whole input has been read.
-                com.bumptech.glide.c_2.G(d1.c_2(cues), cuesReceivedListener, outputOptions)
+                androidx.media3.extractor.text.LegacySubtitleUtil.toCuesWithTiming(d1.c_2(cues), outputOptions, cuesReceivedListener)
                 return
             }
 
@@ -842,11 +841,11 @@ open class NewsArticlesUseCase :
         return file
     }
 
-    override fun k(call: ul.i_2, rawResponse: N_2) {
+    override fun k(call: ul.i_2, rawResponse: Response) {
         val callback = primary as Xl.h_2
         val okHttpCall = secondary as Xl.A_2
 
-        val response: S_2 = try {
+        val response: retrofit2.Response<*> = try {
             okHttpCall.c(rawResponse)
         } catch (e: Throwable) {
             a0_2.r(e)
@@ -957,7 +956,7 @@ open class NewsArticlesUseCase :
         }
     }
 
-    fun createTracks(extractorOutput: C2.r_2, idGenerator: G_2) {
+    fun createTracks(extractorOutput: C2.r_2, idGenerator: TrackIdGenerator) {
         var index = 0
         while (true) {
             // One track is created per format, in list order. The check below requires every
@@ -966,9 +965,9 @@ open class NewsArticlesUseCase :
             if (index >= outputs.size) {
                 return
             }
-            idGenerator.a()
-            idGenerator.b()
-            val output = extractorOutput.r(idGenerator.d, 3)
+            idGenerator.generateNewId()
+            idGenerator.trackId
+            val output = extractorOutput.r(idGenerator.trackId, 3)
             val format = (primary as List<*>)[index] as i2.q_2
             val mimeType = format.n
             val isClosedCaption =
@@ -977,12 +976,12 @@ open class NewsArticlesUseCase :
             var id = format.a
             // A format without its own id takes the generator's current one.
             if (id == null) {
-                idGenerator.b()
-                id = idGenerator.e
+                idGenerator.formatId
+                id = idGenerator.formatId
             }
             val builder = i2.p_2()
             builder.a = id
-            builder.m = I_2.k(mimeType)
+            builder.m = MimeTypes.normalizeMimeType(mimeType)
             builder.e = format.e
             builder.d = format.d
             builder.F = format.G
@@ -1010,15 +1009,15 @@ open class NewsArticlesUseCase :
                 startDate,
                 types,
                 personalizedTranslationColor
-            ) as S_2
+            ) as retrofit2.Response<*>
         } catch (e: Exception) {
             return ApiFailure(empty)
         }
 
-        if (!response.a.j()) {
+        if (!response.isSuccessful) {
             return ApiFailure(empty)
         }
-        val calendarDates = response.b as CalendarDatesResponse? ?: return ApiFailure(empty)
+        val calendarDates = response.body() as CalendarDatesResponse? ?: return ApiFailure(empty)
 
         // Only the keys of the dates map are kept, in map order. A missing map or dates entry
         // gives an empty list.

@@ -2,15 +2,13 @@ package app.calendar.ui
 
 import app.flow.AppDispatchers
 import app.flow.NavigationViewModel
-import c2.N_2
-import c2.Q_2
-import c2.S_2
-import c2.T_2
-import c2.j0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.google.android.gms.internal.measurement.Q1_2
 import el.D_2
-import el.M_2
-import jl.o_2
+import kotlinx.coroutines.Dispatchers
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -26,31 +24,31 @@ abstract class CalendarViewModel(
      * Today's key is taken once at construction, so it stays on the original date if the view
      * model outlives midnight.
      */
-    val todayDate = T_2(dayFormat.format(calendar.time))
+    val todayDate = MutableLiveData(dayFormat.format(calendar.time))
 
-    val searchTextLive = T_2("")
+    val searchTextLive = MutableLiveData("")
     val searchText = searchTextLive
-    val selectedDateTextLive = T_2<String?>()
+    val selectedDateTextLive = MutableLiveData<String?>()
     val selectedDateText = selectedDateTextLive
 
-    val loadingStateLive = T_2<Boolean?>()
+    val loadingStateLive = MutableLiveData<Boolean?>()
     val loadingState = loadingStateLive
 
-    val selectedDayPosition = T_2<Int?>()
-    val scrollToPositionLive = T_2<Int?>()
+    val selectedDayPosition = MutableLiveData<Int?>()
+    val scrollToPositionLive = MutableLiveData<Int?>()
     val scrollToPosition = scrollToPositionLive
 
-    val errorMessage = T_2<String?>()
+    val errorMessage = MutableLiveData<String?>()
 
-    val errorState = T_2<Boolean?>()
+    val errorState = MutableLiveData<Boolean?>()
 
-    val pendingJobs = S_2<MutableMap<Any?, Any?>>()
+    val pendingJobs = MediatorLiveData<MutableMap<Any?, Any?>>()
 
-    abstract fun currentRequestKey(): N_2<*>
+    abstract fun currentRequestKey(): LiveData<*>
 
     abstract fun setSearchText(text: String?)
 
-    val selectedDaysLive = T_2<List<String>?>()
+    val selectedDaysLive = MutableLiveData<List<String>?>()
     val selectedDays = selectedDaysLive
 
     abstract fun retry()
@@ -60,11 +58,11 @@ abstract class CalendarViewModel(
      * request in it.
      */
     init {
-        pendingJobs.i(mutableMapOf<Any?, Any?>())
+        pendingJobs.setValue(mutableMapOf<Any?, Any?>())
 
-        D_2.v(j0_2.l(this), M_2.c, null, ObserveDatesJob(this, null), 2)
+        D_2.v(viewModelScope, Dispatchers.IO, null, ObserveDatesJob(this, null), 2)
 
-        D_2.v(j0_2.l(this), o_2.a, null, ObserveSearchJob(this, null), 2)
+        D_2.v(viewModelScope, Dispatchers.Main, null, ObserveSearchJob(this, null), 2)
     }
 
     /**
@@ -73,7 +71,7 @@ abstract class CalendarViewModel(
      */
     override fun onCleared() {
         // Remove the source registered for the current request and release it
-        (pendingJobs.l.e(currentRequestKey()) as Q_2<*>?)?.b()
+        pendingJobs.removeSource(currentRequestKey())
     }
 
     /**
@@ -81,7 +79,7 @@ abstract class CalendarViewModel(
      * it ends on January 1 of the next year.
      */
     fun buildMonths(year: Int): ArrayList<CalendarMonth> {
-        D_2.v(j0_2.l(this), o_2.a, null, LoadDatesWithEventsJob(this, year, null), 2)
+        D_2.v(viewModelScope, Dispatchers.Main, null, LoadDatesWithEventsJob(this, year, null), 2)
 
         val calendar = calendar
         calendar.set(Calendar.YEAR, year)

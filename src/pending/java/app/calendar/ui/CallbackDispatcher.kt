@@ -24,7 +24,7 @@ import app.badges.BadgeType
 import app.chat.models.ChatParticipant
 import app.chat.dao.ChatDao
 import app.core.binding.OtpBinding
-import app.core.utils.orZero
+import app.serialization.orZero
 import app.media.filters.FilterItem
 import app.flow.NavigationViewModel
 import app.athletics.scores.AthleticsViewModel

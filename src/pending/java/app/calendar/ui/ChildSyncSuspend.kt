@@ -2,8 +2,8 @@ package app.calendar.ui
 
 import androidx.lifecycle.asFlow
 import app.calendar.model.DatesWithEvents
-import app.core.result.Success
-import app.core.result.isSuccessful
+import app.result.Outcome.Success
+import app.result.isSuccessful
 import kotlinx.coroutines.flow.collectLatest
 
 /**

@@ -6,16 +6,15 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import app.chat.messages.ClickDispatcher
 import daybinding.ItemDayCalendarBinding
-import extensions.orFalse
+import app.serialization.orFalse
 import forms.detail.DiffCallback
-import q1.a_2
-import q1.b_2
-import y3.G_2
-import y3.l0_2
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 
 class DayAdapter(
     val viewModel: CalendarViewModel
-) : G_2<CalendarDay, l0_2>(DIFF_CALLBACK) {
+) : ListAdapter<CalendarDay, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     var selectedPosition = -1
 
@@ -27,9 +26,9 @@ class DayAdapter(
      * Days listed in selectedDays get the event marker and all others the selected-day background,
      * read once per bind.
      */
-    override fun i(holder: l0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val h = holder as DayViewHolder
-        val day = s(position)
+        val day = getItem(position)
         val adapter = h.adapter
         val daysLive = adapter.viewModel.selectedDays.d()
 
@@ -57,23 +56,23 @@ class DayAdapter(
                         day.yearMonthDay,
                         ignoreCase = false
                     ) -> {
-                    a_2.b(
+                    ContextCompat.getDrawable(
                         rootContext,
                         R.drawable.bg_calendar_selection_search_result
                     )
                 }
 
                 adapter.viewModel.todayDate.d().equals(day.yearMonthDay, ignoreCase = false) -> {
-                    a_2.b(rootContext, R.drawable.bg_current_day)
+                    ContextCompat.getDrawable(rootContext, R.drawable.bg_current_day)
                 }
 
                 else -> {
-                    ColorDrawable(b_2.a(rootContext, android.R.color.white))
+                    ColorDrawable(ContextCompat.getColor(rootContext, android.R.color.white))
                 }
             }
 
             val markerDrawable =
-                a_2.b(rootContext, drawable)
+                ContextCompat.getDrawable(rootContext, drawable)
 
             setCompoundDrawablesWithIntrinsicBounds(
                 null,
@@ -93,7 +92,7 @@ class DayAdapter(
         }
     }
 
-    override fun k(parent: ViewGroup, viewType: Int): l0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_day_calendar, parent, false)
             ?: throw NullPointerException("rootView")

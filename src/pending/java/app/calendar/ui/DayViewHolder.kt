@@ -1,7 +1,7 @@
 package app.calendar.ui
 
 import daybinding.ItemDayCalendarBinding
-import y3.l0_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Holds its owning adapter so binding can reach the view model.
@@ -9,5 +9,5 @@ import y3.l0_2
 class DayViewHolder(
     val adapter: DayAdapter,
     val binding: ItemDayCalendarBinding
-) : l0_2(binding.root) {
+) : RecyclerView.ViewHolder(binding.root) {
 }

@@ -1,11 +1,11 @@
 package app.calendar.ui
 
-import c2.U_2
+import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 class FunctionObserver(private val function: (Any?) -> Any?) :
-    U_2<Any?>, FunctionAdapter {
-    override fun a(value: Any?) {
+    Observer<Any?>, FunctionAdapter {
+    override fun onChanged(value: Any?) {
         function.invoke(value)
     }
 
@@ -14,7 +14,7 @@ class FunctionObserver(private val function: (Any?) -> Any?) :
      * observer and removing either one works.
      */
     override fun equals(other: Any?): Boolean {
-        if (other !is U_2<*> || other !is FunctionAdapter) return false
+        if (other !is Observer<*> || other !is FunctionAdapter) return false
         return functionDelegate == other.functionDelegate
     }
 

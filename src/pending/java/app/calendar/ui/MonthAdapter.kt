@@ -5,12 +5,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import forms.detail.DiffCallback
 import monthbinding.ItemCalendarMonthBinding
-import y3.G_2
-import y3.l0_2
+import androidx.recyclerview.widget.ListAdapter
 
 class MonthAdapter(
     val viewModel: CalendarViewModel
-) : G_2<CalendarMonth, l0_2>(DIFF_CALLBACK) {
+) : ListAdapter<CalendarMonth, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         private val DIFF_CALLBACK = DiffCallback(5)
@@ -20,18 +19,18 @@ class MonthAdapter(
      * Every bind creates a fresh DayAdapter, so day cells are never diffed across rebinds of a
      * recycled month row.
      */
-    override fun i(holder: l0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val holder = holder as MonthViewHolder
-        val month = s(position)
+        val month = getItem(position)
 
         val monthAdapter = DayAdapter(
             holder.adapter.viewModel
         )
         holder.binding.daysList.adapter = monthAdapter
-        monthAdapter.t(month.days)
+        monthAdapter.submitList(month.days)
     }
 
-    override fun k(parent: ViewGroup, viewType: Int): l0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_calendar_month, parent, false)
             ?: throw NullPointerException("rootView")

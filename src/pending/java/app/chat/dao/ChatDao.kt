@@ -3,7 +3,8 @@ package app.chat.dao
 import G7.AppSqlStatement
 import G7.EntityInsertAdapter
 import Z3.u_2
-import Zg.AttachmentOpener
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.recursiveFetchHashMap
 import android.database.Cursor
 import api.Navigation
 import com.branelor.chat.provider.repository.local.MessagesListDB
@@ -44,7 +45,7 @@ class ChatDao(db: MessagesListDB) {
         }
         // Large key sets are fetched in batches
         if (map.size > 999) {
-            AttachmentOpener.recursiveFetchHashMap(
+            recursiveFetchHashMap(
                 map, true, CallbackDispatcher(
                     9,
                     this
@@ -59,7 +60,7 @@ class ChatDao(db: MessagesListDB) {
         val _sql: String = _stringBuilder.toString()
         // One bound argument per thread id, starting at index 1.
         val _argCount: Int = 0 + _inputSize
-        val _stmt: A_2 = AttachmentOpener.acquireQuery(_argCount, _sql)
+        val _stmt: A_2 = RoomSQLiteQuery.acquire(_sql, _argCount)
         var _argIndex = 1
         for (_item: String in keySet) {
             _stmt.q(_argIndex, _item)

@@ -4,10 +4,10 @@ import app.database.dao.EntityInsertAdapter;
 
 import com.branelor.chat.provider.repository.local.MessagesListDB;
 
-import z3.w_2;
+import androidx.room.RoomDatabase;
 
 public final class ChatDao2 {
-    public final w_2 database;
+    public final RoomDatabase database;
     public final EntityInsertAdapter insertAdapter;
     public final ChatUpdateStatement updateStatement;
 

@@ -4,10 +4,9 @@ import Xe.o_2
 import android.database.Cursor
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.max
-import r3.n1_2
-import r3.r1_2
-import r3.t1_2
-import r3.u1_2
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import w6.Association
 import w6.ChatThreadItem
 import w6.FlagDetails2
@@ -29,7 +28,7 @@ class ChatPagingSource(
     val database: w_2,
     tableNames: Array<String>,
     val type: Int
-) : t1_2<Int, Any>() {
+) : PagingSource<Int, Any>() {
 
     val observer =
         C3.b_2(tableNames, B3.d_2(0, this))
@@ -40,9 +39,9 @@ class ChatPagingSource(
 
     companion object {
         @JvmStatic
-        fun queryDatabase(source: ChatPagingSource, params: n1_2<Int>, itemCount: Int): r1_2<Int, Any> {
+        fun queryDatabase(source: ChatPagingSource, params: PagingSource.LoadParams<Int>, itemCount: Int): PagingSource.LoadResult<Int, Any> {
             val convertRows = B3.a_2(source)
-            var result: r1_2<Int, Any> =
+            var result: PagingSource.LoadResult<Int, Any> =
                 C3.a_2.a(params, source.sourceQuery, source.database, itemCount, convertRows)
             val tracker = source.database.e
             // The tracker is refreshed after the query so a change made during the load marks this
@@ -50,8 +49,8 @@ class ChatPagingSource(
             tracker.f()
             tracker.n.run()
             // An invalidated source answers with the invalid load result
-            if (source.a.a) {
-                result = C3.a_2.a as r1_2<Int, Any>
+            if (source.invalid) {
+                result = C3.a_2.a as PagingSource.LoadResult<Int, Any>
             }
             return result
         }
@@ -61,18 +60,18 @@ class ChatPagingSource(
      * Returning true lets the pager jump to arbitrary offsets rather than only load adjacent
      * pages.
      */
-    override fun a(): Boolean = true
+    override val jumpingSupported: Boolean = true
 
-    override fun d(params: n1_2<Int>, continuation: Gk.d_2<in r1_2<Int, Any>>): Any? =
-        el.D_2.C(continuation, Tf.a_2.v(database), B3.c_2(this, params, null))
+    override suspend fun load(params: PagingSource.LoadParams<Int>): PagingSource.LoadResult<Int, Any> = suspendCoroutineUninterceptedOrReturn { continuation ->
+        el.D_2.C(continuation, Tf.a_2.v(database), B3.c_2(this, params, null)) }
 
     /**
      * Restarts half a page before the anchor, clamped at 0; with anchor 10 and page size 30 the
      * key is max(0, 10 - 15) = 0.
      */
-    override fun b(state: u1_2<Int, Any>): Int? =
-        state.b?.let { anchor ->
-            max(0, anchor - state.c.d / 2)
+    override fun getRefreshKey(state: PagingState<Int, Any>): Int? =
+        state.anchorPosition?.let { anchor ->
+            max(0, anchor - state.config.initialLoadSize / 2)
         }
 
     /**

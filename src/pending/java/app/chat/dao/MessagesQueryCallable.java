@@ -1,8 +1,8 @@
 package app.chat.dao;
 
-import Xe.o_2;
+import androidx.room.util.CursorUtil;
 
-import Z3.u_2;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -21,8 +21,8 @@ import model.MessageEntity;
 import model.MessageItem;
 import model.MessageSender;
 
-import z3.A_2;
-import z3.w_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 /**
  * Runs a query inside a transaction: variant 0 reads one message, variant 1 reads a list of
@@ -35,9 +35,9 @@ public final class MessagesQueryCallable implements Callable {
     */
    public final int variant;
    public final ChatParticipantDao dao;
-   public final A_2 query;
+   public final RoomSQLiteQuery query;
 
-   public MessagesQueryCallable(ChatParticipantDao dao, A_2 query, int variant) {
+   public MessagesQueryCallable(ChatParticipantDao dao, RoomSQLiteQuery query, int variant) {
       this.variant = variant;
       this.dao = dao;
       this.query = query;
@@ -50,40 +50,40 @@ public final class MessagesQueryCallable implements Callable {
     */
    private final Object loadMessages() {
       ChatParticipantDao dao = this.dao;
-      w_2 database = dao.database;
-      database.c();
+      RoomDatabase database = dao.database;
+      database.beginTransaction();
       try {
-         Cursor cursor = u_2.y(database, query, true);
+         Cursor cursor = DBUtil.query(database, query, true);
          try {
             // Every column index is looked up once before any row is read, so the loops only do
             // positional reads.
-            int idIndex = o_2.q(cursor, "id");
-            int messageIdIndex = o_2.q(cursor, "message_id");
-            int backendIdIndex = o_2.q(cursor, "backendId");
-            int chatThreadIdIndex = o_2.q(cursor, "chat_thread_id");
-            int contentIndex = o_2.q(cursor, "content");
-            int createdAtIndex = o_2.q(cursor, "created_at");
-            int attachmentsIndex = o_2.q(cursor, "attachments");
-            int statusIndex = o_2.q(cursor, "status");
-            int createdByIndex = o_2.q(cursor, "created_by");
-            int flaggedIndex = o_2.q(cursor, "flagged");
-            int flagIdIndex = o_2.q(cursor, "flag_id");
-            int messageTypeIndex = o_2.q(cursor, "messageType");
-            int visibilityIndex = o_2.q(cursor, "visibility");
-            int translatedContentIndex = o_2.q(cursor, "translatedContent");
-            int translatedLanguageIndex = o_2.q(cursor, "translatedLanguage");
-            int associationIdIndex = o_2.q(cursor, "association_id");
-            int titleIndex = o_2.q(cursor, "title");
-            int associationTypeIndex = o_2.q(cursor, "association_type");
-            int flagStatusIndex = o_2.q(cursor, "flag_details_flag_status");
-            int messageFlagIdIndex = o_2.q(cursor, "flag_details_message_flag_id");
-            int resolvedAtIndex = o_2.q(cursor, "flag_details_resolved_at");
-            int resolutionTypeIndex = o_2.q(cursor, "flag_details_resolution_type");
-            int reporterIdIndex = o_2.q(cursor, "flag_details_reporter_id");
-            int reporterFirstNameIndex = o_2.q(cursor, "flag_details_reporter_first_name");
-            int reporterLastNameIndex = o_2.q(cursor, "flag_details_reporter_last_name");
-            int reporterFriendlyIdIndex = o_2.q(cursor, "flag_details_reporter_friendly_id");
-            int reporterUserIdIndex = o_2.q(cursor, "flag_details_reporter_user_id");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int messageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message_id");
+            int backendIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "backendId");
+            int chatThreadIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chat_thread_id");
+            int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+            int attachmentsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachments");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int createdByIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_by");
+            int flaggedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flagged");
+            int flagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag_id");
+            int messageTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageType");
+            int visibilityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "visibility");
+            int translatedContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "translatedContent");
+            int translatedLanguageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "translatedLanguage");
+            int associationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "association_id");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int associationTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "association_type");
+            int flagStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag_details_flag_status");
+            int messageFlagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag_details_message_flag_id");
+            int resolvedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag_details_resolved_at");
+            int resolutionTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag_details_resolution_type");
+            int reporterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag_details_reporter_id");
+            int reporterFirstNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag_details_reporter_first_name");
+            int reporterLastNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag_details_reporter_last_name");
+            int reporterFriendlyIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag_details_reporter_friendly_id");
+            int reporterUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag_details_reporter_user_id");
             // Keys are sender ids from created_by. Each value starts as null until
             // fillParticipantsByUserId replaces it, so an id the dao cannot resolve keeps a null
             // sender.
@@ -235,7 +235,7 @@ public final class MessagesQueryCallable implements Callable {
 
             // Marks the transaction successful. The j() call in finally ends it either way, so an
             // exception thrown before this line leaves it unmarked.
-            database.o();
+            database.setTransactionSuccessful();
             return items;
          } finally {
             cursor.close();
@@ -243,7 +243,7 @@ public final class MessagesQueryCallable implements Callable {
       } finally {
          // This sits in the outer finally, so the transaction is ended even when opening or
          // reading the cursor throws.
-         database.j();
+         database.endTransaction();
       }
    }
 
@@ -253,42 +253,42 @@ public final class MessagesQueryCallable implements Callable {
          // Variant 0 scans every row to gather keys, but only the first row becomes an item. Any
          // further rows only widen the batch fills.
          case 0: {
-            A_2 query = this.query;
+            RoomSQLiteQuery query = this.query;
             ChatParticipantDao dao = this.dao;
-            w_2 database = dao.database;
-            database.c();
+            RoomDatabase database = dao.database;
+            database.beginTransaction();
             try {
-               // The true argument is passed straight through to u_2.y. The query is released in
+               // The true argument is passed straight through to DBUtil.query. The query is released in
                // the finally below, so this callable can run only once.
-               Cursor cursor = u_2.y(database, query, true);
+               Cursor cursor = DBUtil.query(database, query, true);
                try {
-                  int idIndex = o_2.q(cursor, "id");
-                  int messageIdIndex = o_2.q(cursor, "message_id");
-                  int backendIdIndex = o_2.q(cursor, "backendId");
-                  int chatThreadIdIndex = o_2.q(cursor, "chat_thread_id");
-                  int contentIndex = o_2.q(cursor, "content");
-                  int createdAtIndex = o_2.q(cursor, "created_at");
-                  int attachmentsIndex = o_2.q(cursor, "attachments");
-                  int statusIndex = o_2.q(cursor, "status");
-                  int createdByIndex = o_2.q(cursor, "created_by");
-                  int flaggedIndex = o_2.q(cursor, "flagged");
-                  int flagIdIndex = o_2.q(cursor, "flag_id");
-                  int messageTypeIndex = o_2.q(cursor, "messageType");
-                  int visibilityIndex = o_2.q(cursor, "visibility");
-                  int translatedContentIndex = o_2.q(cursor, "translatedContent");
-                  int translatedLanguageIndex = o_2.q(cursor, "translatedLanguage");
-                  int associationIdIndex = o_2.q(cursor, "association_id");
-                  int titleIndex = o_2.q(cursor, "title");
-                  int associationTypeIndex = o_2.q(cursor, "association_type");
-                  int flagStatusIndex = o_2.q(cursor, "flag_details_flag_status");
-                  int messageFlagIdIndex = o_2.q(cursor, "flag_details_message_flag_id");
-                  int resolvedAtIndex = o_2.q(cursor, "flag_details_resolved_at");
-                  int resolutionTypeIndex = o_2.q(cursor, "flag_details_resolution_type");
-                  int reporterIdIndex = o_2.q(cursor, "flag_details_reporter_id");
-                  int reporterFirstNameIndex = o_2.q(cursor, "flag_details_reporter_first_name");
-                  int reporterLastNameIndex = o_2.q(cursor, "flag_details_reporter_last_name");
-                  int reporterFriendlyIdIndex = o_2.q(cursor, "flag_details_reporter_friendly_id");
-                  int reporterUserIdIndex = o_2.q(cursor, "flag_details_reporter_user_id");
+                  int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                  int messageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message_id");
+                  int backendIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "backendId");
+                  int chatThreadIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chat_thread_id");
+                  int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+                  int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                  int attachmentsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachments");
+                  int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                  int createdByIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_by");
+                  int flaggedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flagged");
+                  int flagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag_id");
+                  int messageTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageType");
+                  int visibilityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "visibility");
+                  int translatedContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "translatedContent");
+                  int translatedLanguageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "translatedLanguage");
+                  int associationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "association_id");
+                  int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                  int associationTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "association_type");
+                  int flagStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag_details_flag_status");
+                  int messageFlagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag_details_message_flag_id");
+                  int resolvedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag_details_resolved_at");
+                  int resolutionTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag_details_resolution_type");
+                  int reporterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag_details_reporter_id");
+                  int reporterFirstNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag_details_reporter_first_name");
+                  int reporterLastNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag_details_reporter_last_name");
+                  int reporterFriendlyIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag_details_reporter_friendly_id");
+                  int reporterUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag_details_reporter_user_id");
                   HashMap senders = new HashMap<>();
                   HashMap readReceipts = new HashMap<>();
 
@@ -404,16 +404,16 @@ public final class MessagesQueryCallable implements Callable {
                      item = null;
                   }
 
-                  database.o();
+                  database.setTransactionSuccessful();
                   return item;
                } finally {
                   cursor.close();
                   // Releases the query after the cursor closes. Variant 1 leaves this step to
                   // finalize().
-                  query.l();
+                  query.release();
                }
             } finally {
-               database.j();
+               database.endTransaction();
             }
          }
          case 1:
@@ -421,36 +421,36 @@ public final class MessagesQueryCallable implements Callable {
          // Every variant other than 0 and 1 reads a chat thread row, so a variant such as 2 lands
          // here.
          default: {
-            A_2 query = this.query;
+            RoomSQLiteQuery query = this.query;
             ChatParticipantDao dao = this.dao;
-            w_2 database = dao.database;
-            database.c();
+            RoomDatabase database = dao.database;
+            database.beginTransaction();
             try {
-               Cursor cursor = u_2.y(database, query, true);
+               Cursor cursor = DBUtil.query(database, query, true);
                try {
                   // The thread id column here is named chatThreadId, not chat_thread_id as in the
                   // message queries.
-                  int chatThreadIdIndex = o_2.q(cursor, "chatThreadId");
-                  int termIdIndex = o_2.q(cursor, "term_id");
-                  int classIdIndex = o_2.q(cursor, "class_id");
-                  int channelIndex = o_2.q(cursor, "channel");
-                  int titleIndex = o_2.q(cursor, "title");
-                  int attachmentCountIndex = o_2.q(cursor, "attachment_count");
-                  int lastMessageContentIndex = o_2.q(cursor, "last_message_content");
-                  int lastMessageSendAtIndex = o_2.q(cursor, "last_message_send_at");
-                  int unreadMessagesIndex = o_2.q(cursor, "unread_messages");
-                  int unreadMessagesCountIndex = o_2.q(cursor, "unread_messages_count");
-                  int totalParticipantsIndex = o_2.q(cursor, "total_participants");
-                  int flaggedMessageIndex = o_2.q(cursor, "flagged_message");
-                  int flaggedIndex = o_2.q(cursor, "flagged");
-                  int wardsIndex = o_2.q(cursor, "wards");
-                  int sentByIndex = o_2.q(cursor, "sent_by");
-                  int threadTypeIndex = o_2.q(cursor, "thread_type");
-                  int lastMessageReadAtIndex = o_2.q(cursor, "last_message_read_at");
-                  int showTranslateBannerIndex = o_2.q(cursor, "show_translate_banner");
-                  int flagStatusIndex = o_2.q(cursor, "flag_status");
-                  int resolutionTypeIndex = o_2.q(cursor, "resolution_type");
-                  int visibilityIndex = o_2.q(cursor, "visibility");
+                  int chatThreadIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chatThreadId");
+                  int termIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "term_id");
+                  int classIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "class_id");
+                  int channelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel");
+                  int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                  int attachmentCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachment_count");
+                  int lastMessageContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_message_content");
+                  int lastMessageSendAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_message_send_at");
+                  int unreadMessagesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unread_messages");
+                  int unreadMessagesCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unread_messages_count");
+                  int totalParticipantsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "total_participants");
+                  int flaggedMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flagged_message");
+                  int flaggedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flagged");
+                  int wardsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wards");
+                  int sentByIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sent_by");
+                  int threadTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thread_type");
+                  int lastMessageReadAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_message_read_at");
+                  int showTranslateBannerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show_translate_banner");
+                  int flagStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag_status");
+                  int resolutionTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resolution_type");
+                  int visibilityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "visibility");
                   HashMap participantsByThread = new HashMap<>();
 
                   // Unlike the message variants, there is no null check here. A null chatThreadId
@@ -516,14 +516,14 @@ public final class MessagesQueryCallable implements Callable {
                      item = null;
                   }
 
-                  database.o();
+                  database.setTransactionSuccessful();
                   return item;
                } finally {
                   cursor.close();
-                  query.l();
+                  query.release();
                }
             } finally {
-               database.j();
+               database.endTransaction();
             }
          }
       }
@@ -536,7 +536,7 @@ public final class MessagesQueryCallable implements Callable {
       switch (this.variant) {
          case 1:
             // the list query is kept open by the caller and released only here
-            this.query.l();
+            this.query.release();
             return;
          default:
             super.finalize();

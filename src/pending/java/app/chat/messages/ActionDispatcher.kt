@@ -72,7 +72,7 @@ import com.branelor.media.events.ui.EventsFragment
 import com.branelor.media.home.ui.HomeFragment
 import com.branelor.media.livefeed.ui.LiveFeedFragment
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
-import com.bumptech.glide.NumberDefaults
+import com.bumptech.glide.c_2
 import com.google.android.gms.tasks.RuntimeExecutionException
 import com.google.android.material.search.SearchBar
 import com.google.android.material.tabs.TabLayout
@@ -312,7 +312,7 @@ class ActionDispatcher(
                     }
                 } else {
                     // A missing first-tab count is shown as zero.
-                    target2.getString(2132017881, NumberDefaults.orZero(target2.viewModel.firstTabCount.value as Int?))
+                    target2.getString(2132017881, c_2.z(target2.viewModel.firstTabCount.value as Int?))
                 }
                 tab.setText(title)
             }

@@ -170,13 +170,13 @@ class ChatViewModel(
         if (mimeType == null && DocumentType.isSupported(extension)) {
             // The lookup compares against the lowercased extension and throws if the supported
             // type lists no match.
-            mimeType = DocumentType.fromExtension(extension).mimeTypes.first { it.extension == extension.lowercase() }.mimeType
+            mimeType = DocumentType.fromExtension(extension).mimeTypes.first { it.extension == extension.lowercase() }.mime
         }
         // "audio/x-wav" is always reported as "audio/wav", whichever source resolved it.
         val wavMimeType = if (mimeType == "audio/x-wav") "audio/wav" else null
         // Unknown extensions fall back to the first default MIME type of the undefined document
         // type.
-        val resolvedMimeType = mimeType ?: DocumentType.UNDEFINED.defaultMimeTypes.first().mimeType
+        val resolvedMimeType = mimeType ?: DocumentType.UNDEFINED.defaultMimeTypes.first().mime
         return wavMimeType ?: resolvedMimeType
     }
 

@@ -44,7 +44,7 @@ internal suspend fun ChatViewModel.downloadAttachment(
                         AttachmentUI(
                             id = id,
                             fileName = this.fileName,
-                            publicUrl = publicUrl,
+                            url = publicUrl,
                             mimeType = mimeType,
                             isFlagged = isFlagged,
                             thumbnail = thumbnail,

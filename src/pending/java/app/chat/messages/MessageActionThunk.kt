@@ -26,7 +26,7 @@ class MessageActionThunk(
                 val viewModel = fragment.viewModel
                 val message = (item as MessageHolder).message
                 // Runs on the background dispatcher
-                viewModel.viewModelScope.launch(el.M_2.c, block = ProcessMessageUiCoroutine(viewModel, message))
+                viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO, block = ProcessMessageUiCoroutine(viewModel, message))
             }
         }
     }

@@ -7,9 +7,9 @@ import com.branelor.chat.ui.models.ReporterUI
 import entities.MessageItem
 import enums.FlagStatus
 import enums.ResolutionType
-import extensions.orFalse
+import app.serialization.orFalse
 import models.MessageAssociationType
-import models.MessageType
+import app.chat.models.MessageType
 import app.login.dialogs.AppUtils
 
 /**

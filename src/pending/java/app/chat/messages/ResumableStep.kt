@@ -1,9 +1,9 @@
 package app.chat.messages
 
-import app.api.ApiFailure
-import app.api.ApiSuccess
+import app.result.ApiFailure
+import app.result.ApiSuccess
 import app.api.TimeZoneNotFound
-import app.api.Result as ApiResult
+import app.result.ApiResult
 import app.classes.ClassModel
 import app.login.dialogs.AppLocaleReceived
 import app.login.dialogs.LocaleChanged
@@ -15,12 +15,12 @@ import app.media.pages.PageRefresh
 import app.media.pages.PageRequest
 import app.profile.TimeZoneItem
 import app.profile.UserProfile
-import app.result.Failure
-import app.result.Result
-import app.result.Success
-import app.school.FormSection
-import app.school.School
-import app.school.SectionType
+import app.result.Outcome.Failure
+import app.result.Outcome as Result
+import app.result.Outcome.Success
+import app.model.FormSection
+import app.model.School
+import app.model.SectionType
 import app.serialization.orFalse
 import app.state.Event
 import app.state.UiResult

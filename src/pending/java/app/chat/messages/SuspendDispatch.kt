@@ -30,7 +30,7 @@ import overview.ViewStatusLoading
 import preferences.StudentNameChanged
 import preferences.StudentNameKey
 import repositories.ItemsRepository
-import results.Result
+import app.result.Outcome as Result
 import schools.SchoolsHolder
 import schools.SettingsViewModel
 import sources.FileSourceHolder

@@ -55,15 +55,15 @@ class ThreadCreatedTracker(
         chatViewModel.analytics.branelorAnalytics.track(
             key = "message_thread_created",
             params = mutableMapOf(
-                "room_id" to Xk.p_2.p0(currentClass.roomId, ":"),
+                "room_id" to currentClass.roomId.substringAfter(":"),
                 "room_type" to "classrooms",
-                "messages_thread_id" to Xk.p_2.p0(threadUI.id, ":"),
+                "messages_thread_id" to threadUI.id.substringAfter(":"),
                 "messages_thread_type" to "thread_type_default",
                 "number_of_participants" to participantCount,
             ).apply {
                 // building_id is added only when it is present, so an empty id is never sent.
                 if (currentClass.buildingId.isNotEmpty()) {
-                    this["building_id"] = Xk.p_2.p0(currentClass.buildingId, ":")
+                    this["building_id"] = currentClass.buildingId.substringAfter(":")
                 }
             },
             forwardTo = AmplitudeDestination

@@ -4,7 +4,7 @@ import app.chat.data.ChatWithParticipants
 import app.chat.model.ChatParticipant
 import app.chat.model.ChatThread
 import app.common.ChatViewState
-import app.util.orFalse
+import app.serialization.orFalse
 import com.bumptech.glide.c_2
 
 /**

@@ -12,7 +12,7 @@ import media.MediaRemote
 import media.MediaState
 import media.MediaViewModel
 import media.ProgressPages
-import models.MessageType
+import app.chat.models.MessageType
 import app.login.dialogs.AppLocaleReceived
 import app.login.dialogs.OnLanguageSelected
 import app.login.dialogs.TranslationsOnboardingState

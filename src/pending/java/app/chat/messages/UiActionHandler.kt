@@ -119,7 +119,7 @@ import snackbar.showText
 import snackbar.showTextRes
 import storage.AppPreferencesStore
 import toggles.ToggleHandler
-import utils.isTrue
+import app.serialization.isTrue
 import utils.openFile
 
 /**

@@ -2,7 +2,7 @@ package app.chat.threads
 
 import app.chat.sync.OlderMessagesCollector
 import com.branelor.chat.ui.models.MessageUI
-import el.M_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -14,7 +14,7 @@ class ResendMessageTask(
         val message = viewModel.messageThreadMapper.toMessage(messageUI)
         // Same shape as sending, but it builds an OlderMessagesCollector for the mapped message.
         val builtFlow = flow { OlderMessagesCollector(viewModel.repository, message)(this) }.flowOn(
-            M_2.c,
+            Dispatchers.IO,
         )
         // The tag 2 separates resend results from send results in the collector.
         builtFlow.collect(ThreadCollector(viewModel, 2))

@@ -2,7 +2,7 @@ package app.chat.threads
 
 import app.chat.sync.NewerMessagesCollector
 import com.branelor.chat.ui.models.MessageUI
-import el.M_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -15,7 +15,7 @@ class SendMessageTask(
         // The collector runs inside the flow builder, so its emissions happen on the dispatcher
         // given to flowOn.
         val builtFlow = flow { NewerMessagesCollector(viewModel.repository, message)(this) }.flowOn(
-            M_2.c,
+            Dispatchers.IO,
         )
         // The tag 1 marks results from this send path for the thread collector.
         builtFlow.collect(ThreadCollector(viewModel, 1))

@@ -1,7 +1,7 @@
 package app.classes.selection
 
 import auth.ConsultTermsBinding
-import extensions.orFalse
+import app.serialization.orFalse
 import rooms.flags.RoomsFeatureFlags
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
@@ -15,10 +15,10 @@ import models.ClassModel
 import models.MainTab
 import models.Post
 import network.RoomsRequestInterceptor
-import result.ApiFailure
-import result.ApiResult
-import result.ApiSuccess
-import result.ChatError
+import app.result.ApiFailure
+import app.result.ApiResult
+import app.result.ApiSuccess
+import app.result.ChatError
 import app.state.AppPreferences
 import app.state.ErrorState
 import app.state.Event

@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import z3.w_2;
+import androidx.room.RoomDatabase;
 
 /**
  * kind 0 and 1 run one of the two prepared statements of a BlackHatQueryDao with the timestamp;
@@ -27,41 +27,41 @@ public final class FatalEventCallable implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                jh.e_2 statement = ((BlackHatQueryDao) this.target).firstStatement;
-                w_2 database = ((BlackHatQueryDao) this.target).database;
-                I3.k_2 stmt = statement.a();
+                androidx.room.SharedSQLiteStatement statement = ((BlackHatQueryDao) this.target).firstStatement;
+                RoomDatabase database = ((BlackHatQueryDao) this.target).database;
+                androidx.sqlite.db.SupportSQLiteStatement stmt = statement.acquire();
                 // Binds the timestamp to parameter 1 before the transaction opens; the statement
                 // is still released if anything after this throws.
-                stmt.H(this.timestamp, 1);
+                stmt.bindLong(1, this.timestamp);
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        stmt.f();
-                        database.o();
+                        stmt.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        database.j();
+                        database.endTransaction();
                     }
                 } finally {
                     // Released after the transaction ends, whether or not it committed.
-                    statement.i(stmt);
+                    statement.release(stmt);
                 }
             case 1:
-                jh.e_2 statement2 = ((BlackHatQueryDao) this.target).secondStatement;
-                w_2 database2 = ((BlackHatQueryDao) this.target).database;
-                I3.k_2 stmt2 = statement2.a();
-                stmt2.H(this.timestamp, 1);
+                androidx.room.SharedSQLiteStatement statement2 = ((BlackHatQueryDao) this.target).secondStatement;
+                RoomDatabase database2 = ((BlackHatQueryDao) this.target).database;
+                androidx.sqlite.db.SupportSQLiteStatement stmt2 = statement2.acquire();
+                stmt2.bindLong(1, this.timestamp);
                 try {
-                    database2.c();
+                    database2.beginTransaction();
                     try {
-                        stmt2.f();
-                        database2.o();
+                        stmt2.executeUpdateDelete();
+                        database2.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        database2.j();
+                        database2.endTransaction();
                     }
                 } finally {
-                    statement2.i(stmt2);
+                    statement2.release(stmt2);
                 }
             default:
                 // Reports a fatal crash event with its timestamp.

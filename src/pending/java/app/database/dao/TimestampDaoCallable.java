@@ -4,7 +4,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import z3.w_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Binds value to parameter 1 of one of the DAO's two statements and executes it in a transaction;
@@ -25,42 +25,42 @@ public final class TimestampDaoCallable implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                jh.e_2 statement = this.dao.firstStatement;
-                w_2 database = this.dao.database;
-                I3.k_2 query = statement.a();
+                androidx.room.SharedSQLiteStatement statement = this.dao.firstStatement;
+                RoomDatabase database = this.dao.database;
+                androidx.sqlite.db.SupportSQLiteStatement query = statement.acquire();
                 // The statement is acquired and bound before the transaction starts, so the outer
                 // finally must still release it if opening the transaction fails.
-                query.H(this.value, 1);
+                query.bindLong(1, this.value);
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        query.f();
+                        query.executeUpdateDelete();
                         // Commits only after execution succeeds; an exception leaves the
                         // transaction to be ended uncommitted.
-                        database.o();
+                        database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        database.j();
+                        database.endTransaction();
                     }
                 } finally {
-                    statement.i(query);
+                    statement.release(query);
                 }
             default:
-                jh.e_2 lastSyncedGeneration = this.dao.secondStatement;
-                w_2 lastSyncedDatabase = this.dao.database;
-                I3.k_2 lastSyncedStmt = lastSyncedGeneration.a();
-                lastSyncedStmt.H(this.value, 1);
+                androidx.room.SharedSQLiteStatement lastSyncedGeneration = this.dao.secondStatement;
+                RoomDatabase lastSyncedDatabase = this.dao.database;
+                androidx.sqlite.db.SupportSQLiteStatement lastSyncedStmt = lastSyncedGeneration.acquire();
+                lastSyncedStmt.bindLong(1, this.value);
                 try {
-                    lastSyncedDatabase.c();
+                    lastSyncedDatabase.beginTransaction();
                     try {
-                        lastSyncedStmt.f();
-                        lastSyncedDatabase.o();
+                        lastSyncedStmt.executeUpdateDelete();
+                        lastSyncedDatabase.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        lastSyncedDatabase.j();
+                        lastSyncedDatabase.endTransaction();
                     }
                 } finally {
-                    lastSyncedGeneration.i(lastSyncedStmt);
+                    lastSyncedGeneration.release(lastSyncedStmt);
                 }
         }
     }

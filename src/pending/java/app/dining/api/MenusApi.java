@@ -1,12 +1,12 @@
 package app.dining.api;
 
-import Gk.Continuation;
+import kotlin.coroutines.Continuation;
 
-import Xl.Response;
+import retrofit2.Response;
 
-import Zl.GET;
-import Zl.Path;
-import Zl.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import com.branelor.media.dining.provider.repository.remote.api.models.MenusResponse;
 

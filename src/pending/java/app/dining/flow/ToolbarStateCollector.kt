@@ -3,7 +3,7 @@ package app.dining.flow
 import com.branelor.media.dining.R
 import com.branelor.media.dining.ui.DiningFragment
 import com.google.android.material.appbar.MaterialToolbar
-import section.SectionType
+import app.model.SectionType
 import section.SectionUiState
 import app.ui.binding.DetailScreenBinding
 

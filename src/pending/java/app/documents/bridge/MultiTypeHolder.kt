@@ -75,7 +75,7 @@ import menu.PopupInfo
 import network.NetworkResult
 import network.NetworkSuccess
 import outcomes.ResultExtensions
-import platform.Platform
+import androidx.media3.common.util.Util
 import remote.CalendarRemoteDataSource
 import remote.RemoteDataSource
 import results.DataError
@@ -163,7 +163,7 @@ class MultiTypeHolder(val type: Int, var value: Any?) : SessionListener, OnApply
      */
     constructor(attributes: PlaybackAudioAttributes) : this(4, null) {
         val builder = AudioAttributes.Builder().setContentType(0).setFlags(0).setUsage(1)
-        val sdkInt = Platform.SDK_INT
+        val sdkInt = Util.SDK_INT
         if (sdkInt >= 29) {
             AudioAttributesApi29.setAllowedCapturePolicy(builder, 1)
         }

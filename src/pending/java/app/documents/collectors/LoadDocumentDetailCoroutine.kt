@@ -3,7 +3,7 @@ package app.documents.collectors
 import com.branelor.core.ui.ViewState
 import com.branelor.materials.documents.ui.models.DocumentDetail
 import com.branelor.materials.documents.ui.models.Owner
-import app.documents.bridge.Success
+import app.result.Outcome.Success
 import app.documents.bridge.isError
 import app.format.formatSize
 

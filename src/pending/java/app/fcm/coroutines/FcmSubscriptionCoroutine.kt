@@ -3,7 +3,7 @@ package app.fcm.coroutines
 import com.branelor.app.application.fcm.BlackHatFirebaseMessagingService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import results.Success
+import app.result.Outcome.Success
 
 /**
  * A failed sync is ignored. On success, recording and creating the device run as two separate

@@ -1,7 +1,7 @@
 package app.forms.details
 
 import app.state.Event
-import c2.T_2
+import androidx.lifecycle.MutableLiveData
 import app.flow.NavigationViewModel
 import usecase.FormV2UseCase
 
@@ -13,6 +13,6 @@ class EmailValidationViewModel(
      * Each outcome is wrapped in Event so it is handled once. validationResult exposes this same
      * instance.
      */
-    val mutableValidationResult = T_2<Event<Boolean>>()
-    val validationResult: T_2<Event<Boolean>> = mutableValidationResult
+    val mutableValidationResult = MutableLiveData<Event<Boolean>>()
+    val validationResult: MutableLiveData<Event<Boolean>> = mutableValidationResult
 }

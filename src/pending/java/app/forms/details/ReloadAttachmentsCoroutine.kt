@@ -4,9 +4,9 @@ import androidx.lifecycle.viewModelScope
 
 import com.branelor.media.formsv2.details.models.FormV2UI
 
-import result.Success
+import app.result.Outcome.Success
 
-import util.ResultUtils
+import app.result.ResultUtils
 
 import kotlinx.coroutines.launch
 

@@ -1,8 +1,8 @@
 package app.forms.details
 
 import app.state.Event
-import result.Success
-import util.ResultUtils
+import app.result.Outcome.Success
+import app.result.ResultUtils
 import validation.EmailOtpValidation
 
 class ValidateEmailOtpCodeCoroutine(

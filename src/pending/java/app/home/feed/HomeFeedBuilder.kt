@@ -1,9 +1,9 @@
 package app.home.feed
 
 import android.support.v4.media.session.b_2
-import result.ApiFailure
-import result.ApiSuccess
-import result.Result
+import app.result.ApiFailure
+import app.result.ApiSuccess
+import app.result.Outcome as Result
 import feed.HomeFeedData
 import home.GmsCheckHandler
 import school.CurrentSchoolUseCase

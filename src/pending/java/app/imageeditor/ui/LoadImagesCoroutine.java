@@ -4,7 +4,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.branelor.imageeditor.ImageEditorActivity;
 
-import com.bumptech.glide.IntConversions;
+import com.bumptech.glide.c_2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -58,7 +58,7 @@ public final class LoadImagesCoroutine extends SuspendLambda implements Function
         ImageItem viewModel = this.viewModel;
         // A null item leaves the integer null, and it is converted to an int for loadImage.
         Integer integer = (viewModel == null || (integer = Integer.valueOf(viewModel.position)) == null) ? null : integer;
-        topLevelView.loadImage(IntConversions.toInt(integer));
+        topLevelView.loadImage(c_2.z(integer));
         return Unit.INSTANCE;
     }
 }

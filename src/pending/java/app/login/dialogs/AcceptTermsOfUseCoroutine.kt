@@ -1,6 +1,6 @@
 package app.login.dialogs
 
-import result.fold
+import app.result.fold
 
 internal class AcceptTermsOfUseCoroutine(
     private val viewModel: LoginViewModel, private val accepted: () -> Unit

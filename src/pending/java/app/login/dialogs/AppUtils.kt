@@ -33,7 +33,6 @@ import constraints.CustomAttribute
 import decay.SplineDecay
 import density.DensityInfo
 import drawables.DrawableTints
-import errors.Errors
 import app.serialization.BooleanExtKt
 import flinging.FlingSpec
 import flows.DataStream
@@ -88,11 +87,11 @@ import observers.DialogActionListener
 import app.flow.ScopedFlowTask
 import responses.ApiResponse
 import restarts.RadioRowRestart
-import results.ApiResult
-import results.Failure
+import app.result.AnyApiResult as ApiResult
+import app.result.ApiFailure as Failure
 import results.GenericError
 import results.NotFound
-import results.Success
+import app.result.ApiSuccess as Success
 import results.Unauthorized
 import results.ValidationError
 import rumjson.CellularJson
@@ -112,6 +111,15 @@ import textpatterns.ExtractPatterns
 import textutil.StringUtils
 import viewcompat.ViewAlphaAccess
 import app.ui.binding.DiningMenuItemBinding
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+
+object AppUtils {
 
 fun formatIsoDate(isoDate: String, forDisplay: Boolean = false, isUtc: Boolean = true): String {
     try {
@@ -356,7 +364,7 @@ fun DataStream.observeWhenStarted(
 fun getAlignmentLine(node: LayoutNodeWrapper, line: AlignmentLine): Int {
     val child = node.child()
     if (child == null) {
-        Errors.throwIllegalState("Child of $node cannot be null when calculating alignment line")
+        throw IllegalStateException("Child of $node cannot be null when calculating alignment line")
         // This line is reached only if throwIllegalState returns. The explicit throw keeps child
         // non-null for the compiler in the code below.
         throw NullPointerException()
@@ -1292,4 +1300,31 @@ fun findRangeByLine(lineIndex: Int, ranges: ArrayList<*>): Int {
     // On a miss the insertion point is encoded as -(low + 1), so a caller can tell a miss from
     // slot 0.
     return -(low + 1)
+}
+
+// Callers use these names: the view lookups return what findViewByIdRecursive finds, typed by the caller
+@JvmStatic
+fun <T : View?> findChildViewById(id: Int, view: View?): T = findViewByIdRecursive(id, view) as T
+
+fun <T : View?> findView(id: Int, view: View?): T = findViewByIdRecursive(id, view) as T
+
+fun formatDate(isoDate: String): String = formatDateTimeOrDefault(isoDate)
+
+fun formatTime(isoDate: String): String = formatLocalDateTimeOrEmpty(isoDate)
+
+fun formatDateTimeAt(isoDate: String): String = parseDateTimeOrEmpty(isoDate)
+
+fun showSnackBar(view: View, message: String) {
+    Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show()
+}
+
+// Collects while the owner is at least started; collection stops with the owner's lifecycle
+fun <T> launchAndCollect(
+    flow: Flow<T>,
+    owner: LifecycleOwner,
+    state: Lifecycle.State = Lifecycle.State.STARTED,
+    block: suspend (T) -> Unit
+) {
+    owner.lifecycleScope.launch { owner.repeatOnLifecycle(state) { flow.collect { block(it) } } }
+}
 }

@@ -1,7 +1,7 @@
 package app.login.dialogs
 
-import extensions.orFalse
-import result.getOrNull
+import app.serialization.orFalse
+import app.result.getOrNull
 
 internal class PhoneLoginFlagCollector(private val viewModel: FormsContainer) {
 

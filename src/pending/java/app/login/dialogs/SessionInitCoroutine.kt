@@ -4,10 +4,10 @@ import analytics2.EnrichmentPlugin
 import app.handlers.OutcomeFlow
 import app.handlers.SettingsResultHandler
 import app.home.MainTab
-import app.outcome.Outcome
-import app.results.fold
-import app.results.getOrNull
-import app.results.isFailure
+import app.result.Outcome
+import app.result.fold
+import app.result.getOrNull
+import app.result.isFailure
 import app.session.UserFlowRequest
 import app.state.Event
 import app.wards.WardsTransform

@@ -1,6 +1,6 @@
 package app.login.dialogs
 
-import result.fold
+import app.result.fold
 
 internal class TermsOfUseLoader(private val viewModel: LoginViewModel) {
 

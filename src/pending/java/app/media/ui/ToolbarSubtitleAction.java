@@ -1,6 +1,6 @@
 package app.media.ui;
 
-import app.school.School;
+import app.model.School;
 import app.ui.binding.ActivityMainBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;

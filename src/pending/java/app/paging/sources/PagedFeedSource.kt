@@ -31,11 +31,11 @@ import notificationdomain.NotificationMessagesUseCase
 import app.messages.model.AnnouncementsList
 import app.messages.model.MessagesPage
 import app.messages.model.NotificationActivityFilter
-import result.Success
-import resultext.ResultUtils
+import app.result.Outcome.Success
+import app.result.ResultUtils
 import school.CurrentSchoolUseCase
-import sections.FormSection
-import sections.SectionType
+import app.model.FormSection
+import app.model.SectionType
 import uimapping.NewsMapper
 import uimapping.NotificationCenterMapper
 

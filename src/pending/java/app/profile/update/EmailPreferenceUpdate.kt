@@ -4,9 +4,9 @@ import app.auth.api.AuthApi
 import app.login.dialogs.AppUtils
 import com.branelor.auth.provider.data.remote.retrofit.models.NotificationPreferenceBodyDTO
 import com.branelor.auth.provider.data.remote.retrofit.models.NotificationPreferenceDTO
-import result.ApiFailure
-import result.ChatError
-import result.Result
+import app.result.ApiFailure
+import app.result.ChatError
+import app.result.ApiResult as Result
 import settings.SyncRequest
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock

@@ -5,9 +5,9 @@ import app.login.dialogs.AppUtils
 import com.branelor.auth.provider.data.remote.retrofit.models.UpdateUserData
 import com.branelor.auth.provider.data.remote.retrofit.models.UpdateUserDataAttributes
 import com.branelor.auth.provider.data.remote.retrofit.models.UpdateUserRequestBody
-import result.ApiFailure
-import result.ChatError
-import result.Result
+import app.result.ApiFailure
+import app.result.ChatError
+import app.result.ApiResult as Result
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 

@@ -3,7 +3,7 @@ package app.questionnaire.holder
 import androidx.constraintlayout.widget.ConstraintLayout
 import domain.GetCurrentLocaleUseCase
 import app.forms.details.FormDetailsViewModel
-import y3.l0_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * The root view must be a ConstraintLayout, otherwise the cast throws.
@@ -11,4 +11,4 @@ import y3.l0_2
 class ActionHolder(
     val binding: GetCurrentLocaleUseCase,
     val viewModel: FormDetailsViewModel,
-) : l0_2(binding.rootView as ConstraintLayout)
+) : RecyclerView.ViewHolder(binding.rootView as ConstraintLayout)

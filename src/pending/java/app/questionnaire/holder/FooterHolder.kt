@@ -3,7 +3,7 @@ package app.questionnaire.holder
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.MultiLayoutBinding
 import app.forms.details.FormDetailsViewModel
-import y3.l0_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * The root view is cast to ConstraintLayout, so a binding with any other root throws at
@@ -12,4 +12,4 @@ import y3.l0_2
 class FooterHolder(
     val binding: MultiLayoutBinding,
     val viewModel: FormDetailsViewModel,
-) : l0_2(binding.rootView as ConstraintLayout)
+) : RecyclerView.ViewHolder(binding.rootView as ConstraintLayout)

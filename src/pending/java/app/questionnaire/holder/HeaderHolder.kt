@@ -2,7 +2,7 @@ package app.questionnaire.holder
 
 import datefield.DateFieldViews
 import app.forms.details.FormDetailsViewModel
-import y3.l0_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Holds the date-field views and the form view model; it adds no behaviour of its own.
@@ -10,4 +10,4 @@ import y3.l0_2
 class HeaderHolder(
     val binding: DateFieldViews,
     val viewModel: FormDetailsViewModel,
-) : l0_2(binding.rootView)
+) : RecyclerView.ViewHolder(binding.rootView)

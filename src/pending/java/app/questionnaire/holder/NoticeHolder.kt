@@ -7,12 +7,12 @@ import android.widget.TextView
 import com.bumptech.glide.c_2
 import datefield.DateFieldViews
 import app.forms.details.FormDetailsViewModel
-import y3.l0_2
+import androidx.recyclerview.widget.RecyclerView
 
 class NoticeHolder(
     val binding: DateFieldViews,
     val viewModel: FormDetailsViewModel,
-) : l0_2(binding.rootView) {
+) : RecyclerView.ViewHolder(binding.rootView) {
     /**
      * The notice view is made visible and given the error ring here; nothing in this class hides
      * it again.

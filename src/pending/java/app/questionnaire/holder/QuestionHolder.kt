@@ -16,19 +16,19 @@ import questions.AcceptanceState
 import questions.ESignatureQuestion
 import questions.FormDateQuestion
 import watchers.AnswerTextWatcher
-import y3.l0_2
+import androidx.recyclerview.widget.RecyclerView
 
 class QuestionHolder(
     val binding: MultiLayoutBinding,
     val viewModel: FormDetailsViewModel,
-) : l0_2(binding.rootView as ConstraintLayout) {
+) : RecyclerView.ViewHolder(binding.rootView as ConstraintLayout) {
 
     fun bind(item: ESignatureQuestion, brandColor: String) {
         // Date questions are left out of the total, so "3 of 7" counts only the non-date
         // questions.
         val total = viewModel.questionsState.value.count { it !is FormDateQuestion }
         binding.quantityView.text = String.format(
-            a.resources.getString(R.string.signature_question_title),
+            itemView.resources.getString(R.string.signature_question_title),
             item.number,
             total,
         )
@@ -52,7 +52,7 @@ class QuestionHolder(
             viewModel.acceptanceStates.firstOrNull { it.questionId == item.id } ?: AcceptanceState()
         // The cached state is updated with the current adapter position each time the holder is
         // bound.
-        cached.position = c()
+        cached.position = absoluteAdapterPosition
         if (cached.isSigned) {
             binding.signatureButton.visibility = View.GONE
             binding.textLayoutView.visibility = View.VISIBLE
@@ -72,7 +72,7 @@ class QuestionHolder(
         binding.etAnswerResponse.addTextChangedListener(AnswerTextWatcher(2, this, item))
         binding.signatureButton.setOnClickListener(QuestionButtonClickListener(9, this, item))
         viewModel.requiredQuestionsLive.d()?.let { questions ->
-            val containsItem = questions.contains(RequiredQuestion(item, b()))
+            val containsItem = questions.contains(RequiredQuestion(item, bindingAdapterPosition))
             val bg = binding.textAcceptView
             val requiredView = binding.signatureView
             if (containsItem) {

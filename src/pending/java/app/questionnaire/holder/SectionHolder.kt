@@ -13,18 +13,18 @@ import layouts.ActivityBinding
 import listeners.SectionAddClickListener
 import questions.FormAttachmentQuestion
 import questions.FormDateQuestion
-import y3.l0_2
+import androidx.recyclerview.widget.RecyclerView
 
 class SectionHolder(
     val binding: ActivityBinding,
     val viewModel: FormDetailsViewModel,
-) : l0_2(binding.rootView as ConstraintLayout) {
+) : RecyclerView.ViewHolder(binding.rootView as ConstraintLayout) {
     fun bind(item: FormAttachmentQuestion, brandColor: String) {
         // The title uses the same question-numbering string as the signature question, again
         // leaving date questions out of the total.
         val total = viewModel.questionsState.value.count { it !is FormDateQuestion }
         binding.labelView.text = String.format(
-            a.resources.getString(R.string.signature_question_title),
+            itemView.resources.getString(R.string.signature_question_title),
             item.number,
             total,
         )
@@ -52,11 +52,11 @@ class SectionHolder(
         )
         binding.button.setOnClickListener(SectionAddClickListener(6, this))
         // A new adapter is made on every bind, so earlier attachment state is not carried over.
-        val folderAdapter = SectionAnswersAdapter(viewModel, c())
+        val folderAdapter = SectionAnswersAdapter(viewModel, absoluteAdapterPosition)
         folderAdapter.t(item.attachments)
         binding.options.adapter = folderAdapter
         viewModel.requiredQuestionsLive.d()?.let { questions ->
-            val inArray = questions.contains(RequiredQuestion(item, b()))
+            val inArray = questions.contains(RequiredQuestion(item, bindingAdapterPosition))
             val constraintLayout = binding.containerView
             val footerView = binding.footerBinding
             if (inArray) {

@@ -1,7 +1,7 @@
 package app.student.notes
 
-import c2.o
-import c2.w_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import collectors.FragmentFlowCollector
 import com.branelor.pbis.behavior.BehaviorActivityLogFragment
 
@@ -9,6 +9,6 @@ import com.branelor.pbis.behavior.BehaviorActivityLogFragment
  * Collection runs only while the lifecycle is at least STARTED, so state is not pushed to views
  * that are stopped.
  */
-suspend fun BehaviorActivityLogFragment.activityLogStarter() = o(w_2.STARTED) {
+suspend fun BehaviorActivityLogFragment.activityLogStarter() = repeatOnLifecycle(Lifecycle.State.STARTED) {
     viewModel.value.stateFlow().collect(FragmentFlowCollector(25, this@activityLogStarter))
 }

@@ -2,7 +2,7 @@ package app.student.notes
 
 import app.state.Event
 import kotlinx.coroutines.flow.update
-import results.dataOrNull
+import app.result.dataOrNull
 import sorting.ItemComparator
 import ui.models.PbisIncentiveItem
 import ui.models.PbisStudentItem

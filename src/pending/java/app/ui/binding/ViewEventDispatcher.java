@@ -304,7 +304,7 @@ public final class ViewEventDispatcher implements Listener {
             ((MultipleSelectionQuestion) ((EventsConfiguration) this.rootView).messagesListDao).close();
         } catch (IOException ioe) {
             ((GetFormV2BrandUseCase) this.logger).warn("Unexpected error when closing event sender: {}", ioe);
-            ((GetFormV2BrandUseCase) this.logger).debug(android.support.v4.media.session.b_2.m(ioe));
+            ((GetFormV2BrandUseCase) this.logger).debug(android.support.v4.media.session.ExceptionFormatter.describe(ioe));
         }
     }
 

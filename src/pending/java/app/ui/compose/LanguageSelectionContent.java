@@ -3,7 +3,7 @@ package app.ui.compose;
 import U.O0_2;
 import U.S0_2;
 import U.T_2;
-import U.Y_2;
+import androidx.compose.runtime.MutableState;
 import app.attachments.AttachmentOpener;
 import app.room.RoomTransactions;
 import app.text.TextHolder;
@@ -13,7 +13,7 @@ import app.chat.messages.SwitchedCallback;
 import app.ui.theme.ThemeWrapper;
 import com.branelor.auth.login.ui.LanguageSelectionFragment;
 import com.branelor.auth.login.ui.TranslationsOnboardingDialogFragment;
-import hl.y0_2;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
@@ -80,7 +80,7 @@ public final class LanguageSelectionContent implements Function2 {
                     LanguageSelectionFragment languageSelectionFragment = (LanguageSelectionFragment) obj3;
                     // The view model is read on every recomposition; its state flow is then
                     // collected into compose state below.
-                    y0_2 state = ((SingleOptionQuestion) languageSelectionFragment.viewModelDelegate.getValue()).state();
+                    StateFlow state = ((SingleOptionQuestion) languageSelectionFragment.viewModelDelegate.getValue()).state();
                     EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
                     Object value = state.getValue();
                     boolean changed2 = composer3.i(emptyContext) | composer3.i(state);
@@ -100,7 +100,7 @@ public final class LanguageSelectionContent implements Function2 {
                         rememberedValue3 = U.d_2.F(value);
                         composer3.e0(rememberedValue3);
                     }
-                    Y_2 mutableState = (Y_2) rememberedValue3;
+                    MutableState mutableState = (MutableState) rememberedValue3;
                     boolean changed3 = composer3.i(collector);
                     Object rememberedValue4 = composer3.K();
                     if (changed3 || rememberedValue4 == empty) {

@@ -26,7 +26,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.ColorResourceHelper
+import androidx.core.content.ContextCompat
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -167,7 +167,7 @@ class LanguageScreen private constructor(
                     )
                     val subtitle = com.bumptech.glide.d_2.q(2132017741, composer)
                     val context: Context = composer.consume(LocalContext)
-                    val subtitleColor = ColorResourceHelper.getColor(context, 2131099799)
+                    val subtitleColor = Color(ContextCompat.getColor(context, 2131099799))
                     Text(
                         subtitle,
                         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),

@@ -20,11 +20,11 @@ import app.ui.binding.SectionBinding
 import com.google.android.gms.internal.measurement.D1_2
 import java.util.Collections
 import Ck.r_2
-import U.k_2
-import U.y0_2
-import x.J_2
-import x.U_2
-import x.w_2
+import androidx.compose.runtime.ComposeNodeLifecycleCallback
+import androidx.compose.runtime.RememberObserver
+import androidx.collection.MutableIntList
+import androidx.collection.MutableScatterSet
+import androidx.collection.ScatterSet
 
 /**
  * One class backs several unrelated shapes. kind records which constructor filled the fields, and
@@ -149,8 +149,8 @@ class ChoiceBinding : Listener {
         this.forgotten = ArrayList<Any?>()
         this.pending = ArrayList<Any?>()
         this.pendingRemovals = ArrayList<Any?>()
-        this.pendingGroups = w_2()
-        this.pendingIndices = w_2()
+        this.pendingGroups = MutableIntList()
+        this.pendingIndices = MutableIntList()
     }
 
     fun dispatchAbandons() {
@@ -161,11 +161,11 @@ class ChoiceBinding : Listener {
             try {
                 val it = set.iterator()
                 while (it.hasNext()) {
-                    val observer = it.next() as y0_2
-                    // Each observer leaves the set before a() runs, so it is called at most once
-                    // even if a() throws.
+                    val observer = it.next() as RememberObserver
+                    // Each observer leaves the set before onAbandoned() runs, so it is called at
+                    // most once even if onAbandoned() throws.
                     it.remove()
-                    observer.a()
+                    observer.onAbandoned()
                 }
             } finally {
                 Trace.endSection()
@@ -181,22 +181,22 @@ class ChoiceBinding : Listener {
             Trace.beginSection("Compose:onForgotten")
             try {
                 val set = observers as MutableSet<Any?>
-                val releasing: U_2? = retainChecker as J_2?
+                val releasing: ScatterSet<Any?>? = retainChecker as MutableScatterSet<Any?>?
                 for (index in (forgotten as ArrayList<*>).indices.reversed()) {
                     val instance = (forgotten as ArrayList<*>)[index]
-                    if (instance is y0_2) {
+                    if (instance is RememberObserver) {
                         // Dropping the instance from observers keeps dispatchAbandons from calling
                         // it again.
                         set.remove(instance)
-                        instance.b()
+                        instance.onForgotten()
                     }
-                    if (instance is k_2) {
-                        // A k_2 instance gets a() only when retainChecker is set and accepts it.
-                        // With a null retainChecker it always gets b().
-                        if (releasing != null && releasing.a(instance)) {
-                            instance.a()
+                    if (instance is ComposeNodeLifecycleCallback) {
+                        // A node callback gets onRelease() only when retainChecker is set and
+                        // accepts it. With a null retainChecker it always gets onDeactivate().
+                        if (releasing != null && releasing.contains(instance)) {
+                            instance.onRelease()
                         } else {
-                            instance.b()
+                            instance.onDeactivate()
                         }
                     }
                 }
@@ -212,9 +212,9 @@ class ChoiceBinding : Listener {
                 val set2 = observers as MutableSet<Any?>
                 val rememberedList = remembered as ArrayList<*>
                 for (index in 0 until rememberedList.size) {
-                    val observer = rememberedList[index] as y0_2
+                    val observer = rememberedList[index] as RememberObserver
                     set2.remove(observer)
-                    observer.c()
+                    observer.onRemembered()
                 }
             } finally {
                 Trace.endSection()
@@ -229,60 +229,60 @@ class ChoiceBinding : Listener {
     fun flushPendingRemovals(limit: Int) {
         val list = pendingRemovals as ArrayList<*>
         if (list.isNotEmpty()) {
-            val indexList = pendingIndices as w_2
+            val indexList = pendingIndices as MutableIntList
             var position = 0
             var removed: MutableList<Any?>? = null
-            var intList1: w_2? = null
-            var intList2: w_2? = null
-            while (position < indexList.b) {
+            var intList1: MutableIntList? = null
+            var intList2: MutableIntList? = null
+            while (position < indexList.size) {
                 // Position is not advanced after a removal, because removeAt shifts the next entry
                 // into the same slot.
-                if (limit <= indexList.a(position)) {
+                if (limit <= indexList.get(position)) {
                     val instance = list.removeAt(position)
-                    val indexValue = indexList.c(position)
-                    val groupValue = (pendingGroups as w_2).c(position)
+                    val indexValue = indexList.removeAt(position)
+                    val groupValue = (pendingGroups as MutableIntList).removeAt(position)
                     if (removed == null) {
                         removed = r_2.R(instance)
-                        val intList3 = w_2()
-                        intList3.b(indexValue)
+                        val intList3 = MutableIntList()
+                        intList3.add(indexValue)
                         intList2 = intList3
-                        val list2 = w_2()
-                        list2.b(groupValue)
+                        val list2 = MutableIntList()
+                        list2.add(groupValue)
                         intList1 = list2
                     } else {
-                        val intList1 = intList1 as w_2
-                        val intList2 = intList2 as w_2
+                        val intList1 = intList1 as MutableIntList
+                        val intList2 = intList2 as MutableIntList
                         removed.add(instance)
-                        intList2.b(indexValue)
-                        intList1.b(groupValue)
+                        intList2.add(indexValue)
+                        intList1.add(groupValue)
                     }
                 } else {
                     position++
                 }
             }
             if (removed != null) {
-                val intList1 = intList1 as w_2
-                val intList2 = intList2 as w_2
+                val intList1 = intList1 as MutableIntList
+                val intList2 = intList2 as MutableIntList
                 // Sort the flushed entries in descending order of index, then of group value.
                 for (first in 0 until removed.size - 1) {
                     for (second in first + 1 until removed.size) {
-                        val firstIndex = intList2.a(first)
-                        val secondIndex = intList2.a(second)
+                        val firstIndex = intList2.get(first)
+                        val secondIndex = intList2.get(second)
                         // Ties on index are broken by group value. For example, indices [2, 5, 5]
                         // with groups [0, 1, 3] end as index 5 with group 3, then index 5 with
                         // group 1, then index 2.
-                        if (firstIndex < secondIndex || (secondIndex == firstIndex && intList1.a(first) < intList1.a(second))) {
+                        if (firstIndex < secondIndex || (secondIndex == firstIndex && intList1.get(first) < intList1.get(second))) {
                             // All three lists are swapped together so each instance stays paired
                             // with its group and index.
                             val anyObj = removed[first]
                             removed[first] = removed[second]
                             removed[second] = anyObj
-                            val anyInt1 = intList1.a(first)
-                            intList1.d(first, intList1.a(second))
-                            intList1.d(second, anyInt1)
-                            val anyInt2 = intList2.a(first)
-                            intList2.d(first, intList2.a(second))
-                            intList2.d(second, anyInt2)
+                            val anyInt1 = intList1.get(first)
+                            intList1.set(first, intList1.get(second))
+                            intList1.set(second, anyInt1)
+                            val anyInt2 = intList2.get(first)
+                            intList2.set(first, intList2.get(second))
+                            intList2.set(second, anyInt2)
                         }
                     }
                 }
@@ -306,8 +306,8 @@ class ChoiceBinding : Listener {
             (forgotten as ArrayList<Any?>).add(instance)
         } else {
             (pendingRemovals as ArrayList<Any?>).add(instance)
-            (pendingGroups as w_2).b(groupValue)
-            (pendingIndices as w_2).b(indexValue)
+            (pendingGroups as MutableIntList).add(groupValue)
+            (pendingIndices as MutableIntList).add(indexValue)
         }
     }
 

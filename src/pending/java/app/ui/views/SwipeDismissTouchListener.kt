@@ -1,6 +1,6 @@
 package app.ui.views
 
-import a2.a_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import android.view.MotionEvent
 import android.view.VelocityTracker
 import android.view.View
@@ -71,7 +71,7 @@ class SwipeDismissTouchListener(
                     // fades to 0 in parallel, both over 250 ms.
                     ViewCompat.animate(cardContainer)
                         .translationX(direction * cardContainer.width)
-                        .setInterpolator(a_2(1))
+                        .setInterpolator(FastOutSlowInInterpolator())
                         .apply {
                             setDuration(250)
                             setListener(null)
@@ -96,7 +96,7 @@ class SwipeDismissTouchListener(
                         // Slides back to 0 and restores full alpha over 250 ms.
                         ViewCompat.animate(parent)
                             .translationX(0f)
-                            .setInterpolator(a_2(1))
+                            .setInterpolator(FastOutSlowInInterpolator())
                             .apply {
                                 setDuration(250)
                                 setListener(null)

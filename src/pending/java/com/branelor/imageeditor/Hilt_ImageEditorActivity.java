@@ -7,26 +7,26 @@ import android.app.Activity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import lifecycle.ViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.c_2;
 
-import builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 import databinding.ItemCalendarMonthBinding;
 
 import di.ActivityComponentImpl;
 
-import retained.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodels.ActivityEntryPoint;
-import viewmodels.ActivityViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 import java.util.Map;
 
-import components.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for ImageEditorActivity that builds its dependency component lazily and keeps a retained
@@ -34,15 +34,15 @@ import components.ComponentManagerHolder;
  */
 public abstract class Hilt_ImageEditorActivity
     extends AppCompatActivity
-    implements ComponentManagerHolder
+    implements GeneratedComponentManager<Object>
 {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public ActivityRetainedComponentManager retainedState;
+    public SavedStateHandleHolder retainedState;
 
     public Hilt_ImageEditorActivity() {
-        this.w(new ActivityContextInjector(this, 0));
+        this.addOnContextAvailableListener(new ActivityContextInjector(this, 0));
     }
 
     @Override
@@ -51,21 +51,21 @@ public abstract class Hilt_ImageEditorActivity
         if (this.retainedState != null) {
             // Cleared after super.onDestroy so the retained holder does not keep a reference from
             // this destroyed activity.
-            this.retainedState.contextHolder = null;
+            this.retainedState.clear();
         }
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (this.getApplication() instanceof ComponentManagerHolder) {
+        if (this.getApplication() instanceof GeneratedComponentManager) {
             // Only done when the application itself holds a component; otherwise retainedState
             // stays null and onDestroy skips clearing it.
-            this.retainedState = ((ActivityRetainedComponentManager)this.getComponentManager().createRetainedComponentManager());
+            this.retainedState = this.getComponentManager().getSavedStateHandleHolder();
             // Filled only when empty, so an instance retained across recreation keeps its first
             // value.
-            if (this.retainedState.contextHolder == null) {
-                this.retainedState.contextHolder = this.g();
+            if (this.retainedState.isInvalid()) {
+                this.retainedState.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -89,17 +89,17 @@ public abstract class Hilt_ImageEditorActivity
     }
 
     @Override
-    public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
-        ViewModelProviderFactory defaultFactory = super.getDefaultViewModelProviderFactory();
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
         // Bindings come from the activity component; the factory falls back to defaultFactory for
         // view models not found in viewModelKeys.
-        ItemCalendarMonthBinding factoryBindings = ((ActivityComponentImpl)(ActivityEntryPoint)c_2.n(this, ActivityEntryPoint.class)).getBindings();
+        ItemCalendarMonthBinding factoryBindings = ((ActivityComponentImpl)(ActivityEntryPoint)dagger.hilt.EntryPoints.get(this, ActivityEntryPoint.class)).getBindings();
         // Throws NullPointerException if the superclass returned null, before the factory is
         // built.
         defaultFactory.getClass();
         ViewModelComponentBuilder componentBuilder = (ViewModelComponentBuilder)factoryBindings.viewModelComponentBuilder;
         Map map = (Map)factoryBindings.viewModelKeys;
-        return new ActivityViewModelFactory(map, defaultFactory, componentBuilder);
+        return new HiltViewModelFactory(map, defaultFactory, componentBuilder);
     }
 
 }

@@ -3,7 +3,7 @@ package media.staff.list
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.login.dialogs.dpToPx
+import app.login.dialogs.AppUtils.dpToPx
 
 class GridSpacingDecoration : RecyclerView.ItemDecoration() {
     private val spanCount = 2

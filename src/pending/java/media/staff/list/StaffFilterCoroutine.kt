@@ -3,8 +3,8 @@ package media.staff.list
 import app.mapping2.DocumentMapper
 import com.branelor.media.staff.R
 import com.branelor.media.staff.ui.StaffFragment
-import model.FormSection
-import model.SectionType
+import app.model.FormSection
+import app.model.SectionType
 
 suspend fun StaffFragment.staffFilterCoroutine(it: FormSection) {
     // Search is shown only for staff sections that have filters, and those filters are pushed as

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.paging.PagingDataAdapter
 import app.assignments.ui.MultiClickListener
-import app.login.dialogs.dpToPx
+import app.login.dialogs.AppUtils.dpToPx
 import avatar.AvatarPlaceholderDrawable
 import com.branelor.media.staff.R
 import com.branelor.media.staff.databinding.ItemStaffMemberBinding

@@ -6,7 +6,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.flow.NavigationViewModel
-import c2.T_2
+import androidx.lifecycle.MutableLiveData
 import com.branelor.media.staff.ui.model.StaffMemberUI
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,7 +36,7 @@ internal class StaffViewModel(
     private val currentSchool = getCurrentSchoolUseCase.execute()
     private val currentSection = getCurrentSectionUseCase.schoolsFlow()
 
-    private val sharedFlowHolder = T_2()
+    private val sharedFlowHolder = MutableLiveData<Any?>()
 
     // Emits true when the current locale differs from the default one
     private val localeSource = ListWrapper<Boolean>(3) { collector ->

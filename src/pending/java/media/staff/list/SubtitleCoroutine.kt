@@ -1,7 +1,7 @@
 package media.staff.list
 
 import com.branelor.media.staff.ui.StaffFragment
-import model.School
+import app.model.School
 
 suspend fun StaffFragment.subtitleCoroutine(it: School) {
     binding.toolbar.subtitle = it.name

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import model.NamedItem
-import result.Success
+import app.result.Outcome.Success
 import usecase.GetSubmissionHistoryUseCase
 import util.isError
 

@@ -1,6 +1,6 @@
 package submit.assignment.nav
 
-import a.a_2
+import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkManager
 import com.branelor.submit.assignment.SubmitAssignmentFragment
@@ -27,7 +27,7 @@ class SubmitAssignmentInitializer(
                 viewModel.viewModelScope.launch {
                     viewModel.submitAssignment()
                 }
-                a_2.j(fragment).p()
+                fragment.findNavController().popBackStack()
                 return Unit
             }
         }

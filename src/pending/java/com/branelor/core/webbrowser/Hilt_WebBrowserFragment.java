@@ -2,8 +2,8 @@ package com.branelor.core.webbrowser;
 
 import app.ui.compose.WebBrowserFragmentInjector;
 
-import Me.V_2;
-import Me.h0_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,13 +16,13 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import qk.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the browser fragment that builds its dependency component lazily and wraps its context.
  * It keeps that wrapper for a single host activity.
  */
-public abstract class Hilt_WebBrowserFragment extends Fragment implements b_2 {
+public abstract class Hilt_WebBrowserFragment extends Fragment implements GeneratedComponentManager<Object> {
   public FragmentContextWrapper contextWrapper;
 
   public boolean disableGetContextFix;
@@ -42,7 +42,7 @@ public abstract class Hilt_WebBrowserFragment extends Fragment implements b_2 {
       return;
     }
     injected = true;
-    WebBrowserFragmentInjector generatedInjector = ((WebBrowserFragmentInjector) c());
+    WebBrowserFragmentInjector generatedInjector = ((WebBrowserFragmentInjector) generatedComponent());
     WebBrowserFragment fragment = (WebBrowserFragment) this;
   }
 
@@ -52,7 +52,7 @@ public abstract class Hilt_WebBrowserFragment extends Fragment implements b_2 {
     // A fragment reattached to a different activity would keep a wrapper around the old one, so
     // only the first attach or the same activity passes.
     boolean hasContextWrapper = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
-    ih.b_2.c(hasContextWrapper, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(hasContextWrapper, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     inject();
   }
@@ -69,12 +69,12 @@ public abstract class Hilt_WebBrowserFragment extends Fragment implements b_2 {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context tied to this fragment, so view-level lookups resolve through
     // the fragment's component.
-    LayoutInflater cloneInContext = inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    LayoutInflater cloneInContext = inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     return cloneInContext;
   }
 
   @Override
-  public final Object c() {
+  public final Object generatedComponent() {
     // Double-checked locking: the volatile field plus the lock ensure only one manager is ever
     // created, even under concurrent calls.
     if (componentManager == null) {
@@ -89,14 +89,14 @@ public abstract class Hilt_WebBrowserFragment extends Fragment implements b_2 {
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return h0_2.q(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read once, together with the wrapper, so later getContext calls see a stable value.
-      disableGetContextFix = V_2.D(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

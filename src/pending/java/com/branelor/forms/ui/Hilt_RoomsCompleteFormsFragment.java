@@ -2,8 +2,8 @@ package com.branelor.forms.ui;
 
 import forms.RoomsCompleteFormsFragmentInjector;
 
-import Me.V_2;
-import Me.h0_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,13 +16,13 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import qk.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the completed-forms fragment. It builds its dependency component lazily and wraps its
  * context for a single host activity.
  */
-public abstract class Hilt_RoomsCompleteFormsFragment extends Fragment implements b_2 {
+public abstract class Hilt_RoomsCompleteFormsFragment extends Fragment implements GeneratedComponentManager<Object> {
   public FragmentContextWrapper contextWrapper;
 
   public boolean disableGetContextFix;
@@ -42,7 +42,7 @@ public abstract class Hilt_RoomsCompleteFormsFragment extends Fragment implement
       return;
     }
     injected = true;
-    RoomsCompleteFormsFragmentInjector generatedInjector = ((RoomsCompleteFormsFragmentInjector) c());
+    RoomsCompleteFormsFragmentInjector generatedInjector = ((RoomsCompleteFormsFragmentInjector) generatedComponent());
     RoomsCompleteFormsFragment fragment = (RoomsCompleteFormsFragment) this;
   }
 
@@ -52,7 +52,7 @@ public abstract class Hilt_RoomsCompleteFormsFragment extends Fragment implement
     // Passes only on first attach or a reattach to the same activity. A retained fragment moved to
     // a new activity would hold a stale wrapper.
     boolean hasContextWrapper = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
-    ih.b_2.c(hasContextWrapper, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(hasContextWrapper, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     inject();
   }
@@ -68,12 +68,12 @@ public abstract class Hilt_RoomsCompleteFormsFragment extends Fragment implement
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here receive a fragment-scoped context, not the bare activity one.
-    LayoutInflater cloneInContext = inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    LayoutInflater cloneInContext = inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     return cloneInContext;
   }
 
   @Override
-  public final Object c() {
+  public final Object generatedComponent() {
     // The volatile field with a second check under the lock ensures the manager is created exactly
     // once.
     if (componentManager == null) {
@@ -88,14 +88,14 @@ public abstract class Hilt_RoomsCompleteFormsFragment extends Fragment implement
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return h0_2.q(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void ensureContextWrapper() {
     // The wrapper and the flag are set together, once, from the first base context seen.
     if (contextWrapper == null) {
-      contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = V_2.D(super.getContext());
+      contextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -2,8 +2,8 @@ package com.branelor.forms.ui;
 
 import forms.RoomsFormsFragmentInjector;
 
-import Me.V_2;
-import Me.h0_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,13 +16,13 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import qk.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the forms list fragment. It builds its dependency component lazily and keeps one
  * context wrapper per host activity.
  */
-public abstract class Hilt_RoomsFormsFragment extends Fragment implements b_2 {
+public abstract class Hilt_RoomsFormsFragment extends Fragment implements GeneratedComponentManager<Object> {
   public FragmentContextWrapper contextWrapper;
 
   public boolean disableGetContextFix;
@@ -42,7 +42,7 @@ public abstract class Hilt_RoomsFormsFragment extends Fragment implements b_2 {
       return;
     }
     injected = true;
-    RoomsFormsFragmentInjector generatedInjector = ((RoomsFormsFragmentInjector) c());
+    RoomsFormsFragmentInjector generatedInjector = ((RoomsFormsFragmentInjector) generatedComponent());
     RoomsFormsFragment fragment = (RoomsFormsFragment) this;
   }
 
@@ -52,7 +52,7 @@ public abstract class Hilt_RoomsFormsFragment extends Fragment implements b_2 {
     // Rejects reattaching to a different activity, because the existing wrapper still points to
     // the first one.
     boolean hasContextWrapper = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
-    ih.b_2.c(hasContextWrapper, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(hasContextWrapper, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     inject();
   }
@@ -68,12 +68,12 @@ public abstract class Hilt_RoomsFormsFragment extends Fragment implements b_2 {
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater gives inflated views a context bound to this fragment.
-    LayoutInflater cloneInContext = inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    LayoutInflater cloneInContext = inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     return cloneInContext;
   }
 
   @Override
-  public final Object c() {
+  public final Object generatedComponent() {
     // Double-checked locking on a volatile field: at most one manager is built, and later reads
     // skip the lock.
     if (componentManager == null) {
@@ -88,14 +88,14 @@ public abstract class Hilt_RoomsFormsFragment extends Fragment implements b_2 {
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return h0_2.q(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void ensureContextWrapper() {
     // Created only once. The flag is computed alongside it from the same base context.
     if (contextWrapper == null) {
-      contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = V_2.D(super.getContext());
+      contextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -2,8 +2,8 @@ package com.branelor.forms.ui;
 
 import forms.RoomsPendingFormsFragmentInjector;
 
-import Me.V_2;
-import Me.h0_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,13 +16,13 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import qk.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the pending-forms fragment. It builds its dependency component lazily and wraps its
  * context for one host activity.
  */
-public abstract class Hilt_RoomsPendingFormsFragment extends Fragment implements b_2 {
+public abstract class Hilt_RoomsPendingFormsFragment extends Fragment implements GeneratedComponentManager<Object> {
   public FragmentContextWrapper contextWrapper;
 
   public boolean disableGetContextFix;
@@ -42,7 +42,7 @@ public abstract class Hilt_RoomsPendingFormsFragment extends Fragment implements
       return;
     }
     injected = true;
-    RoomsPendingFormsFragmentInjector generatedInjector = ((RoomsPendingFormsFragmentInjector) c());
+    RoomsPendingFormsFragmentInjector generatedInjector = ((RoomsPendingFormsFragmentInjector) generatedComponent());
     RoomsPendingFormsFragment fragment = (RoomsPendingFormsFragment) this;
   }
 
@@ -52,7 +52,7 @@ public abstract class Hilt_RoomsPendingFormsFragment extends Fragment implements
     // True on first attach or when reattaching to the same activity. Any other activity trips the
     // check, since the wrapper is never replaced.
     boolean hasContextWrapper = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
-    ih.b_2.c(hasContextWrapper, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(hasContextWrapper, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     inject();
   }
@@ -68,12 +68,12 @@ public abstract class Hilt_RoomsPendingFormsFragment extends Fragment implements
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context that resolves through this fragment's component.
-    LayoutInflater cloneInContext = inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    LayoutInflater cloneInContext = inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     return cloneInContext;
   }
 
   @Override
-  public final Object c() {
+  public final Object generatedComponent() {
     // The volatile read plus a locked recheck ensure a single manager, even with concurrent first
     // calls.
     if (componentManager == null) {
@@ -88,15 +88,15 @@ public abstract class Hilt_RoomsPendingFormsFragment extends Fragment implements
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return h0_2.q(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void ensureContextWrapper() {
     // Both the wrapper and the flag are fixed from the first non-wrapped context and are never
     // rebuilt.
     if (contextWrapper == null) {
-      contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = V_2.D(super.getContext());
+      contextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -1,23 +1,23 @@
 package com.branelor.pbis.behavior;
 
-import hilt.DefaultViewModelFactories;
-import hilt.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import fragment.Fragment;
+import androidx.fragment.app.Fragment;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import lifecycle.ViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
 
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import pbisinjection.BehaviorActivityLogFragmentComponent;
 
@@ -25,7 +25,7 @@ import pbisinjection.BehaviorActivityLogFragmentComponent;
  * Base for BehaviorActivityLogFragment; the subclass must be that exact type, or the casts in
  * onAttach throw ClassCastException.
  */
-public abstract class Hilt_BehaviorActivityLogFragment extends Fragment implements GeneratedComponentManager {
+public abstract class Hilt_BehaviorActivityLogFragment extends Fragment implements GeneratedComponentManager<Object> {
 
   public FragmentContextWrapper componentContext;
 
@@ -73,7 +73,7 @@ public abstract class Hilt_BehaviorActivityLogFragment extends Fragment implemen
     LayoutInflater innerInflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is rewrapped so views it inflates get a context tied to this fragment's
     // component.
-    return innerInflater.cloneInContext(new FragmentContextWrapper(innerInflater, this));
+    return innerInflater.cloneInContext(FragmentComponentManager.createContextWrapper(innerInflater, this));
   }
 
   @Override
@@ -91,7 +91,7 @@ public abstract class Hilt_BehaviorActivityLogFragment extends Fragment implemen
   }
 
   @Override
-  public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -99,7 +99,7 @@ public abstract class Hilt_BehaviorActivityLogFragment extends Fragment implemen
     // Runs once; later calls keep the first wrapper even if the host changes.
     if (componentContext == null) {
       Context context = super.getContext();
-      componentContext = new FragmentContextWrapper(context, this);
+      componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

@@ -1,23 +1,23 @@
 package com.branelor.pbis.behavior;
 
-import hilt.DefaultViewModelFactories;
-import hilt.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import fragment.Fragment;
+import androidx.fragment.app.Fragment;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import lifecycle.ViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
 
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import pbisinjection.BehaviorFragmentComponent;
 
@@ -25,7 +25,7 @@ import pbisinjection.BehaviorFragmentComponent;
  * Base for BehaviorFragment; the subclass must be BehaviorFragment, or the casts in onAttach throw
  * ClassCastException.
  */
-public abstract class Hilt_BehaviorFragment extends Fragment implements GeneratedComponentManager {
+public abstract class Hilt_BehaviorFragment extends Fragment implements GeneratedComponentManager<Object> {
 
   public FragmentContextWrapper componentContext;
 
@@ -71,7 +71,7 @@ public abstract class Hilt_BehaviorFragment extends Fragment implements Generate
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater innerInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater see the fragment-scoped context wrapper.
-    return innerInflater.cloneInContext(new FragmentContextWrapper(innerInflater, this));
+    return innerInflater.cloneInContext(FragmentComponentManager.createContextWrapper(innerInflater, this));
   }
 
   @Override
@@ -89,7 +89,7 @@ public abstract class Hilt_BehaviorFragment extends Fragment implements Generate
   }
 
   @Override
-  public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -97,7 +97,7 @@ public abstract class Hilt_BehaviorFragment extends Fragment implements Generate
     // First call only; the wrapper and the fix flag are fixed from then on.
     if (componentContext == null) {
       Context context = super.getContext();
-      componentContext = new FragmentContextWrapper(context, this);
+      componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

@@ -1,23 +1,23 @@
 package com.branelor.pbis.behavior;
 
-import hilt.DefaultViewModelFactories;
-import hilt.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import fragment.Fragment;
+import androidx.fragment.app.Fragment;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import lifecycle.ViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
 
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import pbisinjection.ParcelableSavedBundle;
 
@@ -25,7 +25,7 @@ import pbisinjection.ParcelableSavedBundle;
  * Base for StudentNotesFragment. Its component is cast to ParcelableSavedBundle, so
  * generatedComponent() must return that type, and the subclass must be StudentNotesFragment.
  */
-public abstract class Hilt_StudentNotesFragment extends Fragment implements GeneratedComponentManager {
+public abstract class Hilt_StudentNotesFragment extends Fragment implements GeneratedComponentManager<Object> {
     public FragmentContextWrapper componentContext;
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
@@ -67,7 +67,7 @@ public abstract class Hilt_StudentNotesFragment extends Fragment implements Gene
         LayoutInflater innerInflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning with the wrapper lets inflated views reach this fragment's component through
         // their context.
-        return innerInflater.cloneInContext(new FragmentContextWrapper(innerInflater, this));
+        return innerInflater.cloneInContext(FragmentComponentManager.createContextWrapper(innerInflater, this));
     }
 
     @Override // components.GeneratedComponentManager
@@ -85,7 +85,7 @@ public abstract class Hilt_StudentNotesFragment extends Fragment implements Gene
     }
 
     @Override // fragment.Fragment
-    public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_StudentNotesFragment extends Fragment implements Gene
         // Only the first call builds the wrapper and reads whether the getContext fix is disabled.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new FragmentContextWrapper(context, this);
+            this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

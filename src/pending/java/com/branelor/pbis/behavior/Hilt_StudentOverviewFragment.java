@@ -1,23 +1,23 @@
 package com.branelor.pbis.behavior;
 
-import hilt.DefaultViewModelFactories;
-import hilt.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import fragment.Fragment;
+import androidx.fragment.app.Fragment;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import lifecycle.ViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
 
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import pbisinjection.StudentOverviewFragmentComponent;
 
@@ -25,7 +25,7 @@ import pbisinjection.StudentOverviewFragmentComponent;
  * Base for StudentOverviewFragment; the subclass must be that type, or the casts in onAttach throw
  * ClassCastException.
  */
-public abstract class Hilt_StudentOverviewFragment extends Fragment implements GeneratedComponentManager {
+public abstract class Hilt_StudentOverviewFragment extends Fragment implements GeneratedComponentManager<Object> {
 
   public FragmentContextWrapper componentContext;
 
@@ -72,7 +72,7 @@ public abstract class Hilt_StudentOverviewFragment extends Fragment implements G
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater innerInflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater carries the fragment's context wrapper into every view it inflates.
-    return innerInflater.cloneInContext(new FragmentContextWrapper(innerInflater, this));
+    return innerInflater.cloneInContext(FragmentComponentManager.createContextWrapper(innerInflater, this));
   }
 
   @Override
@@ -89,7 +89,7 @@ public abstract class Hilt_StudentOverviewFragment extends Fragment implements G
   }
 
   @Override
-  public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -97,7 +97,7 @@ public abstract class Hilt_StudentOverviewFragment extends Fragment implements G
     // Guarded so the wrapper made on first attach is kept for the fragment's life.
     if (componentContext == null) {
       Context context = super.getContext();
-      componentContext = new FragmentContextWrapper(context, this);
+      componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

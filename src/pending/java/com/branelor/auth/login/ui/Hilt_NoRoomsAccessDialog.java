@@ -2,8 +2,8 @@ package com.branelor.auth.login.ui;
 
 import injectors.NoRoomsAccessDialogComponent;
 
-import Me.V_2;
-import Me.h0_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,24 +12,24 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.DialogFragment;
 
-import c2.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import ok.f_2;
-import ok.j_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import qk.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * DialogFragment base that builds the context wrapper and runs one-time setup for
  * NoRoomsAccessDialog, with per-instance state.
  */
-public abstract class Hilt_NoRoomsAccessDialog extends DialogFragment implements b_2 {
+public abstract class Hilt_NoRoomsAccessDialog extends DialogFragment implements GeneratedComponentManager<Object> {
 
-    public j_2 contextWrapper;
+    public FragmentContextWrapper contextWrapper;
 
     public boolean keepContextWhenDetached;
 
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -38,74 +38,74 @@ public abstract class Hilt_NoRoomsAccessDialog extends DialogFragment implements
     // Wraps the host context once, on first use.
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            Context context = super.s();
-            this.contextWrapper = new j_2(context, this);
-            this.keepContextWhenDetached = V_2.D(super.s());
+            Context context = super.getContext();
+            this.contextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            this.keepContextWhenDetached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void J(Activity activity) {
-        this.j0 = true;
-        j_2 currentWrapper = this.contextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper currentWrapper = this.contextWrapper;
         // A second attach must bring the same activity the wrapper already holds; a different one
         // fails this check.
-        ih.b_2.c(currentWrapper == null || f_2.b(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Setup runs once even if both J and K are called during one attach.
         if (this.injected) {
             return;
         }
         this.injected = true;
-        NoRoomsAccessDialogComponent component = (NoRoomsAccessDialogComponent) c();
+        NoRoomsAccessDialogComponent component = (NoRoomsAccessDialogComponent) generatedComponent();
         NoRoomsAccessDialog noRoomsAccessDialog = (NoRoomsAccessDialog) this;
         // Only checks that the component is not null.
         component.getClass();
     }
 
     @Override
-    public final v0_2 f() {
-        return h0_2.q(this, super.f());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final void K(Context context) {
-        super.K(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         if (this.injected) {
             return;
         }
         this.injected = true;
-        NoRoomsAccessDialogComponent component = (NoRoomsAccessDialogComponent) c();
+        NoRoomsAccessDialogComponent component = (NoRoomsAccessDialogComponent) generatedComponent();
         NoRoomsAccessDialog noRoomsAccessDialog = (NoRoomsAccessDialog) this;
         component.getClass();
     }
 
     @Override
-    public final Object c() {
-        // Double-checked locking; volatile componentManager ensures at most one f_2 and a safe
+    public final Object generatedComponent() {
+        // Double-checked locking; volatile componentManager ensures at most one FragmentComponentManager and a safe
         // unlocked read.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.c();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final LayoutInflater Q(Bundle bundle) {
-        LayoutInflater inflater = super.Q(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater makes the dialog's views inflate against the wrapper.
-        return inflater.cloneInContext(new j_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Context s() {
+    public final Context getContext() {
         // Without a host context, only the flag decides whether the wrapper is returned.
-        if (super.s() == null && !this.keepContextWhenDetached) {
+        if (super.getContext() == null && !this.keepContextWhenDetached) {
             return null;
         }
         initContextWrapper();

@@ -2,34 +2,34 @@ package com.branelor.auth.login.ui;
 
 import injectors.TermsOfUseFragmentComponent;
 
-import Me.V_2;
-import Me.h0_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import X1.s_2;
+import androidx.fragment.app.Fragment;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import c2.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import ok.f_2;
-import ok.j_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import qk.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class that builds the context wrapper and runs one-time setup for TermsOfUseFragment, with
  * per-instance state.
  */
-public abstract class Hilt_TermsOfUseFragment extends s_2 implements b_2 {
+public abstract class Hilt_TermsOfUseFragment extends Fragment implements GeneratedComponentManager<Object> {
 
-    public j_2 contextWrapper;
+    public FragmentContextWrapper contextWrapper;
 
     public boolean keepContextWhenDetached;
 
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -38,74 +38,74 @@ public abstract class Hilt_TermsOfUseFragment extends s_2 implements b_2 {
     // Wraps the host context once, on first use.
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            Context context = super.s();
-            this.contextWrapper = new j_2(context, this);
-            this.keepContextWhenDetached = V_2.D(super.s());
+            Context context = super.getContext();
+            this.contextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            this.keepContextWhenDetached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void J(Activity activity) {
-        this.j0 = true;
-        j_2 currentWrapper = this.contextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper currentWrapper = this.contextWrapper;
         // Attaching again to a different activity fails here instead of keeping a wrapper around
         // the previous one.
-        ih.b_2.c(currentWrapper == null || f_2.b(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Setup runs once per instance even though two attach paths can reach it.
         if (this.injected) {
             return;
         }
         this.injected = true;
-        TermsOfUseFragmentComponent component = (TermsOfUseFragmentComponent) c();
+        TermsOfUseFragmentComponent component = (TermsOfUseFragmentComponent) generatedComponent();
         TermsOfUseFragment termsOfUseFragment = (TermsOfUseFragment) this;
         // Only checks that the component is not null.
         component.getClass();
     }
 
     @Override
-    public final v0_2 f() {
-        return h0_2.q(this, super.f());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final void K(Context context) {
-        super.K(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         if (this.injected) {
             return;
         }
         this.injected = true;
-        TermsOfUseFragmentComponent component = (TermsOfUseFragmentComponent) c();
+        TermsOfUseFragmentComponent component = (TermsOfUseFragmentComponent) generatedComponent();
         TermsOfUseFragment termsOfUseFragment = (TermsOfUseFragment) this;
         component.getClass();
     }
 
     @Override
-    public final Object c() {
-        // Double-checked locking with a volatile field: one f_2 at most, and the fast path reads
+    public final Object generatedComponent() {
+        // Double-checked locking with a volatile field: one FragmentComponentManager at most, and the fast path reads
         // without the lock.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.c();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final LayoutInflater Q(Bundle bundle) {
-        LayoutInflater inflater = super.Q(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated for this fragment get the wrapper as their context.
-        return inflater.cloneInContext(new j_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Context s() {
+    public final Context getContext() {
         // Without a host context, only the flag decides whether the wrapper is returned.
-        if (super.s() == null && !this.keepContextWhenDetached) {
+        if (super.getContext() == null && !this.keepContextWhenDetached) {
             return null;
         }
         initContextWrapper();

@@ -1,6 +1,6 @@
 package com.branelor.auth.login.ui
 
-import a2.a_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import actions.DeferredAction
 import backpress.BackPressedDispatcher
 import bindings.IncludedViewBinding
@@ -241,7 +241,7 @@ class LoginFragment : Hilt_LoginFragment() {
         val currentViewAnimation = ObjectAnimator.ofFloat(switchView, property, if (showSwitch) 0f else width)
         val parentViewAnimation = ObjectAnimator.ofFloat(views.loginCard, property, if (showSwitch) -width else 0f)
         animatorSet.duration = 250L
-        animatorSet.interpolator = a_2(1)
+        animatorSet.interpolator = FastOutSlowInInterpolator()
         animatorSet.playTogether(currentViewAnimation, parentViewAnimation)
         animatorSet.start()
         // INVISIBLE keeps these views' space in the layout, so constrained siblings do not shift

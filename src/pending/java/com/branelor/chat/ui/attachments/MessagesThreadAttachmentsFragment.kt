@@ -1,11 +1,11 @@
 package com.branelor.chat.ui.attachments
 
-import X1.J_2
 import app.list.AttachmentAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -48,7 +48,7 @@ class MessagesThreadAttachmentsFragment : Hilt_MessagesThreadAttachmentsFragment
      * Registered as a property initializer, so it exists before the fragment is created, as
      * activity result registration requires.
      */
-    val saveFileLauncher = registerForActivityResult(J_2(5), SaveFileCallback(4, this))
+    val saveFileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SaveFileCallback(4, this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.chat.threads.ChatViewModel
 import app.chat.threads.MessagesThreadDetailsFragmentArgs
-import app.extensions.collectWithLifecycle
+import extensions.collectWithLifecycle
 import app.list.MessageAdapter
 import app.ui.binding.MultiLayoutBinding
 import app.utils.ContextCompatUtils

@@ -2,8 +2,8 @@ package com.branelor.forms.ui.details;
 
 import forms.rooms.RoomsFormsDetailsFragmentInjector;
 
-import Me.V_2;
-import Me.h0_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,13 +16,13 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import qk.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the form details fragment. It builds its dependency component lazily and keeps a
  * context wrapper bound to one activity.
  */
-public abstract class Hilt_RoomsFormsDetailsFragment extends Fragment implements b_2 {
+public abstract class Hilt_RoomsFormsDetailsFragment extends Fragment implements GeneratedComponentManager<Object> {
   public FragmentContextWrapper contextWrapper;
 
   public boolean disableGetContextFix;
@@ -42,7 +42,7 @@ public abstract class Hilt_RoomsFormsDetailsFragment extends Fragment implements
       return;
     }
     injected = true;
-    RoomsFormsDetailsFragmentInjector generatedInjector = ((RoomsFormsDetailsFragmentInjector) c());
+    RoomsFormsDetailsFragmentInjector generatedInjector = ((RoomsFormsDetailsFragmentInjector) generatedComponent());
     RoomsFormsDetailsFragment fragment = (RoomsFormsDetailsFragment) this;
   }
 
@@ -52,7 +52,7 @@ public abstract class Hilt_RoomsFormsDetailsFragment extends Fragment implements
     // The wrapper is created once and never replaced, so attaching to another activity must fail
     // here rather than leak the old one.
     boolean hasContextWrapper = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
-    ih.b_2.c(hasContextWrapper, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(hasContextWrapper, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     inject();
   }
@@ -68,12 +68,12 @@ public abstract class Hilt_RoomsFormsDetailsFragment extends Fragment implements
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater hands views a fragment-bound context instead of the activity's.
-    LayoutInflater cloneInContext = inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    LayoutInflater cloneInContext = inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     return cloneInContext;
   }
 
   @Override
-  public final Object c() {
+  public final Object generatedComponent() {
     // Double-checked locking; volatile is required so other threads see the fully built manager.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -87,14 +87,14 @@ public abstract class Hilt_RoomsFormsDetailsFragment extends Fragment implements
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return h0_2.q(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void ensureContextWrapper() {
     // Set once; the flag stays consistent with the context the wrapper was built from.
     if (contextWrapper == null) {
-      contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = V_2.D(super.getContext());
+      contextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

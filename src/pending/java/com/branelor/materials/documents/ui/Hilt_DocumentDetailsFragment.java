@@ -1,9 +1,9 @@
 package com.branelor.materials.documents.ui;
 
-import support.ContextUtils;
-import support.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import fragments.Fragment;
+import androidx.fragment.app.Fragment;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,12 +13,12 @@ import android.view.LayoutInflater;
 import documentinjectors.DocumentDetailsFragmentComponent;
 import app.util.InternalUtils;
 
-import lifecycle.ViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
 
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import components.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for DocumentDetailsFragment that wraps its context and builds its component once, on first
@@ -26,7 +26,7 @@ import components.ComponentManagerHolder;
  */
 public abstract class Hilt_DocumentDetailsFragment
     extends Fragment
-    implements ComponentManagerHolder
+    implements GeneratedComponentManager<Object>
 {
     public FragmentContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
@@ -37,7 +37,7 @@ public abstract class Hilt_DocumentDetailsFragment
     @Override
     public final void onAttach(Activity activity) {
         // Same as super.onAttach(activity)
-        this.mCalled = true;
+        super.onAttach(activity);
         // A reattach is allowed only to the same activity; a retained fragment moved to a new
         // activity fails the check.
         boolean sameActivity = this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity;
@@ -71,7 +71,7 @@ public abstract class Hilt_DocumentDetailsFragment
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The clone gets a wrapped context so views inflated by this fragment resolve to the
         // fragment's component.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -90,15 +90,15 @@ public abstract class Hilt_DocumentDetailsFragment
     }
 
     @Override
-    public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Computed once with the wrapper; later getContext calls rely on this value.
-            this.isHiltContext = ContextUtils.hasHiltContext(super.getContext());
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -1,12 +1,12 @@
 package com.branelor.materials.documents.ui;
 
-import support.ContextUtils;
-import support.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.flow.AppDatabase;
 import app.language.flow.CacheState;
 
-import fragments.Fragment;
+import androidx.fragment.app.Fragment;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,12 +17,12 @@ import di.FragmentComponentImpl;
 import documentinjectors.DocumentPreviewFragmentComponent;
 import app.util.InternalUtils;
 
-import lifecycle.ViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
 
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import components.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for DocumentPreviewFragment that wraps its context and injects its two fields once, on
@@ -30,7 +30,7 @@ import components.ComponentManagerHolder;
  */
 public abstract class Hilt_DocumentPreviewFragment
     extends Fragment
-    implements ComponentManagerHolder
+    implements GeneratedComponentManager<Object>
 {
     public FragmentContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
@@ -41,7 +41,7 @@ public abstract class Hilt_DocumentPreviewFragment
     @Override
     public final void onAttach(Activity activity) {
         // Same as super.onAttach(activity)
-        this.mCalled = true;
+        super.onAttach(activity);
         // Reattaching to a different activity fails here, because the component is bound to the
         // first one.
         boolean sameActivity = this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity;
@@ -64,7 +64,7 @@ public abstract class Hilt_DocumentPreviewFragment
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get the wrapper as their context so they can reach this fragment's
         // component.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -82,15 +82,15 @@ public abstract class Hilt_DocumentPreviewFragment
     }
 
     @Override
-    public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Decided once, when the wrapper is first made, and kept for later getContext calls.
-            this.isHiltContext = ContextUtils.hasHiltContext(super.getContext());
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

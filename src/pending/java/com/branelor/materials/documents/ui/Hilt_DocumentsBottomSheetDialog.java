@@ -1,14 +1,14 @@
 package com.branelor.materials.documents.ui;
 
-import support.ContextUtils;
-import support.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import lifecycle.ViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -17,10 +17,10 @@ import di.FragmentComponentImpl;
 import documentinjectors.DocumentsBottomSheetComponent;
 import app.util.InternalUtils;
 
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import components.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import mime.PermissionHelper;
 
@@ -30,7 +30,7 @@ import mime.PermissionHelper;
  */
 public abstract class Hilt_DocumentsBottomSheetDialog
     extends BottomSheetDialogFragment
-    implements ComponentManagerHolder
+    implements GeneratedComponentManager<Object>
 {
     public FragmentContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
@@ -41,7 +41,7 @@ public abstract class Hilt_DocumentsBottomSheetDialog
     @Override
     public final void onAttach(Activity activity) {
         // Same as super.onAttach(activity)
-        this.mCalled = true;
+        super.onAttach(activity);
         // A second attach must have the same activity; otherwise checkArgument throws.
         boolean sameActivity = this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity;
         InternalUtils.checkArgument(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -63,7 +63,7 @@ public abstract class Hilt_DocumentsBottomSheetDialog
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater carries the wrapped context so inflated views see this dialog's
         // component.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -82,16 +82,16 @@ public abstract class Hilt_DocumentsBottomSheetDialog
     }
 
     @Override
-    public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Checked on the first attach only; getContext relies on this flag once the base
             // context is gone.
-            this.isHiltContext = ContextUtils.hasHiltContext(super.getContext());
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

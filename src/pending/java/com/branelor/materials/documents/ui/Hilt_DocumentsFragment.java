@@ -1,11 +1,11 @@
 package com.branelor.materials.documents.ui;
 
-import support.ContextUtils;
-import support.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.language.flow.CacheState;
 
-import fragments.Fragment;
+import androidx.fragment.app.Fragment;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,12 +17,12 @@ import documentinjectors.DocumentsFragmentComponent;
 import app.mapping2.DocumentMapper;
 import app.util.InternalUtils;
 
-import lifecycle.ViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
 
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import components.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for DocumentsFragment that wraps its context and fills args and binding once, on first
@@ -30,7 +30,7 @@ import components.ComponentManagerHolder;
  */
 public abstract class Hilt_DocumentsFragment
     extends Fragment
-    implements ComponentManagerHolder
+    implements GeneratedComponentManager<Object>
 {
     public FragmentContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
@@ -41,7 +41,7 @@ public abstract class Hilt_DocumentsFragment
     @Override
     public final void onAttach(Activity activity) {
         // Same as super.onAttach(activity)
-        this.mCalled = true;
+        super.onAttach(activity);
         // Attaching again to another activity throws, because the component is tied to the first
         // activity.
         boolean sameActivity = this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity;
@@ -62,7 +62,7 @@ public abstract class Hilt_DocumentsFragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get the wrapper context so lookups reach this fragment's component.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -80,15 +80,15 @@ public abstract class Hilt_DocumentsFragment
     }
 
     @Override
-    public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Set once alongside the wrapper and consulted by getContext once detached.
-            this.isHiltContext = ContextUtils.hasHiltContext(super.getContext());
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

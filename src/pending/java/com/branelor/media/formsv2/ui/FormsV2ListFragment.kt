@@ -4,7 +4,7 @@ import com.branelor.media.formsv2.R
 import formslist.FormsV2Adapter
 import formslist.FormsV2ListViewModel
 import databinding.FormsV2ListBinding
-import el.h0_2
+import kotlinx.coroutines.Job
 import extensions.collectWithLifecycle
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
@@ -34,7 +34,7 @@ class FormsV2ListFragment : Hilt_FormsV2ListFragment() {
     val viewModel: FormsV2ListViewModel by viewModels()
 
     lateinit var adapter: FormsV2Adapter
-    var scope: h0_2? = null
+    var scope: Job? = null
     lateinit var searchView: SearchView
 
     override fun onCreate(savedInstanceState: Bundle?) {

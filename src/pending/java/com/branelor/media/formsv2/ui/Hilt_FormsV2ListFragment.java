@@ -2,48 +2,48 @@ package com.branelor.media.formsv2.ui;
 
 import formsdi.FormsV2ListFragmentComponent;
 
-import Me.V_2;
-import Me.h0_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import X1.s_2;
+import androidx.fragment.app.Fragment;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import c2.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import ok.f_2;
-import ok.j_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import qk.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for FormsV2ListFragment that builds its component and wraps its context. Instances should
  * not be retained across a different activity, since attach asserts the same context.
  */
-public abstract class Hilt_FormsV2ListFragment extends s_2 implements b_2 {
-    public j_2 componentContext;
+public abstract class Hilt_FormsV2ListFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public FragmentContextWrapper componentContext;
     public boolean disableGetContextFix;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final void J(Activity activity) {
-        this.j0 = true;
-        j_2 contextWrapper = this.componentContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper contextWrapper = this.componentContext;
         // A first attach always passes; later attaches must unwrap to the same activity or the
         // check below fails.
-        boolean sameContext = contextWrapper == null || f_2.b(contextWrapper) == activity;
-        ih.b_2.c(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        // The wrapper is built before the component, so c() sees a context when it first runs.
+        boolean sameContext = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+        dagger.hilt.internal.Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // The wrapper is built before the component, so generatedComponent() sees a context when it first runs.
         inject();
         // The guard makes injection run once even when both attach paths fire.
         if (!injected) {
             injected = true;
-            FormsV2ListFragmentComponent component = (FormsV2ListFragmentComponent) c();
+            FormsV2ListFragmentComponent component = (FormsV2ListFragmentComponent) generatedComponent();
             FormsV2ListFragment formsV2ListFragment = (FormsV2ListFragment) this;
             // nothing to inject; only checks that the component exists
             component.getClass();
@@ -51,12 +51,12 @@ public abstract class Hilt_FormsV2ListFragment extends s_2 implements b_2 {
     }
 
     @Override
-    public final void K(Context context) {
-        super.K(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         inject();
         if (!injected) {
             injected = true;
-            FormsV2ListFragmentComponent component = (FormsV2ListFragmentComponent) c();
+            FormsV2ListFragmentComponent component = (FormsV2ListFragmentComponent) generatedComponent();
             FormsV2ListFragment formsV2ListFragment = (FormsV2ListFragment) this;
             // nothing to inject; only checks that the component exists
             component.getClass();
@@ -64,28 +64,28 @@ public abstract class Hilt_FormsV2ListFragment extends s_2 implements b_2 {
     }
 
     @Override
-    public final LayoutInflater Q(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.Q(bundle);
-        return onGetLayoutInflater.cloneInContext(new j_2(onGetLayoutInflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking on the volatile field, so only one manager is ever created across
         // threads.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final v0_2 f() {
-        return h0_2.q(this, super.f());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -93,16 +93,16 @@ public abstract class Hilt_FormsV2ListFragment extends s_2 implements b_2 {
      */
     public final void inject() {
         if (componentContext == null) {
-            componentContext = new j_2(super.s(), this);
-            disableGetContextFix = V_2.D(super.s());
+            componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context s() {
+    public final Context getContext() {
         // Returns null while detached unless the flag read at injection allows returning the
         // cached wrapper.
-        if (super.s() == null && !disableGetContextFix) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         inject();

@@ -2,47 +2,47 @@ package com.branelor.media.home.ui;
 
 import homedi.HomeFragmentComponent;
 
-import Me.V_2;
-import Me.h0_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import X1.s_2;
+import androidx.fragment.app.Fragment;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import c2.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import ok.f_2;
-import ok.j_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import qk.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for HomeFragment that builds its component and wraps its context. A retained instance
  * reattached to another activity fails the context check.
  */
-public abstract class Hilt_HomeFragment extends s_2 implements b_2 {
-    public j_2 componentContext;
+public abstract class Hilt_HomeFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public FragmentContextWrapper componentContext;
     public boolean disableGetContextFix;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final void J(Activity activity) {
-        this.j0 = true;
-        j_2 contextWrapper = this.componentContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper contextWrapper = this.componentContext;
         // A first attach always passes; a later one must unwrap to the same activity.
-        boolean sameContext = contextWrapper == null || f_2.b(contextWrapper) == activity;
-        ih.b_2.c(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        // The wrapper must exist before c() first builds the component.
+        boolean sameContext = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+        dagger.hilt.internal.Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // The wrapper must exist before generatedComponent() first builds the component.
         inject();
         // The flag keeps injection to one run even if both attach paths run.
         if (!injected) {
             injected = true;
-            HomeFragmentComponent component = (HomeFragmentComponent) c();
+            HomeFragmentComponent component = (HomeFragmentComponent) generatedComponent();
             HomeFragment homeFragment = (HomeFragment) this;
             // nothing to inject; only checks that the component exists
             component.getClass();
@@ -50,12 +50,12 @@ public abstract class Hilt_HomeFragment extends s_2 implements b_2 {
     }
 
     @Override
-    public final void K(Context context) {
-        super.K(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         inject();
         if (!injected) {
             injected = true;
-            HomeFragmentComponent component = (HomeFragmentComponent) c();
+            HomeFragmentComponent component = (HomeFragmentComponent) generatedComponent();
             HomeFragment homeFragment = (HomeFragment) this;
             // nothing to inject; only checks that the component exists
             component.getClass();
@@ -63,27 +63,27 @@ public abstract class Hilt_HomeFragment extends s_2 implements b_2 {
     }
 
     @Override
-    public final LayoutInflater Q(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.Q(bundle);
-        return onGetLayoutInflater.cloneInContext(new j_2(onGetLayoutInflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking over the volatile field creates the manager only once.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final v0_2 f() {
-        return h0_2.q(this, super.f());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -91,15 +91,15 @@ public abstract class Hilt_HomeFragment extends s_2 implements b_2 {
      */
     public final void inject() {
         if (componentContext == null) {
-            componentContext = new j_2(super.s(), this);
-            disableGetContextFix = V_2.D(super.s());
+            componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context s() {
+    public final Context getContext() {
         // While detached, null is returned unless the cached flag says to keep the wrapper.
-        if (super.s() == null && !disableGetContextFix) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         inject();

@@ -1,14 +1,14 @@
 package com.branelor.media.news.ui;
 
-import Me.V_2;
-import Me.h0_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import c2.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -17,35 +17,35 @@ import appdi.NewsDetailsDialogComponentImpl;
 
 import newsdi.NewsDetailsDialogFragmentComponent;
 
-import ok.f_2;
-import ok.j_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import qk.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for NewsDetailsDialogFragment, a bottom sheet, that builds its component and sets
  * contentHelper. Reattaching to a different activity fails the context assertion.
  */
-public abstract class Hilt_NewsDetailsDialogFragment extends BottomSheetDialogFragment implements b_2 {
-    public j_2 componentContext;
+public abstract class Hilt_NewsDetailsDialogFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
+    public FragmentContextWrapper componentContext;
     public boolean disableGetContextFix;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final void J(Activity activity) {
-        this.j0 = true;
-        j_2 contextWrapper = this.componentContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper contextWrapper = this.componentContext;
         // A first attach always passes; later ones must unwrap to the same activity.
-        boolean sameContext = contextWrapper == null || f_2.b(contextWrapper) == activity;
-        ih.b_2.c(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        // The wrapper is needed before c() first builds the component.
+        boolean sameContext = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+        dagger.hilt.internal.Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // The wrapper is needed before generatedComponent() first builds the component.
         inject();
         // contentHelper is assigned once only; a second attach keeps the first value.
         if (!injected) {
             injected = true;
-            NewsDetailsDialogFragmentComponent newsDetailsDialogFragmentComponent = (NewsDetailsDialogFragmentComponent) c();
+            NewsDetailsDialogFragmentComponent newsDetailsDialogFragmentComponent = (NewsDetailsDialogFragmentComponent) generatedComponent();
             NewsDetailsDialogFragment newsDetailsDialogFragment = (NewsDetailsDialogFragment) this;
             NewsDetailsDialogComponentImpl newsDetailsDialogComponentImpl = (NewsDetailsDialogComponentImpl) newsDetailsDialogFragmentComponent;
             // The cast holds only while the generated component implementation is this class; a
@@ -55,13 +55,13 @@ public abstract class Hilt_NewsDetailsDialogFragment extends BottomSheetDialogFr
     }
 
     @Override
-    public final void K(Context context) {
-        super.K(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         inject();
         // This guard keeps the assignment below to a single run across both attach paths.
         if (!injected) {
             injected = true;
-            NewsDetailsDialogFragmentComponent newsDetailsDialogFragmentComponent = (NewsDetailsDialogFragmentComponent) c();
+            NewsDetailsDialogFragmentComponent newsDetailsDialogFragmentComponent = (NewsDetailsDialogFragmentComponent) generatedComponent();
             NewsDetailsDialogFragment newsDetailsDialogFragment = (NewsDetailsDialogFragment) this;
             NewsDetailsDialogComponentImpl newsDetailsDialogComponentImpl = (NewsDetailsDialogComponentImpl) newsDetailsDialogFragmentComponent;
             newsDetailsDialogFragment.contentHelper = DependencyGraph.createContext(newsDetailsDialogComponentImpl.dependencyGraph);
@@ -69,27 +69,27 @@ public abstract class Hilt_NewsDetailsDialogFragment extends BottomSheetDialogFr
     }
 
     @Override
-    public final LayoutInflater Q(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.Q(bundle);
-        return onGetLayoutInflater.cloneInContext(new j_2(onGetLayoutInflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking over the volatile field builds only one manager.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final v0_2 f() {
-        return h0_2.q(this, super.f());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -97,15 +97,15 @@ public abstract class Hilt_NewsDetailsDialogFragment extends BottomSheetDialogFr
      */
     public final void inject() {
         if (componentContext == null) {
-            componentContext = new j_2(super.s(), this);
-            disableGetContextFix = V_2.D(super.s());
+            componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context s() {
+    public final Context getContext() {
         // Detached calls return null unless the cached flag allows the wrapper.
-        if (super.s() == null && !disableGetContextFix) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         inject();

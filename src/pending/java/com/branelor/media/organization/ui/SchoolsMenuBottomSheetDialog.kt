@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityBinding
 import dialogs.showAlertDialog
-import extensions.orFalse
+import app.serialization.orFalse
 import schoolsmenu.SchoolsAdapter
 import schoolsmenu.SchoolsMenuViewModel
 import schoolsmenu.SubscribeSchoolsAdapter

@@ -1,16 +1,16 @@
 package com.branelor.media.settings.ui;
 
-import Me.V_2;
-import Me.h0_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import X1.s_2;
+import androidx.fragment.app.Fragment;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import c2.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import di.FragmentComponentImpl;
 
@@ -18,25 +18,25 @@ import language.MessagesNotificationsFragmentComponent;
 
 import mime.PermissionHelper;
 
-import ok.f_2;
-import ok.j_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import qk.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_MessagesNotificationsFragment extends s_2 implements b_2 {
-    public j_2 componentManager;
+public abstract class Hilt_MessagesNotificationsFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public FragmentContextWrapper componentManager;
     public boolean hasParentContext;
-    public volatile f_2 generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final void J(Activity activity) {
-        this.j0 = true;
-        j_2 contextWrapper = this.componentManager;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper contextWrapper = this.componentManager;
         // Repeating attach with a different activity fails this check; retaining the fragment
         // across hosts is not allowed.
-        ih.b_2.c(contextWrapper == null || f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // The flag limits the provider lookup below to the first attach, whichever overload comes
         // first.
@@ -44,7 +44,7 @@ public abstract class Hilt_MessagesNotificationsFragment extends s_2 implements 
             this.injected = true;
             // The cast to the concrete component type below requires this component to be that
             // implementation, or a ClassCastException follows.
-            MessagesNotificationsFragmentComponent messagesNotificationsFragmentComponent = (MessagesNotificationsFragmentComponent) c();
+            MessagesNotificationsFragmentComponent messagesNotificationsFragmentComponent = (MessagesNotificationsFragmentComponent) generatedComponent();
             MessagesNotificationsFragment fragment = (MessagesNotificationsFragment) this;
             // the provider is resolved but its value is not kept
             PermissionHelper permissionHelper = (PermissionHelper) ((FragmentComponentImpl) messagesNotificationsFragmentComponent).activityCImpl.permissionHelperProvider.get();
@@ -52,12 +52,12 @@ public abstract class Hilt_MessagesNotificationsFragment extends s_2 implements 
     }
 
     @Override
-    public final void K(Context context) {
-        super.K(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
-            MessagesNotificationsFragmentComponent messagesNotificationsFragmentComponent = (MessagesNotificationsFragmentComponent) c();
+            MessagesNotificationsFragmentComponent messagesNotificationsFragmentComponent = (MessagesNotificationsFragmentComponent) generatedComponent();
             MessagesNotificationsFragment fragment = (MessagesNotificationsFragment) this;
             // the provider is resolved but its value is not kept
             PermissionHelper permissionHelper = (PermissionHelper) ((FragmentComponentImpl) messagesNotificationsFragmentComponent).activityCImpl.permissionHelperProvider.get();
@@ -65,42 +65,42 @@ public abstract class Hilt_MessagesNotificationsFragment extends s_2 implements 
     }
 
     @Override
-    public final LayoutInflater Q(Bundle savedInstanceState) {
-        LayoutInflater layoutInflaterOnGetLayoutInflater = super.Q(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a context that wraps this fragment.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new j_2(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking; the volatile field lets later calls skip synchronization.
         if (this.generatedComponentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new f_2(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponentManager.c();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     @Override
-    public final v0_2 f() {
-        return h0_2.q(this, super.f());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
             // Runs only the first time; the parent-context flag is fixed then.
-            this.componentManager = new j_2(super.s(), this);
-            this.hasParentContext = V_2.D(super.s());
+            this.componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context s() {
+    public final Context getContext() {
         // Null only before any context exists; afterwards the wrapper is returned.
-        if (super.s() == null && !this.hasParentContext) {
+        if (super.getContext() == null && !this.hasParentContext) {
             return null;
         }
         ensureComponentManager();

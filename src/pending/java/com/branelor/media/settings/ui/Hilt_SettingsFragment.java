@@ -1,16 +1,16 @@
 package com.branelor.media.settings.ui;
 
-import Me.V_2;
-import Me.h0_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import X1.s_2;
+import androidx.fragment.app.Fragment;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import c2.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import di.FragmentComponentImpl;
 
@@ -18,25 +18,25 @@ import language.SettingsFragmentComponent;
 
 import mime.PermissionHelper;
 
-import ok.f_2;
-import ok.j_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import qk.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_SettingsFragment extends s_2 implements b_2 {
-    public j_2 componentManager;
+public abstract class Hilt_SettingsFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public FragmentContextWrapper componentManager;
     public boolean hasParentContext;
-    public volatile f_2 generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final void J(Activity activity) {
-        this.j0 = true;
-        j_2 contextWrapper = this.componentManager;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper contextWrapper = this.componentManager;
         // A repeated attach to a different activity fails this check, so the fragment cannot move
         // between hosts.
-        ih.b_2.c(contextWrapper == null || f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // Injection is delegated to one guarded method, so either attach overload triggers it
         // once.
@@ -44,41 +44,41 @@ public abstract class Hilt_SettingsFragment extends s_2 implements b_2 {
     }
 
     @Override
-    public final void K(Context context) {
-        super.K(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         injectFields();
     }
 
     @Override
-    public final LayoutInflater Q(Bundle savedInstanceState) {
-        LayoutInflater layoutInflaterOnGetLayoutInflater = super.Q(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a wrapper of this fragment as their context.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new j_2(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking; volatile allows the unlocked fast path.
         if (this.generatedComponentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new f_2(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponentManager.c();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     @Override
-    public final v0_2 f() {
-        return h0_2.q(this, super.f());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new j_2(super.s(), this);
-            this.hasParentContext = V_2.D(super.s());
+            this.componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class Hilt_SettingsFragment extends s_2 implements b_2 {
         // The flag is set first, so the injected version name is assigned only once.
         if (!this.injected) {
             this.injected = true;
-            SettingsFragmentComponent settingsFragmentComponent = (SettingsFragmentComponent) c();
+            SettingsFragmentComponent settingsFragmentComponent = (SettingsFragmentComponent) generatedComponent();
             SettingsFragment settingsFragment = (SettingsFragment) this;
             // Both providers below come from the same concrete component, so this cast must
             // succeed for either to be reached.
@@ -99,9 +99,9 @@ public abstract class Hilt_SettingsFragment extends s_2 implements b_2 {
     }
 
     @Override
-    public final Context s() {
+    public final Context getContext() {
         // Null only while no host context exists and none was recorded.
-        if (super.s() == null && !this.hasParentContext) {
+        if (super.getContext() == null && !this.hasParentContext) {
             return null;
         }
         ensureComponentManager();

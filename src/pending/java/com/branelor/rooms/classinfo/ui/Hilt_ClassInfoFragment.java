@@ -2,30 +2,30 @@ package com.branelor.rooms.classinfo.ui;
 
 import classinfoinjection.ClassInfoFragmentComponent;
 
-import hilt.DefaultViewModelFactories;
-import hilt.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import fragment.Fragment;
+import androidx.fragment.app.Fragment;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import lifecycle.ViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
 
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for ClassInfoFragment; the subclass must be ClassInfoFragment, or the casts in onAttach
  * throw ClassCastException.
  */
-public abstract class Hilt_ClassInfoFragment extends Fragment implements GeneratedComponentManager {
+public abstract class Hilt_ClassInfoFragment extends Fragment implements GeneratedComponentManager<Object> {
 
   public FragmentContextWrapper componentContext;
 
@@ -70,7 +70,7 @@ public abstract class Hilt_ClassInfoFragment extends Fragment implements Generat
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater innerInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the wrapper, not the plain host context.
-    return innerInflater.cloneInContext(new FragmentContextWrapper(innerInflater, this));
+    return innerInflater.cloneInContext(FragmentComponentManager.createContextWrapper(innerInflater, this));
   }
 
   @Override
@@ -87,7 +87,7 @@ public abstract class Hilt_ClassInfoFragment extends Fragment implements Generat
   }
 
   @Override
-  public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -95,7 +95,7 @@ public abstract class Hilt_ClassInfoFragment extends Fragment implements Generat
     // Created once on first use; the fix flag is read at the same moment.
     if (componentContext == null) {
       Context context = super.getContext();
-      componentContext = new FragmentContextWrapper(context, this);
+      componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

@@ -1,31 +1,31 @@
 package com.branelor.rooms.streams.ui;
 
-import hilt.DefaultViewModelFactories;
-import hilt.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import fragment.Fragment;
+import androidx.fragment.app.Fragment;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import lifecycle.ViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
 
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 import streamsinjection.StreamsFragmentComponent;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for StreamsFragment; the subclass must be StreamsFragment, or the casts in onAttach throw
  * ClassCastException.
  */
-public abstract class Hilt_StreamsFragment extends Fragment implements GeneratedComponentManager {
+public abstract class Hilt_StreamsFragment extends Fragment implements GeneratedComponentManager<Object> {
 
   public FragmentContextWrapper componentContext;
 
@@ -71,7 +71,7 @@ public abstract class Hilt_StreamsFragment extends Fragment implements Generated
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater innerInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here see the fragment-scoped wrapper as their context.
-    return innerInflater.cloneInContext(new FragmentContextWrapper(innerInflater, this));
+    return innerInflater.cloneInContext(FragmentComponentManager.createContextWrapper(innerInflater, this));
   }
 
   @Override
@@ -88,7 +88,7 @@ public abstract class Hilt_StreamsFragment extends Fragment implements Generated
   }
 
   @Override
-  public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -96,7 +96,7 @@ public abstract class Hilt_StreamsFragment extends Fragment implements Generated
     // Initialised once; later attaches reuse this wrapper.
     if (componentContext == null) {
       Context context = super.getContext();
-      componentContext = new FragmentContextWrapper(context, this);
+      componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

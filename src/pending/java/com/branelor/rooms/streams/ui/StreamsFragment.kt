@@ -7,11 +7,10 @@ import E6.StreamsBinding
 import E6.ViewModelLazy
 import G5.AppUtils
 import P6.TabSelectedListener
-import R8.SwitchingProviderFunction
-import T6.ValueObserver
-import Wa.DefaultViewModelFactoryProvider
-import X1.ResultContract
-import X1.ResultLauncher
+import app.dining.flow.SwitchingProviderFunction
+import app.language.DefaultViewModelFactoryProvider
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.ActivityResultLauncher
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import c2.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
 import com.branelor.core.ui.customviews.PermissionEmbedded
 import com.branelor.core.ui.customviews.WaitListProgress
 import com.branelor.core.ui.customviews.WaitProgress
@@ -33,7 +32,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textview.MaterialTextView
 import di.ActivityResultHandler
-import el.BuildersKt
+import kotlinx.coroutines.launch
 import app.branelor.handlers.FlowCollectors
 import app.calendar.ui.FunctionObserver
 import app.documents.collectors.FragmentClickListener
@@ -88,8 +87,8 @@ class StreamsFragment : Hilt_StreamsFragment(), MessageOption {
      * Registered when the fragment is constructed, because activity-result launchers must be
      * registered before the fragment reaches the started state.
      */
-    val activityLauncher: ResultLauncher =
-        registerForActivityResult(ResultContract(4), ActivityResultHandler(21, this)) as ResultLauncher
+    val activityLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(21, this))
 
     val backPressedCallback: BackPressedCallback =
         StreamsCallback(this, 3).let { BackPressedCallback(this, it, it) }
@@ -254,12 +253,8 @@ class StreamsFragment : Hilt_StreamsFragment(), MessageOption {
             recyclerView.adapter = attachmentAdapter
             recyclerView.j(StreamsScrollListener(streamsBinding, this))
             // Started in the view lifecycle scope, so it is cancelled when the view is destroyed.
-            BuildersKt.launch(
-                LifecycleScopes.of(viewLifecycleOwner),
-                null,
-                null,
-                ViewStateStartCoroutine(streamsBinding, null, view, this),
-                3
+            viewLifecycleOwner.lifecycleScope.launch(
+                block = ViewStateStartCoroutine(streamsBinding, null, view, this)
             )
 
             (streamsBinding.chip as Chip).setOnClickListener(FragmentClickListener(7, this))
@@ -282,8 +277,8 @@ class StreamsFragment : Hilt_StreamsFragment(), MessageOption {
             tabLayout.getTabAt(tabPosition)?.a()
             tabLayout.a(TabSelectedListener(4, this))
 
-            LifecycleScopes.of(viewLifecycleOwner)
-                .b(PermissionEmbedCoroutine(streamsBinding, null, this))
+            viewLifecycleOwner.lifecycleScope
+                .launchWhenStarted(PermissionEmbedCoroutine(streamsBinding, null, this))
 
             AppUtils.observeWhenStarted(
                 viewModel.errorEvent,
@@ -292,7 +287,7 @@ class StreamsFragment : Hilt_StreamsFragment(), MessageOption {
                 ErrorEventCoroutine(streamsBinding, null),
                 6
             )
-            viewModel.closeEvent.observe(viewLifecycleOwner, ValueObserver(StreamsCallback(this, 2)))
+            viewModel.closeEvent.observe(viewLifecycleOwner, FunctionObserver(StreamsCallback(this, 2)))
             viewModel.streams.observe(
                 viewLifecycleOwner,
                 FunctionObserver(7, StreamsObserverCallback(streamsBinding, this, 0))
@@ -300,12 +295,8 @@ class StreamsFragment : Hilt_StreamsFragment(), MessageOption {
 
             // Launched in the fragment's own lifecycle scope, not the view's, so it runs on after
             // this view is destroyed and can still hold this binding.
-            BuildersKt.launch(
-                LifecycleScopes.of(this),
-                null,
-                null,
-                StreamsUpdatesCoroutine(streamsBinding, null, this),
-                3
+            this.lifecycleScope.launch(
+                block = StreamsUpdatesCoroutine(streamsBinding, null, this)
             )
 
             viewModel.emptyState.observe(

@@ -2,10 +2,10 @@ package com.branelor.auth.login.ui.adapters;
 
 import loginentries.LoginPhoneComponent;
 
-import support.ContextChecks;
-import support.HiltViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import fragment.Fragment;
+import androidx.fragment.app.Fragment;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,12 +14,12 @@ import android.view.LayoutInflater;
 
 import appcomponents.ComponentImpl;
 
-import lifecycle.ViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
 
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import components.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.util.InternalUtils;
 
@@ -29,7 +29,7 @@ import mime.PermissionHelper;
  * Base for LoginPhoneFragment that supplies its component, a wrapped context and the view model
  * factory; subclasses must be LoginPhoneFragment, since attach casts this.
  */
-public abstract class Hilt_LoginPhoneFragment extends Fragment implements ComponentManagerOwner {
+public abstract class Hilt_LoginPhoneFragment extends Fragment implements GeneratedComponentManager<Object> {
     public FragmentContextWrapper componentContext;
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager component;
@@ -64,14 +64,14 @@ public abstract class Hilt_LoginPhoneFragment extends Fragment implements Compon
         if (componentContext == null) {
             // Created once and kept; the flag is read from the same base context at that moment
             // and not rechecked later.
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextChecks.isGetContextFixDisabled(super.getContext());
+            componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
-        called = true;
+        super.onAttach(activity);
         FragmentContextWrapper contextWrapper = componentContext;
         // A retained fragment reattached to a different activity fails here instead of keeping a
         // wrapper bound to the old one.
@@ -104,12 +104,12 @@ public abstract class Hilt_LoginPhoneFragment extends Fragment implements Compon
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Cloning the inflater into the wrapper lets inflated views see the component context.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt view models can be built for this fragment.
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,7 +1,7 @@
 package com.branelor.forms.ui.details.answeroptions;
 
-import Me.V_2;
-import Me.h0_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import answeroptions.ESignatureDisclosureAgreementFragmentInjector;
 
@@ -16,13 +16,13 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import qk.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the e-signature disclosure fragment. It builds its dependency component lazily and
  * wraps its context for a single host activity.
  */
-public abstract class Hilt_ESignatureDisclosureAgreementFragment extends Fragment implements b_2 {
+public abstract class Hilt_ESignatureDisclosureAgreementFragment extends Fragment implements GeneratedComponentManager<Object> {
   public FragmentContextWrapper contextWrapper;
 
   public boolean disableGetContextFix;
@@ -42,7 +42,7 @@ public abstract class Hilt_ESignatureDisclosureAgreementFragment extends Fragmen
       return;
     }
     injected = true;
-    ESignatureDisclosureAgreementFragmentInjector generatedInjector = ((ESignatureDisclosureAgreementFragmentInjector) c());
+    ESignatureDisclosureAgreementFragmentInjector generatedInjector = ((ESignatureDisclosureAgreementFragmentInjector) generatedComponent());
     ESignatureDisclosureAgreementFragment fragment = (ESignatureDisclosureAgreementFragment) this;
   }
 
@@ -52,7 +52,7 @@ public abstract class Hilt_ESignatureDisclosureAgreementFragment extends Fragmen
     // Passes only for the first attach or the same activity again. A different activity would
     // leave the kept wrapper pointing at the old one.
     boolean hasContextWrapper = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
-    ih.b_2.c(hasContextWrapper, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(hasContextWrapper, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     inject();
   }
@@ -68,12 +68,12 @@ public abstract class Hilt_ESignatureDisclosureAgreementFragment extends Fragmen
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater get a fragment-scoped context.
-    LayoutInflater cloneInContext = inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    LayoutInflater cloneInContext = inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     return cloneInContext;
   }
 
   @Override
-  public final Object c() {
+  public final Object generatedComponent() {
     // The volatile field and locked recheck guarantee one manager instance. The fast path avoids
     // locking after creation.
     if (componentManager == null) {
@@ -88,14 +88,14 @@ public abstract class Hilt_ESignatureDisclosureAgreementFragment extends Fragmen
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return h0_2.q(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void ensureContextWrapper() {
     // The wrapper and the flag are both derived once from the first base context and then kept.
     if (contextWrapper == null) {
-      contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = V_2.D(super.getContext());
+      contextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -39,7 +39,7 @@ public abstract class Hilt_ValsaLinFragment extends Fragment implements Generate
      */
     public final void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             usesInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -89,7 +89,7 @@ public abstract class Hilt_ValsaLinFragment extends Fragment implements Generate
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Every inflater this fragment hands out carries the component wrapper, so views inflated
         // here can reach the fragment's component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

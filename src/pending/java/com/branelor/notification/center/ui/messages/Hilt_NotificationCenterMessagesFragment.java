@@ -1,16 +1,16 @@
 package com.branelor.notification.center.ui.messages;
 
-import Me.V_2;
-import Me.h0_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import X1.s_2;
+import androidx.fragment.app.Fragment;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import c2.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import di.AppComponent;
 
@@ -18,36 +18,36 @@ import app.mapping2.DocumentMapper;
 
 import messages.NotificationCenterMessagesFragmentComponent;
 
-import ok.f_2;
-import ok.j_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import qk.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the messages fragment: it resolves its component once and assigns documentMapper during
  * attach.
  */
-public abstract class Hilt_NotificationCenterMessagesFragment extends s_2 implements b_2 {
-    public j_2 componentContext;
-    public volatile f_2 componentManager;
+public abstract class Hilt_NotificationCenterMessagesFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public FragmentContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean hasParentContext;
     public boolean injected = false;
 
     @Override
-    public final void J(Activity activity) {
-        j0 = true;
-        j_2 fragmentContextWrapper = this.componentContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper fragmentContextWrapper = this.componentContext;
         // Rejects a re-attach to a different activity, because the cached wrapper still references
         // the first.
-        ih.b_2.c(fragmentContextWrapper == null || f_2.b(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        // The wrapper has to exist before c() builds the component.
+        dagger.hilt.internal.Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // The wrapper has to exist before generatedComponent() builds the component.
         initializeComponentContext();
         if (!this.injected) {
             // Setting the flag first means documentMapper is only created once across both attach
             // callbacks.
             this.injected = true;
-            NotificationCenterMessagesFragmentComponent component = (NotificationCenterMessagesFragmentComponent) c();
+            NotificationCenterMessagesFragmentComponent component = (NotificationCenterMessagesFragmentComponent) generatedComponent();
             NotificationCenterMessagesFragment fragment = (NotificationCenterMessagesFragment) this;
             ((AppComponent) component).getClass();
             // Each fragment gets its own new DocumentMapper with argument 12; it is not taken from
@@ -57,12 +57,12 @@ public abstract class Hilt_NotificationCenterMessagesFragment extends s_2 implem
     }
 
     @Override
-    public final void K(Context context) {
-        super.K(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            NotificationCenterMessagesFragmentComponent component = (NotificationCenterMessagesFragmentComponent) c();
+            NotificationCenterMessagesFragmentComponent component = (NotificationCenterMessagesFragmentComponent) generatedComponent();
             NotificationCenterMessagesFragment fragment = (NotificationCenterMessagesFragment) this;
             ((AppComponent) component).getClass();
             fragment.documentMapper = new DocumentMapper(12);
@@ -70,42 +70,42 @@ public abstract class Hilt_NotificationCenterMessagesFragment extends s_2 implem
     }
 
     @Override
-    public final LayoutInflater Q(Bundle bundle) {
-        LayoutInflater layoutInflaterOnGetLayoutInflater = super.Q(bundle);
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new j_2(layoutInflaterOnGetLayoutInflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override
-    public final Object c() {
-        // Double-checked locking with a volatile field: only one f_2 is made, even if threads
+    public final Object generatedComponent() {
+        // Double-checked locking with a volatile field: only one FragmentComponentManager is made, even if threads
         // race.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.c();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final v0_2 f() {
-        return h0_2.q(this, super.f());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new j_2(super.s(), this);
-            this.hasParentContext = V_2.D(super.s());
+            this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context s() {
+    public final Context getContext() {
         // Returns null when the fragment is unattached and has no recorded parent context, without
         // making a wrapper.
-        if (super.s() == null && !this.hasParentContext) {
+        if (super.getContext() == null && !this.hasParentContext) {
             return null;
         }
         initializeComponentContext();

@@ -6,7 +6,7 @@ import com.branelor.api.models.RoomsMetaResponse;
 
 import java.util.List;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Kept so the serialized field names survive shrinking.

@@ -1,12 +1,12 @@
 package com.branelor.materials.documents.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import li.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * When "folder" is absent the response still parses and folder stays null.
  */
 @Keep
 data class SingleFolderResponse (
-    @b_2("folder") val folder: FolderResponse? = null
+    @SerializedName("folder") val folder: FolderResponse? = null
 )

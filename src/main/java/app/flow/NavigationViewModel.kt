@@ -1,0 +1,30 @@
+package app.flow
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import app.navigation.NavBack
+import app.navigation.To
+import app.state.Event
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+
+import androidx.navigation.NavDirections
+
+abstract class NavigationViewModel : ViewModel() {
+
+    val events = MutableSharedFlow<Event<Any>>()
+
+    fun navigate(direction: NavDirections){
+        viewModelScope.launch {
+            events.emit(Event(To(direction)))
+        }
+    }
+
+    fun reload(){
+        viewModelScope.launch {
+            events.emit(Event(NavBack))
+        }
+    }
+}

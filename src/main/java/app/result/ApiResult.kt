@@ -1,0 +1,18 @@
+package app.result
+
+/**
+ * The result of one call to the app's server: the body, or the error the call ended with.
+ */
+sealed class ApiResult<out T>
+
+data class ApiSuccess<out T>(val data: T) : ApiResult<T>() {
+    val value: T get() = data
+}
+
+data class ApiFailure(val error: Any) : ApiResult<Nothing>()
+
+// For callers that hold a result without its type
+typealias AnyApiResult = ApiResult<*>
+
+// The error of a call that failed for a reason the app does not tell apart
+object ChatError

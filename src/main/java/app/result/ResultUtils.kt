@@ -1,0 +1,23 @@
+package app.result
+
+object ResultUtils {
+    @JvmStatic
+    fun isSuccess(result: Any?): Boolean = result is Outcome.Success<*> || result is ApiSuccess<*>
+
+    @JvmStatic
+    fun isError(result: Any?): Boolean = !isSuccess(result)
+
+    // The value of a success, null for anything else
+    @JvmStatic
+    fun getOrNull(result: Any?): Any? = when (result) {
+        is Outcome.Success<*> -> result.value
+        is ApiSuccess<*> -> result.data
+        else -> null
+    }
+
+    @JvmStatic
+    fun unwrap(result: Any?): Any? = getOrNull(result)
+
+    @JvmStatic
+    fun valueOrNull(result: Any?): Any? = getOrNull(result)
+}

@@ -1,0 +1,38 @@
+package com.branelor.chat.ui.models
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import app.chat.models.MessageType
+import com.branelor.attachments.ui.models.AttachmentUI
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A chat message as shown in a thread. status: 0 sent, 1 sending, 2 failed.
+ */
+@Keep
+@Parcelize
+data class MessageUI(
+    val id: String = "",
+    val chatThreadId: String = "",
+    val content: String = "",
+    val contentTranslation: String = "",
+    val translationLanguage: String = "",
+    val createdAt: String = "",
+    val createdBy: RecipientUI = RecipientUI(),
+    val messageAttachments: List<AttachmentUI> = emptyList(),
+    val status: Int = 0,
+    val isFlagged: Boolean = false,
+    val flagDetails: FlagDetailsUI = FlagDetailsUI(),
+    val deliveryId: String = "",
+    val messageType: MessageType = MessageType.MESSAGE_TYPE_DEFAULT,
+    val markAsRead: Boolean = false,
+    val associationUI: AssociationUI? = null,
+) : Parcelable {
+
+    val isTranslated: Boolean
+        get() = contentTranslation.isNotEmpty()
+
+    /** The translation when there is one, else the original text. */
+    val body: String
+        get() = if (isTranslated) contentTranslation else content
+}

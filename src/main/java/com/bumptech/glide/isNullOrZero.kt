@@ -1,0 +1,3 @@
+package com.bumptech.glide
+
+fun Int?.isNullOrZero(): Boolean = this == null || this == 0
