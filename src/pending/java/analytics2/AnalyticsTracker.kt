@@ -1,9 +1,9 @@
 package analytics2
 
-import A4.a_2
-import A4.b_2
+import com.amplitude.core.events.BaseEvent
+import com.amplitude.core.events.IdentifyEvent
 import android.content.Context
-import el.D_2
+import com.amplitude.common.jvm.ConsoleLogger
 import com.amplitude.core.events.Identify
 import com.amplitude.core.Amplitude
 
@@ -20,8 +20,8 @@ class AnalyticsTracker(
    * identifyClient runs after both launches, so client_id is set last.
    */
   fun initialize() {
-    D_2.v(amplitude.amplitudeScope, amplitude.amplitudeDispatcher, null, z4.c_2(amplitude, null, null), 2)
-    D_2.v(amplitude.amplitudeScope, amplitude.amplitudeDispatcher, null, n4.d_2(amplitude, null), 2)
+    amplitude.setUserId(null)
+    amplitude.reset()
     identifyClient()
   }
 
@@ -37,11 +37,11 @@ class AnalyticsTracker(
       // Checks run in this order: a $clearAll blocks all further operations, and each property may
       // be used by only one operation.
       if (value == null) {
-        y4.a_2.e(3, "Attempting to perform operation \$set with null value for property client_id, ignoring")
+        ConsoleLogger.logger.warn("Attempting to perform operation \$set with null value for property client_id, ignoring")
       } else if (operations.containsKey("\$clearAll")) {
-        y4.a_2.e(3, "This Identify already contains a \$clearAll operation, ignoring operation %s")
+        ConsoleLogger.logger.warn("This Identify already contains a \$clearAll operation, ignoring operation %s")
       } else if (usedProperties.contains("client_id")) {
-        y4.a_2.e(3, "Already used property client_id in previous operation, ignoring operation \$set")
+        ConsoleLogger.logger.warn("Already used property client_id in previous operation, ignoring operation \$set")
       } else {
         // The $set map is created lazily so that several $set properties share one nested map.
         if (!operations.containsKey("\$set")) {
@@ -52,10 +52,10 @@ class AnalyticsTracker(
         usedProperties.add("client_id")
       }
     }
-    val identifyEvent = b_2()
-    identifyEvent.Q = "\$identify"
+    val identifyEvent = IdentifyEvent()
+    identifyEvent.eventType = "\$identify"
     // Nested maps are copied, so later changes to identify do not alter the event already built.
-    identifyEvent.N = synchronized(identify) {
+    identifyEvent.userProperties = synchronized(identify) {
       @Suppress("UNCHECKED_CAST")
       val userProperties = (identify.I as LinkedHashMap<String, Any?>).toMutableMap()
       for (entry in userProperties.entries) {
@@ -89,15 +89,15 @@ class AnalyticsTracker(
       }
       AmplitudeDestination -> {
         amplitude.track(
-          a_2().apply {
-            this.L = eventName
+          BaseEvent().apply {
+            this.eventType = eventName
             // Properties are copied into a new map, so the plugin can add keys without touching
             // the caller's map.
-            this.M = LinkedHashMap<String, Any?>()
+            this.eventProperties = LinkedHashMap<String, Any?>()
               .apply {
                 putAll(properties)
               }
-            this.N = LinkedHashMap<String, Any>()
+            this.userProperties = LinkedHashMap<String, Any?>()
               .apply {
                 put("client_id", clientId)
               }

@@ -31,8 +31,8 @@ import immutable.ProgressSink
 import intents.IntentProcessor
 import json.FieldReader
 import listeners.TaskForwarder
-import logging.LogLevel
-import logging.LogTarget
+import com.datadog.android.api.InternalLogger.Level as LogLevel
+import com.datadog.android.api.InternalLogger.Target as LogTarget
 import mapping.MapBuilders
 import mapping.SingletonMaps
 import media.FormatInfo

@@ -41,8 +41,8 @@ import futures.SettableTask
 import identity.InstallationIdSource
 import lifecycle.LifecycleObserverAdapter
 import listeners.LoggingSyncListener
-import logging.LogLevel
-import logging.LogTarget
+import com.datadog.android.api.InternalLogger.Level as LogLevel
+import com.datadog.android.api.InternalLogger.Target as LogTarget
 import media.MediaTimeline
 import mediautil.Checks
 import mediautil.SequenceCounter

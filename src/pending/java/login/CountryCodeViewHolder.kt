@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import app.chat.messages.SwitchedCallback
 import app.branelor.handlers.NewsState
 import app.login.dialogs.CountryCodeSelectorViewModel
-import recycler.ViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ViewHolderBase
 
 /**
  * Carries the view model, scope and callback so bound rows can observe selection and report

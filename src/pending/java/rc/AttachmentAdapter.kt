@@ -1,13 +1,13 @@
 package rc
 
-import A6.FragmentResultHandler
+import app.chat.messages.FragmentResultHandler
 import E6.ChatScreenBinding
 import E6.ChatScreenCompactBinding
-import G5.AppUtils
+import app.login.dialogs.AppUtils
 import app.assignments.ui.MultiClickListener
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.load.resource.gif.GifDrawableTransformation
-import T5.UserProfile
+import app.model.UserProfile
 import Wa.ItemClickDispatcher
 import X9.DiffCallback
 import rooms.flags.RoomsFeatureFlags

@@ -41,8 +41,8 @@ import layout.LayoutPassHolder
 import layout.MeasureHolder
 import locals.DataStoreBinder
 import loghelpers.MessageSupport
-import logging.LogLevel
-import logging.LogTarget
+import com.datadog.android.api.InternalLogger.Level as LogLevel
+import com.datadog.android.api.InternalLogger.Target as LogTarget
 import logmessages.FileMessage
 import migration.MoveHolder
 import migration.ProviderHolder

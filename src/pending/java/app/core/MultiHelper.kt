@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.compose.ui.unit.Velocity
 import android.os.Handler
 import android.os.Looper
 import android.util.SparseBooleanArray
@@ -337,14 +338,14 @@ class MultiHelper(
         out.n()
     }
 
-    override suspend fun r(consumed: Long, available: Long): X0.n_2 {
+    override suspend fun onPostFling(consumed: Velocity, available: Velocity): Velocity {
         // When disabled, this reports zero.
-        val velocity: Long = if (!enabled) {
-            0L
+        val velocity: Velocity = if (!enabled) {
+            Velocity.Zero
         } else {
-            X0.n_2.d(available, ((delegate as C.B0_2).b(available) as X0.n_2).a)
+            available - ((delegate as C.B0_2).b(available) as Velocity)
         }
-        return X0.n_2(velocity)
+        return velocity
     }
 
     companion object {

@@ -22,8 +22,8 @@ import appupdate.ContextModule
 import appupdate.UpdateInfoSource
 import appupdate.UpdateService
 import auth.AuthTokens
-import auth.LoginType
-import auth.UserProfile
+import app.model.LoginType
+import app.model.UserProfile
 import authstore.ProfileTransform
 import authtoken.AuthTokenInterceptor
 import bindings.RootBinding
@@ -537,7 +537,7 @@ class ConsultTermsBinding(
         if (client == null) {
             val url = first as String
             val realtimeUrl = url.replace("https", "wss").replace("appsync-api", "appsync-realtime-api")
-            Logger.tree.debug(realtimeUrl)
+            Logger.tree.d(realtimeUrl)
             val builder = ApolloBuilder(6)
             builder.serverUrl = url
             val customScalarAdapter = AdapterHolder(16)
@@ -952,7 +952,7 @@ class ConsultTermsBinding(
                 binding.buildSession(dto, token, loginType)
             } catch (e: Exception) {
                 val message = e.message ?: ""
-                Logger.tree.error(e, message, arrayOf<Any?>(arrayOf<Any?>()))
+                Logger.tree.e(e, message, arrayOf<Any?>(arrayOf<Any?>()))
                 null
             }
         }

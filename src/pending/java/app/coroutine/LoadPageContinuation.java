@@ -6,7 +6,7 @@ package app.coroutine;
 public final class LoadPageContinuation extends Ik.c_2 {
     public PageStore store;
     public String key;
-    public ml.a_2 resultHolder;
+    public kotlinx.coroutines.sync.Mutex resultHolder;
     public Object result;
     public final PageStore owner;
     public int stateBits;

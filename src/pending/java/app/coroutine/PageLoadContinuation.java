@@ -8,7 +8,7 @@ import java.io.IOException;
 public final class PageLoadContinuation extends Ik.c_2 {
     public PageStore store;
     public String key;
-    public ml.a_2 resultHolder;
+    public kotlinx.coroutines.sync.Mutex resultHolder;
     public Object result;
     public final PageStore owner;
     public int stateBits;

@@ -5,7 +5,7 @@ package app.coroutine;
  */
 public final class StateContinuation extends Ik.c_2 {
     public PageStore store;
-    public ml.a_2 resultHolder;
+    public kotlinx.coroutines.sync.Mutex resultHolder;
     public Object result;
     public final PageStore owner;
     public int stateBits;

@@ -1,8 +1,10 @@
 package app.dispatch
 
-import C2.I_2
+import androidx.media3.extractor.ExtractorInput
+import androidx.media3.extractor.SeekMap
+import androidx.media3.extractor.TrackOutput
 import G.SsoClientHolder
-import G5.DialogHelper
+import app.login.dialogs.DialogHelper
 import U.s0_2
 import org.jsoup.nodes.Element
 import org.jsoup.nodes.Node
@@ -15,6 +17,12 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentHostCallback
+import androidx.fragment.app.Fragment
+import androidx.activity.result.ActivityResultRegistryOwner
+import com.apollographql.apollo3.api.http.HttpHeader
+import kotlinx.coroutines.CompletableDeferred
+import org.jsoup.internal.StringUtil
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import androidx.media3.common.ParserException
 import androidx.media3.datasource.AssetDataSource.AssetDataSourceException
 import androidx.media3.datasource.ContentDataSource.ContentDataSourceException
@@ -72,12 +80,12 @@ class TaggedDelegate(
     constructor(remote: Q1_2) : this(6, remote)
 
     constructor(view: TextView?) : this(14, null) {
-        Dl.l.i(view, "textView cannot be null")
+        androidx.core.util.Preconditions.checkNotNull(view, "textView cannot be null")
         target = U1.f_2(view)
     }
 
     constructor(text: EditText?) : this(13, null) {
-        Dl.l.i(text, "editText cannot be null")
+        androidx.core.util.Preconditions.checkNotNull(text, "editText cannot be null")
         target = h4.d_2(text)
     }
 
@@ -91,9 +99,9 @@ class TaggedDelegate(
     }
 
     override fun apply(input: Any?): Any? {
-        val fragment = target as X1.s_2
-        val host: FragmentHostCallback<*>? = fragment.Z
-        return if (host is h.j_2) host.e() else fragment.a0().O
+        val fragment = target as Fragment
+        val host: Any? = fragment.host
+        return if (host is ActivityResultRegistryOwner) host.activityResultRegistry else fragment.requireActivity().activityResultRegistry
     }
 
     override fun b(): Array<String> = (target as WebViewProviderFactoryBoundaryInterface).supportedFeatures
@@ -158,7 +166,7 @@ class TaggedDelegate(
 
     // Handles a Matroska binary element: block lacing (161/163) and track binary data.
     @Throws(ParserException::class, AssetDataSourceException::class, ContentDataSourceException::class, FileDataSourceException::class, HttpDataSourceException::class, RawResourceDataSourceException::class, UdpDataSourceException::class, EOFException::class)
-    fun binaryElement(id: Int, contentSize: Int, input: C2.l) {
+    fun binaryElement(id: Int, contentSize: Int, input: ExtractorInput) {
         val extractor = target as U2.d_2
         val ck = extractor.c
         when (id) {
@@ -176,7 +184,7 @@ class TaggedDelegate(
                 if (track == null) {
                     // For an unknown track, the rest of the block (contentSize minus the P bytes
                     // already read) is skipped, and the state is reset.
-                    input.m(contentSize - extractor.P)
+                    input.skipFully(contentSize - extractor.P)
                     extractor.I = 0
                     return
                 }
@@ -332,28 +340,28 @@ class TaggedDelegate(
                 extractor.f(id)
                 val data = ByteArray(contentSize)
                 extractor.w.i = data
-                input.b(data, 0, contentSize, false)
+                input.readFully(data, 0, contentSize, false)
             }
             18402 -> {
                 val d = ByteArray(contentSize)
-                input.b(d, 0, contentSize, false)
+                input.readFully(d, 0, contentSize, false)
                 extractor.f(id)
-                extractor.w.j = I_2(1, 0, 0, d)
+                extractor.w.j = TrackOutput.CryptoData(1, d, 0, 0)
             }
             // The buffer is zeroed first, and a value shorter than 4 bytes is read into its right
             // end. For example, the 2 bytes 1F 43 become 00 00 1F 43.
-            21419 -> { Arrays.fill(extractor.k.a, 0.toByte()); input.b(extractor.k.a, 4 - contentSize, contentSize, false); extractor.k.G(0); extractor.y = extractor.k.w().toInt() }
+            21419 -> { Arrays.fill(extractor.k.a, 0.toByte()); input.readFully(extractor.k.a, 4 - contentSize, contentSize, false); extractor.k.G(0); extractor.y = extractor.k.w().toInt() }
             25506 -> {
                 extractor.f(id)
                 val data = ByteArray(contentSize)
                 extractor.w.k = data
-                input.b(data, 0, contentSize, false)
+                input.readFully(data, 0, contentSize, false)
             }
             30322 -> {
                 extractor.f(id)
                 val data = ByteArray(contentSize)
                 extractor.w.w = data
-                input.b(data, 0, contentSize, false)
+                input.readFully(data, 0, contentSize, false)
             }
             165 -> {
                 // The payload is kept only after the block header is parsed (I == 2), when R (set
@@ -362,9 +370,9 @@ class TaggedDelegate(
                     val track = ck.get(extractor.O) as U2.c_2
                     if (extractor.R == 4 && "V_VP9" == track.b) {
                         extractor.p.D(contentSize)
-                        input.b(extractor.p.a, 0, contentSize, false)
+                        input.readFully(extractor.p.a, 0, contentSize, false)
                     } else {
-                        input.m(contentSize)
+                        input.skipFully(contentSize)
                     }
                 }
             }
@@ -376,9 +384,9 @@ class TaggedDelegate(
                 if (track.g == 1685485123 || track.g == 1685480259) {
                     val data = ByteArray(contentSize)
                     track.O = data
-                    input.b(data, 0, contentSize, false)
+                    input.readFully(data, 0, contentSize, false)
                 } else {
-                    input.m(contentSize)
+                    input.skipFully(contentSize)
                 }
             }
             else -> throw ParserException.a("Unexpected id: $id", null)
@@ -401,13 +409,13 @@ class TaggedDelegate(
     override fun g(): Long = (target as Bi.a_2).p()
 
     override fun getStatics(): StaticsBoundaryInterface =
-        Ql.a_2.e(
+        BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             StaticsBoundaryInterface::class.java,
             (target as WebViewProviderFactoryBoundaryInterface).statics,
         ) as StaticsBoundaryInterface
 
     override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface =
-        Ql.a_2.e(
+        BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             WebkitToCompatConverterBoundaryInterface::class.java,
             (target as WebViewProviderFactoryBoundaryInterface).webkitToCompatConverter,
         ) as WebkitToCompatConverterBoundaryInterface
@@ -604,14 +612,14 @@ class TaggedDelegate(
     // Opens a web socket for the given url and headers and waits until it is open.
     suspend fun connect(url: String, headers: List<*>): U4.b_2 {
         val transport = Q4.b_2(kotlinx.coroutines.channels.Channel<Any?>(Int.MAX_VALUE))
-        val opened = el.D_2.a()
+        val opened = CompletableDeferred<Unit>()
         val builder = E6.a_2()
         builder.O(url)
-        builder.y(Z3.u_2.D(headers))
+        builder.y(okhttp3.Headers.Builder().apply { for (h in headers as List<HttpHeader>) add(h.name, h.value) }.build())
         val request = builder.m()
         val listener = U4.c_2(opened, transport)
         val socket = (target as OkHttpClient).newWebSocket(request, listener)
-        opened.v()
+        opened.await()
         val handler = s0_2(2, socket)
         transport.H = handler
         return U4.b_2(transport, socket)
@@ -704,7 +712,7 @@ class TaggedDelegate(
             if ((textNode.parentNode() as? Element)?.let { generateSequence(it) { e -> e.parent() }.take(6).any { e -> e.tag().preserveWhitespace() } } == true || textNode is org.jsoup.nodes.CDataNode) {
                 builder.append(text)
             } else {
-                Tl.b_2.a(text, builder, builder.endsWith(' '))
+                StringUtil.appendNormalisedWhitespace(builder, text, builder.endsWith(' '))
             }
         } else if (node is Element) {
             val elAppend = node
@@ -803,7 +811,7 @@ class TaggedDelegate(
                 if (extractor.d && extractor.B != -1L) {
                     extractor.A = true
                 } else {
-                    extractor.d0.h(C2.u_2(extractor.v))
+                    extractor.d0.h(SeekMap.Unseekable(extractor.v))
                     extractor.x = true
                 }
             }

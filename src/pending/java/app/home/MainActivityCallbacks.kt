@@ -1,5 +1,6 @@
 package app.home
 
+import timber.log.Timber
 import android.content.IntentSender
 import android.view.View
 import android.widget.ImageView
@@ -10,6 +11,8 @@ import com.branelor.app.main.activity.MainActivity
 import com.branelor.core.ui.customviews.BadgeView
 import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
 import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import java.util.Locale
 
@@ -30,7 +33,7 @@ class MainActivityCallbacks(private val activity:MainActivity, private val caseI
                     activity.appUpdateManager.startUpdateFlowForResult(
                         info,
                         activity.updateFlowLauncher,
-                                Zg.n_2.a().a()
+                                AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE).build()
                     )
                 }
                 return Unit
@@ -38,27 +41,27 @@ class MainActivityCallbacks(private val activity:MainActivity, private val caseI
             }
             3->{
                 val info = p1 as AppUpdateInfo
-                am.c_2.a.l("Check Update:" + info.availableVersionCode() + info.updateAvailability())
+                Timber.i("Check Update:" + info.availableVersionCode() + info.updateAvailability())
                 // The update is requested only when one is available and the configured update
                 // type is allowed for it. Otherwise only a log line is written.
                 if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
-                    && info.isUpdateTypeAllowed(Zg.n_2.a().a())) {
+                    && info.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE).build())) {
                     try {
                         // The listener is registered before the request so progress events from
                         // the flow are not missed.
-                        activity.appUpdateManager.b(activity.updateListener)
+                        activity.appUpdateManager.registerListener(activity.updateListener)
                         // Request the update.
-                        activity.appUpdateManager.c(
+                        activity.appUpdateManager.startUpdateFlowForResult(
                             info,
                             activity.resultCallback,
-                                Zg.n_2.a().a()
+                                AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE).build()
                         )
                     } catch (e: IntentSender.SendIntentException) {
                         // A failed intent launch is shown to the user rather than rethrown.
                         Toast.makeText(activity.applicationContext, R.string.update_failed, Toast.LENGTH_SHORT).show()
                     }
                 }else {
-                    am.c_2.a.l("Check Update: No Update Available")
+                    Timber.i("Check Update: No Update Available")
                 }
                 return Unit
 

@@ -3,7 +3,7 @@ package app.home
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
-import app.logging.Logger
+import logging.Logger
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 import kotlinx.coroutines.flow.FlowCollector

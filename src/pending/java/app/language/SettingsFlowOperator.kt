@@ -12,7 +12,7 @@ import app.state.Event
 import app.state.LoadingState
 import app.state.SuccessState
 import app.state.UiResult
-import app.user.UserProfile
+import app.model.UserProfile
 import app.result.ResultUtils
 
 // Forwards each value to [collector] after the transformation selected by [kind].
@@ -84,7 +84,7 @@ class SettingsFlowOperator(
                 val result = value as Result<*>
                 val unwrapped = ResultUtils.unwrap(result) as UserProfile?
                 val successState: UiResult = if (unwrapped != null) {
-                    if (unwrapped.isSignedIn) {
+                    if (unwrapped.active) {
                         SuccessState<Boolean>(value = true)
                     } else {
                         LoadingState(value = false)

@@ -3,7 +3,7 @@ package app.list
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.R
 import app.branelor.handlers.GalleryBinding
-import recycler.ViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ViewHolderBase
 
 /**
  * The binding root must be a ConstraintLayout, or this cast throws when the holder is constructed.

@@ -30,7 +30,7 @@ import extensions.asBoolean
 import extensions.toBooleanOrFalse
 import factory.InstanceFactory
 import lifecycle.StoreKey
-import logging.AppLog
+import logging.Logger as AppLog
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
 import androidx.navigation.internal.NavContext

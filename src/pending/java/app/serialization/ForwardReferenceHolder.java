@@ -3,10 +3,11 @@ package app.serialization;
 import app.terms.ConsultTermsBinding;
 
 import com.fasterxml.jackson.databind.deser.UnresolvedForwardReference;
+import com.fasterxml.jackson.databind.deser.impl.ReadableObjectId;
 
 import java.util.LinkedHashMap;
 
-public final class ForwardReferenceHolder extends af.B_2 {
+public final class ForwardReferenceHolder extends ReadableObjectId.Referring {
    public final Object value;
    public final LinkedHashMap entries;
 

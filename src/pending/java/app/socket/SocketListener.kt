@@ -1,7 +1,8 @@
 package app.socket
 
-import Il.f_2
-import Jl.n_2
+import okhttp3.Request
+import okhttp3.WebSocketListener
+import okio.ByteString
 import com.branelor.api.provider.socket.models.Message
 import com.branelor.api.provider.socket.models.SocketUpdate
 import com.branelor.api.provider.socket.models.State
@@ -26,7 +27,7 @@ class SocketListener(
     val commands: List<String>,
     val socketClient: OkHttpClient,
     val url: String
-) : Ff.a_2() {
+) : WebSocketListener() {
 
     var webSocket: WebSocket
     var job: Job? = null
@@ -43,46 +44,46 @@ class SocketListener(
      * caller gets the instance back.
      */
     init {
-        val request = E6.a_2()
-            .O(url)
-            .m()
+        val request = Request.Builder()
+            .url(url)
+            .build()
         webSocket = socketClient.newWebSocket(request, this)
     }
 
     // Socket opened
-    override fun y(webSocket: WebSocket, response: Response) {
+    override fun onOpen(webSocket: WebSocket, response: Response) {
         scope.launch(block = UpdateStateJob(this, State.OPEN))
         // Query sockets send the first command as soon as the socket opens; first() throws if
         // commands is empty.
         if (url.contains("query")) {
             commands.first().let {
-                (webSocket as f_2).h(it)
+                (webSocket as WebSocket).send(it)
             }
         }
     }
 
     // Text message received
-    override fun x(webSocket: f_2, text: String) {
+    override fun onMessage(webSocket: WebSocket, text: String) {
         scope.launch(block = SendMessageJob(this, webSocket, text))
     }
 
     // Binary message received
-    override fun w(webSocket: f_2, bytes: n_2) {
+    override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
         scope.launch(block = SendBytesJob(this, webSocket, bytes))
     }
 
     // Socket closing
-    override fun u(webSocket: WebSocket, code: Int, reason: String) {
+    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
         scope.launch(block = UpdateStateJob(this, State.CLOSING))
     }
 
     // Socket closed
-    override fun t(webSocket: WebSocket, reason: String) {
+    override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         scope.launch(block = CloseSocketJob(this, webSocket))
     }
 
     // Socket failed
-    override fun v(webSocket: WebSocket, t: Throwable) {
+    override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         scope.launch(block = SendErrorJob(this, t))
     }
 
@@ -93,7 +94,7 @@ class SocketListener(
          */
         suspend fun handleMessage(
             listener: SocketListener,
-            webSocket: f_2,
+            webSocket: WebSocket,
             text: String,
         ) {
             val socketMessage = MessageParser.parse(text)
@@ -115,9 +116,9 @@ class SocketListener(
                 // else-if.
                 MessageType.welcome -> listener.commands.mapIndexed { index, item ->
                     if (!listener.url.contains("query") && com.bumptech.glide.c_2.p(index)) {
-                        webSocket.h(item)
+                        webSocket.send(item)
                     } else if (CommandFilter.shouldSend(index)) {
-                        webSocket.h(item)
+                        webSocket.send(item)
                     }
                 }
                 else -> {}

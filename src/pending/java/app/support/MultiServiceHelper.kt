@@ -69,7 +69,7 @@ import kotlin.math.ceil
 import kotlin.math.max
 import kotlinx.coroutines.flow.first
 
-class MultiServiceHelper : ph.a_2, ri.d_2, Q3.a_2, u2.i_2 {
+class MultiServiceHelper : ph.a_2, ri.d_2, androidx.viewbinding.ViewBinding, u2.i_2 {
 
     val variant: Int
     var primary: Any? = null

@@ -13,7 +13,7 @@ public final class MenuLoadContinuation extends ContinuationImpl {
     /**
      * Lock kept across the suspension point so load can release it after resuming.
      */
-    public ml.d_2 lock;
+    public kotlinx.coroutines.sync.Mutex lock;
     public int label;
     public final MenuSync owner;
 

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class MenuPageContinuation extends ContinuationImpl {
     public Object savedValue;
     public Object result;
-    public ml.a_2 lock;
+    public kotlinx.coroutines.sync.Mutex lock;
     /**
      * The page id survives suspension here, since page is re-entered with 0L.
      */

@@ -13,7 +13,7 @@ public final class MenuRangeContinuation extends ContinuationImpl {
     public Object savedValue;
     public Object result;
     public MenuRepository repository;
-    public ml.a_2 lock;
+    public kotlinx.coroutines.sync.Mutex lock;
     /**
      * start and end keep the range across suspension; range is re-entered with zeros and reads
      * them back from here.

@@ -15,7 +15,7 @@ public final class MenuSyncContinuation extends ContinuationImpl {
     /**
      * Lock held across suspension so sync can release it on the resumed path.
      */
-    public ml.d_2 lock;
+    public kotlinx.coroutines.sync.Mutex lock;
     public Object result;
     public int label;
     public final MenuSync owner;

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class MenuWindowContinuation extends ContinuationImpl {
     public Object savedValue;
     public Object result;
-    public ml.a_2 lock;
+    public kotlinx.coroutines.sync.Mutex lock;
     /**
      * The three longs are saved across suspension and read back on resume.
      */

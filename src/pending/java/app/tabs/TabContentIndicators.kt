@@ -19,6 +19,6 @@ class TabContentIndicators(@JvmField val index: Int) : Qk.p_2 {
             composer,
             24576,
         )
-        return Bk.y_2.a
+        return Unit
     }
 }

@@ -17,6 +17,6 @@ class TabIndicatorAt(@JvmField val index: Int) : Qk.o_2 {
         val modifier = g0.i_2.b
         // The 0.0f and 0L values with default mask 6 let the callee pick its own height and color.
         defaults.a(g0.m_2.b(modifier, Z_2(2, position)), 0.0f, 0L, composer, 0, 6)
-        return Bk.y_2.a
+        return Unit
     }
 }

@@ -1,7 +1,10 @@
 package app.tabs
 
-import A.B_2
-import B0.C_2
+import androidx.compose.animation.core.Easing
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.tween
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.material3.ColorScheme
 import N.I_2
 import androidx.compose.material3.TabPosition
@@ -48,12 +51,12 @@ object TabRowLayout {
             val defaultModifier = g0.i_2.b
             val defaultIndicator = TabComposables.indicator
             usedIndicator = defaultIndicator
-            val easing: A.w_2 = B_2.a
+            val easing: Easing = FastOutSlowInEasing
             // Width and offset share one 250-unit tween with the same easing, so the indicator
             // resizes and slides in step.
             val tabWidthPX: State<*> = A.i_2.a(
                 tabWidth,
-                A.e_2.e(250, 2, easing),
+                tween(250, 0, easing),
                 "Current Tab Width",
                 composer,
                 ((dirty shr 3) and 0xe) or 0x180,
@@ -65,7 +68,7 @@ object TabRowLayout {
             // 120.
             val tabOffsetX: State<*> = A.i_2.a(
                 (currentTabPosition.width.value + left + left - tabWidth) / 2,
-                A.e_2.e(250, 2, easing),
+                tween(250, 0, easing),
                 "TabRow Indicator Offset",
                 composer,
                 384,
@@ -90,11 +93,11 @@ object TabRowLayout {
                 androidx.compose.foundation.layout.b_2.b(wrapped, offset),
                 (tabWidthPX.value as X0.e_2).G,
             )
-            val measurePolicy: C_2 = E.n_2.e(g0.a_2.G, false)
+            val measurePolicy: MeasurePolicy = E.n_2.e(g0.a_2.G, false)
             val keyHash = composer.P
             val locals: CompositionLocalMap = composer.n()
             val materialized = g0.m_2.d(composer, boxModifier)
-            val constructor: D0.p_2 = D0.j_2.b
+            val constructor: () -> ComposeUiNode = ComposeUiNode.Constructor
             // Emitting a node requires an applier of type U.e_2. Any other applier ends in an
             // exception before the node is started.
             if (composer.a !is U.e_2) {
@@ -109,14 +112,14 @@ object TabRowLayout {
             } else {
                 composer.h0()
             }
-            U.d_2.M(D0.j_2.e, composer, measurePolicy)
-            U.d_2.M(D0.j_2.d, composer, locals)
-            val setKeyHash: D0.i_2 = D0.j_2.f
+            U.d_2.M(ComposeUiNode.SetMeasurePolicy, composer, measurePolicy)
+            U.d_2.M(ComposeUiNode.SetResolvedCompositionLocals, composer, locals)
+            val setKeyHash: ComposeUiNode.(Int) -> Unit = ComposeUiNode.SetCompositeKeyHash
             // The key hash is rewritten only on insertion or when the stored value differs.
             if (composer.O || composer.K() != keyHash) {
                 ComposerOutline.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
             }
-            U.d_2.M(D0.j_2.c, composer, materialized)
+            U.d_2.M(ComposeUiNode.SetModifier, composer, materialized)
             defaultIndicator.invoke(composer, (dirty shr 9) and 0xe)
             composer.r(true)
             usedModifier = defaultModifier

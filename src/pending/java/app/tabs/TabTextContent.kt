@@ -23,6 +23,6 @@ object TabTextContent : Qk.o_2 {
                 dirty and 0xe, 0, 131070,
             )
         }
-        return Bk.y_2.a
+        return Unit
     }
 }

@@ -24,6 +24,6 @@ object TabTitleContent : Qk.p_2 {
                 (dirty shr 3) and 0xe, 0, 131070,
             )
         }
-        return Bk.y_2.a
+        return Unit
     }
 }

@@ -1,6 +1,6 @@
 package app.tabs
 
-import E0.g0_2
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.material3.ColorScheme
 import N.I_2
 import N.q1_2
@@ -188,7 +188,7 @@ fun ScrollableTabRow(
         // An omitted edge padding falls back to TabDefaults.horizontalPadding.
         usedEdgePadding = if (paddingDefault != 0) TabDefaults.horizontalPadding else usedEdgePadding
         val indicatorContent = c0.f_2.b(-341022021, TabContentIndicators(selectedTabIndex), composer)
-        val density = composer.l(g0_2.f) as X0.b_2
+        val density = composer.l(LocalDensity) as X0.b_2
         val size = tabsData.size
         composer.U(-740587080)
         composer.U(-1516746911)

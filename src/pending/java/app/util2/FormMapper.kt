@@ -28,8 +28,8 @@ import events.EventsMapper
 import extensions.toFlagValue
 import flags.FlagReader
 import http.Protocol
-import logging.LogLevel
-import logging.TargetAudience
+import com.datadog.android.api.InternalLogger.Level as LogLevel
+import com.datadog.android.api.InternalLogger.Target as TargetAudience
 import logs.AppLogger
 import media.MediaSourceSetter
 import metadata.MetadataSourceSetter

@@ -53,7 +53,7 @@ class DetailsCallback(
                 // Scroll and list jump to the same position so the returned-to question is shown.
                 val binding = target as ActivityBinding
                 (binding.scrollView as NestedScrollView).u(false, 0, currentPosition)
-                (binding.recyclerView as RecyclerView).l0(currentPosition)
+                (binding.recyclerView as RecyclerView).scrollToPosition(currentPosition)
             }
             1 -> {
                 // url and title go to both callbacks, first wrapped as a LinkItem, then passed
@@ -97,7 +97,7 @@ class DetailsCallback(
                     // added.
                     val binding = target as FormV2DetailsBinding
                     (binding.appBarLayout as AppBarLayout).setExpanded(false)
-                    (binding.recyclerView as RecyclerView).l0(currentPosition)
+                    (binding.recyclerView as RecyclerView).scrollToPosition(currentPosition)
                 }
             }
             else -> {

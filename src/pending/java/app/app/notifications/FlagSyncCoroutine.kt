@@ -1,6 +1,6 @@
 package app.notifications
 
-import profile.UserProfile
+import app.model.UserProfile
 import app.result.Outcome.Failure
 import app.result.Outcome.Success
 import terms.ConsultTermsBinding

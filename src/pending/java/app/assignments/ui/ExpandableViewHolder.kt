@@ -3,7 +3,7 @@ package app.assignments.ui
 import android.view.View
 import app.ui.binding.DetailScreenBinding
 import com.branelor.attachments.expandable.list.ExpandableAttachmentList
-import recycler.ViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ViewHolderBase
 
 class ExpandableViewHolder(@JvmField val adapter: ClassworkAdapter, @JvmField val binding: DetailScreenBinding) :
     ViewHolderBase(binding.root) {

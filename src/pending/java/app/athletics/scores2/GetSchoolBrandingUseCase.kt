@@ -28,7 +28,7 @@ import formremote.FormSectionDataSource
 import formrepository.FormSectionRepository
 import formsection.CurrentFormSectionUseCase
 import holderinfo.HolderLayoutInfo
-import holders.ViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ViewHolderBase
 import holders.ViewHolderInfo
 import java.time.LocalDateTime
 import java.time.ZoneId

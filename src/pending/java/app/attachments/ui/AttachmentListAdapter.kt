@@ -10,7 +10,7 @@ import icons.AttachmentOpener
 import app.list.ItemDiffCallback
 import app.paging.AccountStateStore
 import recycler.ItemListAdapter
-import recycler.ViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ViewHolderBase
 import app.login.dialogs.AppUtils
 import views.ListHashCombiner
 

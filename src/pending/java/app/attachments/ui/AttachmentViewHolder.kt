@@ -2,7 +2,7 @@ package app.attachments.ui
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.paging.AccountStateStore
-import recycler.ViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ViewHolderBase
 
 /**
  * Holds the adapter so click handlers can reach its listener from the bound item.

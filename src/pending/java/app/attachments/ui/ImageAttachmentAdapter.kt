@@ -10,7 +10,7 @@ import drawables.DrawableOptions
 import drawables.WrappedTransformation
 import app.list.ItemDiffCallback
 import recycler.ItemListAdapter
-import recycler.ViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ViewHolderBase
 import app.runtime.MultiTaskHandler
 import transforms.CenterCropTransform
 import transforms.RoundedCornersTransform

@@ -1,7 +1,7 @@
 package app.attachments.ui
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import recycler.ViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ViewHolderBase
 import app.runtime.MultiTaskHandler
 
 /**

@@ -7,7 +7,7 @@ import app.profile.update.DeviceInfo
 import app.profile.update.SyncRequest
 import app.profile.update.TimeZoneItem
 import app.profile.update.TimeZoneResponse
-import app.profile.update.UserProfile
+import app.model.UserProfile
 import app.profile.update.UserRemote
 import com.branelor.auth.provider.data.remote.retrofit.models.UpdateUserDataAttributes
 import java.util.Locale

@@ -5,13 +5,13 @@ import com.apollographql.apollo3.exception.ApolloException
 import com.google.android.gms.internal.measurement.Q1_2
 import com.google.gson.Gson
 import badge.Badge
-import Fh.dataOrNull
+import app.result.dataOrNull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.flow.AppDatabase
-import T5.UserProfile
+import app.model.UserProfile
 import Tc.ConsultTermsBinding
 import timber.log.Timber
 import java.net.URL

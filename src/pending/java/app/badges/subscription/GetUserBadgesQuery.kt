@@ -1,10 +1,13 @@
 package app.badges.subscription
 
-import C.j0_2
-import J4.Adapters
-import J4.CustomScalarAdapters
-import J4.p_2
-import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.badges.UserBadgesQueryAdapter
 
 /**
@@ -14,7 +17,7 @@ import app.badges.UserBadgesQueryAdapter
 data class GetUserBadgesQuery(
   val user_id: String,
   val client_id: String,
-) : p_2<UserBadgesQueryData> {
+) : Query<UserBadgesQueryData> {
   /**
    * Operation id paired with the document below; it has to change whenever b() changes.
    */
@@ -23,22 +26,25 @@ data class GetUserBadgesQuery(
   override fun name(): String = "getUserBadgesQuery"
 
   // Operation document.
-  override fun b(): String =
+  override fun document(): String =
       "query getUserBadgesQuery(${'$'}user_id: String!, ${'$'}client_id: String!) { getUserBadges(user_id: ${'$'}user_id, client_id: ${'$'}client_id) { badges class_id client_id total_badges user_id } }"
 
   // Response adapter.
-  override fun a(): j0_2<UserBadgesQueryData> = Adapters.b(UserBadgesQueryAdapter)
+  override fun adapter(): Adapter<UserBadgesQueryData> = UserBadgesQueryAdapter.obj()
+
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   // Writes the operation variables.
-  override fun c(
+  override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
   ) {
     // Variable names written here must match the $-names in the document, or the server will not
     // bind them.
     writer.name("user_id")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, user_id)
+    StringAdapter.toJson(writer, customScalarAdapters, user_id)
     writer.name("client_id")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, client_id)
+    StringAdapter.toJson(writer, customScalarAdapters, client_id)
   }
 }

@@ -1,10 +1,13 @@
 package app.badges.subscription
 
-import C.j0_2
-import J4.Adapters
-import J4.CustomScalarAdapters
-import J4.p_2
-import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.badges.ResetBadgeCountMutationAdapter
 
 /**
@@ -16,7 +19,7 @@ data class ResetBadgeCountMutation(
   val client_id: String,
   val class_id: String,
   val badge_type: String,
-) : p_2<Data> {
+) : Mutation<Data> {
   /**
    * Operation id paired with the mutation document; keep the two in step if either changes.
    */
@@ -28,26 +31,29 @@ data class ResetBadgeCountMutation(
   override fun name(): String = "resetBadgeCount"
 
   // Operation document.
-  override fun b(): String =
+  override fun document(): String =
       "mutation resetBadgeCount(${'$'}user_id: String!, ${'$'}client_id: String!, ${'$'}class_id: String!, ${'$'}badge_type: String!) { resetBadgeCount(input: { user_id: ${'$'}user_id client_id: ${'$'}client_id class_id: ${'$'}class_id badge_type: ${'$'}badge_type } ) { badge_type badges class_id client_id user_id } }"
 
   // Response adapter.
-  override fun a(): j0_2<Data> = Adapters.b(ResetBadgeCountMutationAdapter)
+  override fun adapter(): Adapter<Data> = ResetBadgeCountMutationAdapter.obj()
+
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
   // Writes the operation variables.
-  override fun c(
+  override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
   ) {
     // Writes all four variables, each under the same name the document declares, since each is
     // non-null and must be sent.
     writer.name("user_id")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, user_id)
+    StringAdapter.toJson(writer, customScalarAdapters, user_id)
     writer.name("client_id")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, client_id)
+    StringAdapter.toJson(writer, customScalarAdapters, client_id)
     writer.name("class_id")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, class_id)
+    StringAdapter.toJson(writer, customScalarAdapters, class_id)
     writer.name("badge_type")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, badge_type)
+    StringAdapter.toJson(writer, customScalarAdapters, badge_type)
   }
 }

@@ -1,9 +1,9 @@
 package app.branelor.handlers
 
-import C2.J_2
-import Me.h0_2
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.TrackOutput
 import Xl.a0_2
-import Z3.u_2
+import androidx.room.util.query
 import android.os.IBinder
 import android.os.Messenger
 import android.os.RemoteException
@@ -46,7 +46,7 @@ import states.DataState
 import states.ErrorState
 import okhttp3.Response
 import usecases.GetCurrentSectionUseCase
-import z3.w_2
+import androidx.room.RoomDatabase
 
 /**
  * One class serves many unrelated roles, chosen by `type`. `primary` and `secondary` hold that
@@ -54,7 +54,7 @@ import z3.w_2
  * method on an instance built for another role throws ClassCastException.
  */
 open class NewsArticlesUseCase :
-    Cg.j_2, Q3.a_2, B0.b0_2, Id.e_2, Rd.a_2, Td.a_2, ul.j_2, d0.n_2, Z2.l {
+    Cg.j_2, androidx.viewbinding.ViewBinding, B0.b0_2, Id.e_2, Rd.a_2, Td.a_2, ul.j_2, d0.n_2, Z2.l {
 
     /** Selects which of the combined behaviours this instance serves. */
     val type: Int
@@ -195,7 +195,7 @@ open class NewsArticlesUseCase :
         secondary = lazy(Ud.b_2.G)
     }
 
-    constructor(database: w_2) {
+    constructor(database: RoomDatabase) {
         type = 0
         primary = database
         secondary = G7.b_2(database, 10)
@@ -206,7 +206,7 @@ open class NewsArticlesUseCase :
         type = 28
         primary = formats
         // There is one output slot per format, in the same order. createTracks fills these slots.
-        secondary = arrayOfNulls<J_2>(formats.size)
+        secondary = arrayOfNulls<TrackOutput>(formats.size)
     }
 
     constructor(names: Xe.h_2) {
@@ -225,17 +225,17 @@ open class NewsArticlesUseCase :
 
     /** This returns a `List` of tags for the specified work ID.  */
     fun getTagsByWorkSpecId(id: String?): ArrayList<String?> {
-        val acquire = Zg.b_2.d(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?")
+        val acquire = androidx.room.RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1)
         if (id == null) {
-            acquire.m0(1)
+            acquire.bindNull(1)
         } else {
-            acquire.q(1, id)
+            acquire.bindString(1, id)
         }
-        val database = primary as w_2
-        database.b()
+        val database = primary as RoomDatabase
+        database.assertNotSuspendingTransaction()
         // The cursor is closed before the statement is released in finally, so both steps run even
         // if reading rows throws.
-        val cursor = u_2.y(database, acquire, false)
+        val cursor = query(database, acquire, false, null)
         try {
             // The list is presized to the row count. A NULL tag is kept as a null entry rather
             // than skipped.
@@ -252,7 +252,7 @@ open class NewsArticlesUseCase :
             return result
         } finally {
             cursor.close()
-            acquire.l()
+            acquire.release()
         }
     }
 
@@ -836,7 +836,7 @@ open class NewsArticlesUseCase :
         val file = primary as File
         val parentFile = file.parentFile
         if (parentFile != null) {
-            h0_2.w(parentFile, secondary as td.d_2)
+            parentFile.mkdirs()
         }
         return file
     }
@@ -908,7 +908,7 @@ open class NewsArticlesUseCase :
         val file = primary as File
         val parentFile = file.parentFile
         if (parentFile != null) {
-            h0_2.w(parentFile, secondary as td.d_2)
+            parentFile.mkdirs()
         }
         // Null means the only file is excluded.
         return if (excludeFiles.contains(file)) null else file
@@ -956,18 +956,18 @@ open class NewsArticlesUseCase :
         }
     }
 
-    fun createTracks(extractorOutput: C2.r_2, idGenerator: TrackIdGenerator) {
+    fun createTracks(extractorOutput: ExtractorOutput, idGenerator: TrackIdGenerator) {
         var index = 0
         while (true) {
             // One track is created per format, in list order. The check below requires every
             // format to be CEA-608 or CEA-708.
-            val outputs = secondary as Array<J_2?>
+            val outputs = secondary as Array<TrackOutput?>
             if (index >= outputs.size) {
                 return
             }
             idGenerator.generateNewId()
             idGenerator.trackId
-            val output = extractorOutput.r(idGenerator.trackId, 3)
+            val output = extractorOutput.track(idGenerator.trackId, 3)
             val format = (primary as List<*>)[index] as i2.q_2
             val mimeType = format.n
             val isClosedCaption =

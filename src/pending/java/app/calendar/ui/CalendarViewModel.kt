@@ -7,7 +7,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.internal.measurement.Q1_2
-import el.D_2
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -60,9 +60,9 @@ abstract class CalendarViewModel(
     init {
         pendingJobs.setValue(mutableMapOf<Any?, Any?>())
 
-        D_2.v(viewModelScope, Dispatchers.IO, null, ObserveDatesJob(this, null), 2)
+        viewModelScope.launch(Dispatchers.IO, block = ObserveDatesJob(this, null))
 
-        D_2.v(viewModelScope, Dispatchers.Main, null, ObserveSearchJob(this, null), 2)
+        viewModelScope.launch(Dispatchers.Main, block = ObserveSearchJob(this, null))
     }
 
     /**
@@ -79,7 +79,7 @@ abstract class CalendarViewModel(
      * it ends on January 1 of the next year.
      */
     fun buildMonths(year: Int): ArrayList<CalendarMonth> {
-        D_2.v(viewModelScope, Dispatchers.Main, null, LoadDatesWithEventsJob(this, year, null), 2)
+        viewModelScope.launch(Dispatchers.Main, block = LoadDatesWithEventsJob(this, year, null))
 
         val calendar = calendar
         calendar.set(Calendar.YEAR, year)

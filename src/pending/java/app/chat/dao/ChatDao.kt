@@ -1,8 +1,8 @@
 package app.chat.dao
 
-import G7.AppSqlStatement
-import G7.EntityInsertAdapter
-import Z3.u_2
+import app.database.dao.AppSqlStatement
+import app.database.dao.EntityInsertAdapter
+import androidx.room.util.query
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.recursiveFetchHashMap
 import android.database.Cursor
@@ -12,15 +12,14 @@ import com.google.android.gms.internal.measurement.D1_2
 import app.calendar.ui.CallbackDispatcher
 import u6.Latch
 import w6.MessageSender
-import z3.A_2
-import z3.w_2
+import androidx.room.RoomDatabase
 
 /**
  * Data access for chat threads and their participants on the messages database.
  */
 class ChatDao(db: MessagesListDB) {
     val jsonConverter: Latch = Latch(0)
-    val database: w_2 = db
+    val database: RoomDatabase = db
     val updateAdapter: EntityInsertAdapter = EntityInsertAdapter(database, 11)
     val deleteAdapter: EntityInsertAdapter = EntityInsertAdapter(database, 12, false)
     /**
@@ -60,13 +59,13 @@ class ChatDao(db: MessagesListDB) {
         val _sql: String = _stringBuilder.toString()
         // One bound argument per thread id, starting at index 1.
         val _argCount: Int = 0 + _inputSize
-        val _stmt: A_2 = RoomSQLiteQuery.acquire(_sql, _argCount)
+        val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _argCount)
         var _argIndex = 1
         for (_item: String in keySet) {
-            _stmt.q(_argIndex, _item)
+            _stmt.bindString(_argIndex, _item)
             _argIndex ++
         }
-        val _cursor: Cursor = u_2.y(database, _stmt, false)
+        val _cursor: Cursor = query(database, _stmt, false, null)
         try {
             // Column positions follow the SELECT list order; changing that order breaks these
             // indexes.

@@ -7,11 +7,11 @@ import chat.ChatEntity
 /**
  * Writes one row per call; type 0 targets the chats table, any other type the MessageEntity table.
  */
-class ChatInsertionAdapter(private val dao: Any, db: MessagesListDB, private val type: Int) : z3.k_2(db) {
+class ChatInsertionAdapter(private val dao: Any, db: MessagesListDB, private val type: Int) : androidx.room.EntityInsertionAdapter<Any>(db) {
     /**
      * Placeholders are bound by position, so column order here must match the indexes used in k.
      */
-    override fun c(): String {
+    override fun createQuery(): String {
         return when (type) {
             0 -> "INSERT OR REPLACE INTO `chats` (`chatThreadId`,`term_id`,`class_id`,`channel`,`title`,`attachment_count`,`last_message_content`,`last_message_send_at`,`unread_messages`,`unread_messages_count`,`total_participants`,`flagged_message`,`flagged`,`wards`,`sent_by`,`thread_type`,`last_message_read_at`,`show_translate_banner`,`flag_status`,`resolution_type`,`visibility`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
             else -> "INSERT OR REPLACE INTO `MessageEntity` (`id`,`message_id`,`backendId`,`chat_thread_id`,`content`,`created_at`,`attachments`,`status`,`created_by`,`flagged`,`flag_id`,`messageType`,`visibility`,`translatedContent`,`translatedLanguage`,`association_id`,`title`,`association_type`,`flag_details_flag_status`,`flag_details_message_flag_id`,`flag_details_resolved_at`,`flag_details_resolution_type`,`flag_details_reporter_id`,`flag_details_reporter_first_name`,`flag_details_reporter_last_name`,`flag_details_reporter_friendly_id`,`flag_details_reporter_user_id`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
@@ -22,7 +22,7 @@ class ChatInsertionAdapter(private val dao: Any, db: MessagesListDB, private val
      * Binds value into statement; the cast of value and of dao must agree with type, or a
      * ClassCastException is thrown.
      */
-    override fun k(
+    override fun bind(
         statement: I3.k_2,
         value: Any
     ) {

@@ -1,12 +1,12 @@
 package app.chat.dao
 
-import Xe.o_2
+import androidx.room.util.getColumnIndexOrThrow
 import android.database.Cursor
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.max
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.withContext
 import w6.Association
 import w6.ChatThreadItem
 import w6.FlagDetails2
@@ -15,8 +15,9 @@ import w6.MessageEntity
 import w6.MessageItem
 import w6.MessageSender
 import chat.ChatEntity
-import z3.A_2
-import z3.w_2
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.getQueryDispatcher
 
 /**
  * Paging source keyed by row offset; type 0 yields ChatThreadItem rows and any other type yields
@@ -24,8 +25,8 @@ import z3.w_2
  */
 class ChatPagingSource(
     val dao: Any,
-    val sourceQuery: A_2,
-    val database: w_2,
+    val sourceQuery: RoomSQLiteQuery,
+    val database: RoomDatabase,
     tableNames: Array<String>,
     val type: Int
 ) : PagingSource<Int, Any>() {
@@ -43,11 +44,11 @@ class ChatPagingSource(
             val convertRows = B3.a_2(source)
             var result: PagingSource.LoadResult<Int, Any> =
                 C3.a_2.a(params, source.sourceQuery, source.database, itemCount, convertRows)
-            val tracker = source.database.e
+            val tracker = source.database.invalidationTracker
             // The tracker is refreshed after the query so a change made during the load marks this
             // source invalid.
-            tracker.f()
-            tracker.n.run()
+            tracker.refreshVersionsSync()
+            tracker.refreshRunnable.run()
             // An invalidated source answers with the invalid load result
             if (source.invalid) {
                 result = C3.a_2.a as PagingSource.LoadResult<Int, Any>
@@ -62,8 +63,8 @@ class ChatPagingSource(
      */
     override val jumpingSupported: Boolean = true
 
-    override suspend fun load(params: PagingSource.LoadParams<Int>): PagingSource.LoadResult<Int, Any> = suspendCoroutineUninterceptedOrReturn { continuation ->
-        el.D_2.C(continuation, Tf.a_2.v(database), B3.c_2(this, params, null)) }
+    override suspend fun load(params: PagingSource.LoadParams<Int>): PagingSource.LoadResult<Int, Any> =
+        withContext(database.getQueryDispatcher(), B3.c_2(this, params, null))
 
     /**
      * Restarts half a page before the anchor, clamped at 0; with anchor 10 and page size 30 the
@@ -81,30 +82,30 @@ class ChatPagingSource(
     fun convertRows(_cursor: Cursor): ArrayList<Any> {
         when (type) {
             0 -> {
-                val _cursorIndexOfChatThreadId = o_2.q(_cursor, "chatThreadId")
-                val _cursorIndexOfTermId = o_2.q(_cursor, "term_id")
-                val _cursorIndexOfClassId = o_2.q(_cursor, "class_id")
-                val _cursorIndexOfChannel = o_2.q(_cursor, "channel")
-                val _cursorIndexOfTitle = o_2.q(_cursor, "title")
-                val _cursorIndexOfAttachmentCount = o_2.q(_cursor, "attachment_count")
-                val _cursorIndexOfLastMessage = o_2.q(_cursor, "last_message_content")
-                val _cursorIndexOfSentAt = o_2.q(_cursor, "last_message_send_at")
-                val _cursorIndexOfUnreadMessages = o_2.q(_cursor, "unread_messages")
+                val _cursorIndexOfChatThreadId = getColumnIndexOrThrow(_cursor, "chatThreadId")
+                val _cursorIndexOfTermId = getColumnIndexOrThrow(_cursor, "term_id")
+                val _cursorIndexOfClassId = getColumnIndexOrThrow(_cursor, "class_id")
+                val _cursorIndexOfChannel = getColumnIndexOrThrow(_cursor, "channel")
+                val _cursorIndexOfTitle = getColumnIndexOrThrow(_cursor, "title")
+                val _cursorIndexOfAttachmentCount = getColumnIndexOrThrow(_cursor, "attachment_count")
+                val _cursorIndexOfLastMessage = getColumnIndexOrThrow(_cursor, "last_message_content")
+                val _cursorIndexOfSentAt = getColumnIndexOrThrow(_cursor, "last_message_send_at")
+                val _cursorIndexOfUnreadMessages = getColumnIndexOrThrow(_cursor, "unread_messages")
                 val _cursorIndexOfUnreadMessagesCount =
-                    o_2.q(_cursor, "unread_messages_count")
-                val _cursorIndexOfTotalParticipants = o_2.q(_cursor, "total_participants")
-                val _cursorIndexOfFlaggedMessage = o_2.q(_cursor, "flagged_message")
-                val _cursorIndexOfIsFlagged = o_2.q(_cursor, "flagged")
-                val _cursorIndexOfWards = o_2.q(_cursor, "wards")
-                val _cursorIndexOfSentBy = o_2.q(_cursor, "sent_by")
-                val _cursorIndexOfThreadType = o_2.q(_cursor, "thread_type")
+                    getColumnIndexOrThrow(_cursor, "unread_messages_count")
+                val _cursorIndexOfTotalParticipants = getColumnIndexOrThrow(_cursor, "total_participants")
+                val _cursorIndexOfFlaggedMessage = getColumnIndexOrThrow(_cursor, "flagged_message")
+                val _cursorIndexOfIsFlagged = getColumnIndexOrThrow(_cursor, "flagged")
+                val _cursorIndexOfWards = getColumnIndexOrThrow(_cursor, "wards")
+                val _cursorIndexOfSentBy = getColumnIndexOrThrow(_cursor, "sent_by")
+                val _cursorIndexOfThreadType = getColumnIndexOrThrow(_cursor, "thread_type")
                 val _cursorIndexOfLastMessageReadAt =
-                    o_2.q(_cursor, "last_message_read_at")
+                    getColumnIndexOrThrow(_cursor, "last_message_read_at")
                 val _cursorIndexOfShowTranslateBanner =
-                    o_2.q(_cursor, "show_translate_banner")
-                val _cursorIndexOfFlagStatus = o_2.q(_cursor, "flag_status")
-                val _cursorIndexOfResolutionType = o_2.q(_cursor, "resolution_type")
-                val _cursorIndexOfVisibility = o_2.q(_cursor, "visibility")
+                    getColumnIndexOrThrow(_cursor, "show_translate_banner")
+                val _cursorIndexOfFlagStatus = getColumnIndexOrThrow(_cursor, "flag_status")
+                val _cursorIndexOfResolutionType = getColumnIndexOrThrow(_cursor, "resolution_type")
+                val _cursorIndexOfVisibility = getColumnIndexOrThrow(_cursor, "visibility")
                 val _collectionParticipants = HashMap<String, ArrayList<MessageSender>>()
                 // First pass only gathers distinct thread ids so participants load in one batched
                 // query instead of one per row.
@@ -195,43 +196,43 @@ class ChatPagingSource(
                 return _result
             }
             else -> {
-                val _cursorIndexOfId = o_2.q(_cursor, "id")
-                val _cursorIndexOfMessageId = o_2.q(_cursor, "message_id")
-                val _cursorIndexOfBackendId = o_2.q(_cursor, "backendId")
-                val _cursorIndexOfChatThreadId = o_2.q(_cursor, "chat_thread_id")
-                val _cursorIndexOfContent = o_2.q(_cursor, "content")
-                val _cursorIndexOfCreatedAt = o_2.q(_cursor, "created_at")
-                val _cursorIndexOfAttachments = o_2.q(_cursor, "attachments")
-                val _cursorIndexOfStatus = o_2.q(_cursor, "status")
-                val _cursorIndexOfCreatedBy = o_2.q(_cursor, "created_by")
-                val _cursorIndexOfFlagged = o_2.q(_cursor, "flagged")
-                val _cursorIndexOfFlagId = o_2.q(_cursor, "flag_id")
-                val _cursorIndexOfMessageType = o_2.q(_cursor, "messageType")
-                val _cursorIndexOfVisibility = o_2.q(_cursor, "visibility")
+                val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id")
+                val _cursorIndexOfMessageId = getColumnIndexOrThrow(_cursor, "message_id")
+                val _cursorIndexOfBackendId = getColumnIndexOrThrow(_cursor, "backendId")
+                val _cursorIndexOfChatThreadId = getColumnIndexOrThrow(_cursor, "chat_thread_id")
+                val _cursorIndexOfContent = getColumnIndexOrThrow(_cursor, "content")
+                val _cursorIndexOfCreatedAt = getColumnIndexOrThrow(_cursor, "created_at")
+                val _cursorIndexOfAttachments = getColumnIndexOrThrow(_cursor, "attachments")
+                val _cursorIndexOfStatus = getColumnIndexOrThrow(_cursor, "status")
+                val _cursorIndexOfCreatedBy = getColumnIndexOrThrow(_cursor, "created_by")
+                val _cursorIndexOfFlagged = getColumnIndexOrThrow(_cursor, "flagged")
+                val _cursorIndexOfFlagId = getColumnIndexOrThrow(_cursor, "flag_id")
+                val _cursorIndexOfMessageType = getColumnIndexOrThrow(_cursor, "messageType")
+                val _cursorIndexOfVisibility = getColumnIndexOrThrow(_cursor, "visibility")
                 val _cursorIndexOfTranslatedContent =
-                    o_2.q(_cursor, "translatedContent")
+                    getColumnIndexOrThrow(_cursor, "translatedContent")
                 val _cursorIndexOfTranslatedLanguage =
-                    o_2.q(_cursor, "translatedLanguage")
-                val _cursorIndexOfAssociationId = o_2.q(_cursor, "association_id")
-                val _cursorIndexOfTitle = o_2.q(_cursor, "title")
-                val _cursorIndexOfAssociationType = o_2.q(_cursor, "association_type")
+                    getColumnIndexOrThrow(_cursor, "translatedLanguage")
+                val _cursorIndexOfAssociationId = getColumnIndexOrThrow(_cursor, "association_id")
+                val _cursorIndexOfTitle = getColumnIndexOrThrow(_cursor, "title")
+                val _cursorIndexOfAssociationType = getColumnIndexOrThrow(_cursor, "association_type")
                 val _cursorIndexOfFlagStatus =
-                    o_2.q(_cursor, "flag_details_flag_status")
+                    getColumnIndexOrThrow(_cursor, "flag_details_flag_status")
                 val _cursorIndexOfMessageFlagId =
-                    o_2.q(_cursor, "flag_details_message_flag_id")
-                val _cursorIndexOfResolvedAt = o_2.q(_cursor, "flag_details_resolved_at")
+                    getColumnIndexOrThrow(_cursor, "flag_details_message_flag_id")
+                val _cursorIndexOfResolvedAt = getColumnIndexOrThrow(_cursor, "flag_details_resolved_at")
                 val _cursorIndexOfResolutionType =
-                    o_2.q(_cursor, "flag_details_resolution_type")
+                    getColumnIndexOrThrow(_cursor, "flag_details_resolution_type")
                 val _cursorIndexOfReporterReporterId =
-                    o_2.q(_cursor, "flag_details_reporter_id")
+                    getColumnIndexOrThrow(_cursor, "flag_details_reporter_id")
                 val _cursorIndexOfReporterFirstName =
-                    o_2.q(_cursor, "flag_details_reporter_first_name")
+                    getColumnIndexOrThrow(_cursor, "flag_details_reporter_first_name")
                 val _cursorIndexOfReporterLastName =
-                    o_2.q(_cursor, "flag_details_reporter_last_name")
+                    getColumnIndexOrThrow(_cursor, "flag_details_reporter_last_name")
                 val _cursorIndexOfReporterFriendlyId =
-                    o_2.q(_cursor, "flag_details_reporter_friendly_id")
+                    getColumnIndexOrThrow(_cursor, "flag_details_reporter_friendly_id")
                 val _cursorIndexOfReporterUserId =
-                    o_2.q(_cursor, "flag_details_reporter_user_id")
+                    getColumnIndexOrThrow(_cursor, "flag_details_reporter_user_id")
                 // Senders start as null and stay null if the lookup finds no participant for that
                 // user id.
                 val _collectionParticipants = HashMap<String, MessageSender?>()

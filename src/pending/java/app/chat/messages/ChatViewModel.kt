@@ -17,7 +17,7 @@ import analytics.params.ChatAnalytics
 import app.attachments.mapper.AttachmentsUiDataMapper
 import app.attachments.usecase.AttachmentUseCase
 import app.auth.GetAuthUser
-import app.base.BaseViewModel
+import androidx.lifecycle.ViewModel as BaseViewModel
 import app.base.RoomsDispatchersProvider
 import app.chat.create.CreateChatThreadUseCase
 import app.chat.models.ChatUiMapper

@@ -7,7 +7,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import app.attachments.AttachmentMapper
 import app.livefeed.GalleryNavArgs
-import app.databinding.FormsV2ListBinding
+import databinding.FormsV2ListBinding
 import valsalin.ValsaLinAdapter
 import app.feed.FeedGalleryNavArgs
 import app.flow.showMessage

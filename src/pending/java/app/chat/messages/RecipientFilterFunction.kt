@@ -1,5 +1,6 @@
 package app.chat.messages
 
+import timber.log.Timber
 import android.os.Bundle
 import android.webkit.WebView
 import android.widget.EditText
@@ -76,7 +77,7 @@ class RecipientFilterFunction(private val type: Int) : (Any?) -> Any? {
             }
             16 -> {
                 val deviceId = arg as Long?
-                am.c_2.a.a("DEVICE ID $deviceId")
+                Timber.d("DEVICE ID $deviceId")
                 Unit
             }
             17 -> Unit

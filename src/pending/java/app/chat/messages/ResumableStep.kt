@@ -14,7 +14,7 @@ import app.media.pages.PageEvent
 import app.media.pages.PageRefresh
 import app.media.pages.PageRequest
 import app.profile.TimeZoneItem
-import app.profile.UserProfile
+import app.model.UserProfile
 import app.result.Outcome.Failure
 import app.result.Outcome as Result
 import app.result.Outcome.Success
@@ -63,7 +63,7 @@ class ResumableStep(
             5 -> if ((value as UiResult) is UiResult.SuccessState) {
                 delegate.emit(value)
             }
-            6 -> if ((value as UserProfile).enabled) {
+            6 -> if ((value as UserProfile).active) {
                 delegate.emit(value)
             }
             7 -> {
@@ -164,7 +164,7 @@ class ResumableStep(
             28 -> {
                 // A failed result, a missing profile or a null selected flag all come out as
                 // false.
-                val selected = (value as Result<UserProfile>).valueOrNull?.selected.orFalse()
+                val selected = (value as Result<UserProfile>).valueOrNull?.active.orFalse()
                 delegate.emit(Event(selected))
             }
             else -> delegate.emit((value as List<*>).size == 1)

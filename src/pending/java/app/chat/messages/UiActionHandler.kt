@@ -108,7 +108,7 @@ import requests.SubmissionRequest
 import selection.SelectionChangedEvent
 import selection.SelectionViewModel
 import selectionmodel.SelectableItem
-import settings.UserProfile
+import app.model.UserProfile
 import settings.UserSettings
 import settingsmodel.NotificationPreference
 import settingsui.PreferenceViewHolder

@@ -1,6 +1,6 @@
 package app.chat.threads
 
-import Dl.l
+import androidx.core.content.ContextCompat
 import android.view.View
 import app.ui.binding.MultiLayoutBinding
 import com.branelor.chat.R
@@ -14,7 +14,7 @@ class SeenVisibilityUpdater(
     suspend operator fun invoke(expanded: Boolean) {
         // The list and the arrow must change together so the arrow matches the expanded state.
         binding.rvSeen.visibility = if (expanded) View.VISIBLE else View.GONE
-        binding.chipTwo.background = l.x(
+        binding.chipTwo.background = ContextCompat.getDrawable(
             fragment.requireContext(),
             if (expanded) R.drawable.arrow_up else R.drawable.arrow_down
         )

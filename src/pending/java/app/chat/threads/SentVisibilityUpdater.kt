@@ -1,6 +1,6 @@
 package app.chat.threads
 
-import Dl.l
+import androidx.core.content.ContextCompat
 import android.view.View
 import app.ui.binding.MultiLayoutBinding
 import com.branelor.chat.R
@@ -14,7 +14,7 @@ class SentVisibilityUpdater(
     suspend operator fun invoke(expanded: Boolean) {
         // The arrow points up when expanded and down when collapsed.
         binding.rvSent.visibility = if (expanded) View.VISIBLE else View.GONE
-        binding.imageView.background = l.x(
+        binding.imageView.background = ContextCompat.getDrawable(
             fragment.requireContext(),
             if (expanded) R.drawable.arrow_up else R.drawable.arrow_down
         )

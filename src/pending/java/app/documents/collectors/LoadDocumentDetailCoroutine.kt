@@ -1,5 +1,6 @@
 package app.documents.collectors
 
+import timber.log.Timber
 import com.branelor.core.ui.ViewState
 import com.branelor.materials.documents.ui.models.DocumentDetail
 import com.branelor.materials.documents.ui.models.Owner
@@ -17,7 +18,7 @@ suspend fun DocumentDetailViewModel.loadDocumentDetail(docId: String) {
     if (op.isError()) {
         // On error, detailState is left unchanged and keeps the last document shown.
         viewState.emit(ViewState(isError = true, errorStringRes = 2132017824))
-        am.c_2.a.c("Couldn't get Document :${docId} info")
+        Timber.e("Couldn't get Document :${docId} info")
     } else {
         // The loading flag is cleared before the details are published.
         viewState.emit(ViewState())

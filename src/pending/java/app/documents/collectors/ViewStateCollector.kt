@@ -1,5 +1,6 @@
 package app.documents.collectors
 
+import timber.log.Timber
 import app.flow.RoomsViewModel
 import app.flow.showMessage
 import app.flow.showMessageNoAction
@@ -39,7 +40,7 @@ internal fun ViewStateCollector(
                             R.string.file
                         }
                     )
-                    am.c_2.a.e("Current $selectedDocumentLocalized = :$selectedDocument")
+                    Timber.i("Current $selectedDocumentLocalized = :$selectedDocument")
 
                     val errorMessage = getString(
                         R.string.str_error_something_went_wrong,
@@ -72,7 +73,7 @@ internal fun ViewStateCollector(
                                 R.string.file
                             }
                         )
-                        am.c_2.a.e("Current $selectedDocumentLocalized = :$selectedDocument")
+                        Timber.i("Current $selectedDocumentLocalized = :$selectedDocument")
                         val errorMessage = getString(
                             R.string.str_error_already_exists,
                             selectedDocumentLocalized,

@@ -25,7 +25,7 @@ class AttachmentsNavigationCollector(
                     ui.fileName,
                     ui.mimeType,
                     isFlagged = ui.isFlagged,
-                    fileSize = com.bumptech.glide.c_2.A(Xk.p_2.u0(ui.fileSize))
+                    fileSize = com.bumptech.glide.c_2.A(ui.fileSize.toLongOrNull())
                 )
             })
         }

@@ -16,7 +16,7 @@ class FormV2DetailsUiObserver(
         when (kind) {
             0 -> {
                 arg as RequiredQuestion
-                binding.recyclerView.l0(arg.index)
+                binding.recyclerView.scrollToPosition(arg.index)
             }
 
             else -> {

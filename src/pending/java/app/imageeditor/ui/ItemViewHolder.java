@@ -4,12 +4,12 @@ import android.view.View;
 
 import app.branelor.handlers.DelegatingHandler;
 
-import recycler.ViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the row view; binding stays null until it is assigned after construction.
  */
-public final class ItemViewHolder extends ViewHolderBase {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public DelegatingHandler binding;
 
     public ItemViewHolder(View partial) {

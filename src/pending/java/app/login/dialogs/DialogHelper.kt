@@ -5,6 +5,10 @@ import android.graphics.Bitmap
 import android.graphics.Typeface
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.GenericFontFamily
+import com.google.android.gms.dynamite.DynamiteModule
 import com.branelor.auth.login.ui.TranslationsOnboardingDialogFragment
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import com.google.android.gms.internal.measurement.R3_2
@@ -27,10 +31,10 @@ class DialogHelper(private val kind: Int) :
     Gd.d_2,
     H3.b_2,
     Lh.a_2,
-    P0.D_2,
+    androidx.compose.ui.text.font.PlatformTypefaces,
     Rc.h_2,
     J4.k_2,
-    Vf.b_2,
+    DynamiteModule.VersionPolicy.IVersions,
     ad.q_2,
     com.google.gson.internal.k_2,
     eg.f_2,
@@ -89,9 +93,9 @@ class DialogHelper(private val kind: Int) :
         return null
     }
 
-    override fun e(fontFamily: P0.z_2, fontWeight: P0.x_2, fontStyle: Int): Typeface {
+    override fun createNamed(fontFamily: GenericFontFamily, fontWeight: FontWeight, fontStyle: Int): Typeface {
         // Pick the sans-serif variant that matches the weight range
-        val weightBucket = fontWeight.G / 100
+        val weightBucket = fontWeight.weight / 100
         val familyName = if (weightBucket in 0..1) {
             "sans-serif-thin"
         } else if (weightBucket in 2..3) {
@@ -195,19 +199,19 @@ class DialogHelper(private val kind: Int) :
         }
     }
 
-    override fun i(fontWeight: P0.x_2, fontStyle: Int): Typeface {
+    override fun createDefault(fontWeight: FontWeight, fontStyle: Int): Typeface {
         return createTypeface(null, fontWeight, fontStyle)
     }
 
     override fun j() {
     }
 
-    override fun k(name: String, flag: Boolean, context: Context): Int {
-        return Vf.d_2.d(name, flag, context)
+    override fun zzb(context: Context, name: String, flag: Boolean): Int {
+        return DynamiteModule.zza(context, name, flag)
     }
 
-    override fun l(context: Context, name: String): Int {
-        return Vf.d_2.a(context, name)
+    override fun zza(context: Context, name: String): Int {
+        return DynamiteModule.getLocalVersion(context, name)
     }
 
     override fun m(): ud.e_2 {
@@ -227,27 +231,27 @@ class DialogHelper(private val kind: Int) :
     companion object {
         @JvmStatic
         fun showTranslationsOnboarding(
-            fragmentManager: X1.Q_2,
+            fragmentManager: FragmentManager,
             onSaveClick: (Any?) -> Unit,
             onMoreLanguagesClick: () -> Unit
         ) {
             val name = DialogHelper::class.java.simpleName
-            val existing = fragmentManager.C(name)
+            val existing = fragmentManager.findFragmentByTag(name)
             // Show unless a dialog with this tag is already attached
-            if ((existing?.let { !it.D() }).orTrue()) {
+            if ((existing?.let { !it.isAdded }).orTrue()) {
                 val fragment = TranslationsOnboardingDialogFragment()
-                fragment.o0(2, 2132082986)
-                fragment.n0(false)
+                fragment.setStyle(2, 2132082986)
+                fragment.isCancelable = false
                 fragment.onSaveClick = onSaveClick
                 fragment.onMoreLanguagesClick = onMoreLanguagesClick
-                fragment.q0(fragmentManager, name)
+                fragment.show(fragmentManager, name)
             }
         }
 
         @JvmStatic
-        fun createTypeface(familyName: String?, fontWeight: P0.x_2, fontStyle: Int): Typeface {
+        fun createTypeface(familyName: String?, fontWeight: FontWeight, fontStyle: Int): Typeface {
             // An empty or null family with style 0 and weight O uses Typeface.DEFAULT directly.
-            if (P0.u_2.a(fontStyle, 0) && fontWeight == P0.x_2.O && (familyName == null || familyName.length == 0)) {
+            if (FontStyle(fontStyle) == FontStyle.Normal && fontWeight == FontWeight.Normal && (familyName == null || familyName.length == 0)) {
                 return Typeface.DEFAULT
             }
             val style = h4.e_2.N(fontWeight, fontStyle)

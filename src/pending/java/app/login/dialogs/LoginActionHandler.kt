@@ -2,8 +2,8 @@ package app.login.dialogs
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import login.LoginType
-import login.UserProfile
+import app.model.LoginType
+import app.model.UserProfile
 
 internal class LoginActionHandler(
     private val viewModel: FormsContainer,
@@ -39,7 +39,7 @@ internal class LoginActionHandler(
                     val phoneNumber = viewModel.phoneNumber.value ?: ""
                     context.getString(
                         R.string.login_screen_warning_message_with_no_phone_number_arg,
-                        Xk.q_2.A0(phoneNumber)
+                        phoneNumber.trim()
                     )
                 }
 

@@ -2,7 +2,7 @@ package app.login.dialogs
 
 import android.view.View
 import com.branelor.auth.login.ui.LoginFragment
-import model.LoginType
+import app.model.LoginType
 
 /**
  * One listener class serves every login button; the action code chosen at construction picks the

@@ -59,16 +59,16 @@ class ActionClickListener(
 
                 // All three error lists are published before the checks below, so the UI reflects
                 // the latest pass even when submission stops.
-                viewModel.requiredQuestions.k(q)
-                viewModel.emailErrors.k(r)
-                viewModel.timeErrors.k(timeItem)
+                viewModel.requiredQuestions.value = q
+                viewModel.emailErrors.value = r
+                viewModel.timeErrors.value = timeItem
 
                 if (q.isNotEmpty()) {
                     // Focus goes to the first missing item read back from the live data, which can
                     // be null if nothing has been delivered yet.
-                    val i = viewModel.requiredQuestionsLive.d()?.firstOrNull { it.questionUI.isRequired() }
+                    val i = viewModel.requiredQuestionsLive.value?.firstOrNull { it.questionUI.isRequired() }
                     if (i != null) {
-                        viewModel.focusEvent.i(Event(i))
+                        viewModel.focusEvent.postValue(Event(i))
                     }
                 } else if (r.isEmpty() && timeItem.isEmpty()) {
                     // A form with no answers at all raises the required error instead of
@@ -81,7 +81,7 @@ class ActionClickListener(
                                 // Submission stops at the first signature question that is signed
                                 // or answered, and no further ones are checked.
                                 if (item.hasSignature || item.isAnswered()) {
-                                    viewModel.submitBlockedEvent.k(Event(true))
+                                    viewModel.submitBlockedEvent.value = Event(true)
                                     return
                                 }
                             }
@@ -92,7 +92,7 @@ class ActionClickListener(
                             viewModel.submitForm()
                         }
                     } else {
-                        viewModel.requiredErrorEvent.k(Event(true))
+                        viewModel.requiredErrorEvent.value = Event(true)
                     }
                 }
             }

@@ -17,7 +17,7 @@ import app.forms.details.ItemTextBinder
 import app.forms.details.RequiredQuestion
 import app.forms.model.FormDateQuestion
 import app.forms.model.FormRatingQuestion
-import app.ui.list.ViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ViewHolderBase
 import app.util.ContextCompatUtils
 
 /**

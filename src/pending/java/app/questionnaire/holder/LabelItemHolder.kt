@@ -2,7 +2,7 @@ package app.questionnaire.holder
 
 import app.forms.binding.DateFieldViews
 import app.forms.details.FormDetailsViewModel
-import app.ui.list.ViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ViewHolderBase
 
 /**
  * Holder with no bind logic; it only keeps the binding and view model.

@@ -26,7 +26,7 @@ class NoticeHolder(
         binding.noticeView.rootView.findViewById<TextView>(R.id.textView).text = text
         binding.noticeView.rootView.findViewById<ImageView>(R.id.imageView).contentDescription =
             description
-        binding.noticeContainer.background = Dl.l.x(
+        binding.noticeContainer.background = androidx.core.content.ContextCompat.getDrawable(
             binding.rootView.context,
             R.drawable.input_ring_error
         )

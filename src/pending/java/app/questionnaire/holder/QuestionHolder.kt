@@ -71,13 +71,13 @@ class QuestionHolder(
         // well as the new one.
         binding.etAnswerResponse.addTextChangedListener(AnswerTextWatcher(2, this, item))
         binding.signatureButton.setOnClickListener(QuestionButtonClickListener(9, this, item))
-        viewModel.requiredQuestionsLive.d()?.let { questions ->
+        viewModel.requiredQuestionsLive.value?.let { questions ->
             val containsItem = questions.contains(RequiredQuestion(item, bindingAdapterPosition))
             val bg = binding.textAcceptView
             val requiredView = binding.signatureView
             if (containsItem) {
                 requiredView.rootView.visibility = View.VISIBLE
-                bg.background = Dl.l.x(
+                bg.background = androidx.core.content.ContextCompat.getDrawable(
                     binding.rootView.context,
                     R.drawable.input_ring_error
                 )

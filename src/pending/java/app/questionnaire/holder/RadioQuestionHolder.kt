@@ -21,7 +21,7 @@ import app.forms.details.ItemTextBinder
 import app.forms.details.RequiredQuestion
 import app.forms.model.FormDateQuestion
 import app.forms.model.FormNumericQuestion
-import app.ui.list.ViewHolderBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ViewHolderBase
 import app.util.ContextCompatUtils
 
 /**

@@ -55,7 +55,7 @@ class SectionHolder(
         val folderAdapter = SectionAnswersAdapter(viewModel, absoluteAdapterPosition)
         folderAdapter.t(item.attachments)
         binding.options.adapter = folderAdapter
-        viewModel.requiredQuestionsLive.d()?.let { questions ->
+        viewModel.requiredQuestionsLive.value?.let { questions ->
             val inArray = questions.contains(RequiredQuestion(item, bindingAdapterPosition))
             val constraintLayout = binding.containerView
             val footerView = binding.footerBinding
@@ -67,7 +67,7 @@ class SectionHolder(
                     )
                 }
                 footerView.rootView.visibility = View.VISIBLE
-                constraintLayout.background = Dl.l.x(
+                constraintLayout.background = androidx.core.content.ContextCompat.getDrawable(
                     binding.rootView.context,
                     R.drawable.input_ring_error
                 )

@@ -27,7 +27,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binding shared by three chat layouts; variant tells which constructor filled the loosely typed
  * fields.
  */
-public final class ChatScreenBinding implements Q3.a_2 {
+public final class ChatScreenBinding implements androidx.viewbinding.ViewBinding {
     public final int variant;
     public final ConstraintLayout rootView;
     public final TextView buttonView;

@@ -27,7 +27,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Binding shared by three detail layouts; variant chooses which field holds the root.
  */
-public final class DetailScreenBinding implements Q3.a_2 {
+public final class DetailScreenBinding implements androidx.viewbinding.ViewBinding {
     public final int variant;
     /**
      * Holds the root in variants 0 and 1 but an inner ConstraintLayout in variant 2.

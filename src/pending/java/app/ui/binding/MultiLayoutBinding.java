@@ -36,7 +36,7 @@ import com.google.android.material.textview.MaterialTextView;
  * One binding class serving eight layouts; variant records which constructor filled the fields, so
  * field types differ per variant.
  */
-public final class MultiLayoutBinding implements Q3.a_2 {
+public final class MultiLayoutBinding implements androidx.viewbinding.ViewBinding {
     /**
      * Ranges 0 to 7 and decides which field getRoot returns.
      */

@@ -1,5 +1,7 @@
 package app.ui.compose;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.serialization.BooleanExtKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,17 +34,17 @@ public final class ComposableRetryFunction implements Function2 {
         SettingsItem settingsItem = this.item;
         Function1 function1 = this.onAction;
         Function0 function0 = this.onRetry;
-        U.p_2 composer = (U.p_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         switch (i10) {
             case 0:
                 // Bit 0 is set so the restarted call does not skip. For example, captured flags 6
                 // become 7 before Q is applied.
-                int updateChangedFlags = U.d_2.Q(i11 | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(i11 | 1);
                 BooleanExtKt.renderSettingsItem(settingsItem, function1, function0, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
-                int updateChangedFlags2 = U.d_2.Q(i11 | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(i11 | 1);
                 BooleanExtKt.renderSettingsItem(settingsItem, function1, function0, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
         }

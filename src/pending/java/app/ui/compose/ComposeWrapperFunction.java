@@ -1,5 +1,8 @@
 package app.ui.compose;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.serialization.BooleanExtKt;
 import app.ui.theme.ThemeWrapper;
 import kotlin.Unit;
@@ -23,7 +26,7 @@ public final class ComposeWrapperFunction implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i10 = this.variant;
-        U.p_2 composer = (U.p_2) obj;
+        Composer composer = (Composer) obj;
         Integer num = (Integer) obj2;
         switch (i10) {
             case 0:
@@ -31,13 +34,13 @@ public final class ComposeWrapperFunction implements Function2 {
                 SettingsItem settingsItem = (SettingsItem) this.content;
                 // Bit 0 forces recomposition on restart; the other captured flags are passed on
                 // through Q.
-                int updateChangedFlags = U.d_2.Q(this.changedFlags | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 BooleanExtKt.renderSettingsRow(settingsItem, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 num.getClass();
-                c0.a_2 composableLambda = (c0.a_2) this.content;
-                int updateChangedFlags2 = U.d_2.Q(this.changedFlags | 1);
+                ComposableLambda composableLambda = (ComposableLambda) this.content;
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 // Here content must be a composable lambda. Passing a SettingsItem with a non-zero
                 // variant fails the cast above.
                 ThemeWrapper.wrapTheme(composableLambda, composer, updateChangedFlags2);

@@ -1,5 +1,7 @@
 package app.ui.compose;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.events.EventChannel;
 import app.media.MediaPage;
 import app.serialization.BooleanExtKt;
@@ -28,20 +30,20 @@ public final class ContentHostFunction implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i10 = this.variant;
-        U.p_2 composer = (U.p_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         switch (i10) {
             case 0:
                 Function0 function0 = (Function0) this.callback;
                 // Setting bit 0 forces the restarted call to recompose instead of skipping; Q then
                 // adjusts the flags for the callee.
-                int updateChangedFlags = U.d_2.Q(this.changedFlags | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 DiningMenuViewHolder diningMenuViewHolder = (DiningMenuViewHolder) this.target;
                 BooleanExtKt.renderContent(diningMenuViewHolder, function0, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 Function2 function2 = (Function2) this.callback;
-                int updateChangedFlags2 = U.d_2.Q(this.changedFlags | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 MediaPage mediaPage = (MediaPage) this.target;
                 android.support.v4.media.session.b_2.b(mediaPage, function2, composer, updateChangedFlags2);
                 return Unit.INSTANCE;

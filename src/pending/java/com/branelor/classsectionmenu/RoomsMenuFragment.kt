@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.lifecycle.collectWithLifecycle
+import extensions.collectWithLifecycle
 import app.notifications.ClassSelectorAdapter
 import app.notifications.RoomsAdapter
 import app.notifications.RoomsMenuViewModel

@@ -33,13 +33,13 @@ internal class StaffViewModel(
     getDefaultLocaleUseCase: GetDefaultLocaleUseCase
 ) : NavigationViewModel() {
 
-    private val currentSchool = getCurrentSchoolUseCase.execute()
-    private val currentSection = getCurrentSectionUseCase.schoolsFlow()
+    val currentSchool = getCurrentSchoolUseCase.execute()
+    val currentSection = getCurrentSectionUseCase.schoolsFlow()
 
-    private val sharedFlowHolder = MutableLiveData<Any?>()
+    val sharedFlowHolder = MutableLiveData<Any?>()
 
     // Emits true when the current locale differs from the default one
-    private val localeSource = ListWrapper<Boolean>(3) { collector ->
+    val localeSource = ListWrapper<Boolean>(3) { collector ->
         val fn = getCurrentLocale().locale
         val fn1 = getDefaultLocaleUseCase().locale
         collector.emit(fn != fn1)

@@ -20,7 +20,7 @@ import assignment.ViewAssignmentClickListener
 import assignment.ViewAssignmentObserver
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ViewAssignmentBinding
-import flows.collectWithLifecycle
+import extensions.collectWithLifecycle
 import kotlinx.coroutines.CoroutineScope
 import listener.SendMessageListener
 

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import documents.DocumentDetailsArgs
 import documents.DocumentDetailsViewModel
-import flows.collectWithLifecycle
+import extensions.collectWithLifecycle
 import kotlinx.coroutines.launch
 import viewbindings.DocumentDetailsBinding
 

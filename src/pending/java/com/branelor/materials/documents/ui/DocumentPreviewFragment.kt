@@ -18,7 +18,7 @@ import documents.DocumentPreviewViewModel
 import documents.PlaceholderWebViewClient
 import downloads.DownloadFileManager
 import mime.DocumentType
-import flows.collectWithLifecycle
+import extensions.collectWithLifecycle
 import app.flow.AppDatabase
 import helpers.loadContent
 import javax.inject.Inject

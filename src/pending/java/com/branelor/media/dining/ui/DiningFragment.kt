@@ -3,7 +3,7 @@ package com.branelor.media.dining.ui
 import app.ui.binding.DetailScreenBinding
 import app.dining.flow.DiningMenuAdapter
 import dining.DiningViewModel
-import flows.observeWhenStarted
+import extensions.observeWhenStarted
 import observers.observeEvents
 
 import android.os.Bundle

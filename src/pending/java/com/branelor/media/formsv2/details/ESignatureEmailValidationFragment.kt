@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import emailbinding.EmailValidationBinding
 import esignature.EmailValidationArgs
 import app.forms.details.EmailValidationViewModel
-import flows.collectWithLifecycle
+import extensions.collectWithLifecycle
 import patterns.EmailPatterns
 
 @AndroidEntryPoint

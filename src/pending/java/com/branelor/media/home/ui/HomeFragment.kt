@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.HomeFeedBinding
 import extensions.areNotificationChannelsEnabled
 import extensions.launchCollect
-import flow.collectWithLifecycle
+import extensions.collectWithLifecycle
 import home.HomeViewModel
 import kotlinx.coroutines.launch
 import permissions.PermissionRequestHandler

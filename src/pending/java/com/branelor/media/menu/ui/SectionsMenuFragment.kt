@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import app.animation.AnimationHost
 import app.login.dialogs.AppUtils
 import coroutines.collectWhenStarted
-import flows.observeWhenStarted
+import extensions.observeWhenStarted
 import forms.detail.FormDetailViewModel
 import forms.detail.SchoolAdapter
 import forms.detail.SingleOptionQuestion

@@ -1,11 +1,11 @@
 package com.branelor.rooms.streams.ui
 
 import A6.BindingCallback
-import A6.ItemClickCallback
+import app.chat.messages.FragmentResultHandler
 import Af.RefreshListener
 import E6.StreamsBinding
-import E6.ViewModelLazy
-import G5.AppUtils
+import androidx.lifecycle.ViewModelLazy
+import app.login.dialogs.AppUtils
 import P6.TabSelectedListener
 import app.dining.flow.SwitchingProviderFunction
 import app.language.DefaultViewModelFactoryProvider
@@ -244,7 +244,7 @@ class StreamsFragment : Hilt_StreamsFragment(), MessageOption {
             // The root view announces this string for accessibility each time the view is set up.
             val announcement = getString(2132018080)
             (streamsBinding.root as CoordinatorLayout).announceForAccessibility(announcement)
-            val attachmentAdapter = AttachmentAdapter(viewModel, ItemClickCallback(8, this), StreamsCallback(this, 1))
+            val attachmentAdapter = AttachmentAdapter(viewModel, FragmentResultHandler(8, this), StreamsCallback(this, 1))
             // The adapter is created anew for every view, and the lateinit field then points at
             // the current one.
             attachmentAdapter.setCallback(BindingCallback(7, streamsBinding))

@@ -2,7 +2,7 @@ package com.branelor.rooms.forms.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
 
-import json.JsonKey
+import serialization.JsonName as JsonKey
 
 /**
  * Keys here are camelCase. Any missing key, including nested settings and owner, yields null. A

@@ -1,0 +1,11 @@
+package app.badges.subscription
+
+import com.apollographql.apollo3.api.Mutation
+
+/**
+ * Response root; resetBadgeCount is nullable, so null must be handled when the mutation returns no
+ * record.
+ */
+data class Data(
+  val resetBadgeCount: ResetBadgeCount?,
+) : Mutation.Data

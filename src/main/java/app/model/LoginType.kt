@@ -1,0 +1,8 @@
+package app.model
+
+/** How the user signed in. */
+enum class LoginType {
+    EMAIL,
+    GOOGLE,
+    MICROSOFT
+}

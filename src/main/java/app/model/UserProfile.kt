@@ -1,0 +1,30 @@
+package app.model
+
+import java.util.Locale
+
+/**
+ * The signed-in user, decoded from the access token's claims. [role] is the rooms role
+ * ("staff", "student" or "guardian").
+ */
+data class UserProfile(
+    val accessToken: String,
+    val sub: String,
+    val id: String,
+    val clientId: Int,
+    val pendingTermsOfUse: Boolean,
+    val locale: Locale,
+    val role: String,
+    val active: Boolean,
+    val loginType: LoginType
+) {
+    fun isTermsAccepted(): Boolean = !pendingTermsOfUse
+
+    fun isTeacher(): Boolean = role == "staff"
+
+    fun isGuardian(): Boolean = role == "guardian"
+
+    fun isStudent(): Boolean = role == "student"
+
+    // Only guardians act on behalf of wards
+    fun hasWards(): Boolean = isGuardian()
+}

@@ -1,0 +1,105 @@
+package app.forms.details
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.flow.NavigationViewModel
+import app.result.ResultUtils
+import app.state.Event
+import com.branelor.media.formsv2.details.models.FormV2UI
+import formdetails.EmailErrorItem
+import formdetails.TimeErrorItem
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import models.FormQuestion
+import questions.AcceptanceState
+import usecase.FormV2UseCase
+
+/**
+ * State of the forms v2 details screen: the form's questions, the validation results of the last
+ * submit attempt and the one-shot events the screen reacts to.
+ */
+class FormDetailsViewModel(
+    val form: FormV2UI,
+    val privacyPolicyUrl: String,
+    val privacyPolicyTitle: String?,
+    val getFormElementsUseCase: FormV2UseCase,
+    val submitFormUseCase: FormV2UseCase,
+) : NavigationViewModel() {
+
+    val questions = MutableStateFlow<List<FormQuestion>>(emptyList())
+    val questionsState: StateFlow<List<FormQuestion>> = questions.asStateFlow()
+
+    /** Required questions left unanswered at the last submit attempt, with their list index. */
+    val requiredQuestions = MutableLiveData<List<RequiredQuestion>>()
+    val requiredQuestionsLive: LiveData<List<RequiredQuestion>> = requiredQuestions
+
+    val emailErrors = MutableLiveData<List<EmailErrorItem>>()
+    val timeErrors = MutableLiveData<List<TimeErrorItem>>()
+
+    /** The first missing required question, to scroll to. */
+    val focusEvent = MutableLiveData<Event<RequiredQuestion>>()
+
+    /** A signature question needs the e-mail check before the form can be sent. */
+    val submitBlockedEvent = MutableLiveData<Event<Boolean>>()
+
+    /** Submit was pressed on a form with no answer at all. */
+    val requiredErrorEvent = MutableLiveData<Event<Boolean>>()
+
+    val submitSuccessEvent = MutableLiveData<Event<Boolean>>()
+    val loading = MutableStateFlow(false)
+
+    /** Signature acceptances recorded so far, one per signed question. */
+    val acceptanceStates = ArrayList<AcceptanceState>()
+
+    /** Index of the question whose attachment picker should open. */
+    val questionFocusEvents = MutableSharedFlow<AttachmentsKey>()
+
+    /** Required visible questions that already hold an answer (a file, for upload questions). */
+    val requiredCount: Int
+        get() = requiredVisible().count { it.isAnswered }
+
+    /** Required visible questions. */
+    val totalCount: Int
+        get() = requiredVisible().size
+
+    init {
+        viewModelScope.launch {
+            loading.value = true
+            val elements = ResultUtils.getOrNull(getFormElementsUseCase.fetch(form.uniqueId.orEmpty()))
+            if (elements is List<*>) {
+                questions.value = elements.filterIsInstance<FormQuestion>()
+            }
+            loading.value = false
+        }
+    }
+
+    private fun requiredVisible(): List<FormQuestion> =
+        questions.value.filter { !it.hidden && it.isRequired }
+
+    /** Stores the picked option and clears the question's required error, if any. */
+    fun loadAnswer(question: FormQuestion, option: Any) {
+        question.selectOption(option)
+        requiredQuestions.value?.let { missing ->
+            requiredQuestions.value = missing.filterNot { it.questionUI == question }
+        }
+    }
+
+    fun focusQuestion(index: Int) {
+        viewModelScope.launch {
+            questionFocusEvents.emit(AttachmentsKey(index))
+        }
+    }
+
+    /** Sends the visible questions' answers; email is the address checked for e-signatures. */
+    suspend fun submitForm(email: String = "") {
+        loading.value = true
+        val answers = questions.value.filterNot { it.hidden }
+        val result = submitFormUseCase.submit(form.uniqueId.orEmpty(), answers, email)
+        loading.value = false
+        submitSuccessEvent.value = Event(ResultUtils.isSuccess(result))
+    }
+}
