@@ -19,8 +19,11 @@ fun <T> Flow<T>.collectWithLifecycle(
 fun <T> collectWithLifecycle(flow: Flow<T>, owner: LifecycleOwner, block: suspend (T) -> Unit) =
     flow.collectWithLifecycle(owner, block = block)
 
-fun <T> Flow<T>.collectWith(owner: LifecycleOwner, block: suspend (T) -> Unit) =
-    collectWithLifecycle(owner, block = block)
+fun <T> Flow<T>.collectWith(
+    owner: LifecycleOwner,
+    state: Lifecycle.State = Lifecycle.State.STARTED,
+    block: suspend (T) -> Unit,
+) = collectWithLifecycle(owner, state, block)
 
 fun <T> Flow<T>.observeWhenStarted(owner: LifecycleOwner, block: suspend (T) -> Unit) =
     collectWithLifecycle(owner, block = block)

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import currentlocale.GetCurrentLocaleUseCase
+import app.locale.GetCurrentLocaleUseCase
 import defaultlocale.GetDefaultLocaleUseCase
 import di.FormsDataSourceFactory
 import kotlinx.coroutines.flow.flow
@@ -23,7 +23,7 @@ class FormsV2ListViewModel(
         // Emits once. The flag is not refreshed if the locale changes later.
         val initLocale = getCurrentLocale()
         val defaultLocale = getDefaultLocaleUseCase()
-        emit(initLocale.localeCode != defaultLocale.localeCode)
+        emit(initLocale.code != defaultLocale.code)
     }
 
     val currentSchool = getCurrentSchoolUseCase()

@@ -6,7 +6,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.flow.NavigationViewModel
-import currentlocale.GetCurrentLocaleUseCase
+import app.locale.GetCurrentLocaleUseCase
 import app.streams.NotificationsDelegate
 import defaultlocale.GetDefaultLocaleUseCase
 import kotlinx.coroutines.flow.flow

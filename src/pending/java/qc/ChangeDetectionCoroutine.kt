@@ -2,7 +2,7 @@ package qc
 
 import kotlinx.coroutines.flow.FlowCollector
 import repository.LocaleRepository
-import usecase.GetCurrentLocaleUseCase
+import app.locale.GetCurrentLocaleUseCase
 
 object ChangeDetectionCoroutine {
     // Emits whether the current locale differs from the repository's one.
@@ -11,7 +11,7 @@ object ChangeDetectionCoroutine {
         localeRepository: LocaleRepository,
         fc: FlowCollector<Boolean>
     ) {
-        val currentLocale = getCurrentLocale.execute().locale
+        val currentLocale = getCurrentLocale.execute().code
         // Emits true when the locales differ, for example when the current locale is "fr" and the
         // default is "en".
         fc.emit(currentLocale != localeRepository.defaultLocale().locale)

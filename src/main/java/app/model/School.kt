@@ -1,8 +1,10 @@
 package app.model
 
+import java.time.ZoneId
+
 /**
  * A school the user follows, with its menu sections and the settings the app reads from it.
- * checked is the user's own selection and is kept across refreshes.
+ * checked is the user's own selection and is kept across refreshes. Event times are shown in timeZone.
  */
 data class School(
     val id: Long = 0,
@@ -16,6 +18,7 @@ data class School(
     val settings: Settings = Settings(),
     val organization: Organization = Organization(),
     val info: Info = Info(),
+    val timeZone: ZoneId = ZoneId.systemDefault(),
 ) {
     data class Details(
         val isHomeFeedEnabled: Boolean = false,

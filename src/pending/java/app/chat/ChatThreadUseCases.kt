@@ -12,7 +12,7 @@ import app.chat.usecase.ThreadSuccess
 import app.util.toIdList
 import chatthread.FindChatThreadUseCase
 import app.result.getOrNull
-import locale.GetCurrentLocaleUseCase
+import app.locale.GetCurrentLocaleUseCase
 import message.Association
 import message.ChatThread
 import message.ResourceType
@@ -36,7 +36,7 @@ class ChatThreadUseCases(
     suspend fun formatNote(studentName: String, body: String): String {
         with(pbisResourceProvider) {
             val now = ZonedDateTime.now()
-            val locale = getCurrentLocaleUseCase().locale
+            val locale = Locale.forLanguageTag(getCurrentLocaleUseCase().code)
             // Date uses the current locale, e.g. 03/07/24 for a note written on 7 March 2024.
             val dateStr = b_2.o(now, "MM/dd/yy", locale)
             // The resource string takes three arguments in order: student name, date, note body.

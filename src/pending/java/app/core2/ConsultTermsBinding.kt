@@ -93,7 +93,7 @@ import app.result.ResultUtils as OutcomeUtils
 import app.animation2.GetRoomsUser
 import saveable.DependencyGraphHolder
 import saveable.RegistryEntry
-import school.GetCurrentSchoolUseCase
+import schools.GetCurrentSchoolUseCase
 import sections.SectionUIDataMapper
 import selectors.NodeMatcher
 import servicelife.DispatchTask

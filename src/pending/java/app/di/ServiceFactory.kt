@@ -61,7 +61,7 @@ import forms.FormMapper
 import formsapi.FormsApi
 import http.OkHttpClient
 import http.OkHttpClientBuilder
-import injection.Provider
+import dagger.internal.Provider
 import interceptors.HeaderInterceptor
 import interceptors.SectionsRequestInterceptor
 import java.util.ArrayList

@@ -6,7 +6,7 @@ import app.attachmentsapi.AttachmentsApi
 import app.auth.AuthInterceptor
 import app.branding.BrandingRepository
 import app.cache.RemoteCache
-import app.chat.sync.ChatRepository
+import app.chat.ChatThreadUseCases as ChatRepository
 import app.chat.ChatThreadLoader
 import app.chatthreads.FindChatThreadUseCase
 import app.checks.ProvisionChecks

@@ -6,7 +6,7 @@ import app.result.ApiSuccess
 import editor.ImageEditorHost
 import events.Event
 import events.EventsList
-import currentschool.CurrentSchoolUseCase
+import schools.GetCurrentSchoolUseCase as CurrentSchoolUseCase
 import app.school.SchoolListSource
 import android.support.v4.media.session.ApiResultConverter
 import com.google.android.gms.internal.measurement.EventsDataSource

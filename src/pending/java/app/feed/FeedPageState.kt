@@ -8,6 +8,7 @@ import ui.notifications.NotificationItem
 import java.time.format.DateTimeFormatter
 import java.time.format.DecimalStyle
 import java.util.Locale
+import app.locale.GetCurrentLocaleUseCase
 
 /**
  * A single paging source for both the feed and notifications. The variant decides how useCase and

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 import com.google.android.play.core.install.model.ActivityResult as UpdateActivityResult
 

@@ -24,14 +24,14 @@ import app.school.DefaultSchoolSaver
 import app.state.AppPreferences
 import app.streams.NotificationsDelegate
 import androidx.lifecycle.LiveData
-import locale.GetCurrentLocaleUseCase
+import app.locale.GetCurrentLocaleUseCase
 import wrappers.ListWrapper
 import flows.BoundMappedFlow
 import flows.MappedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import currentschool.CurrentSchoolUseCase
+import school.CurrentSchoolUseCase
 import app.model.School
 import results.toState
 
@@ -153,7 +153,7 @@ class NotificationsSettingsViewModel(
         } ?: emptyList()).toTypedArray()
 
     suspend fun loadCurrentLocale() =
-        getCurrentLocale().locale
+        getCurrentLocale().code
 
     /**
      * Each action runs in its own coroutine, so actions sent quickly can overlap and finish out of

@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transformLatest
 import locale.GetDefaultLocaleUseCase
-import localization.GetCurrentLocaleUseCase
-import usecase.CurrentSchoolUseCase
+import app.locale.GetCurrentLocaleUseCase
+import school.CurrentSchoolUseCase
 
 class LiveFeedViewModel(
     private val liveFeedDataSourceFactory: LiveFeedState,
@@ -37,8 +37,8 @@ class LiveFeedViewModel(
     // Emits true when the current app locale differs from the default locale.
     val hasAppTranslationFlow =
         flow {
-            val currentAppLocale = getCurrentLocale.invoke().locale
-            val defaultLocale = getDefaultLocaleUseCase.invoke().locale
+            val currentAppLocale = getCurrentLocale.invoke().code
+            val defaultLocale = getDefaultLocaleUseCase.invoke().code
             emit(currentAppLocale != defaultLocale)
         }
     private val currentSection = getCurrentSectionUseCase.schoolsFlow()

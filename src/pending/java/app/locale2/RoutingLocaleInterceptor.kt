@@ -1,6 +1,6 @@
 package app.locale2
 
-import domain.GetCurrentLocaleUseCase
+import app.locale.GetCurrentLocaleUseCase
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -45,7 +45,7 @@ class RoutingLocaleInterceptor(
             when (hasLocaleBasedEndpoints) {
                 true -> {
                     val locale = runBlocking {
-                        localeProvider().locale
+                        localeProvider().code
                     }
                     val url = currentUrl.newBuilder()
                     // This appends, so a URL that already carries locale ends up with two.

@@ -1,6 +1,6 @@
 package app.locale2
 
-import domain.GetCurrentLocaleUseCase
+import app.locale.GetCurrentLocaleUseCase
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
@@ -45,7 +45,7 @@ class WardLocaleInterceptor(
         // stays, and a second one is appended.
         val alreadyOverride = if (!httpUrl.pathSegments.contains("query") && isLocale && request.method == "GET") {
             if (originalLocale.isNullOrEmpty()) {
-                val locale = runBlocking { localeProvider().locale }
+                val locale = runBlocking { localeProvider().code }
                 urlBuilder.addQueryParameter("locale", locale)
                 true
             } else false

@@ -154,7 +154,7 @@ class PagedListSource : PagingSource<Any, Any> {
                 if (ResultUtils.isSuccess(result)) {
                     val scoresResponse = (result as Success<*>).data as AthleticsScoresResponse
                     mapper as DocumentMapper
-                    val locale = (secondaryUseCase as GetCurrentLocaleUseCase).getCurrentLocale().localeCode
+                    val locale = (secondaryUseCase as GetCurrentLocaleUseCase).getCurrentLocale().code
                     // Missing text fields become empty strings and a missing id becomes 0. Date
                     // and time use the current locale code. When the date is null, both formatted
                     // fields are empty and iso stays null.
@@ -202,7 +202,7 @@ class PagedListSource : PagingSource<Any, Any> {
                 if (ResultUtils.isSuccess(result)) {
                     val eventsList = (result as Success<*>).data as EventsList
                     mapper as EventsMapper
-                    val locale = (secondaryUseCase as GetCurrentLocaleUseCase).getCurrentLocale().localeCode
+                    val locale = (secondaryUseCase as GetCurrentLocaleUseCase).getCurrentLocale().code
                     val events = ArrayList<EventUI>()
                     eventsList.events.map { event ->
                         val startDate = event.startDate

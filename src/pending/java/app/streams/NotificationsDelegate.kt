@@ -6,7 +6,7 @@ import app.chat.ChatRepository
 import app.school.DefaultSchoolSaver
 import app.school.data.SchoolRepository
 import app.stream.StreamPost
-import app.language.GetCurrentLocaleUseCase
+import app.locale.GetCurrentLocaleUseCase
 import app.language.StoreAdapter
 import app.notifications.GetSchoolBrandingUseCase
 import app.chat.db.ChatDatabase
@@ -148,7 +148,7 @@ class NotificationsDelegate(val dependency: Any?, val collaborator: Any?) {
 
     suspend fun resolveStreamPost(str: String, str2: String, str3: String): NotificationResult {
         val streamsRepository = dependency as StreamsRepository
-        val currentLocale = (collaborator as GetCurrentLocaleUseCase).getCurrentLocale().locale
+        val currentLocale = (collaborator as GetCurrentLocaleUseCase).getCurrentLocale().code
         val postResult =
             streamsRepository.findChatThreadUseCase.findStreamPost(
                 str,

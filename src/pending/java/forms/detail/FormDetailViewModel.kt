@@ -4,7 +4,7 @@ import app.currentsection.GetCurrentSectionUseCase
 import app.flow.NavigationViewModel
 import app.formsv2.FormV2UseCase
 import app.formsv2.GetFormsOnFormPageUseCase
-import app.schools.CurrentSchoolUseCase
+import school.CurrentSchoolUseCase
 import app.sectionselection.SetCurrentSectionUseCase
 import app.sectionsmenu.SectionsMenuDataSourceFactory
 import androidx.lifecycle.asLiveData

@@ -46,7 +46,7 @@ import requests.RequestTask
 import results.ResultDispatcher
 import results.ResultEvent
 import retrofit2.Response
-import school.CurrentSchoolUseCase
+import schools.GetCurrentSchoolUseCase as CurrentSchoolUseCase
 import schooltime.TimeRepository
 import sorting.OrderingComparator
 import user.UserIdProvider

@@ -41,4 +41,7 @@ class BadgeSubscriber(val badgeRepository: BadgeRepository) {
         badgeRepository.connection?.disconnect()
         badgeRepository.connection = null
     }
+
+    // The activity stops badge updates when it is destroyed
+    fun unregister() = unsubscribe()
 }

@@ -22,7 +22,7 @@ import app.base.RoomsDispatchersProvider
 import app.chat.create.CreateChatThreadUseCase
 import app.chat.models.ChatUiMapper
 import app.chat.paging.MessagesRemoteMediator
-import app.chat.sync.ChatRepository
+import repository.ChatRepository
 import app.chat.usecase.GetChatThreadUseCase
 import app.chat.usecase.SendMessageUseCase
 import app.chat.usecase.SetChatTranslationUseCase

@@ -24,6 +24,8 @@ import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import app.chat.dao.ChatPagingSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import schools.GetCurrentSchoolUseCase as CurrentSchoolUseCase
+import app.locale.GetCurrentLocaleUseCase
 
 /**
  * Merged class for lambda functions

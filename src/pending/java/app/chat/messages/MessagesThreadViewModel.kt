@@ -2,7 +2,7 @@ package app.chat.messages
 
 import androidx.lifecycle.MutableLiveData
 import app.animation2.GetRoomsUser
-import app.chat.sync.ChatRepository
+import repository.ChatRepository
 import app.flow.NavigationViewModel
 
 class MessagesThreadViewModel(

@@ -8,7 +8,7 @@ import androidx.paging.TerminalSeparatorType
 import androidx.paging.insertSeparators
 import androidx.paging.map
 import bindings.StudentOverviewBinding
-import app.chat.sync.ChatRepository
+import repository.ChatRepository
 import com.branelor.pbis.behavior.StudentOverviewFragment
 import dining.DiningViewModel
 import documents.DocumentDto

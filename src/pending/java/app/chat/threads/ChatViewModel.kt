@@ -1,7 +1,7 @@
 package app.chat.threads
 
 import app.chat.messages.MessageMapper
-import app.chat.sync.ChatRepository
+import repository.ChatRepository
 import app.flow.NavigationViewModel
 import com.branelor.chat.ui.models.MessageUI
 import kotlinx.coroutines.flow.MutableStateFlow

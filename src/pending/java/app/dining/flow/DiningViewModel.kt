@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import language.GetCurrentLocaleUseCase
+import app.locale.GetCurrentLocaleUseCase
 import locale.GetDefaultLocaleUseCase
 import app.mapping2.DocumentMapper
 import app.menu.DiningMenu

@@ -1,7 +1,7 @@
 package app.dining.flow
 
 import language.DataSource
-import locale.GetCurrentLocaleUseCase
+import app.locale.GetCurrentLocaleUseCase
 import kotlinx.coroutines.flow.FlowCollector
 
 class SelectedMenuChangeCollector(private val dataStore: GetCurrentLocaleUseCase, private val dataSource: DataSource) {

@@ -6,7 +6,7 @@ import app.result.ApiSuccess
 import app.result.Outcome as Result
 import feed.HomeFeedData
 import home.GmsCheckHandler
-import school.CurrentSchoolUseCase
+import schools.GetCurrentSchoolUseCase as CurrentSchoolUseCase
 
 class HomeFeedBuilder(
     val getCurrentSchoolUseCase: CurrentSchoolUseCase,

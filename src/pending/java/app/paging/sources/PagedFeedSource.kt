@@ -33,7 +33,7 @@ import app.messages.model.MessagesPage
 import app.messages.model.NotificationActivityFilter
 import app.result.Outcome.Success
 import app.result.ResultUtils
-import school.CurrentSchoolUseCase
+import schools.GetCurrentSchoolUseCase as CurrentSchoolUseCase
 import app.model.FormSection
 import app.model.SectionType
 import uimapping.NewsMapper

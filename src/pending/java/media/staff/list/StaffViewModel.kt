@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
-import locale.GetCurrentLocaleUseCase
+import app.locale.GetCurrentLocaleUseCase
 import localization.GetDefaultLocaleUseCase
 import app.mapping2.DocumentMapper
 import school.CurrentSchoolUseCase
@@ -40,8 +40,8 @@ internal class StaffViewModel(
 
     // Emits true when the current locale differs from the default one
     val localeSource = ListWrapper<Boolean>(3) { collector ->
-        val fn = getCurrentLocale().locale
-        val fn1 = getDefaultLocaleUseCase().locale
+        val fn = getCurrentLocale().code
+        val fn1 = getDefaultLocaleUseCase().code
         collector.emit(fn != fn1)
     }
 

@@ -1,6 +1,6 @@
 package com.branelor.app.application
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import android.app.Application
 import android.os.Bundle
 import android.util.Log
@@ -25,7 +25,7 @@ import startup.AppStartup
 import timber.log.Timber
 
 @HiltAndroidApp
-class BlackHatApplication : Application(),
+class BlackHatApplication : Hilt_BlackHatApplication(),
     ComponentProvider {
 
     @Inject
@@ -64,7 +64,7 @@ class BlackHatApplication : Application(),
 
         FirebaseApp.initializeApp(this)
 
-        analytics.init()
+        analytics.initialize()
 
         Timber.plant(LogCallbackTree(log = { message -> Log.d("BlackHatApplication", message) }))
 

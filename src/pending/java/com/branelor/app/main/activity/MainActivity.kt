@@ -13,7 +13,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import backpress.BackPressHandler
-import badges.BadgesNotifier
+import app.badges.subscription.BadgeSubscriber as BadgesNotifier
 import com.branelor.app.R
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -37,7 +37,7 @@ import mainscreen.MainActivityListener
 import mainscreen.MainClickListener
 import mainscreen.MainDestination
 import mainscreen.MainDestinationListener
-import mainscreen.MainResultCallback
+import app.home.UpdateResultCallback as MainResultCallback
 import mainscreen.MainUiState
 import mainscreen.MainViewModel
 import mainscreen.ResumedOutsideRoot
@@ -70,7 +70,7 @@ class MainActivity : Hilt_MainActivity() {
     private val activityResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainResultCallback(this))
 
-    private lateinit var binding: ActivityMainBinding
+    lateinit var binding: ActivityMainBinding
 
     private var currentDestinationId: Int? = null
 
@@ -78,7 +78,7 @@ class MainActivity : Hilt_MainActivity() {
 
     private var hasPendingNavigation = false
 
-    private var mainUiState: MainUiState? = null
+    var mainUiState: MainUiState? = null
 
     private val resultCallback = MainResultCallback(this)
 
@@ -240,7 +240,7 @@ class MainActivity : Hilt_MainActivity() {
         if (!::navController.isInitialized) {
             val navHostFragment =
                 supportFragmentManager.findFragmentById(R.id.nav_host_view) as NavHostFragment
-            navController = navHostFragment.navController
+            navController = navHostFragment.navController as NavHostController
 
             navController.setGraph(
                 navController.navInflater.inflate(R.navigation.home_navigation_graph),

@@ -6,6 +6,8 @@ import android.content.Context
 import com.amplitude.common.jvm.ConsoleLogger
 import com.amplitude.core.events.Identify
 import com.amplitude.core.Amplitude
+import com.datadog.android.rum.GlobalRumMonitor
+import com.datadog.android.rum.RumActionType
 
 class AnalyticsTracker(
   private val context: Context,
@@ -31,9 +33,9 @@ class AnalyticsTracker(
     // Records client_id as a "$set" user property operation
     synchronized(identify) {
       @Suppress("UNCHECKED_CAST")
-      val operations = identify.I as LinkedHashMap<String, Any?>
+      val operations = identify.declaredField("_properties") as LinkedHashMap<String, Any?>
       @Suppress("UNCHECKED_CAST")
-      val usedProperties = identify.H as LinkedHashSet<String>
+      val usedProperties = identify.declaredField("propertySet") as LinkedHashSet<String>
       // Checks run in this order: a $clearAll blocks all further operations, and each property may
       // be used by only one operation.
       if (value == null) {
@@ -57,7 +59,7 @@ class AnalyticsTracker(
     // Nested maps are copied, so later changes to identify do not alter the event already built.
     identifyEvent.userProperties = synchronized(identify) {
       @Suppress("UNCHECKED_CAST")
-      val userProperties = (identify.I as LinkedHashMap<String, Any?>).toMutableMap()
+      val userProperties = (identify.declaredField("_properties") as LinkedHashMap<String, Any?>).toMutableMap()
       for (entry in userProperties.entries) {
         val entryValue = entry.value
         if (entryValue is Map<*, *>) {
@@ -80,12 +82,12 @@ class AnalyticsTracker(
     // Amplitude is the default; the other destination reports only for the two listed clients and
     // otherwise drops the event.
     when (trackingSystem) {
-      AnalyticsEmptyParams -> {
+      DataDogDestination -> {
         // Only these two clients report custom actions
         if (clientId == 4484 || clientId == 8)
-          de.b_2
-            .b()
-            .g(de.d_2.CUSTOM, eventName, properties)
+          GlobalRumMonitor
+            .get()
+            .addAction(RumActionType.CUSTOM, eventName, properties)
       }
       AmplitudeDestination -> {
         amplitude.track(
@@ -107,3 +109,7 @@ class AnalyticsTracker(
     }
   }
 }
+
+// Identify keeps its operations and the property names already used in private fields.
+private fun Identify.declaredField(name: String): Any? =
+  Identify::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this)

@@ -1,0 +1,4 @@
+package app.ui.compose
+
+/** The fragment component as seen by the Hilt_ base that casts to it. */
+interface WebBrowserFragmentInjector

@@ -1,0 +1,4 @@
+package dispatch
+
+/** App-wide dispatcher, created once with the application. */
+class Dispatcher

@@ -1,0 +1,4 @@
+package mainactivity
+
+/** The activity component as seen by Hilt_MainActivity. */
+interface MainActivity_GeneratedInjector

@@ -1,0 +1,24 @@
+package app.di
+
+import app.content.ContentApi
+import app.entries.EntryApi
+import app.pageapi.PageApi
+import app.signinapi.SignInApi
+import app.taskapi.TaskApi
+import dagger.internal.Provider
+
+/** The view-model scope's provider switch: builds the object for its index in ServiceProvider. */
+class SwitchingProvider(val component: AppComponent, val serviceProvider: ServiceProvider, val index: Int) : Provider<Any?> {
+
+    override fun get(): Any? {
+        return when (index) {
+            // The media APIs come from the api Retrofit, the rooms ones from the rooms Retrofit.
+            3 -> component.retrofitProvider.get().create(ContentApi::class.java)
+            15 -> component.retrofitProvider.get().create(EntryApi::class.java)
+            22 -> component.retrofitProvider.get().create(PageApi::class.java)
+            29 -> component.retrofitProvider.get().create(SignInApi::class.java)
+            60 -> component.secondaryRetrofitProvider.get().create(TaskApi::class.java)
+            else -> throw AssertionError(index)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.locale
+
+import app.auth.AuthRepository
+import app.model.Language
+import app.school.SchoolListSource
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The app's current language: the signed-in user's locale, or the device locale before a profile is
+ * stored. Its code is the language tag the servers take as the locale parameter, e.g. "en-US".
+ */
+class GetCurrentLocaleUseCase(
+    private val authRepository: AuthRepository,
+    private val schoolListSource: SchoolListSource,
+    private val applicationScope: CoroutineScope
+) {
+    suspend operator fun invoke(): Language {
+        val locale = authRepository.cache.userProfile.value?.locale ?: Locale.getDefault()
+        return Language(locale.displayName, locale.toLanguageTag())
+    }
+
+    suspend fun execute() = invoke()
+
+    suspend fun getLocale() = invoke()
+
+    suspend fun getCurrentLocale() = invoke()
+}

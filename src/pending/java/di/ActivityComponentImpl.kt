@@ -1,0 +1,45 @@
+package di
+
+import activityscope.ActivityScopedDependency
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import app.imageeditor.ui.ImageEditorActivity_GeneratedInjector
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
+import dependencies.LanguageSelectionDependency
+import mainactivity.MainActivity_GeneratedInjector
+import mime.PermissionHelper
+import videoplayer.VideoPlayerActivity_GeneratedInjector
+
+/** One per activity instance; holds the activity-scoped providers and builds the fragment components. */
+class ActivityComponentImpl(
+    @JvmField val singletonComponent: SingletonComponentImpl,
+    val retainedComponent: ActivityRetainedComponentImpl,
+    val activity: Activity
+) : ActivityComponent,
+    FragmentComponentBuilderEntryPoint,
+    MainActivity_GeneratedInjector,
+    ImageEditorActivity_GeneratedInjector,
+    VideoPlayerActivity_GeneratedInjector {
+
+    @JvmField val permissionHelperProvider = DoubleCheck.provider<PermissionHelper>(Provider { PermissionHelper() })
+    @JvmField val activityScopedDependencyProvider = DoubleCheck.provider<ActivityScopedDependency>(Provider { ActivityScopedDependency() })
+    @JvmField val dependencyProvider = DoubleCheck.provider<LanguageSelectionDependency>(Provider { LanguageSelectionDependency() })
+
+    override fun fragmentComponentBuilder(): FragmentComponentBuilder {
+        val activityComponent = this
+        return object : FragmentComponentBuilder {
+            var fragment: Fragment? = null
+
+            override fun fragment(fragment: Fragment): FragmentComponentBuilder {
+                this.fragment = fragment
+                return this
+            }
+
+            override fun build() = FragmentComponentImpl(singletonComponent, activityComponent, fragment!!)
+        }
+    }
+}

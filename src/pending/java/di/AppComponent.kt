@@ -1,0 +1,9 @@
+package di
+
+import dagger.hilt.android.components.FragmentComponent
+
+/**
+ * The fragment component as the oldest fragment bases see it: `parent` is the activity component.
+ * Every fragment component built is a FragmentComponentImpl, which extends this.
+ */
+open class AppComponent(@JvmField val parent: ActivityComponentImpl) : FragmentComponent
