@@ -1,6 +1,6 @@
 package rum
 
-import app.documents.bridge.FeatureConfiguration
+import com.datadog.android.rum.internal.RumFeature.Configuration as FeatureConfiguration
 
 /**
  * Omitting applicationId keeps the literal "<APPLICATION_ID>" default.

@@ -21,6 +21,6 @@ internal class LoadTermsHtml(
         // by loadData; the encoding argument must stay "base64" to match.
         val htmlContent = Base64.encodeToString(authorizationDocument.toByteArray(), Base64.NO_PADDING)
 
-        (fragment.consultTermsBinding?.webView as WebView?)?.loadData(htmlContent, "text/html; charset=utf-8", "base64")
+        (fragment.binding?.webView as WebView?)?.loadData(htmlContent, "text/html; charset=utf-8", "base64")
     }
 }

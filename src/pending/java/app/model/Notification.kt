@@ -1,5 +1,7 @@
 package app.model
 
+import app.serialization.orZero
+
 /**
  * Class that holds the data for a notification.
  *

@@ -13,6 +13,8 @@ fun isTrue(value: Boolean?): Boolean = value == true
 
 fun Int?.orZero(): Int = this ?: 0
 
+fun Long?.orZero(): Long = this ?: 0L
+
 // For callers that name the helpers by their file
 object BooleanExtKt {
     @JvmStatic

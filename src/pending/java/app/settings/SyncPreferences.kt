@@ -1,6 +1,6 @@
 package app.settings
 
-import state.BaseState
+import app.state.BaseState
 
 class SyncPreferences : BaseState() {
 

@@ -1,6 +1,6 @@
 package ui.models
 
-import tabs.TabContent
+import androidx.fragment.app.Fragment as TabContent
 
 /**
  * Title is an Int, so it holds an id such as a string resource rather than text.

@@ -22,6 +22,5 @@ class FunctionObserver(private val function: (Any?) -> Any?) :
         return functionDelegate.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -10,7 +10,7 @@ class MapValuesFlattenSuspend(
     suspend fun invoke(pendingInvite: Any?) {
         // Values are concatenated in the map's iteration order, for example {1=[a], 2=[b, c]}
         // gives [a, b, c].
-        val results = (pendingInvite as Map<Any, List<Any>>)
+        val results = (pendingInvite as Map<Any, List<String>>)
             .values.flatten().toMutableList()
         // postValue lets this run off the main thread; only the latest posted list is delivered.
         owner.selectedDays.postValue(results)

@@ -28,6 +28,6 @@ data class OwnerUI(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<OwnerUI> = ParcelCreator(14)
+        val CREATOR: Parcelable.Creator<OwnerUI> = ParcelCreator(14) as Parcelable.Creator<OwnerUI>
     }
 }

@@ -10,7 +10,7 @@ import com.branelor.core.ui.ViewState
  * ViewState.
  */
 internal fun ProgressCollector(
-    event: Event,
+    event: Event<*>,
     binding: ActivityMainBinding
 ) {
     (event.content as ViewState).run {

@@ -7,7 +7,7 @@ import java.io.Serializable
 
 data class ActionBehaviorFragmentToMessagesThreadFragment(
     val thread: ThreadUI
-) : n3.H_2 {
+) : androidx.navigation.NavDirections {
 
     /**
      * Equality and hash depend only on the thread, so two actions for equal threads count as the
@@ -26,14 +26,14 @@ data class ActionBehaviorFragmentToMessagesThreadFragment(
         return thread.hashCode()
     }
 
-    override fun getActionId() = 2131361861
+    override val actionId = 2131361861
 
     /**
      * The thread goes in under the key "thread", as Parcelable if ThreadUI implements it,
      * otherwise as Serializable. A type that is neither throws at navigation time, not at
      * construction.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(ThreadUI::class.java)) {
             result.putParcelable("thread", this.thread as Parcelable)

@@ -1,6 +1,6 @@
 package app.student.notes
 
-import ui.models.PbisNoteItem
+import ui.models.PbisNoteUI as PbisNoteItem
 
 /**
  * Carries the target note together with the reply text to send.

@@ -1,6 +1,6 @@
 package app.student.notes
 
-import ui.models.PbisNoteItem
+import ui.models.PbisNoteUI as PbisNoteItem
 
 /**
  * Not a data class, so two instances holding the same note are not equal.

@@ -28,7 +28,7 @@ class ConsultTermsOfUseFragment : Hilt_ConsultTermsOfUseFragment() {
 
     var binding: ConsultTermsBinding? = null
 
-    private val consultTermsViewModel: TermsOfUseViewModel by viewModels()
+    val consultTermsViewModel: TermsOfUseViewModel by viewModels()
 
     /**
      * Created once per fragment instance and registered again each time a view is created, always

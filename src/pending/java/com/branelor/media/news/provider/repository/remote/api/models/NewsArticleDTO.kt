@@ -1,7 +1,7 @@
 package com.branelor.media.news.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
-import serialization.AttachmentMapper
+import serialization.JsonName as AttachmentMapper
 
 /**
  * Kept from shrinking because fields are bound by the annotated wire names. Every field is

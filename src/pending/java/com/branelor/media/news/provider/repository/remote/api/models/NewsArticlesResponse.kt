@@ -2,7 +2,7 @@ package com.branelor.media.news.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
 import com.branelor.api.models.MetaResponse
-import serialization.AttachmentMapper
+import serialization.JsonName as AttachmentMapper
 
 /**
  * Absent articles or meta decode as null, not empty.

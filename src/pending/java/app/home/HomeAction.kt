@@ -1,0 +1,6 @@
+package app.home
+
+/**
+ * An action the home screen sends to its view model.
+ */
+sealed class HomeAction

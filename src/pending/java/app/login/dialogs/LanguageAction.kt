@@ -1,0 +1,6 @@
+package app.login.dialogs
+
+/**
+ * An action sent from the language selection screen.
+ */
+sealed class LanguageAction

@@ -1,0 +1,10 @@
+package badge
+
+/**
+ * The room section a badge count belongs to.
+ */
+enum class BadgeType {
+    CLASSWORK,
+    MESSAGES,
+    STREAM
+}
