@@ -1,6 +1,6 @@
 package rum
 
-import com.datadog.android.rum.internal.RumFeature.Configuration as FeatureConfiguration
+import app.documents.bridge.FeatureConfiguration
 
 /**
  * Omitting applicationId keeps the literal "<APPLICATION_ID>" default.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import message.MessageParser
-import message.MessageType
+import messaging.MessageType
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.WebSocket

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.menu.model.ItemMenuFeatureUI
 import model.ClassModel
-import model.MainTab
+import navigation.MainTab
 import model.Post
 import app.state.Event
 import util.DBUtil

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.login.dialogs.DialogHelper
 import models.ClassModel
-import models.MainTab
+import navigation.MainTab
 import models.Post
 import network.RoomsRequestInterceptor
 import app.result.ApiFailure

@@ -3,7 +3,7 @@ package app.login.dialogs
 import analytics2.EnrichmentPlugin
 import app.handlers.OutcomeFlow
 import app.handlers.SettingsResultHandler
-import app.home.MainTab
+import navigation.MainTab
 import app.result.Outcome
 import app.result.fold
 import app.result.getOrNull

@@ -1,3 +1,5 @@
+@file:JvmName("BooleanExtensions")
+
 package app.serialization
 
 // Null-safe defaults for values read from the server, where a missing field comes back as null
