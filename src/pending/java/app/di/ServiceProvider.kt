@@ -32,7 +32,7 @@ import app.formsapi.FormsApi
 import app.formsapi.FormsBrandingApi
 import app.formsapi.FormsResponseMapper
 import app.formsrepo.FormsRepository
-import app.formsusecases.FormV2UseCase
+import usecase.FormV2UseCase
 import app.formsusecases.GetFormsOnFormPageUseCase
 import app.handlers.CacheRepository
 import app.handlers.LocalRepository

@@ -8,7 +8,7 @@ import formstore.GetFormV2BrandUseCase
 import app.support.MultiServiceHelper
 
 class FormLoader(
-    private val remote: MultiServiceHelper,
+    val remote: MultiServiceHelper,
     private val local: GetFormV2BrandUseCase
 ) {
     suspend fun loadForms(

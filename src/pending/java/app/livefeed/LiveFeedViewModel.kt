@@ -14,7 +14,7 @@ import filter.FilterSelection
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transformLatest
-import locale.GetDefaultLocaleUseCase
+import defaultlocale.GetDefaultLocaleUseCase
 import app.locale.GetCurrentLocaleUseCase
 import school.CurrentSchoolUseCase
 

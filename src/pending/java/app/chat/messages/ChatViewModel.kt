@@ -28,7 +28,7 @@ import app.chat.usecase.SendMessageUseCase
 import app.chat.usecase.SetChatTranslationUseCase
 import app.chat.usecase.SetTranslateBannerDismissedUseCase
 import app.classes.selection.ClassSelectionViewModel
-import app.flags.FeatureFlags
+import rooms.flags.RoomsFeatureFlags as FeatureFlags
 import app.locale.GetCurrentLocaleUseCase
 import app.messages.resend.ResendMessageUseCase
 import app.serialization.orFalse
@@ -90,9 +90,9 @@ class ChatViewModel(
     private val threadState = getAuthUser().filterNotNullValues().stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     // A non-positive flag value means no limit
-    private val translateFlag = MutableStateFlow(flagManager.translateMessages.takeIf { com.bumptech.glide.c_2.q(it) } ?: Int.MAX_VALUE)
+    private val translateFlag = MutableStateFlow(flagManager.roomsChatMaxParticipants.takeIf { com.bumptech.glide.c_2.q(it) } ?: Int.MAX_VALUE)
     val translateBannerDismissed = MutableStateFlow(false)
-    private val translateFlagFlow = MutableStateFlow(Event(0))
+    val translateFlagFlow = MutableStateFlow(Event(0))
     private val translateFlagLiveData = translateFlagFlow.asLiveData(Dispatchers.IO)
 
     val selectedThread = MutableStateFlow<ThreadUI?>(null)
@@ -119,7 +119,7 @@ class ChatViewModel(
     private val attachmentsState = MutableLiveData<Boolean>()
     val attachmentsStateFlow: LiveData<Boolean> = attachmentsState
 
-    private val eventChannel = MutableSharedFlow<Any>()
+    val eventChannel = MutableSharedFlow<Any>()
     val events2: SharedFlow<Any> = eventChannel.asSharedFlow()
     private val pendingAttachment = MutableLiveData<AttachmentUI?>()
     val pendingAttachmentFlow: LiveData<AttachmentUI?> = pendingAttachment
@@ -157,10 +157,10 @@ class ChatViewModel(
     private val translateMessagesState = MutableStateFlow<List<String>>(emptyList())
     val translateMessagesStateFlow: StateFlow<List<String>> = translateMessagesState
 
-    private val attachmentsListState = MutableLiveData<List<AttachmentUI>>()
+    val attachmentsListState = MutableLiveData<List<AttachmentUI>>()
     val attachmentsListStateFlow: LiveData<List<AttachmentUI>> = attachmentsListState
 
-    private val selectedAttachments = MutableLiveData<List<AttachmentUI>>()
+    val selectedAttachments = MutableLiveData<List<AttachmentUI>>()
     val selectedAttachmentsFlow: LiveData<List<AttachmentUI>> = selectedAttachments
 
     private fun getMimeType(fileName: String): String {
@@ -184,7 +184,7 @@ class ChatViewModel(
         val classId = classRepository.selectedClass.value.content.id
         // roomsUser() builds a new eagerly started StateFlow on each call; until the user arrives,
         // its value is the placeholder with an empty id.
-        val userId = roomsUser().value.id
+        val userId = roomsUser().value.userId
         messagesThreadRepository.refreshThread(classId, chatThreadId, userId, force)
     }
 

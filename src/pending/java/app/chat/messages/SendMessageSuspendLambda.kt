@@ -9,6 +9,6 @@ class SendMessageSuspendLambda(val viewModel: ChatViewModel) : suspend (Coroutin
      * Emits an Event carrying a fixed resource id on the view model's events stream.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.events.emit(Event(2132017266))
+        viewModel.eventChannel.emit(Event(2132017266))
     }
 }

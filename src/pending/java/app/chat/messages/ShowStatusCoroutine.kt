@@ -7,6 +7,6 @@ class ShowStatusCoroutine(
 ) {
     suspend fun show() {
         // Wrapped in an Event, so the status string resource is delivered to a single consumer.
-        viewModel.translateFlag.emit(Event(2132017265))
+        viewModel.translateFlagFlow.emit(Event(2132017265))
     }
 }

@@ -66,6 +66,7 @@ import core.getColorFromAttr
 import databinding.EmailValidationBinding
 import databinding.ErrorBannerBinding
 import databinding.ListScreenBinding
+import app.ui.binding.ActivityMainBinding
 import mime.DocumentType
 import app.state.Event
 import files.FileDetails
@@ -899,8 +900,8 @@ class UiActionHandler(
                 val folder = arg as DocumentFolder
                 val fragment = owner as DocumentsFragment
                 fragment.currentFolderId = folder.folderId
-                val binding = payload as ListScreenBinding
-                val item = (binding.toolbarView as MaterialToolbar).menu.findItem(2131362692)
+                val binding = payload as ActivityMainBinding
+                val item = (binding.toolbar as MaterialToolbar).menu.findItem(2131362692)
                 val viewModel = fragment.viewModel
                 item.isVisible =
                     viewModel.permissions.canEdit() && com.bumptech.glide.d_2.j(

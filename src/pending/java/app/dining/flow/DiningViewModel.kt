@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.locale.GetCurrentLocaleUseCase
-import locale.GetDefaultLocaleUseCase
+import defaultlocale.GetDefaultLocaleUseCase
 import app.mapping2.DocumentMapper
 import app.menu.DiningMenu
 import app.menu.Disclaimer

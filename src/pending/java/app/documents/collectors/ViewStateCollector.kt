@@ -50,7 +50,7 @@ internal fun ViewStateCollector(
                     binding.toolbar.showMessageNoAction(errorMessage)
                 }
 
-                else -> showMessageResIdNoAction(viewState.label, binding.root)
+                else -> binding.root.showMessageResIdNoAction(viewState.label)
             }
         } else if (viewModel().emptyResults.value) {
             // The label replaces the empty text whether or not the state is an error.

@@ -8,7 +8,7 @@ import app.flow.DependencyGraph
 import app.flow.NavigationViewModel
 import app.branelor.handlers.GetStaffMembersUseCase
 import app.locale.GetCurrentLocaleUseCase
-import app.locale.defaults.GetDefaultLocaleUseCase
+import defaultlocale.GetDefaultLocaleUseCase
 import app.streams.NotificationsDelegate
 import app.streams.StreamTranslation
 import submit.assignment.nav.StreamMapper

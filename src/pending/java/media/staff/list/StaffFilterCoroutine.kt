@@ -12,8 +12,8 @@ suspend fun StaffFragment.staffFilterCoroutine(it: FormSection) {
     if (it.type == SectionType.STAFF) {
         binding.toolbar.menu?.findItem(R.id.search)?.isVisible = it.filters.isNotEmpty()
 
-        vm.sharedFlowHolder.i(
-            it.filters.map { DocumentMapper.createFileEntry(it.title, it.key) }
+        vm.sharedFlowHolder.setValue(
+            it.filters.map { DocumentMapper.createFileEntry(it.name, it.id) }
         )
     }
     binding.toolbar.title = it.title

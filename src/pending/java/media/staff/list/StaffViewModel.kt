@@ -4,6 +4,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
+import androidx.paging.PagingSource
+import app.notificationcenter.UseCaseFactory
 import androidx.paging.cachedIn
 import app.flow.NavigationViewModel
 import androidx.lifecycle.MutableLiveData
@@ -14,18 +16,19 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import app.locale.GetCurrentLocaleUseCase
-import localization.GetDefaultLocaleUseCase
+import defaultlocale.GetDefaultLocaleUseCase
 import app.mapping2.DocumentMapper
 import school.CurrentSchoolUseCase
 import app.school.SchoolListSource
 import staffdata.StaffDataSourceFactory
 import wrapper.ListWrapper
+import selection.SelectionItem
 
 /**
  * Pages staff for the current school, filtered by the query and the search text.
  */
-internal class StaffViewModel(
-    private val staffDataSourceFactory: StaffDataSourceFactory,
+class StaffViewModel(
+    val staffDataSourceFactory: StaffDataSourceFactory,
     private val mapper: DocumentMapper,
     getCurrentSchoolUseCase: CurrentSchoolUseCase,
     getCurrentSectionUseCase: SchoolListSource,
@@ -67,15 +70,22 @@ internal class StaffViewModel(
         Pager(
             config = PagingConfig(pageSize = 20),
             pagingSourceFactory = {
-                StaffPagingSource(
-                    staffService = staffDataSourceFactory.service,
-                    schoolId = currentSchool.id,
-                    query = query,
-                    searchText = searchText,
-                    schoolResource = currentSection,
-                    mapper = mapper
-                )
+                @Suppress("UNCHECKED_CAST")
+                UseCaseFactory(this, query to searchText, 2)() as PagingSource<Any, StaffMemberUI>
             }
         ).flow
     }.cachedIn(viewModelScope)
+
+    fun clearSearch() {
+        searchText.value = ""
+    }
+
+    suspend fun staffSearchCoroutine(query: String) {
+        searchText.emit(query)
+    }
+
+    // The chosen department filter; the entry without an id shows every department.
+    suspend fun staffSelectionCoroutine(item: SelectionItem) {
+        queryState.emit(item.id)
+    }
 }

@@ -2,18 +2,21 @@ package app.state
 
 import android.app.Application
 import androidx.core.content.edit
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKeys
 
 class AppPreferences(application: Application) {
-    private val masterKeyAlias = F3.e_2.a()
+    private val masterKeyAlias = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC)
 
     /**
      * Keys are encrypted with AES256_SIV and values with AES256_GCM under the alias above.
      */
-    val preferences = F3.d_2.a(
+    val preferences = EncryptedSharedPreferences.create(
+        "app_preferences",
         masterKeyAlias,
         application.applicationContext,
-        F3.b_2.AES256_SIV,
-        F3.c_2.AES256_GCM
+        EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+        EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
     )
 
     private fun saveInt(value: Int, pref: String) {

@@ -52,7 +52,7 @@ class AuthRepository(
 
     suspend fun clearAuthInfo() = cache.mutex.withReentrantLock {
         // A null profile stays null.
-        cache.userProfile.update { it?.copy(isAuthorized = false) }
+        cache.userProfile.update { it?.copy(active = false) }
     }
 
     suspend fun updateState(state: TimeZoneItem?) = cache.mutex.withReentrantLock {

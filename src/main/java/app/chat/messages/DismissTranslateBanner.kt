@@ -1,0 +1,5 @@
+package app.chat.messages
+
+import app.state.BaseState
+
+object DismissTranslateBanner : BaseState()
