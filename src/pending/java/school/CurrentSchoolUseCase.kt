@@ -12,11 +12,10 @@ import schooldata.SchoolRepository
  * id. It emits again when either the selection or the stored schools change.
  */
 class CurrentSchoolUseCase(
-    private val repository: SchoolRepository,
-    private val schools: app.schools.SchoolRepository
+    private val repository: SchoolRepository
 ) {
     operator fun invoke(): Flow<School> =
-        combine(repository.local.session.currentSchoolId, schools.cache.state.filterNotNull()) { id, list ->
+        combine(repository.local.cache.currentSchoolId, repository.local.cache.state.filterNotNull()) { id, list ->
             list.firstOrNull { it.id == id }
         }.filterNotNull().distinctUntilChanged()
 

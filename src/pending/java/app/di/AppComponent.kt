@@ -47,8 +47,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 import rooms.ApiCredentials
 import rooms.RequestClock
 import rooms.flags.RoomsFlagsRepository
-import schoolcache.SchoolCache
-import schooldata.SchoolDataSource
+import cache.SchoolCache
+import schooldata.SchoolRepository as SchoolDataSource
 import storage.SettingsStore
 import support.ApiService
 import sync.AppSyncCoordinator

@@ -85,10 +85,10 @@ import providers.ProviderFunctions
 import realtime.ChatRealtimeRepository
 import rooms.ApiCredentials
 import rooms.RequestClock
-import schoolcache.SchoolCache
-import schooldata.SchoolDataSource
+import cache.SchoolCache
+import schooldata.SchoolRepository as SchoolDataSource
 import app.school.SchoolListSource
-import schoolrepo.RestRepository
+import app.schools.SchoolRepository as RestRepository
 import security.CustomHostnameVerifier
 import settings.ChatSettingsStore
 import storage.SettingsStore

@@ -23,7 +23,7 @@ import cropper.CropResultData
 import cropper.CropScaleType
 import cropper.CropShape
 import cropper.ImageCropOptions
-import documents.FileMetadata
+import app.documents.actions.OwnerUI as FileMetadata
 import holders.ParcelableValueHolder
 import inputstate.ParcelableInputState
 import items.ParcelableFirstItem
@@ -32,7 +32,7 @@ import items.ParcelableThirdItem
 import layoutstate.MainViewModel
 import layoutstate.ParcelableIndexedState
 import layoutstate.ParcelableRangeState
-import links.LinkAttachment
+import com.branelor.attachments.provider.domain.models.LinkAttachment
 import viewstate.ParcelableCounterState
 import viewstate.ParcelableFlagState
 import java.util.Locale

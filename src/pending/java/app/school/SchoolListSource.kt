@@ -14,7 +14,7 @@ class SchoolListSource(
     var cachedVersion: Long = 0L
 
     fun schoolsFlow(): MappedFlow {
-        val source = repository.local.session.currentSection
+        val source = repository.local.cache.currentSection
         // 12 selects the transformation applied to the current section
         return MappedFlow(source.asStateFlow(), 12)
     }

@@ -14,7 +14,7 @@ class SchoolSectionSelector(
     private val repository: SchoolRepository
 ) {
     suspend fun selectSection(schoolId: Long) {
-        val currentSchoolId = repository.local.session.currentSchoolId.asStateFlow().first()
+        val currentSchoolId = repository.local.cache.currentSchoolId.asStateFlow().first()
         // Reselecting the school already current does nothing, avoiding a section reset.
         if (currentSchoolId == schoolId) return
 
@@ -25,15 +25,15 @@ class SchoolSectionSelector(
         }
 
         val targetSchool = schoolList.firstOrNull { it.id == schoolId } ?: return
-        val currentCategory = repository.local.session.currentSection.asStateFlow().first()
+        val currentCategory = repository.local.cache.currentSection.asStateFlow().first()
         // Prefers a section with the same category as the current one, else the school's first
         // section; a school with no sections is skipped.
-        val targetSection = targetSchool.sections.firstOrNull { it.category == currentCategory.category }
+        val targetSection = targetSchool.sections.firstOrNull { it.type == currentCategory.type }
             ?: targetSchool.sections.firstOrNull() ?: return
 
         // The school id is set before the section, so both change only once a target section
         // exists.
-        repository.local.session.currentSchoolId.value = targetSchool.id
+        repository.local.cache.currentSchoolId.value = targetSchool.id
         setCurrentSection.select(targetSection.id)
     }
 }

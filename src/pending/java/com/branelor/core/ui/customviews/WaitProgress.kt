@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.login.dialogs.AppUtils
-import views.setLoadingSpinner
+import app.flow.setLoadingSpinner
 
 class WaitProgress @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
 
@@ -34,7 +34,7 @@ class WaitProgress @JvmOverloads constructor(context: Context, attrs: AttributeS
                 isClickable = true
                 isFocusable = true
                 isFocusableInTouchMode = true
-                elevation = AppUtils.dpToPx(200)
+                elevation = AppUtils.dpToPx(200).toFloat()
                 progressText = findViewById(R.id.progress_text)
                 progressIndicator = findViewById(R.id.progress_spinner)
                 // Index 2 is the text resource; index 1 is the animate flag; index 0 is the

@@ -20,6 +20,7 @@ import android.webkit.WebViewClient
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
@@ -34,6 +35,7 @@ import app.media.ImageMimeTypes
 import app.serialization.orFalse
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.transition.MaterialFadeThrough
 
@@ -59,7 +61,7 @@ fun TextView.applyTextStyle(isDark: Boolean) {
         val value = TypedValue()
         context.theme.resolveAttribute(2130969877, value, true)
         setTextAppearance(value.data)
-        setCompoundDrawablesRelativeWithIntrinsicBounds(q1.a_2.b(context, 2131231227), null, null, null)
+        setCompoundDrawablesRelativeWithIntrinsicBounds(AppCompatResources.getDrawable(context, 2131231227), null, null, null)
     } else {
         val value = TypedValue()
         context.theme.resolveAttribute(2130969896, value, true)
@@ -157,7 +159,7 @@ fun ImageView.loadImageWithInitials(
     val bgColor = bgColorRid?.let { context.getColor(it) } ?: context.resolveThemeColor(android.R.attr.colorPrimary)
 
     val request = Glide.with(context).load(url)
-        .transform(ad.i_2())
+        .transform(CenterCrop())
         .apply(RequestOptions.circleCropTransform())
 
     val builder = TextDrawable.builder()
@@ -182,7 +184,7 @@ fun ImageView.loadInitialsImage(url: String?, name: String?){
     val textColor = context.resolveThemeColor(android.R.attr.colorPrimary)
 
     val request = Glide.with(context).load(url)
-        .transform(ad.i_2())
+        .transform(CenterCrop())
         .let {
             if(Build.VERSION.SDK_INT > 28){
                 it.apply(RequestOptions.circleCropTransform())
