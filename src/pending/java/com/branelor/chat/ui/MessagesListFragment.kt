@@ -15,7 +15,7 @@ import com.branelor.chat.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentMessagesListBinding
 import decorations.BaseItemDecoration
-import events.EventObserver
+import common.EventObserver
 import extensions.observeWhenStarted
 import extensions.setFragmentResultListener
 import flows.collectWhenStarted

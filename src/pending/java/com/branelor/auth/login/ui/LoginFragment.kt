@@ -8,7 +8,7 @@ import common.FlowExtensions
 import app.chat.messages.FunctionDelegateObserver
 import coreui.TabTitleStrategy
 import databinding.FragmentSubmitAssignmentBinding
-import events.EventObserver
+import common.EventObserver
 import login.LoginPagerAdapter
 import app.login.dialogs.AppUtils
 import app.login.dialogs.LoginClickListener
