@@ -1,9 +1,12 @@
 package di
 
 import android.app.Activity
+import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.ActivityRetainedLifecycle
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory
@@ -31,6 +34,28 @@ class ActivityRetainedComponentImpl(
             }
 
             override fun build() = ActivityComponentImpl(singletonComponent, retainedComponent, activity!!)
+        }
+    }
+
+    /** A builder for one view model's component: Hilt's view-model factory sets both before build(). */
+    fun viewModelComponentBuilder(): ViewModelComponentBuilder {
+        val retainedComponent = this
+        return object : ViewModelComponentBuilder {
+            var savedStateHandle: SavedStateHandle? = null
+            var viewModelLifecycle: ViewModelLifecycle? = null
+
+            override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder {
+                savedStateHandle = handle
+                return this
+            }
+
+            override fun viewModelLifecycle(lifecycle: ViewModelLifecycle): ViewModelComponentBuilder {
+                viewModelLifecycle = lifecycle
+                return this
+            }
+
+            override fun build() =
+                ViewModelComponentImpl(singletonComponent, retainedComponent, savedStateHandle!!, viewModelLifecycle!!)
         }
     }
 }

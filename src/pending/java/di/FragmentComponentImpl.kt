@@ -11,6 +11,7 @@ import chatentries.MessagesThreadMembersComponent
 import chatentries.RemoveMessageFlagComponent
 import chatentries.ReportMessageComponent
 import classinfoinjection.ClassInfoFragmentComponent
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dining.DiningFragmentComponent
 import documentinjectors.DocumentDetailsFragmentComponent
 import documentinjectors.DocumentPreviewFragmentComponent
@@ -66,6 +67,7 @@ class FragmentComponentImpl(
     @JvmField val activityCImpl: ActivityComponentImpl,
     val fragment: Fragment
 ) : components.FragmentComponentImpl(activityCImpl),
+    DefaultViewModelFactories.FragmentEntryPoint,
     NotificationCenterAnnouncementsFragmentComponent,
     ESignatureDisclosureAgreementFragmentInjector,
     WebBrowserFragmentInjector,
@@ -124,4 +126,8 @@ class FragmentComponentImpl(
 
     @JvmField val activityComponent = activityCImpl
     @JvmField val appComponent: app.di.AppComponent = singletonCImpl
+
+    // A fragment's Hilt view models come from the same view-model component as its activity's.
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+        activityCImpl.hiltInternalFactoryFactory
 }

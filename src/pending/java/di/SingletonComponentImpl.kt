@@ -5,14 +5,9 @@ import app.di.AppComponent
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
-import dagger.internal.DoubleCheck
-import dagger.internal.Provider
-import mainscreen.MainActivityDependency
 
 /** The component the application builds: the singleton providers plus the activity-retained builder. */
 class SingletonComponentImpl(application: Context) : AppComponent(application), HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
-
-    @JvmField val mainActivityDependencyProvider = DoubleCheck.provider<MainActivityDependency>(Provider { MainActivityDependency() })
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
         val singletonComponent = this

@@ -1,6 +1,6 @@
 package repository
 
-import api.ChatApi
+import chatremote.ChatApi
 import chat.ChatEntity
 import chat.RemoteKeys
 import com.branelor.chat.provider.domain.models.Message

@@ -16,3 +16,10 @@ typealias AnyApiResult = ApiResult<*>
 
 // The error of a call that failed for a reason the app does not tell apart
 object ChatError
+
+// The errors a failed call's HTTP status tells apart: 401, 404 and 422
+object Unauthorized
+
+object NotFound
+
+object ValidationError

@@ -10,49 +10,46 @@ import android.os.ParcelFileDescriptor
 import android.util.SparseArray
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.branelor.handlers.ScalarAdapterRegistry
-import app.branelor.handlers.WorkSpec
+import com.apollographql.apollo.api.CustomScalarAdapters.Builder as ScalarAdapterRegistry
+import androidx.work.impl.model.WorkSpec
+import androidx.work.WorkRequest
 import app.auth.repository.AuthRepository
-import app.dispatch.TaggedDelegate
+import com.apollographql.apollo.network.ws.DefaultWebSocketEngine as TaggedDelegate
 import app.serialization.ListFrame
 import app.serialization.MapFrame
 import app.serialization.orFalse
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import appupdate.ContextModule
-import appupdate.UpdateInfoSource
-import appupdate.UpdateService
 import auth.AuthTokens
 import app.model.LoginType
 import app.model.UserProfile
 import authstore.ProfileTransform
 import authtoken.AuthTokenInterceptor
-import bindings.RootBinding
-import builders.ApolloBuilder
+import androidx.viewbinding.ViewBinding as RootBinding
+import com.apollographql.apollo.ApolloClient.Builder as ApolloBuilder
 import chat.data.ChatRepository
 import chat.local.WardIdTransform
 import com.branelor.auth.provider.data.remote.retrofit.models.AuthUserDTO
 import com.bumptech.glide.load.ImageHeaderParser
-import composer.RequestComposer
+import com.apollographql.apollo.api.http.DefaultHttpRequestComposer as RequestComposer
 import dispatch.TopComponent
 import dns.DefaultDNSUrlsProvider
-import dom.DomElement
-import dom.DomNode
-import execution.ExecutionContext
-import extractor.MediaOutput
-import extractor.MediaTrack
-import extractor.SeekInfo
+import org.jsoup.nodes.Element as DomElement
+import org.jsoup.nodes.Node as DomNode
+import com.apollographql.apollo.api.ExecutionContext
+import androidx.media3.extractor.ExtractorOutput as MediaOutput
+import androidx.media3.extractor.TrackOutput as MediaTrack
+import androidx.media3.extractor.SeekMap as SeekInfo
 import flow.FlowOps
 import flow.ReadOnlyState
 import forms.GetActiveFormsV2OnMenuUseCase
-import app.scope.ApolloClient
-import headers.Parser
-import httpclient.OkHttpBuilder
-import httpclient.OkHttpClientHolder
-import imagestream.ResetStream
-import imageutil.BufferInputStream
-import imageutil.BufferUtils
-import imageutil.Checks
-import imageutil.MarkedInputStream
+import com.apollographql.apollo.ApolloClient
+import com.bumptech.glide.load.ImageHeaderParser as Parser
+import okhttp3.OkHttpClient.Builder as OkHttpBuilder
+import okhttp3.OkHttpClient as OkHttpClientHolder
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as ResetStream
+import com.bumptech.glide.util.ByteBufferUtil as BufferUtils
+import com.bumptech.glide.util.Preconditions as Checks
+import java.io.InputStream as MarkedInputStream
 import app.locale2.WardLocaleInterceptor
 import java.io.FileInputStream
 import java.io.IOException
@@ -74,42 +71,42 @@ import locking.AuthInfoMutex
 import logging.Logger
 import mapper.AccountLayoutHelper
 import mapping.WardsMapping
-import markup.ErrorList
-import markup.MarkupTreeBuilder
-import com.apollographql.apollo3.network.NetworkTransport
+import org.jsoup.parser.ParseErrorList as ErrorList
+import org.jsoup.parser.HtmlTreeBuilder as MarkupTreeBuilder
+import com.apollographql.apollo.network.NetworkTransport
 import app.result.Outcome.Failure
 import app.result.AnyOutcome as Outcome
 import app.result.Outcome.Success
-import parsing.HeaderParsers
-import pool.ByteArrayPool
+import com.bumptech.glide.load.ImageHeaderParserUtils as HeaderParsers
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as ByteArrayPool
 import providers.ValueProvider
-import realtime.RealtimeConfig
-import realtime.RealtimeStateHolder
-import realtime.RealtimeTransport
+import com.apollographql.apollo.network.ws.SubscriptionWsProtocol.Factory as RealtimeStateHolder
+import com.apollographql.apollo.network.ws.WebSocketNetworkTransport as RealtimeTransport
 import reentrant.MutexElement
 import reentrant.MutexKey
 import refresh.RefreshAuthInfoUseCase
 import app.result.ResultUtils as OutcomeUtils
 import app.animation2.GetRoomsUser
-import saveable.DependencyGraphHolder
-import saveable.RegistryEntry
+import androidx.compose.runtime.saveable.SaveableStateRegistryImpl as DependencyGraphHolder
+import androidx.compose.runtime.saveable.SaveableStateRegistry.Entry as RegistryEntry
 import schools.GetCurrentSchoolUseCase
 import sections.SectionUIDataMapper
-import selectors.NodeMatcher
-import servicelife.DispatchTask
-import servicelife.LifecycleEventType
-import servicelife.LifecycleSource
-import servicelife.LifecycleTracker
+import org.jsoup.select.Evaluator as NodeMatcher
+import androidx.lifecycle.ServiceLifecycleDispatcher.DispatchRunnable as DispatchTask
+import androidx.lifecycle.Lifecycle.Event as LifecycleEventType
+import androidx.lifecycle.LifecycleOwner as LifecycleSource
+import androidx.lifecycle.LifecycleRegistry as LifecycleTracker
 import session.LockedAuthenticate
 import session.SessionTransform
-import subtitle.ParserFactory
-import subtitle.TranscodingTrack
-import threadmap.ThreadLocalMap
+import androidx.media3.extractor.text.SubtitleParser.Factory as ParserFactory
+import androidx.media3.extractor.TrackOutput as TranscodingTrack
+import androidx.compose.runtime.internal.ThreadMap as ThreadLocalMap
 import threadmap.ThreadMaps
 import threads.ThreadSection
 import tokens.IndexSource
-import transport.HttpEngine
-import transport.SubmitCompose
+import com.apollographql.apollo.network.http.HttpEngine
+import com.apollographql.apollo.network.http.DefaultHttpEngine
+import com.apollographql.apollo.network.http.HttpNetworkTransport as SubmitCompose
 import wardcase.GetCurrentWardUseCase
 import wardmodels.DnsSettings
 import rooms.RoomsUser
@@ -122,7 +119,7 @@ class ConsultTermsBinding(
     var second: Any?,
     var third: Any?,
     val kind: Int
-) : RootBinding, MediaOutput, ValueProvider, androidx.window.layout.b_2, RegistryEntry {
+) : RootBinding, MediaOutput, ValueProvider, androidx.window.layout.ExtensionInterfaceCompat.ExtensionCallbackInterface, RegistryEntry {
 
     constructor(
         getRoomsUser: GetRoomsUser,
@@ -161,8 +158,8 @@ class ConsultTermsBinding(
     constructor(treeBuilder: MarkupTreeBuilder) :
         this(null, null, null, 7) {
         first = treeBuilder
-        third = treeBuilder.defaultSettings()
-        second = ErrorList()
+        third = org.jsoup.parser.Parser(treeBuilder).settings()
+        second = ErrorList.noTracking()
     }
 
     /**
@@ -202,11 +199,11 @@ class ConsultTermsBinding(
         parsers: ArrayList<Any?>?,
         pool: ByteArrayPool?
     ): this(null, null, null, 21){
-        Checks.requireNonNull(pool, "Argument must not be null")
+        Checks.checkNotNull(pool, "Argument must not be null")
         second = pool
-        Checks.requireNonNull(parsers, "Argument must not be null")
+        Checks.checkNotNull(parsers, "Argument must not be null")
         third = parsers
-        first = com.bumptech.glide.load.data.h_2(stream, pool)
+        first = com.bumptech.glide.load.data.InputStreamRewinder(stream, pool)
     }
 
     /**
@@ -217,11 +214,11 @@ class ConsultTermsBinding(
         parsers: ArrayList<Any?>?,
         pool: ByteArrayPool?
     ): this(null, null, null, 22){
-        Checks.requireNonNull(pool, "Argument must not be null")
+        Checks.checkNotNull(pool, "Argument must not be null")
         first = pool
-        Checks.requireNonNull(parsers, "Argument must not be null")
+        Checks.checkNotNull(parsers, "Argument must not be null")
         second = parsers
-        third = com.bumptech.glide.load.data.h_2(descriptor)
+        third = com.bumptech.glide.load.data.ParcelFileDescriptorRewinder(descriptor)
     }
 
     /**
@@ -244,8 +241,8 @@ class ConsultTermsBinding(
         }
     }
 
-    constructor(callbackInterface: androidx.window.layout.u_2) :
-        this(callbackInterface, ReentrantLock(), WeakHashMap<Activity, androidx.window.layout.B_2>(), 25)
+    constructor(callbackInterface: androidx.window.layout.ExtensionInterfaceCompat.ExtensionCallbackInterface) :
+        this(callbackInterface, ReentrantLock(), WeakHashMap<Activity, androidx.window.layout.WindowLayoutInfo>(), 25)
 
     constructor(source: IndexSource?) :
         this(source, ArrayList<Any?>(), HashMap<String?, Any?>(), 24)
@@ -303,7 +300,7 @@ class ConsultTermsBinding(
         return UserProfile(s, sub, oid, consultIdManager, x, loc, roomsRole, x1, j4)
     }
 
-    fun removeListener() {
+    override fun unregister() {
         val registry = first as DependencyGraphHolder
         val providers = registry.providers as MutableMap<String, Any?>
         val key = second as String
@@ -320,8 +317,8 @@ class ConsultTermsBinding(
 
     override fun get2(): Any {
         val service = (first as ValueProvider).get2()
-        val infoSource = (second as ValueProvider).get2() as UpdateInfoSource
-        val context = (third as ContextModule).contextHolder.context
+        val infoSource = (second as ValueProvider).get2()
+        val context = third as Context?
         if (context == null) {
             throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
         }
@@ -330,10 +327,10 @@ class ConsultTermsBinding(
         return AppUpdateManagerFactory.create(context)
     }
 
-    override fun b(activity: Activity, newLayout: androidx.window.layout.B_2) {
+    override fun onWindowLayoutChanged(activity: Activity, newLayout: androidx.window.layout.WindowLayoutInfo) {
         val lock = second as ReentrantLock
         lock.lock()
-        val map = third as WeakHashMap<Activity, androidx.window.layout.B_2>
+        val map = third as WeakHashMap<Activity, androidx.window.layout.WindowLayoutInfo>
         try {
             // A layout equal to the last one recorded for this activity is not forwarded again.
             if (newLayout == map[activity]) {
@@ -343,7 +340,7 @@ class ConsultTermsBinding(
         } finally {
             lock.unlock()
         }
-        (first as androidx.window.layout.b_2).b(activity, newLayout)
+        (first as androidx.window.layout.ExtensionInterfaceCompat.ExtensionCallbackInterface).onWindowLayoutChanged(activity, newLayout)
     }
 
     fun addToMultiMap(s: String?, integer: Int?) {
@@ -391,12 +388,12 @@ class ConsultTermsBinding(
         val uuid = first as UUID
         val o = second as WorkSpec
         val set = third as Set<String>
-        val x = WorkRequest(uuid, o, set)
+        val x = androidx.work.OneTimeWorkRequest.Builder(Class.forName(o.workerClassName).asSubclass(androidx.work.ListenableWorker::class.java)).setId(uuid).setInputData(o.input).setConstraints(o.constraints).setInitialDelay(o.initialDelay, TimeUnit.MILLISECONDS).apply { set.forEach { addTag(it) }; if (o.expedited) setExpedited(o.outOfQuotaPolicy) }.build()
         val j1 = (second as WorkSpec).constraints
         // The flag is 1 when the spec has any content-URI trigger or a battery-not-low, charging
         // or device-idle requirement.
         val i1 =
-            if (!j1.contentUriTriggers.isEmpty() || j1.requiresBatteryNotLow || j1.requiresCharging || j1.requiresDeviceIdle) 1 else 0
+            if (!j1.contentUriTriggers.isEmpty() || j1.requiresBatteryNotLow() || j1.requiresCharging() || j1.requiresDeviceIdle()) 1 else 0
         val o1 = second as WorkSpec
         if (o1.expedited) {
             // The condition holds exactly when that flag is 1, so an expedited request accepts
@@ -421,9 +418,9 @@ class ConsultTermsBinding(
         return first as ConstraintLayout
     }
 
-    override fun setSeekMap(d: SeekInfo) {
+    override fun seekMap(d: SeekInfo) {
         val output = first as MediaOutput
-        output.setSeekMap(d)
+        output.seekMap(d)
     }
 
     fun decodeBitmap(options: BitmapFactory.Options): Bitmap? {
@@ -432,11 +429,11 @@ class ConsultTermsBinding(
                 // Kind 20 expects first to be a ByteBuffer, second the parser list and third the
                 // pool. The buffer is rewound so a decode after an earlier read starts at byte 0.
                 val buffer = BufferUtils.rewind(first as ByteBuffer)
-                return BitmapFactory.decodeStream(BufferInputStream(buffer), null, options)
+                return BitmapFactory.decodeStream(BufferUtils.toStream(buffer), null, options)
             }
 
             21 -> {
-                val z = (first as com.bumptech.glide.load.data.h_2).H as ResetStream
+                val z = (first as com.bumptech.glide.load.data.InputStreamRewinder).rewindAndGet() as ResetStream
                 // Resetting returns the stream to its mark, so repeated decodes or header reads
                 // all start from the same position.
                 z.reset()
@@ -444,7 +441,7 @@ class ConsultTermsBinding(
             }
 
             else -> {
-                val parcelFileDescriptor = (third as com.bumptech.glide.load.data.h_2).e()
+                val parcelFileDescriptor = (third as com.bumptech.glide.load.data.ParcelFileDescriptorRewinder).rewindAndGet()
                 val fileDescriptor = parcelFileDescriptor.fileDescriptor
                 val bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options)
                 return bitmap
@@ -486,7 +483,7 @@ class ConsultTermsBinding(
                 if (result == 1 || result == 2) {
                     result = 1
                 }
-                val parent = current.parentNode
+                val parent = current.parentNode()!!
                 depth--
                 if (result == 4) {
                     current.remove()
@@ -538,24 +535,23 @@ class ConsultTermsBinding(
             val url = first as String
             val realtimeUrl = url.replace("https", "wss").replace("appsync-api", "appsync-realtime-api")
             Logger.tree.d(realtimeUrl)
-            val builder = ApolloBuilder(6)
-            builder.serverUrl = url
+            val builder = ApolloBuilder()
+            builder.serverUrl(url)
             val customScalarAdapter = AdapterHolder(16)
-            val scalarAdapters = builder.scalarAdapters as ScalarAdapterRegistry
-            val adapterMap = scalarAdapters.adapters as LinkedHashMap<String, Any?>
+            val scalarAdapters = ScalarAdapterRegistry().addAll(builder.customScalarAdapters)
             // Values of the AWSJSON scalar are handled by this adapter.
-            adapterMap["AWSJSON"] = customScalarAdapter
+            scalarAdapters.add("AWSJSON", customScalarAdapter)
             val okHttpClient = second as OkHttpClientHolder
-            builder.httpEngine = HttpEngine(okHttpClient)
-            builder.webSocketEngine = TaggedDelegate(okHttpClient)
-            if (builder.serverUrl as String? == null) {
+            builder.httpEngine(DefaultHttpEngine(okHttpClient))
+            builder.webSocketEngine(TaggedDelegate(okHttpClient))
+            if (builder.httpServerUrl == null) {
                 throw IllegalStateException("Apollo: 'serverUrl' is required")
             }
-            val interceptors = ArrayList<Any?>()
-            val serverUrl = builder.serverUrl as String
+            val interceptors = ArrayList<com.apollographql.apollo.network.http.HttpInterceptor>()
+            val serverUrl = builder.httpServerUrl as String
             var httpEngine = builder.httpEngine as HttpEngine?
             interceptors.clear()
-            interceptors.addAll(builder.httpInterceptors as ArrayList<Any?>)
+            interceptors.addAll(builder.httpInterceptors)
             val composer: RequestComposer? = if (serverUrl != null) RequestComposer(serverUrl) else null
             if (composer == null) {
                 throw IllegalStateException("No HttpRequestComposer found. Use 'httpRequestComposer' or 'serverUrl'")
@@ -567,39 +563,38 @@ class ConsultTermsBinding(
                 // timeouts.
                 clientBuilder.connectTimeout(60000L, unit)
                 clientBuilder.readTimeout(60000L, unit)
-                httpEngine = HttpEngine(OkHttpClientHolder(clientBuilder))
+                httpEngine = DefaultHttpEngine(clientBuilder.build())
             }
-            val httpNetworkTransport = SubmitCompose(composer, httpEngine, interceptors)
-            val webSocketUrl = builder.serverUrl as String?
+            val httpNetworkTransport = SubmitCompose.Builder().httpRequestComposer(composer).httpEngine(httpEngine).interceptors(interceptors).build()
+            val webSocketUrl = builder.httpServerUrl
             val subscriptionNetworkTransport: NetworkTransport
             if (webSocketUrl == null) {
                 subscriptionNetworkTransport = httpNetworkTransport
             } else {
-                val webSocketInterceptors = ArrayList<Any?>()
-                val realtimeConfig = RealtimeConfig(webSocketUrl, null)
-                var webSocketEngine = builder.webSocketEngine as TaggedDelegate?
+                val webSocketInterceptors = ArrayList<com.apollographql.apollo.api.http.HttpHeader>()
+                var webSocketEngine = builder.webSocketEngine
                 if (webSocketEngine == null) {
                     webSocketEngine = TaggedDelegate(OkHttpClientHolder())
                 }
-                val batchingForRealtimeInterceptor = RealtimeStateHolder(0)
+                val batchingForRealtimeInterceptor = RealtimeStateHolder()
                 subscriptionNetworkTransport =
-                    RealtimeTransport(
-                        realtimeConfig,
-                        webSocketInterceptors,
-                        webSocketEngine,
-                        60000L,
-                        batchingForRealtimeInterceptor
-                    )
+                    RealtimeTransport.Builder()
+                        .serverUrl(webSocketUrl)
+                        .headers(webSocketInterceptors)
+                        .webSocketEngine(webSocketEngine)
+                        .idleTimeoutMillis(60000L)
+                        .protocol(batchingForRealtimeInterceptor)
+                    .build()
             }
             val adapters = scalarAdapters.build()
-            val clientInterceptors = (builder.interceptors as ArrayList<Any?>) + emptyList<Any?>()
-            client = ApolloClient(
-                httpNetworkTransport,
-                adapters,
-                subscriptionNetworkTransport,
-                clientInterceptors,
-                builder.executionContext as ExecutionContext?
-            )
+            val clientInterceptors = builder.interceptors + emptyList()
+            client = ApolloClient.Builder()
+                .networkTransport(httpNetworkTransport)
+                .customScalarAdapters(adapters)
+                .subscriptionNetworkTransport(subscriptionNetworkTransport)
+                .interceptors(clientInterceptors)
+                .executionContext(builder.executionContext as ExecutionContext)
+            .build()
             third = client
         }
         return client
@@ -620,7 +615,7 @@ class ConsultTermsBinding(
                         // The finally block rewinds the buffer even when a parser throws, so the
                         // next parser and any later decode still see the data from the start.
                         val i3 = try {
-                            orientationExtractor.bufferOrientation(buffer, pool)
+                            orientationExtractor.getOrientation(buffer, pool)
                         } finally {
                             BufferUtils.rewind(buffer)
                         }
@@ -636,14 +631,14 @@ class ConsultTermsBinding(
             }
 
             21 -> {
-                val z2 = (first as com.bumptech.glide.load.data.h_2).H as ResetStream
+                val z2 = (first as com.bumptech.glide.load.data.InputStreamRewinder).rewindAndGet() as ResetStream
                 z2.reset()
                 val pool = second as ByteArrayPool
-                return HeaderParsers.orientationFromStream(third as List<*>, z2, pool)
+                return HeaderParsers.getOrientation(third as List<Parser>, z2, pool)
             }
 
             else -> {
-                val h0 = third as com.bumptech.glide.load.data.h_2
+                val h0 = third as com.bumptech.glide.load.data.ParcelFileDescriptorRewinder
                 val pool = first as ByteArrayPool
                 val list = second as ArrayList<*>
                 for (i2 in 0 until list.size) {
@@ -653,15 +648,15 @@ class ConsultTermsBinding(
                         // Each parser gets a new stream over the descriptor, because an earlier
                         // parser may have consumed it. The stream is released on both the normal
                         // and the throwing path.
-                        stream = ResetStream(FileInputStream(h0.e().fileDescriptor), pool)
-                        orientationExtractor.streamOrientation(stream, pool)
+                        stream = ResetStream(FileInputStream(h0.rewindAndGet().fileDescriptor), pool)
+                        orientationExtractor.getOrientation(stream, pool)
                     } catch (t: Throwable) {
                         stream?.release()
-                        h0.e()
+                        h0.rewindAndGet()
                         throw t
                     }
                     stream?.release()
-                    h0.e()
+                    h0.rewindAndGet()
                     if (orientation != -1) {
                         return orientation
                     }
@@ -671,9 +666,9 @@ class ConsultTermsBinding(
         }
     }
 
-    override fun onReset() {
+    override fun endTracks() {
         val output = first as MediaOutput
-        output.onReset()
+        output.endTracks()
     }
 
 
@@ -682,33 +677,33 @@ class ConsultTermsBinding(
         when (kind) {
             20 -> {
                 val buffer = BufferUtils.rewind(first as ByteBuffer)
-                return HeaderParsers.typeFromBuffer(second as List<*>, buffer)
+                return HeaderParsers.getType(second as List<Parser>, buffer)
             }
 
             21 -> {
-                val z = (first as com.bumptech.glide.load.data.h_2).H as ResetStream
+                val z = (first as com.bumptech.glide.load.data.InputStreamRewinder).rewindAndGet() as ResetStream
                 z.reset()
                 val pool = second as ByteArrayPool
-                return HeaderParsers.typeFromStream(third as List<*>, z, pool)
+                return HeaderParsers.getType(third as List<Parser>, z, pool)
             }
 
             else -> {
-                val h0 = third as com.bumptech.glide.load.data.h_2
+                val h0 = third as com.bumptech.glide.load.data.ParcelFileDescriptorRewinder
                 val pool = first as ByteArrayPool
                 val list = second as List<*>
                 for (i1 in 0 until list.size) {
                     val parser = list[i1] as Parser
                     var stream: ResetStream? = null
                     val type = try {
-                        stream = ResetStream(FileInputStream(h0.e().fileDescriptor), pool)
-                        parser.imageType(stream)
+                        stream = ResetStream(FileInputStream(h0.rewindAndGet().fileDescriptor), pool)
+                        parser.getType(stream)
                     } catch (t: Throwable) {
                         stream?.release()
-                        h0.e()
+                        h0.rewindAndGet()
                         throw t
                     }
                     stream?.release()
-                    h0.e()
+                    h0.rewindAndGet()
                     // The first parser that recognises the header decides the type. UNKNOWN is
                     // returned only when every parser gives up.
                     if (type != ImageHeaderParser.ImageType.UNKNOWN) {
@@ -719,6 +714,10 @@ class ConsultTermsBinding(
             }
         }
     }
+
+    // Kind 5 is the auth-user use case; its callers invoke it directly
+    @Suppress("UNCHECKED_CAST")
+    suspend operator fun invoke() = resolveWard() as app.result.Outcome<UserProfile>
 
     suspend fun resolveWard(): Any? {
         when (kind) {
@@ -840,12 +839,12 @@ class ConsultTermsBinding(
         return Success(Unit)
     }
 
-    override fun getOrCreateView(i1: Int, i2: Int): MediaTrack {
+    override fun track(i1: Int, i2: Int): MediaTrack {
         val output = first as MediaOutput
         // Only type 3 tracks are wrapped. Each wrapper is cached per id, so repeated calls for the
         // same id return the same wrapper.
         if (i2 != 3) {
-            val track = output.getOrCreateView(i1, i2)
+            val track = output.track(i1, i2)
             return track
         }
         val sparseArray = third as SparseArray<TranscodingTrack>
@@ -853,7 +852,7 @@ class ConsultTermsBinding(
         if (existing != null) {
             return existing
         }
-        val created = TranscodingTrack(output.getOrCreateView(i1, i2), second as ParserFactory)
+        val created = androidx.media3.extractor.text.SubtitleTranscodingExtractorOutput(output, second as ParserFactory).track(i1, i2)
         sparseArray.put(i1, created)
         return created
     }
@@ -924,11 +923,11 @@ class ConsultTermsBinding(
                 return
             }
             21 -> {
-                val z2 = (first as com.bumptech.glide.load.data.h_2).H as ResetStream
+                val z2 = first as com.bumptech.glide.load.data.InputStreamRewinder
                 synchronized(z2) {
                     // Setting the mark limit to the buffer size lets later resets reach the marked
                     // position without growing the buffer. Only kind 21 has a stream to adjust.
-                    z2.markLimit = z2.buffer.size
+                    z2.fixMarkLimits()
                 }
                 return
             }

@@ -1,6 +1,13 @@
 package app.di
 
-import analytics.AnalyticsEvents
+import analytics2.AnalyticsTracker as AnalyticsEvents
+import app.chat.dao.ChatDao
+import app.chat.dao.ChatDao2
+import app.chat.dao.ChatParticipantDao
+import app.database.dao.AnnouncementUseCase
+import app.database.dao.BlackHatCommandDao
+import app.database.dao.BlackHatQueryDao
+import app.branelor.handlers.DelegatingHandler
 import android.content.Context
 import android.content.SharedPreferences
 import app.badges.subscription.BadgeRepository
@@ -14,7 +21,7 @@ import auth.AuthRepository
 import authcache.AuthCache
 import authlocal.AuthLocalDataSource
 import chatcache.ChatCache
-import chatdata.ChatRepository
+import repository.ChatRepository
 import chatlocal.ChatLocalDataSource
 import chatremote.ChatApi
 import chatremote.ChatWebSocketClient
@@ -33,7 +40,14 @@ import files.FileApi
 import files.MediaApi
 import flagslocal.RoomsFlagsLocalDataSource
 import formsapi.FormsApi
-import http.OkHttpClient
+import okhttp3.OkHttpClient
+import app.locale.GetCurrentLocaleUseCase
+import auth.GetAuthUserUseCase
+import cache.CacheStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.sync.Mutex
+import manager.ManagerFunctions
+import session.SessionScope
 import interceptors.HeaderInterceptor
 import interceptors.SectionsRequestInterceptor
 import keyvalue.KeyValueDataSource
@@ -46,7 +60,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import rooms.ApiCredentials
 import rooms.RequestClock
-import rooms.flags.RoomsFlagsRepository
+import rooms.flags.RoomsFlagsRepositoryImpl as RoomsFlagsRepository
+import rooms.flags.RoomsFeatureFlags
 import cache.SchoolCache
 import schooldata.SchoolRepository as SchoolDataSource
 import storage.SettingsStore
@@ -94,7 +109,7 @@ open class AppComponent(@JvmField val applicationContextModule: Context) :
     @JvmField val requestClockProvider = DoubleCheck.provider(ServiceFactory(this, 9)) as Provider<RequestClock>
     @JvmField val authRepositoryProvider = DoubleCheck.provider(ServiceFactory(this, 10)) as Provider<AuthRepository>
     @JvmField val authRemoteDataSourceProvider = DoubleCheck.provider(ServiceFactory(this, 11)) as Provider<UserDataApi>
-    @JvmField val authApiProvider = DoubleCheck.provider(ServiceFactory(this, 12)) as Provider<Any?>
+    @JvmField val authApiProvider = DoubleCheck.provider(ServiceFactory(this, 12)) as Provider<UserDataApi.Service>
     @JvmField val coreRetrofitProvider = DoubleCheck.provider(ServiceFactory(this, 13)) as Provider<Retrofit>
     @JvmField val gsonConverterFactoryProvider = DoubleCheck.provider(ServiceFactory(this, 14)) as Provider<GsonConverterFactory>
     @JvmField val debugInterceptorProvider = ServiceFactory(this, 15) as Provider<Interceptor?>
@@ -109,24 +124,26 @@ open class AppComponent(@JvmField val applicationContextModule: Context) :
     @JvmField val localeRepositoryProvider = DoubleCheck.provider(ServiceFactory(this, 24)) as Provider<LocaleRepository>
     @JvmField val localeCacheProvider = DoubleCheck.provider(ServiceFactory(this, 25)) as Provider<LocaleCache>
     @JvmField val okHttpClientProvider = DoubleCheck.provider(ServiceFactory(this, 26)) as Provider<OkHttpClient>
-    @JvmField val workSchedulerProvider = DoubleCheck.provider(ServiceFactory(this, 27)) as Provider<Any?>
-    @JvmField val formsClientProvider = DoubleCheck.provider(ServiceFactory(this, 28)) as Provider<Any?>
+    @JvmField val workSchedulerProvider = DoubleCheck.provider(ServiceFactory(this, 27)) as Provider<CoroutineScope>
+    @JvmField val formsClientProvider = DoubleCheck.provider(ServiceFactory(this, 28)) as Provider<CoroutineDispatcher>
     @JvmField val analyticsEventsProvider = DoubleCheck.provider(ServiceFactory(this, 29)) as Provider<AnalyticsEvents>
-    @JvmField val schoolIdProvider = ServiceFactory(this, 30) as Provider<Any?>
+    @JvmField val schoolIdProvider = ServiceFactory(this, 30) as Provider<Long>
     @JvmField val versionCodeProvider = ServiceFactory(this, 31) as Provider<Int>
     @JvmField val versionNameProvider = ServiceFactory(this, 32) as Provider<String>
     @JvmField val appSkuProvider = ServiceFactory(this, 33) as Provider<String>
     @JvmField val workerFactory0Provider = DoubleCheck.provider(ServiceFactory(this, 34)) as Provider<Any?>
     @JvmField val chatRepositoryProvider = DoubleCheck.provider(ServiceFactory(this, 35)) as Provider<ChatRepository>
-    @JvmField val chatServiceProvider = DoubleCheck.provider(ServiceFactory(this, 36)) as Provider<Any?>
+    @JvmField val chatServiceProvider = DoubleCheck.provider(ServiceFactory(this, 36)) as Provider<ChatApi>
     @JvmField val chatRetrofitProvider = DoubleCheck.provider(ServiceFactory(this, 37)) as Provider<Retrofit>
     @JvmField val chatUrlProvider = ServiceFactory(this, 38) as Provider<String?>
     @JvmField val authorizedOkHttpClientProvider = DoubleCheck.provider(ServiceFactory(this, 39)) as Provider<OkHttpClient>
     @JvmField val sectionsRequestInterceptorProvider = DoubleCheck.provider(ServiceFactory(this, 40)) as Provider<SectionsRequestInterceptor>
-    @JvmField val chatDaoProvider = ServiceFactory(this, 41) as Provider<Any?>
+    // ChatRepository takes the thread DAO (ChatParticipantDao), the list DAO (ChatDao) and the
+    // remote-keys DAO (ChatDao2) through these three, in that order.
+    @JvmField val chatDaoProvider = ServiceFactory(this, 44) as Provider<ChatParticipantDao>
     @JvmField val messagesDatabaseProvider = DoubleCheck.provider(ServiceFactory(this, 42)) as Provider<MessagesListDB>
-    @JvmField val chatMessageDaoProvider = ServiceFactory(this, 43) as Provider<Any?>
-    @JvmField val chatParticipantDaoProvider = ServiceFactory(this, 44) as Provider<Any?>
+    @JvmField val chatMessageDaoProvider = ServiceFactory(this, 41) as Provider<ChatDao>
+    @JvmField val chatParticipantDaoProvider = ServiceFactory(this, 43) as Provider<ChatDao2>
     @JvmField val chatWebSocketUrlProvider = ServiceFactory(this, 45) as Provider<String?>
     @JvmField val chatRealtimeRepositoryProvider = DoubleCheck.provider(ServiceFactory(this, 46)) as Provider<ChatRealtimeRepository>
     @JvmField val chatLocalDataSourceProvider = DoubleCheck.provider(ServiceFactory(this, 47)) as Provider<ChatLocalDataSource>
@@ -150,7 +167,7 @@ open class AppComponent(@JvmField val applicationContextModule: Context) :
     @JvmField val apiRetrofitProvider = DoubleCheck.provider(ServiceFactory(this, 65)) as Provider<Retrofit>
     @JvmField val apiUrlProvider = ServiceFactory(this, 66) as Provider<String>
     @JvmField val apiOkHttpClientProvider = DoubleCheck.provider(ServiceFactory(this, 67)) as Provider<OkHttpClient>
-    @JvmField val blackHatCommandDaoProvider = ServiceFactory(this, 68) as Provider<Any?>
+    @JvmField val blackHatCommandDaoProvider = ServiceFactory(this, 68) as Provider<BlackHatCommandDao>
     @JvmField val blackHatDbProvider = DoubleCheck.provider(ServiceFactory(this, 69)) as Provider<BlackHatDb>
     @JvmField val schoolCacheProvider = DoubleCheck.provider(ServiceFactory(this, 70)) as Provider<SchoolCache>
     @JvmField val keyValueDataSourceProvider = DoubleCheck.provider(ServiceFactory(this, 71)) as Provider<KeyValueDataSource>
@@ -159,8 +176,8 @@ open class AppComponent(@JvmField val applicationContextModule: Context) :
     @JvmField val chatTokenStoreProvider = DoubleCheck.provider(ServiceFactory(this, 74)) as Provider<ChatTokenStore>
     @JvmField val appSyncCoordinatorProvider = DoubleCheck.provider(ServiceFactory(this, 75)) as Provider<AppSyncCoordinator>
     @JvmField val chatSyncSourceProvider = DoubleCheck.provider(ServiceFactory(this, 76)) as Provider<ChatSyncSource>
-    @JvmField val blackHatQueryDaoProvider = ServiceFactory(this, 77) as Provider<Any?>
-    @JvmField val blackHatEntryDaoProvider = ServiceFactory(this, 78) as Provider<Any?>
+    @JvmField val blackHatQueryDaoProvider = ServiceFactory(this, 77) as Provider<BlackHatQueryDao>
+    @JvmField val blackHatEntryDaoProvider = ServiceFactory(this, 78) as Provider<AnnouncementUseCase>
     @JvmField val syncCacheProvider = DoubleCheck.provider(ServiceFactory(this, 79)) as Provider<SyncCache>
     @JvmField val syncApiProvider = DoubleCheck.provider(ServiceFactory(this, 80)) as Provider<SyncApi>
     @JvmField val fileApiProvider = DoubleCheck.provider(ServiceFactory(this, 81)) as Provider<FileApi>
@@ -175,19 +192,72 @@ open class AppComponent(@JvmField val applicationContextModule: Context) :
     val secondaryRetrofitProvider get() = roomsRetrofitProvider
     val sharedPreferencesManagerProvider get() = appPreferencesProvider
     val keyValueStoreProvider get() = keyValueDataSourceProvider
+    val applicationScopeProvider get() = workSchedulerProvider
+    fun getCurrentLocaleUseCase() = createCurrentLocaleUseCase()
+
+    // The rooms flags repository's remote side is the shared context registry.
+    fun createFlagsContext(): ContextRegistry = contextRegistryProvider.get()
+
+    private val sessionScope by lazy { SessionScope() }
+    private val managerFunctions by lazy { ManagerFunctions() }
+    private val roomsFeatureFlags by lazy { RoomsFeatureFlags(roomsFlagsLocalDataSourceProvider.get(), createFlagsContext()) }
+
+    // The signed-in user's state the use cases read: the profile cache and the stored refresh token.
+    private val authState by lazy {
+        app.auth.AuthRepository(CacheStore(), AppComponent.createChatSettingsStore(this), Mutex())
+    }
+
+    fun createAuthUserUseCase() = GetAuthUserUseCase(authState)
+
+    fun createCurrentLocaleUseCase() =
+        GetCurrentLocaleUseCase(authState, schoolListSourceProvider.get(), workSchedulerProvider.get())
+
+    // The rooms context registry reads the server clock.
+    fun createSsoClientHolder(): RequestClock = requestClockProvider.get()
+
+    // The chat's socket factory: the chat web socket URL (null until one is stored) and the chat
+    // client, as DelegatingHandler's (url, client) constructor pairs them.
+    fun createConfigProvider() = DelegatingHandler(21, chatWebSocketUrlProvider.get(), chatClientProvider.get())
 
     override fun injectBlackHatApplication(application: BlackHatApplication) {
         application.appSku = appSkuProvider.get()
     }
 
     companion object {
+        // The signed-in state the view-model scope's use cases take first.
         @JvmStatic
-        fun lazyRequestClock(module: AppComponent): Lazy<RequestClock> = DoubleCheck.lazy(module.requestClockProvider)
+        fun appDependencies(module: AppComponent) = module.authState
 
         @JvmStatic
-        fun lazyAnalyticsTracker(module: AppComponent): Lazy<AnalyticsTracker> = DoubleCheck.lazy(module.analyticsTrackerInstanceProvider)
+        fun createSessionStore(module: AppComponent): SessionScope = module.sessionScope
 
         @JvmStatic
-        fun lazyAppPreferences(module: AppComponent): Lazy<AppPreferences> = DoubleCheck.lazy(module.appPreferencesProvider)
+        fun createManagerRegistry(module: AppComponent): ManagerFunctions = module.managerFunctions
+
+        @JvmStatic
+        fun createSessionInfo(module: AppComponent): AppPreferences = module.appPreferencesProvider.get()
+
+        @JvmStatic
+        fun createChatSettingsStore(module: AppComponent) = keyvalue.ChatSettingsStore(module.sharedPreferencesProvider.get())
+
+        // The locale repository's remote side is the core API's user service.
+        @JvmStatic
+        fun createTermsBinding(module: AppComponent): Any? = module.authApiProvider.get()
+
+        @JvmStatic
+        fun createSynchronizeUseCase(module: AppComponent): AppSyncCoordinator = module.appSyncCoordinatorProvider.get()
+
+        // Class selection reads the rooms feature flags: the local flags and the shared context registry.
+        @JvmStatic
+        fun createCacheLoader(module: AppComponent): RoomsFeatureFlags = module.roomsFeatureFlags
+
+        @JvmStatic
+        fun lazyRequestClock(module: AppComponent): Lazy<RequestClock> = DoubleCheck.lazy<RequestClock>(module.requestClockProvider)
+
+        @JvmStatic
+        fun lazyAnalyticsTracker(module: AppComponent): Lazy<AnalyticsTracker> = DoubleCheck.lazy<AnalyticsTracker>(module.analyticsTrackerInstanceProvider)
+
+        @JvmStatic
+        fun lazyAppPreferences(module: AppComponent): Lazy<AppPreferences> = DoubleCheck.lazy<AppPreferences>(module.appPreferencesProvider)
     }
 }

@@ -1,7 +1,7 @@
 package app.di
 
-import analytics.AnalyticsEvents
-import analytics2.TracingSetup
+import analytics2.AnalyticsTracker as AnalyticsEvents
+import analytics2.installTracing
 import android.support.v4.media.session.ExceptionFormatter
 import appcontext.ContextUtils
 import auth.AuthRepository
@@ -11,19 +11,20 @@ import app.badges.subscription.BadgeRepository
 import app.badges.subscription.BadgeSubscriber
 import badgesnetwork.BadgesInterceptor
 import bannerapi.BannerApi
-import builders.RestClientBuilder
+import retrofit2.Retrofit.Builder as RestClientBuilder
 import builders.RestService
 import builders.SyncRemoteSource
 import app.notificationcenter.NoOpCenterCallbacks
+import app.core2.ConsultTermsBinding
 import chatcache.ChatCache
-import chatdata.ChatRepository
+import repository.ChatRepository
 import chatlocal.ChatLocalDataSource
-import chatmapper.ChatMapper
+import chat.mapper.ChatMapper
 import chatremote.ChatApi
 import chatremote.ChatWebSocketClient
 import app.sync3.ContextRegistry
 import chattoken.ChatTokenStore
-import checks.ProvidesChecks
+import dagger.internal.Preconditions as ProvidesChecks
 import app.classes.selection.ClassSelectionViewModel
 import classes.ClassesApi
 import com.branelor.chat.provider.repository.local.MessagesListDB
@@ -47,20 +48,21 @@ import com.launchdarkly.sdk.android.PersistentStore
 import com.launchdarkly.sdk.android.PlatformState
 import com.launchdarkly.sdk.android.TaskExecutor
 import app.flow.AppDatabase
-import components.ServiceEndpointsConfig
+import com.launchdarkly.sdk.android.ServiceEndpointsConfig
 import dbutil.CursorUtil
+import androidx.room.Room
 import app.login.dialogs.DialogHelper
 import events.EventProcessorFactory
 import eventsmapping.EventsMapper
-import featureflags.ModuleFactory
+import com.launchdarkly.sdk.android.ModuleFactory
 import files.FileApi
 import files.MediaApi
-import rooms.flags.RoomsFlagsRepository
+import rooms.flags.RoomsFlagsRepositoryImpl as RoomsFlagsRepository
 import flagslocal.RoomsFlagsLocalDataSource
 import forms.FormMapper
 import formsapi.FormsApi
-import http.OkHttpClient
-import http.OkHttpClientBuilder
+import okhttp3.OkHttpClient
+import okhttp3.OkHttpClient.Builder as OkHttpClientBuilder
 import dagger.internal.Provider
 import interceptors.HeaderInterceptor
 import interceptors.SectionsRequestInterceptor
@@ -72,14 +74,14 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import java.util.concurrent.atomic.AtomicInteger
 import keyvalue.KeyValueDataSource
-import ldcontext.ContextDecorator
-import ldevents.EventMessage
-import ldevents.IdentifyEvent
-import ldlog.LogAdapter
+import com.launchdarkly.sdk.android.ContextDecorator
+import com.launchdarkly.sdk.android.EventMessage
+import com.launchdarkly.sdk.android.IdentifyEvent
+import com.launchdarkly.sdk.android.LogAdapter
 import localedata.LocaleRepository
 import localecache.LocaleCache
 import app.mapping2.FormV2Mapper
-import platform.ApplicationStore
+import com.launchdarkly.sdk.android.ApplicationStore
 import app.state.AppPreferences
 import providers.ProviderFunctions
 import realtime.ChatRealtimeRepository
@@ -245,7 +247,7 @@ class ServiceFactory(val module: AppComponent, val index: Int) : Provider<Any?> 
                 val converterFactory = module.gsonConverterFactoryProvider.get()
                 val url = module.chatUrlProvider.get()
                 val okHttpClient = module.authorizedOkHttpClientProvider.get()
-                val builder = RestClientBuilder(13)
+                val builder = RestClientBuilder()
                 builder.baseUrl(url)
                 builder.addConverterFactory(converterFactory)
                 builder.client(okHttpClient)
@@ -269,7 +271,7 @@ class ServiceFactory(val module: AppComponent, val index: Int) : Provider<Any?> 
                 // The debug interceptor may be null and is added only when present. The profiler
                 // interceptor is fetched but never added.
                 debugInterceptor?.let { builder.addInterceptor(it) }
-                OkHttpClient(builder)
+                builder.build()
             }
 
             40 -> SectionsRequestInterceptor(module.createCurrentLocaleUseCase())
@@ -285,11 +287,11 @@ class ServiceFactory(val module: AppComponent, val index: Int) : Provider<Any?> 
                 val context = ContextUtils.application(module.applicationContextModule)
                 // Database file name "messages_list.db". Changing it opens a new, empty database
                 // instead of the existing one.
-                val builder = CursorUtil.databaseBuilder(context.applicationContext, MessagesListDB::class.java, "messages_list.db")
-                builder.exportSchema = false
+                val builder = Room.databaseBuilder(context.applicationContext, MessagesListDB::class.java, "messages_list.db")
+                builder.fallbackToDestructiveMigration()
                 // Main-thread queries are allowed on this database, so DAO calls made from UI code
                 // will not be rejected.
-                builder.allowMainThread = true
+                builder.allowMainThreadQueries()
                 builder.build()
             }
 
@@ -337,7 +339,7 @@ class ServiceFactory(val module: AppComponent, val index: Int) : Provider<Any?> 
                 val converterFactory = module.gsonConverterFactoryProvider.get()
                 val url = module.roomsUrlProvider.get()
                 val okHttpClient = module.authorizedOkHttpClientProvider.get()
-                val builder = RestClientBuilder(13)
+                val builder = RestClientBuilder()
                 builder.baseUrl(url)
                 builder.addConverterFactory(converterFactory)
                 builder.client(okHttpClient)
@@ -364,7 +366,7 @@ class ServiceFactory(val module: AppComponent, val index: Int) : Provider<Any?> 
                 val okHttpClient = module.badgesOkHttpClientProvider.get()
                 val webSocketFactory = WebSocketFactory(authToken, okHttpClient)
                 val mapper = AppDatabase(18)
-                val getAuthUserUseCase = module.createAuthUserUseCase()
+                val getAuthUserUseCase = ConsultTermsBinding(AppComponent.appDependencies(module), null, null, 5)
                 BadgeRepository(connector, versionCode, getAuthUserUseCase, webSocketFactory, mapper)
             }
 
@@ -380,17 +382,14 @@ class ServiceFactory(val module: AppComponent, val index: Int) : Provider<Any?> 
                 val profilerInterceptor = module.profilerInterceptorProvider.get()
                 val interceptor = module.debugInterceptorProvider.get()
                 val builder = OkHttpClientBuilder()
-                TracingSetup.installTracing(builder)
+                builder.installTracing()
                 val verifier = CustomHostnameVerifier()
                 // The cache is cleared only when the verifier differs from the builder's current
                 // one. Because a new verifier instance is created just above, the cache is always
                 // cleared here.
-                if (verifier != builder.hostnameVerifier) {
-                    builder.cache = null
-                }
-                builder.hostnameVerifier = verifier
+                builder.hostnameVerifier(verifier)
                 builder.addInterceptor(badgesInterceptor)
-                OkHttpClient(builder)
+                builder.build()
             }
 
             59 -> {
@@ -442,7 +441,7 @@ class ServiceFactory(val module: AppComponent, val index: Int) : Provider<Any?> 
                 // Connect timeout is 10,000 ms, which is 10 s.
                 httpConfig.connectTimeoutMillis = 10000
                 val config = LdConfig(mobileKeys, serviceEndpoints, backgroundConfig, eventConfig, httpConfig, false, moduleFactory)
-                val context = LDContext.create(ContextBuilder(ContextKind("")))
+                val context = LDContext.create(ContextKind.of(""), "")
                 LDClient.initLogging(config)
                 (LDClient.getSharedLogger().adapter as LogAdapter)
                     .log(0, 2, "Initializing Client and waiting up to {} for initialization to complete")
@@ -599,7 +598,7 @@ class ServiceFactory(val module: AppComponent, val index: Int) : Provider<Any?> 
                 val converterFactory = module.gsonConverterFactoryProvider.get()
                 val url = module.apiUrlProvider.get()
                 val okHttpClient = module.apiOkHttpClientProvider.get()
-                val builder = RestClientBuilder(13)
+                val builder = RestClientBuilder()
                 builder.baseUrl(url)
                 builder.addConverterFactory(converterFactory)
                 builder.client(okHttpClient)
@@ -623,7 +622,7 @@ class ServiceFactory(val module: AppComponent, val index: Int) : Provider<Any?> 
                 // sections interceptor and the optional debug interceptor are added.
                 builder.addInterceptor(sectionsRequestInterceptor)
                 debugInterceptor?.let { builder.addInterceptor(it) }
-                OkHttpClient(builder)
+                builder.build()
             }
 
             68 -> {
@@ -636,9 +635,9 @@ class ServiceFactory(val module: AppComponent, val index: Int) : Provider<Any?> 
                 val application = ContextUtils.application(module.applicationContextModule)
                 // File name "blackhat_db". Renaming it drops access to the data already stored
                 // under the old name.
-                val builder = CursorUtil.databaseBuilder(application, BlackHatDb::class.java, "blackhat_db")
-                builder.exportSchema = false
-                builder.allowMainThread = true
+                val builder = Room.databaseBuilder(application, BlackHatDb::class.java, "blackhat_db")
+                builder.fallbackToDestructiveMigration()
+                builder.allowMainThreadQueries()
                 builder.build()
             }
 
@@ -699,7 +698,7 @@ class ServiceFactory(val module: AppComponent, val index: Int) : Provider<Any?> 
                 val okHttpClient = module.okHttpClientProvider.get()
                 // Files Retrofit uses the plain shared client. The authorized and header
                 // interceptors of indices 37 and 50 are not added.
-                val configProvider = RestClientBuilder(13)
+                val configProvider = RestClientBuilder()
                 configProvider.baseUrl(restBaseUrl)
                 configProvider.addConverterFactory(converterFactory)
                 configProvider.client(okHttpClient)

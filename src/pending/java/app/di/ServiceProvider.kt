@@ -9,9 +9,9 @@ import app.cache.RemoteCache
 import app.chat.ChatThreadUseCases as ChatRepository
 import app.chat.ChatThreadLoader
 import app.chatthreads.FindChatThreadUseCase
-import app.checks.ProvisionChecks
+import dagger.internal.Preconditions as ProvisionChecks
 import app.common.FeatureModule
-import app.components.ViewModelScopeComponent
+import dagger.hilt.android.components.ViewModelComponent as ViewModelScopeComponent
 import app.config.AppConfigRepository
 import app.config.AppConfigStore
 import app.content.ContentApi
@@ -21,7 +21,7 @@ import app.editorapi.ImageEditorApi
 import app.entries.EntryApi
 import app.entrypoints.FactoryEntryPoint
 import app.eventmapping.EventMapper
-import app.events.EventsMapper
+import eventsmapping.EventsMapper
 import app.feed.LiveFeedState
 import app.flow.AppDatabase
 import app.flow.FormsUiMapper
@@ -51,7 +51,7 @@ import app.mapping2.StaffUIDataMapper
 import app.notificationcenter.NoOpCenterCallbacks
 import app.pageapi.PageApi
 import app.pages.PagesRepository
-import app.prefs.SharedPreferencesManager
+import app.state.AppPreferences as SharedPreferencesManager
 import app.profile.ProfileRepository
 import app.remote.RemoteApi
 import app.remote.RemoteMapper
@@ -60,7 +60,7 @@ import app.resources.ContextResourceProvider
 import app.rooms.GetRoomsUserIdUseCase
 import app.roomsapi.RoomsApi
 import app.school.SchoolListSource
-import app.scope.ApplicationScope
+import kotlinx.coroutines.CoroutineScope as ApplicationScope
 import app.scoping.ScopedProviders
 import app.signin.SignInUseCase
 import app.signinapi.SignInApi
@@ -126,7 +126,7 @@ class ServiceProvider(
             val context = component.applicationContextModule.applicationContext
             // The context is checked before ContextResourceProvider receives it, so a missing
             // binding fails here instead of inside the repository.
-            ProvisionChecks.checkProvided(context)
+            ProvisionChecks.checkNotNullFromProvides(context)
             val resourceProvider = ContextResourceProvider(context, 25)
             // The argument order must match the ChatRepository constructor. Several arguments
             // share loose types, so a swap may still compile.
@@ -193,7 +193,7 @@ class ServiceProvider(
             serviceProvider: ServiceProvider
         ): ContextResourceProvider {
             val context = serviceProvider.component.applicationContextModule.applicationContext
-            ProvisionChecks.checkProvided(context)
+            ProvisionChecks.checkNotNullFromProvides(context)
             return ContextResourceProvider(context, 17)
         }
 
@@ -275,7 +275,7 @@ class ServiceProvider(
             // A Retrofit-created interface is checked before use so that a null from the provider
             // chain fails at build time.
             val api = retrofit.create(FeedApi::class.java)
-            ProvisionChecks.checkProvided(api)
+            ProvisionChecks.checkNotNullFromProvides(api)
             val mapper = RemoteMapper(AppDatabase(14), 2)
             val holder = UseCaseHolder(LocalRepository(api, mapper))
             val repository = RemoteRepository(schoolListSource, holder)
@@ -350,7 +350,7 @@ class ServiceProvider(
             RemoteDataSource.SHARED
             val retrofit = component.retrofitProvider.get() as Retrofit
             val api = retrofit.create(RemoteApi::class.java)
-            ProvisionChecks.checkProvided(api)
+            ProvisionChecks.checkNotNullFromProvides(api)
             val mapper = RemoteMapper(AppDatabase(14), 0)
             val dataSource = RemoteDataSource(RemoteRepository(api, mapper))
             return MultiTaskHandler(Q1_2(apiService, dataSource))
@@ -364,7 +364,7 @@ class ServiceProvider(
             val gsonConverterFactory = component.gsonConverterFactoryProvider.get() as GsonConverterFactory
             val okHttpClient = component.okHttpClientProvider.get() as OkHttpClient
             val sharedPreferencesManager = component.sharedPreferencesManagerProvider.get() as SharedPreferencesManager
-            val builder = ServiceBuilder(13)
+            val builder = Retrofit.Builder()
             val defaultUrl = "https://engage-api.services.example/"
             // getString returns defaultUrl only when "forms_branding_url" is absent. A present but
             // empty value comes back as "", which is why the length check below exists.
@@ -377,7 +377,7 @@ class ServiceProvider(
             // A separate Retrofit instance is built per call. It shares the component's
             // OkHttpClient and Gson factory but has its own base URL.
             val api = builder.build().create(FormsBrandingApi::class.java)
-            ProvisionChecks.checkProvided(api)
+            ProvisionChecks.checkNotNullFromProvides(api)
             val repository = BrandingRepository(api, BrandMapper(19))
             return GetFormV2BrandUseCase(GetFormV2BrandUseCase(repository))
         }
@@ -388,13 +388,13 @@ class ServiceProvider(
         ): GetSchoolBrandingUseCase {
             val component = serviceProvider.component
             val context = component.applicationContextModule.applicationContext
-            ProvisionChecks.checkProvided(context)
+            ProvisionChecks.checkNotNullFromProvides(context)
             val resourceProvider = ContextResourceProvider(context, 0)
             // The application context is read and checked a second time. Both
             // ContextResourceProvider instances get the same context with different second
             // arguments.
             val calendarContext = component.applicationContextModule.applicationContext
-            ProvisionChecks.checkProvided(calendarContext)
+            ProvisionChecks.checkNotNullFromProvides(calendarContext)
             val addToCalendarUseCase = ContextResourceProvider(calendarContext, 3)
             val viewModel = GetSchoolBrandingUseCase()
             viewModel.first = resourceProvider
@@ -418,7 +418,7 @@ class ServiceProvider(
             UseCaseHolder {
             // The context is checked before wrapping, as in createContextHelper.
             val context = serviceProvider.component.applicationContextModule.applicationContext
-            ProvisionChecks.checkProvided(context)
+            ProvisionChecks.checkNotNullFromProvides(context)
             val addToCalendarUseCase = ContextResourceProvider(context, 3)
             return UseCaseHolder(addToCalendarUseCase)
         }
@@ -605,7 +605,7 @@ class ServiceProvider(
         RemoteDataSource.SHARED
         val retrofit = component.secondaryRetrofitProvider.get() as Retrofit
         val api = retrofit.create(AttachmentsApi::class.java)
-        ProvisionChecks.checkProvided(api)
+        ProvisionChecks.checkNotNullFromProvides(api)
         val remote = RemoteDataSource(api)
         val repository = AttachmentRepository()
         repository.delegate = remote
@@ -617,7 +617,7 @@ class ServiceProvider(
         val okHttpClient = component.okHttpClientProvider.get() as OkHttpClient
         val sharedPreferencesManager = component.sharedPreferencesManagerProvider.get() as SharedPreferencesManager
         val objectMapper = ObjectMapper()
-        val builder = ServiceBuilder(13)
+        val builder = Retrofit.Builder()
         val defaultUrl = "https://forms.services.example/"
         val storedUrl = sharedPreferencesManager.getString("forms_url", defaultUrl)
         // An empty stored value is replaced by the default before the second lookup.
@@ -640,7 +640,7 @@ class ServiceProvider(
         builder.addConverterFactory(gsonConverterFactory)
         builder.client(okHttpClient)
         val api = builder.build().create(FormsApi::class.java)
-        ProvisionChecks.checkProvided(api)
+        ProvisionChecks.checkNotNullFromProvides(api)
         // FormsRepository gets its own new AttachmentRepository. That instance's delegate is not
         // set here, unlike in createAttachmentRepository.
         val repository = FormsRepository(api, FormsResponseMapper(), AttachmentRepository())
@@ -653,7 +653,7 @@ class ServiceProvider(
     fun createRoomsRepository(): AttachmentRepository {
         val retrofit = component.secondaryRetrofitProvider.get() as Retrofit
         val api = retrofit.create(RoomsApi::class.java)
-        ProvisionChecks.checkProvided(api)
+        ProvisionChecks.checkNotNullFromProvides(api)
         // The Rooms API is wrapped in two AttachmentRepository layers. The outer layer's delegate
         // is the inner repository, and the inner layer's delegate is the API.
         val remote = AttachmentRepository()
@@ -676,7 +676,7 @@ class ServiceProvider(
         // secondaryRetrofitProvider.
         val retrofit = component.retrofitProvider.get() as Retrofit
         val api = retrofit.create(ImageEditorApi::class.java)
-        ProvisionChecks.checkProvided(api)
+        ProvisionChecks.checkNotNullFromProvides(api)
         val mapper = RemoteMapper(AppDatabase(14), 4)
         return ImageEditorHost(LocalRepository(api, mapper))
     }

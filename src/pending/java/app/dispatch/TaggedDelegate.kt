@@ -19,7 +19,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentHostCallback
 import androidx.fragment.app.Fragment
 import androidx.activity.result.ActivityResultRegistryOwner
-import com.apollographql.apollo3.api.http.HttpHeader
+import com.apollographql.apollo.api.http.HttpHeader
 import kotlinx.coroutines.CompletableDeferred
 import org.jsoup.internal.StringUtil
 import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil

@@ -71,13 +71,21 @@ class AppDatabase(val kind: Int) :
   Tracker,
   BitmapListener,
   com.google.gson.internal.k_2,
-  com.launchdarkly.sdk.android.u_2,
+  com.launchdarkly.sdk.android.ContextModifier,
   ValueSupplier {
 
   /**
    * The flag argument is ignored. kind becomes 1, so getFlagValue takes the else branch.
    */
   constructor(flag: Boolean) : this(1)
+
+  // The badges repository's mapper (kind 18) calls these on its instance
+  fun mapBadges(badges: Any?): List<Badge> = parseBadges(badges)
+
+  fun mapBadge(body: String): Badge? = parseBadgeSubscription(body)
+
+  fun toSubscriptionCommand(clientId: String, userId: String, name: String, cluster: String,
+      subscriptionId: UUID): String = buildSubscriptionPayload(clientId, userId, name, cluster, subscriptionId)
 
   override fun onEvent(event: MediaEvent) {}
 
@@ -132,7 +140,7 @@ class AppDatabase(val kind: Int) :
     return null
   }
 
-  override fun y(context: LDContext): LDContext {
+  override fun modifyContext(context: LDContext): LDContext {
     return context
   }
 
@@ -265,7 +273,7 @@ class AppDatabase(val kind: Int) :
         mapVal.map {
           badgeList.add(
             Badge(
-              amount = it.value.classwork,
+              count = it.value.classwork,
               classId = it.key,
               badgeType = BadgeType.CLASSWORK
             )
@@ -273,7 +281,7 @@ class AppDatabase(val kind: Int) :
 
           badgeList.add(
             Badge(
-              amount = it.value.messages,
+              count = it.value.messages,
               classId = it.key,
               badgeType = BadgeType.MESSAGES
             )
@@ -281,7 +289,7 @@ class AppDatabase(val kind: Int) :
 
           badgeList.add(
             Badge(
-              amount = it.value.stream,
+              count = it.value.stream,
               classId = it.key,
               badgeType = BadgeType.STREAM
             )
@@ -303,17 +311,17 @@ class AppDatabase(val kind: Int) :
         val subscriptionBadges = Gson().fromJson(subscription.data, SubscriptionBadges::class.java)
         when (subscription.badgeType) {
           "messages" -> newBadge = Badge(
-            amount = c_2.z(subscriptionBadges?.messages),
+            count = c_2.z(subscriptionBadges?.messages),
             classId = subscription.classId ?: "",
             badgeType = BadgeType.MESSAGES
           )
           "stream" -> newBadge = Badge(
-            amount = c_2.z(subscriptionBadges?.stream),
+            count = c_2.z(subscriptionBadges?.stream),
             classId = subscription.classId ?: "",
             badgeType = BadgeType.STREAM
           )
           "classwork" -> newBadge = Badge(
-            amount = c_2.z(subscriptionBadges?.classwork),
+            count = c_2.z(subscriptionBadges?.classwork),
             classId = subscription.classId ?: "",
             badgeType = BadgeType.CLASSWORK
           )

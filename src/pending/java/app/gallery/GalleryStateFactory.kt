@@ -2,9 +2,9 @@ package app.gallery
 
 import B1.C_2
 import kotlin.Unit
-import Ck.l
-import Ck.r_2
-import Ck.w_2
+import kotlin.collections.ArrayDeque
+import kotlin.collections.mutableListOf
+import kotlin.collections.lastOrNull
 import M1.h_2
 import R0.g_2
 import U.N_2
@@ -99,7 +99,7 @@ class GalleryStateFactory(@JvmField val caseIndex: Int, @JvmField val subject: A
                     val isNew = index < 0
                     val existing = if (isNew) null else map.values[index]
                     // Entries sharing a key are merged rather than overwritten: the second goes
-                    // through r_2.R, and once the stored value is a MutableList later ones are
+                    // through mutableListOf, and once the stored value is a MutableList later ones are
                     // appended to it.
                     if (existing != null) {
                         if (existing is MutableList<*>) {
@@ -107,7 +107,7 @@ class GalleryStateFactory(@JvmField val caseIndex: Int, @JvmField val subject: A
                             list.add(value)
                             value = list
                         } else {
-                            value = r_2.R(existing, value)
+                            value = mutableListOf(existing, value)
                         }
                     }
                     if (isNew) {
@@ -372,18 +372,18 @@ class GalleryStateFactory(@JvmField val caseIndex: Int, @JvmField val subject: A
                             val parcelables = navState.getParcelableArray("android-support-nav:controller:backStackStates:$stateId")
                             if (parcelables != null) {
                                 val length = parcelables.size
-                                val entries = l(0)
-                                // An empty array shares l.J, and any other length gets its own
+                                val entries = ArrayDeque<n3.o_2>(0)
+                                // An empty array shares ArrayDeque.emptyElementData, and any other length gets its own
                                 // storage of exactly that size.
                                 val storage = if (length == 0) {
-                                    l.J
+                                    ArrayDeque.emptyElementData
                                 } else {
                                     if (length <= 0) {
                                         throw IllegalArgumentException("Illegal Capacity: $length")
                                     }
                                     arrayOfNulls<Any>(length)
                                 }
-                                entries.H = storage
+                                entries.elementData = storage
                                 val iterator = parcelables.iterator()
                                 while (iterator.hasNext()) {
                                     entries.addLast(iterator.next() as n3.o_2)
@@ -426,7 +426,7 @@ class GalleryStateFactory(@JvmField val caseIndex: Int, @JvmField val subject: A
                 rl.y_2.d(descriptor, descriptor.j)
             }
             27 -> {
-                val last = w_2.k0((((subject as r3.X_2).b.H as G.M_2).I as D_2).b()) as r3.g0_2?
+                val last = (((subject as r3.X_2).b.H as G.M_2).I as D_2).b().lastOrNull() as r3.g0_2?
                 var refresh: r3.d0_2? = null
                 // Yields a value only when the last element is a d0_2 whose a is REFRESH, and null
                 // in every other case.

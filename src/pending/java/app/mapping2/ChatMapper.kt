@@ -21,11 +21,11 @@ import com.google.android.gms.internal.measurement.c3_2
 import com.google.android.gms.internal.measurement.p4_2
 import com.google.android.gms.internal.measurement.r4_2
 import com.google.android.gms.internal.measurement.z3_2
-import crypto.CryptoConfig
+import androidx.media3.decoder.CryptoConfig
 import drm.DrmEventListener
-import drm.KeyRequest
+import androidx.media3.exoplayer.drm.ExoMediaDrm.KeyRequest
 import drm.MediaDrmBridge
-import drm.ProvisionRequest
+import androidx.media3.exoplayer.drm.ExoMediaDrm.ProvisionRequest
 import extensions.asBoolean
 import extensions.toBooleanOrFalse
 import factory.InstanceFactory

@@ -23,7 +23,7 @@ import com.google.android.gms.internal.measurement.p4_2
 import com.google.android.gms.internal.measurement.r4_2
 import com.google.android.gms.internal.measurement.z3_2
 import app.model.NamedId
-import listeners.LifecycleListener
+import com.bumptech.glide.manager.LifecycleListener
 import listeners.ListenerRegistry
 import media.MediaComponent
 import pools.PoolResetter

@@ -10,7 +10,7 @@ import app.analytics.EventContext
 import app.analytics.MessageOption
 import app.attachments.AttachmentMapper
 import app.batch.BatchProcessor
-import app.common.StatusListener
+import com.launchdarkly.sdk.android.StatusListener
 import app.device.DeviceInfoProvider
 import app.filter.FilterSelectedCallback
 import app.flags.FlagSupplier

@@ -16,13 +16,13 @@ import com.branelor.materials.documents.ui.models.DocumentsFolderUI
 import com.branelor.media.formsv2.details.models.FormV2UI
 import analytics.FileAnalyticsEvent
 import badge.BadgeStyleOptions
-import cropper.CompressionFormatType
-import cropper.CropCornerShape
-import cropper.CropGuidelines
-import cropper.CropResultData
-import cropper.CropScaleType
-import cropper.CropShape
-import cropper.ImageCropOptions
+import com.canhub.cropper.CropImageView.RequestSizeOptions as CompressionFormatType
+import com.canhub.cropper.CropImageView.CropCornerShape
+import com.canhub.cropper.CropImageView.Guidelines as CropGuidelines
+import com.canhub.cropper.CropImage.ActivityResult as CropResultData
+import com.canhub.cropper.CropImageView.ScaleType as CropScaleType
+import com.canhub.cropper.CropImageView.CropShape
+import com.canhub.cropper.CropImageOptions as ImageCropOptions
 import app.documents.actions.OwnerUI as FileMetadata
 import holders.ParcelableValueHolder
 import inputstate.ParcelableInputState

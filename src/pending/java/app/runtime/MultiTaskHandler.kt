@@ -101,7 +101,7 @@ import ntp.NtpTransport
 import operations.ContextFolding
 import operations.EmptyContext
 import operations.ExecutionContext
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo.api.Operation
 import operations.ScalarAdapters
 import org.json.JSONArray
 import app.result.Outcome.Failure as Failed

@@ -3,8 +3,8 @@ package app.work
 import app.parcel.Format
 import app.parcel.FormatBuilder
 import app.parcel.SubmitFailure
-import bytes.Assertions
-import bytes.ParsableByteArray
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.util.ParsableByteArray
 import charsets.TextCharsets
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter

@@ -8,13 +8,13 @@ import model.ViewActivityEvent
 import model.ViewRumEvent
 import telemetry.ReplayEvent
 import telemetry.SessionEvent
-import telemetry.TelemetryConfigurationEvent
-import core.SdkCore
-import log.InternalLogger
-import log.LogLevel
-import log.TargetAudience
+import com.datadog.android.telemetry.model.TelemetryConfigurationEvent
+import com.datadog.android.api.SdkCore
+import com.datadog.android.api.InternalLogger
+import com.datadog.android.api.InternalLogger.Level as LogLevel
+import com.datadog.android.api.InternalLogger.Target as TargetAudience
 import messages.LogMessageSupplier
-import mapping.EventMapper
+import com.datadog.android.event.EventMapper
 import tracking.ActionStatus
 import tracking.ActiveStatus
 import tracking.InactiveStatus
@@ -26,14 +26,14 @@ import util.logMessageForAudience
 
 data class RumEventMapper(
     private val sdkCore: SdkCore,
-    private val viewEventMapper: EventMapper,
-    private val errorEventMapper: EventMapper,
-    private val resourceEventMapper: EventMapper,
-    private val actionEventMapper: EventMapper,
-    private val longTaskEventMapper: EventMapper,
-    private val telemetryConfigurationMapper: EventMapper,
+    private val viewEventMapper: EventMapper<Any>,
+    private val errorEventMapper: EventMapper<Any>,
+    private val resourceEventMapper: EventMapper<Any>,
+    private val actionEventMapper: EventMapper<Any>,
+    private val longTaskEventMapper: EventMapper<Any>,
+    private val telemetryConfigurationMapper: EventMapper<Any>,
     private val internalLogger: InternalLogger,
-) : EventMapper {
+) : EventMapper<Any> {
     @Suppress("ReturnCount")
     override fun map(event: Any): Any? {
         var result: Any? = event

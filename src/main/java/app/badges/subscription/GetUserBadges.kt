@@ -1,6 +1,6 @@
 package app.badges.subscription
 
-internal data class GetUserBadges(
+data class GetUserBadges(
     val badges : Any?,
     val class_id : String?,
     val client_id : String,

@@ -1,6 +1,6 @@
 package app.badges.subscription
 
-import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo.api.Mutation
 
 /**
  * Response root; resetBadgeCount is nullable, so null must be handled when the mutation returns no

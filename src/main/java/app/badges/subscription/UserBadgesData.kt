@@ -1,8 +1,8 @@
 package app.badges.subscription
 
-import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo.api.Query
 
-internal data class UserBadgesData(
+data class UserBadgesData(
     val getUserBadges : GetUserBadges?
 ) : Query.Data {
     /**

@@ -1,7 +1,7 @@
 package app.badges.subscription
 
 import app.socket.SocketConnection
-import com.apollographql.apollo3.exception.ApolloException
+import com.apollographql.apollo.exception.ApolloException
 import com.google.android.gms.internal.measurement.Q1_2
 import com.google.gson.Gson
 import badge.Badge
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.flow.AppDatabase
 import app.model.UserProfile
-import Tc.ConsultTermsBinding
+import app.core2.ConsultTermsBinding
 import timber.log.Timber
 import java.net.URL
 import java.util.UUID
@@ -40,7 +40,7 @@ class BadgeRepository(
     val userBadgesFlow = userBadgesState.asStateFlow()
     val subscriptionUpdatesFlow = subscriptionUpdatesState.asStateFlow()
 
-    private suspend fun subscribeBadges() = connector.apolloClient.query(
+    private suspend fun subscribeBadges() = connector.createApolloClient().query(
         GetUserBadgesQuery(
             user_id = (getAuthUserUseCase().dataOrNull<UserProfile>()?.id ?: ""),
             client_id = clientUrn
@@ -66,7 +66,7 @@ class BadgeRepository(
             )
             val userProfile = getAuthUserUseCase().dataOrNull<UserProfile>()
             val userId = userProfile?.id ?: ""
-            val userName = userProfile?.name ?: ""
+            val userName = userProfile?.accessToken ?: ""
 
             // Strip escaped newlines and restore '=' in the serialized init message
             connection?.send(
@@ -121,7 +121,7 @@ class BadgeRepository(
         }
     }
     suspend fun sendMutation(classId: String, badgeType: String) =
-        connector.apolloClient.mutation(
+        connector.createApolloClient().mutation(
             ResetBadgeCountMutation(
                 user_id = (getAuthUserUseCase().dataOrNull<UserProfile>()?.id ?: ""),
                 client_id = clientUrn,

@@ -1,6 +1,7 @@
 package app.imageeditor.ui;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,13 +15,13 @@ import com.branelor.core.ui.video.VideoPlayerActivity;
 import com.branelor.imageeditor.Hilt_ImageEditorActivity;
 import com.branelor.imageeditor.ImageEditorActivity;
 
-import activityscope.ActivityScopedDependency;
-import analytics.AnalyticsTracker;
+import analytics2.AnalyticsTracker;
+import app.badges.subscription.BadgeSubscriber;
 import app.flow.BooleanFlag;
 import di.ActivityComponentImpl;
 import di.SingletonComponentImpl;
 import mainactivity.MainActivity_GeneratedInjector;
-import mainscreen.MainActivityDependency;
+import mime.PermissionHelper;
 import videoplayer.VideoPlayerActivity_GeneratedInjector;
 
 /**
@@ -58,8 +59,8 @@ public final class ActivityContextInjector implements OnContextAvailableListener
                 // The view factory has to be installed before onCreate so that views inflated
                 // afterwards go through the delegate.
                 delegate.installViewFactory();
-                ((SavedStateRegistry) appCompatActivity.savedStateRegistryController.savedStateRegistry).consumeRestoredStateForKey("androidx:appcompat");
-                delegate.onCreate();
+                Bundle restoredState = ((SavedStateRegistry) appCompatActivity.getSavedStateRegistry()).consumeRestoredStateForKey("androidx:appcompat");
+                delegate.onCreate(restoredState);
                 break;
             case 2:
                 final Hilt_MainActivity mainActivity = (Hilt_MainActivity) activity;
@@ -71,9 +72,9 @@ public final class ActivityContextInjector implements OnContextAvailableListener
                     SingletonComponentImpl singletonComponent = component.singletonComponent;
                     // Fields are filled from the singleton component's providers before the
                     // activity uses them.
-                    main.mainActivityDependency = (MainActivityDependency) singletonComponent.mainActivityDependencyProvider.get();
-                    main.analyticsTracker = (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get();
-                    ActivityScopedDependency dependency = (ActivityScopedDependency) component.activityScopedDependencyProvider.get();
+                    main.badgesNotifier = (BadgeSubscriber) singletonComponent.badgeSubscriberProvider.get();
+                    main.analyticsTracker = (AnalyticsTracker) singletonComponent.analyticsEventsProvider.get();
+                    PermissionHelper dependency = (PermissionHelper) component.permissionHelperProvider.get();
                 }
                 break;
             default:

@@ -19,7 +19,7 @@ import app.login.dialogs.AppUtils
 import app.ui.binding.SectionBinding
 import com.google.android.gms.internal.measurement.D1_2
 import java.util.Collections
-import Ck.r_2
+import kotlin.collections.mutableListOf
 import androidx.compose.runtime.ComposeNodeLifecycleCallback
 import androidx.compose.runtime.RememberObserver
 import androidx.collection.MutableIntList
@@ -242,7 +242,7 @@ class ChoiceBinding : Listener {
                     val indexValue = indexList.removeAt(position)
                     val groupValue = (pendingGroups as MutableIntList).removeAt(position)
                     if (removed == null) {
-                        removed = r_2.R(instance)
+                        removed = mutableListOf(instance)
                         val intList3 = MutableIntList()
                         intList3.add(indexValue)
                         intList2 = intList3

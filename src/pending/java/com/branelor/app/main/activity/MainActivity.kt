@@ -1,6 +1,6 @@
 package com.branelor.app.main.activity
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

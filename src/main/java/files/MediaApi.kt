@@ -1,0 +1,4 @@
+package files
+
+/** Retrofit service of media on the main API (API base URL). */
+interface MediaApi

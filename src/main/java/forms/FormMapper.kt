@@ -1,0 +1,4 @@
+package forms
+
+/** Several small mappers merged into one class by the shrinker; kind tells which one an instance is. */
+class FormMapper(val kind: Int)

@@ -1,0 +1,76 @@
+package chatremote
+
+import com.branelor.chat.provider.repository.remote.models.ChatThreadDTO
+import com.branelor.chat.provider.repository.remote.models.ChatThreadMessagesDTO
+import com.branelor.chat.provider.repository.remote.models.ParticipantDTO
+import com.branelor.chat.provider.repository.remote.models.TranslateBannerDismissed
+import com.branelor.chat.provider.repository.remote.models.TranslateMessageResponseDTO
+import com.branelor.chat.provider.repository.remote.models.UpdateParticipantDTO
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/** Retrofit service of the chat: threads, their messages and the caller's participant record. */
+interface ChatApi {
+
+    @GET("chat/threads/{threadId}")
+    suspend fun getChatThread(
+        @Path("threadId") threadId: String,
+        @Query("participantIds") participantIds: List<String>
+    ): Response<ChatThreadDTO>
+
+    @POST("chat/threads/{threadId}")
+    suspend fun createChatThread(
+        @Path("threadId") threadId: String,
+        @Query("userId") userId: String,
+        @Query("participantIds") participantIds: List<String>
+    ): Response<ChatThreadDTO>
+
+    @GET("chat/{messagesId}/threads/{threadId}/messages")
+    suspend fun getThreadMessages(
+        @Path("messagesId") messagesId: String,
+        @Path("threadId") threadId: String,
+        @Query("filter") filter: String,
+        @Query("options") options: String
+    ): Response<ChatThreadMessagesDTO>
+
+    @GET("chat/threads/{threadId}/messages")
+    suspend fun getMessages(
+        @Path("threadId") threadId: String,
+        @Query("before") timestamp: String?,
+        @Query("pageSize") pageSize: Long,
+        @Query("pageToken") pageToken: String?
+    ): Response<ChatThreadMessagesDTO>
+
+    @PUT("chat/threads/{threadId}/messages/{messageId}/flag")
+    suspend fun flagMessage(
+        @Path("threadId") threadId: String,
+        @Path("messageId") messageId: String,
+        @Query("flagged") isFlagged: Boolean
+    ): Response<Unit>
+
+    @PATCH("chat/{messagesId}/threads/{threadId}/participant")
+    suspend fun updateParticipant(
+        @Path("messagesId") messagesId: String,
+        @Path("threadId") threadId: String,
+        @Body body: UpdateParticipantDTO
+    ): Response<ParticipantDTO>
+
+    @PATCH("chat/{messagesId}/threads/{threadId}/translate-banner")
+    suspend fun translateBannerDismissed(
+        @Path("messagesId") messagesId: String,
+        @Path("threadId") threadId: String,
+        @Body body: TranslateBannerDismissed
+    ): Response<ChatThreadDTO>
+
+    @POST("chat/messages/{messageId}/translate")
+    suspend fun translateMessage(
+        @Path("messageId") messageId: String,
+        @Query("language") language: String
+    ): Response<TranslateMessageResponseDTO>
+}

@@ -1,0 +1,67 @@
+package di
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.di.AppComponent
+import app.documents.repository.DocumentsApi
+import app.flow.RoomsViewModel
+import com.branelor.materials.documents.ui.DocumentsViewModel
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint
+import dagger.internal.LazyClassKeyMap
+import dagger.internal.Provider
+import javax.inject.Provider as ViewModelProvider
+import mainscreen.MainViewModel
+
+/**
+ * One per view model: Hilt's view-model factory builds it with the view model's SavedStateHandle
+ * and looks the view model's class up in [getHiltViewModelMap].
+ */
+class ViewModelComponentImpl(
+    @JvmField val singletonComponent: SingletonComponentImpl,
+    val retainedComponent: ActivityRetainedComponentImpl,
+    val savedStateHandle: SavedStateHandle,
+    val viewModelLifecycle: ViewModelLifecycle
+) : ViewModelComponent, ViewModelFactoriesEntryPoint {
+
+    @JvmField val roomsViewModelProvider = Provider<ViewModel> {
+        RoomsViewModel(singletonComponent.appPreferencesProvider.get())
+    }
+
+    @JvmField val mainViewModelProvider = Provider<ViewModel> {
+        MainViewModel(
+            AppComponent.appDependencies(singletonComponent),
+            singletonComponent.badgeSubscriberProvider.get(),
+            singletonComponent.appPreferencesProvider.get()
+        )
+    }
+
+    // The documents endpoints (v1/o/.., v2/s/..) are on the api server, like the dining and staff ones.
+    @JvmField val documentsViewModelProvider = Provider<ViewModel> {
+        DocumentsViewModel(singletonComponent.apiRetrofitProvider.get().create(DocumentsApi::class.java), savedStateHandle)
+    }
+
+    override fun getHiltViewModelMap(): Map<Class<*>, ViewModelProvider<ViewModel>> =
+        LazyClassKeyMap.of(
+            mapOf<String, ViewModelProvider<ViewModel>>(
+                ROOMS_VIEW_MODEL to roomsViewModelProvider,
+                MAIN_VIEW_MODEL to mainViewModelProvider,
+                DOCUMENTS_VIEW_MODEL to documentsViewModelProvider
+            )
+        )
+
+    // No view model here takes assisted arguments.
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+
+    companion object {
+        const val ROOMS_VIEW_MODEL = "app.flow.RoomsViewModel"
+        const val MAIN_VIEW_MODEL = "mainscreen.MainViewModel"
+        const val DOCUMENTS_VIEW_MODEL = "com.branelor.materials.documents.ui.DocumentsViewModel"
+
+        /** The classes the activity's view-model factory sends to this component. */
+        @JvmStatic
+        fun viewModelKeys(): Map<Class<*>, Boolean> =
+            LazyClassKeyMap.of(mapOf(ROOMS_VIEW_MODEL to true, MAIN_VIEW_MODEL to true, DOCUMENTS_VIEW_MODEL to true))
+    }
+}

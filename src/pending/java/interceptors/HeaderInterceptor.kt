@@ -1,0 +1,18 @@
+package interceptors
+
+import app.locale.GetCurrentLocaleUseCase
+import kotlinx.coroutines.runBlocking
+import okhttp3.Interceptor
+import okhttp3.Response
+
+/** Tells the server the app's current language on every request. */
+class HeaderInterceptor(private val getCurrentLocale: GetCurrentLocaleUseCase) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val locale = runBlocking { getCurrentLocale().code }
+        val request = chain.request().newBuilder()
+            .header("Accept-Language", locale)
+            .header("Accept", "application/json")
+            .build()
+        return chain.proceed(request)
+    }
+}

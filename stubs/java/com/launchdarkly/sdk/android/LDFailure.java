@@ -1,0 +1,10 @@
+// Stand-in for the LaunchDarkly Android SDK (not served here): only the members the app calls; flags come
+// from a local SharedPreferences store with the caller's defaults, and nothing goes over the network.
+package com.launchdarkly.sdk.android;
+
+/** A failure inside the SDK, as handed to status listeners. */
+public class LDFailure extends LaunchDarklyException {
+    public LDFailure(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the LaunchDarkly Android SDK (not served here): only the members the app calls; flags come
+// from a local SharedPreferences store with the caller's defaults, and nothing goes over the network.
+package com.launchdarkly.sdk.android;
+
+/** Background polling settings. */
+public final class LdBackgroundConfig {
+    public int intervalMillis;
+    public int delayMillis;
+}
