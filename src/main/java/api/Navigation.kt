@@ -4,6 +4,13 @@ package api
 object Navigation {
     fun dateFormats(): DateFormats = DateFormats
 
+    // The pattern an e-signature's approval time is stamped in
+    fun dateConfig(): DateConfig = DateConfig
+
+    object DateConfig {
+        const val pattern = "yyyy-MM-dd HH:mm:ss z"
+    }
+
     object DateFormats {
         fun defaultPattern(): String = "MM/dd/yyyy"
 

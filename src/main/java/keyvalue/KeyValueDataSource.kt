@@ -3,20 +3,20 @@ package keyvalue
 import storage.SettingsStore
 
 /** Single values kept in the settings store, read and written by key. */
-class KeyValueDataSource(private val settingsStore: SettingsStore) {
-    fun getString(key: String): String? = settingsStore.preferences.getString(key, null)
+class KeyValueDataSource(val settings: SettingsStore) {
+    fun getString(key: String): String? = settings.preferences.getString(key, null)
 
     fun putString(key: String, value: String?) {
-        settingsStore.preferences.edit().putString(key, value).apply()
+        settings.preferences.edit().putString(key, value).apply()
     }
 
-    fun getLong(key: String, default: Long): Long = settingsStore.preferences.getLong(key, default)
+    fun getLong(key: String, default: Long): Long = settings.preferences.getLong(key, default)
 
     fun putLong(key: String, value: Long) {
-        settingsStore.preferences.edit().putLong(key, value).apply()
+        settings.preferences.edit().putLong(key, value).apply()
     }
 
     fun remove(key: String) {
-        settingsStore.preferences.edit().remove(key).apply()
+        settings.preferences.edit().remove(key).apply()
     }
 }

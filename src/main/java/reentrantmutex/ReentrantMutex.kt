@@ -16,6 +16,6 @@ suspend fun <T> Mutex.withReentrantLock(block: suspend () -> T): T {
     return withContext(ReentrantMutexElement(key)) { withLock { block() } }
 }
 
-private class ReentrantMutexElement(override val key: ReentrantMutexKey) : CoroutineContext.Element
+class ReentrantMutexElement(override val key: ReentrantMutexKey) : CoroutineContext.Element
 
-private data class ReentrantMutexKey(val mutex: Mutex) : CoroutineContext.Key<ReentrantMutexElement>
+data class ReentrantMutexKey(val mutex: Mutex) : CoroutineContext.Key<ReentrantMutexElement>

@@ -1,6 +1,24 @@
 package storage
 
 import android.content.SharedPreferences
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /** The app's settings, kept in the shared preferences the singleton graph provides. */
-class SettingsStore(val preferences: SharedPreferences)
+class SettingsStore(val preferences: SharedPreferences) {
+
+    /**
+     * The Long stored under [key], now and after each change; 0 while nothing is stored. The
+     * preference listener is detached when the collector stops.
+     */
+    fun buildFlow(key: String): Flow<Long> = callbackFlow {
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, changed ->
+            if (changed == key) trySend(prefs.getLong(key, 0L))
+        }
+        preferences.registerOnSharedPreferenceChangeListener(listener)
+        send(preferences.getLong(key, 0L))
+        awaitClose { preferences.unregisterOnSharedPreferenceChangeListener(listener) }
+    }.distinctUntilChanged()
+}

@@ -85,6 +85,6 @@ internal class MessageAdapter(
     }
 
     private companion object {
-        val diffCallback = DiffCallback(8)
+        val diffCallback = DiffCallback<MessageUI>(8)
     }
 }

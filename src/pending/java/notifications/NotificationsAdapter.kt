@@ -15,7 +15,7 @@ class NotificationsAdapter(callback: DiffUtil.ItemCallback<NotificationItem>) :
         /**
          * Shared item comparison to pass in as the callback, so unchanged rows are not rebound.
          */
-        val DIFF_CALLBACK = DiffCallback()
+        val DIFF_CALLBACK = DiffCallback<NotificationItem>()
     }
 
     override fun onBindViewHolder(holder: NotificationViewHolder, position: Int) {

@@ -99,7 +99,7 @@ class ChatRepository(
             is NetworkSuccess -> {
                 val chatThread = mapper.toChatThread(
                     result.data as ChatThreadDTO,
-                    getRoomsUser().dataOrNull()?.id ?: ""
+                    getRoomsUser().dataOrNull()?.userId ?: ""
                 )
                 // The read-receipt state is updated before the thread is written to the database,
                 // so observers may see the new title before the row exists.
@@ -121,7 +121,7 @@ class ChatRepository(
             is NetworkSuccess -> {
                 val chatThread = mapper.toChatThread(
                     result.data as ChatThreadDTO,
-                    getRoomsUser().dataOrNull()?.id ?: ""
+                    getRoomsUser().dataOrNull()?.userId ?: ""
                 )
                 SuccessState(chatThread)
             }

@@ -10,4 +10,7 @@ import app.schools.SchoolRepository as LocalSchoolRepository
 class SchoolRepository(
     val remote: RestService,
     val local: LocalSchoolRepository
-)
+) {
+    // Marks the school as followed for notifications, or not, in the store and the cache.
+    suspend fun saveDefault(schoolId: Long, isNotifyEnabled: Boolean) = local.setSchoolFlag(schoolId, isNotifyEnabled)
+}

@@ -1,6 +1,6 @@
 package app.chat
 
-import account.GetRoomsUser
+import rooms.GetRoomsUser
 import android.support.v4.media.session.b_2
 import app.chat.usecase.ChatThreadNotFound
 import app.chat.usecase.CreateChatThreadFailure

@@ -82,11 +82,11 @@ import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as ByteArrayPool
 import providers.ValueProvider
 import com.apollographql.apollo.network.ws.SubscriptionWsProtocol.Factory as RealtimeStateHolder
 import com.apollographql.apollo.network.ws.WebSocketNetworkTransport as RealtimeTransport
-import reentrant.MutexElement
-import reentrant.MutexKey
+import reentrantmutex.ReentrantMutexElement as MutexElement
+import reentrantmutex.ReentrantMutexKey as MutexKey
 import refresh.RefreshAuthInfoUseCase
 import app.result.ResultUtils as OutcomeUtils
-import app.animation2.GetRoomsUser
+import rooms.GetRoomsUser
 import androidx.compose.runtime.saveable.SaveableStateRegistryImpl as DependencyGraphHolder
 import androidx.compose.runtime.saveable.SaveableStateRegistry.Entry as RegistryEntry
 import schools.GetCurrentSchoolUseCase
@@ -282,8 +282,8 @@ class ConsultTermsBinding(
         val roomsRole = roles.roomsRole ?: return null
         val sub       = dto.sub ?: return null
 
-        val store = (first as AuthRepository).dataSource.store
-        val profiles = FlowOps.switchMap(ProfileTransform(store, null), ReadOnlyState(store.profileState))
+        val store = (first as AuthRepository).localSource.cache
+        val profiles = FlowOps.switchMap(ProfileTransform(store, null), ReadOnlyState(store.userProfile))
         // The cached profile, if one exists, supplies the active flag and login type so that they
         // survive re-authentication.
         val cached = FlowOps.awaitFirst(profiles) as UserProfile?
@@ -374,8 +374,8 @@ class ConsultTermsBinding(
     }
 
     fun createFlow(): StoreAdapter {
-        val a1 = (first as AuthRepository).dataSource.store
-        val d = a1.profileState
+        val a1 = (first as AuthRepository).localSource.cache
+        val d = a1.userProfile
         val h0 = ReadOnlyState(d)
         // Each stage switches to the latest upstream value: profile state, then profiles, then
         // sessions.
@@ -735,10 +735,10 @@ class ConsultTermsBinding(
                     return Failure()
                 }
                 if (!profile.hasWards()) {
-                    val roomsResult = (first as GetRoomsUser).execute()
+                    val roomsResult = (first as GetRoomsUser)()
                     val roomsUser = OutcomeUtils.valueOrNull(roomsResult as Outcome) as RoomsUser?
                     if (roomsUser != null) {
-                        val id = roomsUser.id
+                        val id = roomsUser.userId
                         if (id != null) {
                             return Success(id)
                         }
@@ -750,11 +750,11 @@ class ConsultTermsBinding(
                 if (ward == null) {
                     return Failure()
                 }
-                return Success(ward.id)
+                return Success(ward.userId)
             }
 
             else -> {
-                val roomsResult = (second as GetRoomsUser).execute() as Outcome
+                val roomsResult = (second as GetRoomsUser)() as Outcome
                 // A rooms failure is passed back unchanged, so the caller sees the original error.
                 if (roomsResult is Failure) {
                     return roomsResult
@@ -806,7 +806,7 @@ class ConsultTermsBinding(
         }
         var match: Any? = null
         for (item in wardsResult.value as Iterable<*>) {
-            if ((item as Ward).id == s) {
+            if ((item as Ward).userId == s) {
                 match = item
                 break
             }
@@ -814,10 +814,10 @@ class ConsultTermsBinding(
         // An id that matches no loaded ward leaves both the stored id and the interceptor
         // untouched.
         val ward = match as Ward? ?: return
-        (second as ChatRepository).localStore.saveCurrentWardId(ward.id)
+        (second as ChatRepository).localStore.saveCurrentWardId(ward.userId)
         val interceptor = third as WardLocaleInterceptor
         // Updated after the id is saved, so later requests carry the new ward.
-        interceptor.currentWardId = ward.id
+        interceptor.currentWardId = ward.userId
     }
 
 
@@ -833,7 +833,7 @@ class ConsultTermsBinding(
         // last.
         val profile = decodeUser(this, tokens.accessToken, loginType) ?: return Failure()
         val repository = first as AuthRepository
-        repository.dataSource.saveRefreshToken(tokens.refreshToken)
+        repository.localSource.saveRefreshToken(tokens.refreshToken)
         (first as AuthRepository).saveProfile(profile)
         (second as AuthTokenInterceptor).setToken(tokens.accessToken)
         return Success(Unit)
@@ -947,7 +947,7 @@ class ConsultTermsBinding(
                 val bytes = parts[1].toByteArray(Charsets.UTF_8)
                 val decoded = Base64.getUrlDecoder().decode(bytes)
                 val json = String(decoded, Charsets.UTF_8)
-                val dto = com.google.gson.j_2().d(AuthUserDTO::class.java, json) as AuthUserDTO
+                val dto = com.google.gson.Gson().fromJson(json, AuthUserDTO::class.java) as AuthUserDTO
                 binding.buildSession(dto, token, loginType)
             } catch (e: Exception) {
                 val message = e.message ?: ""

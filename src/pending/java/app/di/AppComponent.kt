@@ -219,6 +219,14 @@ open class AppComponent(@JvmField val applicationContextModule: Context) :
     // client, as DelegatingHandler's (url, client) constructor pairs them.
     fun createConfigProvider() = DelegatingHandler(21, chatWebSocketUrlProvider.get(), chatClientProvider.get())
 
+    // The rooms side's repository the rooms user is read through: the chat's local data source and,
+    // as its remote side, the chat api (H) with the chat client (I).
+    private val roomsRepository by lazy {
+        chat.data.ChatRepository(chatLocalDataSourceProvider.get(), com.google.android.gms.internal.measurement.Q1_2(chatApiProvider.get(), chatClientProvider.get()))
+    }
+
+    fun createRetryCounter() = rooms.GetRoomsUser(roomsRepository)
+
     override fun injectBlackHatApplication(application: BlackHatApplication) {
         application.appSku = appSkuProvider.get()
     }

@@ -1,7 +1,7 @@
 package app.list
 
 import app.chat.models.ChatUI
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 
 /**
  * Both type values lead to the same onChatClicked call, so type does not change behaviour.

@@ -142,7 +142,7 @@ import typography.FontRequest
 import uploader.DataUploader
 import uploadjobs.UploadRunnable
 import util.Booleans
-import views.RootViewProvider
+import androidx.viewbinding.ViewBinding as RootViewProvider
 import writers.BatchFileWriter
 
 class MultiTaskHandler : RootViewProvider, SizeSpec, UploadScheduler, KeyValueStore, DataWriter, CompletionListener {

@@ -23,6 +23,9 @@ class SchoolRepository(
     val cache: SchoolCache,
     val keyValueDataSource: KeyValueDataSource
 ) {
+    // The stored settings, as the default-school reader names them
+    val preferences: KeyValueDataSource get() = keyValueDataSource
+
     suspend fun updateSchools(updatedSchools: List<School>) {
 
         // reads every stored school row

@@ -35,6 +35,11 @@ import app.school.DefaultSchoolSaver
 import app.school.GetDefaultSchoolIdUseCase
 import app.school.GetSchoolsUseCase
 import app.model.School
+import app.result.ApiError
+import app.result.ApiFailure
+import app.result.ApiSuccess
+import app.result.Outcome.Failure
+import app.result.Outcome.Success
 import app.serialization.orFalse
 import com.branelor.api.models.PagingMeta
 import com.branelor.media.formsv2.provider.repository.remote.api.models.EmailVerificationBodyAttributesDTO
@@ -69,7 +74,7 @@ import kotlin.math.ceil
 import kotlin.math.max
 import kotlinx.coroutines.flow.first
 
-class MultiServiceHelper : ph.a_2, ri.d_2, androidx.viewbinding.ViewBinding, u2.i_2 {
+class MultiServiceHelper : com.google.crypto.tink.prf.Prf, com.launchdarkly.eventsource.EventHandler, androidx.viewbinding.ViewBinding, androidx.media3.exoplayer.mediacodec.MediaCodecAdapter {
 
     val variant: Int
     var primary: Any? = null
@@ -88,7 +93,7 @@ class MultiServiceHelper : ph.a_2, ri.d_2, androidx.viewbinding.ViewBinding, u2.
         this.tertiary = tertiary
     }
 
-    constructor(source: v4.c_2, destination: v4.c_2, logger: w4.a_2) {
+    constructor(source: com.amplitude.android.utilities.AndroidStorage, destination: com.amplitude.android.utilities.AndroidStorage, logger: com.amplitude.common.Logger) {
         this.variant = 5
         this.primary = source
         this.secondary = destination
@@ -106,28 +111,24 @@ class MultiServiceHelper : ph.a_2, ri.d_2, androidx.viewbinding.ViewBinding, u2.
         this.tertiary = setDefaultSchoolId
     }
 
-    constructor(context: Context, logger: w4.a_2) {
+    constructor(context: Context, logger: com.amplitude.common.Logger) {
         this.variant = 10
         this.primary = context
         this.secondary = logger
     }
 
-    constructor(instanceName: String?, onSdkInstanceCaptured: U.s0_2) {
+    constructor(instanceName: String?, onSdkInstanceCaptured: (com.datadog.android.api.SdkCore) -> Unit) {
         this.variant = 16
         this.tertiary = instanceName
         this.primary = onSdkInstanceCaptured
         this.secondary = AtomicReference<Any?>(null)
     }
 
-    constructor(rootCoordinates: B0.o_2) {
+    constructor(rootCoordinates: androidx.compose.ui.layout.LayoutCoordinates) {
         this.variant = 14
         this.primary = rootCoordinates
         this.secondary = x0.f_2()
-        val pointerNodes = x.z_2()
-        pointerNodes.a = x.S_2.a
-        pointerNodes.b = x.r_2.a
-        pointerNodes.c = y.a_2.c
-        pointerNodes.d(x.S_2.f(10))
+        val pointerNodes = androidx.collection.MutableLongObjectMap<Any?>(10)
         this.tertiary = pointerNodes
     }
 
@@ -149,14 +150,14 @@ class MultiServiceHelper : ph.a_2, ri.d_2, androidx.viewbinding.ViewBinding, u2.
         this.variant = 1
         // The key length is checked before the key spec is built, so an unsupported size fails
         // here and not on the first MAC call.
-        rh.q_2.a(key.size)
+        com.google.crypto.tink.subtle.Validators.validateAesKeySize(key.size)
         val spec = SecretKeySpec(key, "AES")
         this.primary = spec
-        val cipher = rh.k_2.e.a("AES/ECB/NoPadding") as Cipher
+        val cipher = com.google.crypto.tink.subtle.EngineFactory.CIPHER.getInstance("AES/ECB/NoPadding") as Cipher
         cipher.init(Cipher.ENCRYPT_MODE, spec)
-        val firstSubKey = Ff.a_2.d(cipher.doFinal(ByteArray(16)))
+        val firstSubKey = com.google.crypto.tink.mac.internal.AesUtil.dbl(cipher.doFinal(ByteArray(16)))
         this.secondary = firstSubKey
-        this.tertiary = Ff.a_2.d(firstSubKey)
+        this.tertiary = com.google.crypto.tink.mac.internal.AesUtil.dbl(firstSubKey)
     }
 
     constructor(variant: Int) {
@@ -171,11 +172,11 @@ class MultiServiceHelper : ph.a_2, ri.d_2, androidx.viewbinding.ViewBinding, u2.
             9 -> {
                 // A random UUID is used as the multipart boundary for this builder.
                 val boundary = UUID.randomUUID().toString()
-                this.primary = n7.m_2.x(boundary)
-                this.secondary = ul.F_2.e
-                this.tertiary = ArrayList<ul.E_2>()
+                this.primary = okio.ByteString.Companion.run { boundary.encodeUtf8() }
+                this.secondary = okhttp3.MultipartBody.MIXED
+                this.tertiary = ArrayList<okhttp3.MultipartBody.Part>()
             }
-            17 -> this.secondary = ArrayList<B4.h_2>()
+            17 -> this.secondary = ArrayList<com.amplitude.core.platform.ObservePlugin>()
             else -> this.primary = Any()
         }
     }
@@ -191,7 +192,7 @@ class MultiServiceHelper : ph.a_2, ri.d_2, androidx.viewbinding.ViewBinding, u2.
         this.tertiary = formsMultipartDataMapper
     }
 
-    constructor(extractorsFactory: C2.s_2) {
+    constructor(extractorsFactory: androidx.media3.extractor.ExtractorsFactory) {
         this.variant = 12
         this.primary = extractorsFactory
     }
@@ -201,7 +202,7 @@ class MultiServiceHelper : ph.a_2, ri.d_2, androidx.viewbinding.ViewBinding, u2.
         this.primary = codec
         // Before API 21 buffers are reached through these arrays. From 21 on, s() and u() ask the
         // codec per index.
-        if (l2.x_2.a < 21) {
+        if (androidx.media3.common.util.Util.SDK_INT < 21) {
             this.secondary = codec.inputBuffers
             this.tertiary = codec.outputBuffers
         }
@@ -209,7 +210,7 @@ class MultiServiceHelper : ph.a_2, ri.d_2, androidx.viewbinding.ViewBinding, u2.
 
     fun notifyListeners(event: gd.o_2, isInBounds: Boolean): Boolean {
         val f = secondary as x0.f_2
-        val o1 = primary as B0.o_2
+        val o1 = primary as androidx.compose.ui.layout.LayoutCoordinates
         val a1 = f.a(event.I as x.s_2, o1, event, isInBounds)
         if (!a1) {
             return false
@@ -242,7 +243,7 @@ class MultiServiceHelper : ph.a_2, ri.d_2, androidx.viewbinding.ViewBinding, u2.
 
     suspend fun migrateStorage() {
         // Identical storage names mean source and destination are the same, so nothing moves.
-        if ((primary as v4.c_2).a == (secondary as v4.c_2).a) {
+        if ((primary as com.amplitude.android.utilities.AndroidStorage).storageKey == (secondary as com.amplitude.android.utilities.AndroidStorage).storageKey) {
             return
         }
         // Files are moved before keys, including the file index handled at the end of
@@ -255,8 +256,8 @@ class MultiServiceHelper : ph.a_2, ri.d_2, androidx.viewbinding.ViewBinding, u2.
         (primary as Executor).execute(Runnable { runnable.run() })
     }
 
-    fun getOrCreateInstance(): yd.d_2? {
-        val reference = secondary as AtomicReference<yd.d_2?>
+    fun getOrCreateInstance(): com.datadog.android.api.SdkCore? {
+        val reference = secondary as AtomicReference<com.datadog.android.api.SdkCore?>
         val existing = reference.get()
         if (existing == null) {
             // Double-checked creation: the reference is checked again under its lock, so
@@ -267,25 +268,21 @@ class MultiServiceHelper : ph.a_2, ri.d_2, androidx.viewbinding.ViewBinding, u2.
                 if (current != null) {
                     return current
                 }
-                val registry = sd.b_2.a
-                val registered = synchronized(registry) {
-                    // A null name falls back to the default core name, in both this lookup and the
-                    // fetch at line 259.
-                    val name = (tertiary as String?) ?: "_dd.sdk_core.default"
-                    ((registry.I as LinkedHashMap<String, Any?>)[name] as yd.d_2?) != null
-                }
+                // A null name falls back to the default core name, in both this lookup and the
+                // fetch at line 259.
+                val registered = com.datadog.android.Datadog.isInitialized((tertiary as String?) ?: "_dd.sdk_core.default")
                 // Nothing is cached when no instance is registered, so a later call tries again.
                 if (!registered) {
                     return null
                 }
-                val instance = sd.b_2.a(tertiary as String?)
+                val instance = com.datadog.android.Datadog.getInstance((tertiary as String?) ?: "_dd.sdk_core.default")
                 reference.set(instance)
-                (primary as Function1<Any?, Any?>).invoke(instance)
+                (primary as Function1<com.datadog.android.api.SdkCore, Unit>).invoke(instance)
                 return instance
             }
         }
         // A cached instance that is no longer active is dropped
-        val active = (existing as? yd.c_2)?.s()?.c?.get()
+        val active = (existing as? com.datadog.android.core.InternalSdkCore)?.isCoreActive()
         // A null activity state counts as active.
         if (active == null || active) {
             return existing
@@ -310,8 +307,8 @@ class MultiServiceHelper : ph.a_2, ri.d_2, androidx.viewbinding.ViewBinding, u2.
         } catch (_: Exception) {
             return errorResult()
         }
-        if (!response.a.j()) return errorResult()
-        val document = response.b as JSONAPIDocument<List<FormsResponseDTO>>?
+        if (!response.isSuccessful) return errorResult()
+        val document = response.body() as JSONAPIDocument<List<FormsResponseDTO>>?
         val forms = document?.get()?.map { dto ->
             FormSummary(
                 dto.id ?: "",
@@ -377,12 +374,12 @@ class MultiServiceHelper : ph.a_2, ri.d_2, androidx.viewbinding.ViewBinding, u2.
             total = lastPage * pageSize
         }
         val totalPages = PagingMeta(lastPage, total).totalPages
-        return ApiSuccess<Any?, ApiFailure>(FormsPage(totalPages, forms))
+        return ApiSuccess<Any?>(FormsPage(totalPages, forms))
     }
 
     fun getInputPosition(): Long {
-        val input = tertiary as C2.l?
-        return input?.J ?: -1L
+        val input = tertiary as androidx.media3.extractor.DefaultExtractorInput?
+        return input?.position ?: -1L
     }
 
     suspend fun fetchFormElements(formId: String): Any {
@@ -391,8 +388,8 @@ class MultiServiceHelper : ph.a_2, ri.d_2, androidx.viewbinding.ViewBinding, u2.
         } catch (_: Exception) {
             return errorResult()
         }
-        if (!response.a.j()) return errorResult()
-        val document = response.b as JSONAPIDocument<List<FormElementDTO>>?
+        if (!response.isSuccessful) return errorResult()
+        val document = response.body() as JSONAPIDocument<List<FormElementDTO>>?
         val mapper = secondary as FormsMapper
         val elements = document?.get()?.let { dtos ->
             val mapped = ArrayList<FormElement>(dtos.size)
@@ -495,62 +492,60 @@ class MultiServiceHelper : ph.a_2, ri.d_2, androidx.viewbinding.ViewBinding, u2.
             // server order, not the sorted order.
             mapped.sortedWith(Eg.M_2(27) as Comparator<FormElement>)
         } ?: emptyList()
-        return ApiSuccess<Any?, ApiFailure>(elements)
+        return ApiSuccess<Any?>(elements)
     }
 
     fun logError(e: Exception) {
-        val logger = tertiary as q.j_2
-        logger.E("Caught unexpected error from EventHandler: $e")
-        logger.r(ri.j_2(e, 0), "Stack trace: {}")
+        val logger = tertiary as com.launchdarkly.sdk.android.LDLogger
+        logger.warn("Caught unexpected error from EventHandler: $e")
+        logger.debug("Stack trace: {}", e.stackTraceToString())
         reportError(e)
     }
 
     fun selectExtractor(
-        dataReader: n2.f_2, uri: Uri,
-        responseHeaders: Map<*, *>,
-        position: Long, length: Long, output: C2.r_2,
+        dataReader: androidx.media3.common.DataReader, uri: Uri,
+        responseHeaders: Map<String, List<String>>,
+        position: Long, length: Long, output: androidx.media3.extractor.ExtractorOutput,
     ) {
-        val input = C2.l(dataReader, position, length)
+        val input = androidx.media3.extractor.DefaultExtractorInput(dataReader, position, length)
         tertiary = input
         // Once an extractor is chosen, later calls only swap in the new input.
         if (secondary != null) return
 
-        val extractors = (primary as C2.s_2).g(uri, responseHeaders)
-        eh.r_2.d(extractors.size, "expectedSize")
-        val sniffFailures = eh.F_2(extractors.size)
+        val extractors = (primary as androidx.media3.extractor.ExtractorsFactory).createExtractors(uri, responseHeaders)
+        val sniffFailures = com.google.common.collect.ImmutableList.builderWithExpectedSize<androidx.media3.extractor.SniffFailure>(extractors.size)
         // A single candidate is used without sniffing.
         if (extractors.size == 1) {
             secondary = extractors[0]
         } else {
             for (extractor in extractors) {
                 try {
-                    if (extractor.c(input)) {
+                    if (extractor.sniff(input)) {
                         secondary = extractor
                         break
                     }
                     // Each rejection is recorded so the failure message at line 499 can report it.
-                    sniffFailures.e(extractor.j())
+                    sniffFailures.addAll(extractor.sniffFailureDetails)
                 } catch (_: EOFException) {
                     // The next extractor is tried
                 } finally {
                     // After a sniff either an extractor was found or the read position is back at
                     // the start. The peek position is reset so the next extractor sniffs from the
                     // same bytes.
-                    l2.a_2.j(secondary != null || input.J == position)
-                    input.L = 0
+                    androidx.media3.common.util.Assertions.checkState(secondary != null || input.position == position)
+                    input.resetPeekPosition()
                 }
             }
             if (secondary == null) {
                 val names = StringBuilder()
-                C2.o_2(", ", 8).c(names, eh.r_2.u(eh.I_2.t(extractors), tg.j_2(1)).iterator())
+                com.google.common.base.Joiner.on(", ").appendTo(names, extractors.map { it.underlyingImplementation.javaClass.simpleName }.iterator())
                 val message = "None of the available extractors (" + names.toString() + ") could read the stream."
-                val failures = sniffFailures.i()
-                val exception = UnrecognizedInputFormatException(message, null, false, 1)
-                eh.I_2.s(failures)
+                val failures = sniffFailures.build()
+                val exception = UnrecognizedInputFormatException(message, uri, failures)
                 throw exception
             }
         }
-        (secondary as C2.p_2).d(output)
+        (secondary as androidx.media3.extractor.Extractor).init(output)
     }
 
     suspend fun removeEventBatch(): Any {
@@ -573,66 +568,66 @@ class MultiServiceHelper : ph.a_2, ri.d_2, androidx.viewbinding.ViewBinding, u2.
      * succeeded. A value already present in the destination is kept and not overwritten. A failed
      * write leaves the source intact.
      */
-    suspend fun transferValue(key: z4.e_2) {
-        val destination = secondary as v4.c_2
+    suspend fun transferValue(key: com.amplitude.core.Storage.Constants) {
+        val destination = secondary as com.amplitude.android.utilities.AndroidStorage
         try {
-            val value = (primary as v4.c_2).a(key) ?: return
-            if (destination.a(key) == null) {
+            val value = (primary as com.amplitude.android.utilities.AndroidStorage).read(key) ?: return
+            if (destination.read(key) == null) {
                 try {
-                    destination.f(key, value)
+                    destination.write(key, value)
                 } catch (e: Exception) {
-                    (tertiary as w4.a_2).a("can't write destination " + key + ": " + e.message)
+                    (tertiary as com.amplitude.common.Logger).error("can't write destination " + key + ": " + e.message)
                     return
                 }
             }
-            (primary as v4.c_2).d.edit().remove(key.G).apply()
+            (primary as com.amplitude.android.utilities.AndroidStorage).sharedPreferences.edit().remove(key.rawVal).apply()
         } catch (e: Exception) {
-            (tertiary as w4.a_2).a("can't move " + key + ": " + e.message)
+            (tertiary as com.amplitude.common.Logger).error("can't move " + key + ": " + e.message)
         }
     }
 
     suspend fun migrateAllKeys() {
-        transferValue(z4.e_2.PREVIOUS_SESSION_ID)
-        transferValue(z4.e_2.LAST_EVENT_TIME)
-        transferValue(z4.e_2.LAST_EVENT_ID)
-        transferValue(z4.e_2.OPT_OUT)
-        transferValue(z4.e_2.Events)
-        transferValue(z4.e_2.APP_VERSION)
-        transferValue(z4.e_2.APP_BUILD)
-        val logger = tertiary as w4.a_2
-        val destination = secondary as v4.c_2
-        val source = primary as v4.c_2
+        transferValue(com.amplitude.core.Storage.Constants.PREVIOUS_SESSION_ID)
+        transferValue(com.amplitude.core.Storage.Constants.LAST_EVENT_TIME)
+        transferValue(com.amplitude.core.Storage.Constants.LAST_EVENT_ID)
+        transferValue(com.amplitude.core.Storage.Constants.OPT_OUT)
+        transferValue(com.amplitude.core.Storage.Constants.Events)
+        transferValue(com.amplitude.core.Storage.Constants.APP_VERSION)
+        transferValue(com.amplitude.core.Storage.Constants.APP_BUILD)
+        val logger = tertiary as com.amplitude.common.Logger
+        val destination = secondary as com.amplitude.android.utilities.AndroidStorage
+        val source = primary as com.amplitude.android.utilities.AndroidStorage
         try {
-            val sourceKey = "amplitude.events.file.index." + source.a
-            val destinationKey = "amplitude.events.file.index." + destination.a
-            val sourcePreferences = source.d
+            val sourceKey = "amplitude.events.file.index." + source.storageKey
+            val destinationKey = "amplitude.events.file.index." + destination.storageKey
+            val sourcePreferences = source.sharedPreferences
             // The index is copied only if the source has it, and the source entry is removed only
             // after the destination commit did not throw.
             if (sourcePreferences.contains(sourceKey)) {
                 val fileIndex = sourcePreferences.getLong(sourceKey, -1L)
                 try {
-                    destination.d.edit().putLong(destinationKey, fileIndex).commit()
+                    destination.sharedPreferences.edit().putLong(destinationKey, fileIndex).commit()
                 } catch (e: Exception) {
-                    logger.a("can't write file index: " + e.message)
+                    logger.error("can't write file index: " + e.message)
                     return
                 }
                 sourcePreferences.edit().remove(sourceKey).commit()
             }
         } catch (e: Exception) {
-            logger.a("can't move file index: " + e.message)
+            logger.error("can't move file index: " + e.message)
         }
     }
 
     suspend fun moveEventFiles() {
         try {
-            (primary as v4.c_2).e()
-            val files = (primary as v4.c_2).b() as List<String>
+            (primary as com.amplitude.android.utilities.AndroidStorage).rollover()
+            val files = (primary as com.amplitude.android.utilities.AndroidStorage).readEventsContent() as List<String>
             if (files.isEmpty()) {
                 return
             }
             for (path in files) {
                 val file = File(path)
-                var target = File(path.replace((primary as v4.c_2).a, (secondary as v4.c_2).a))
+                var target = File(path.replace((primary as com.amplitude.android.utilities.AndroidStorage).storageKey, (secondary as com.amplitude.android.utilities.AndroidStorage).storageKey))
                 // An existing target is kept. The moved file gets a random UUID suffix before its
                 // extension, for example "a.tmp" becomes "a-<uuid>.tmp".
                 if (target.exists()) {
@@ -645,11 +640,11 @@ class MultiServiceHelper : ph.a_2, ri.d_2, androidx.viewbinding.ViewBinding, u2.
                 try {
                     file.renameTo(target)
                 } catch (e: Exception) {
-                    (tertiary as w4.a_2).a("can't rename " + file + " to " + target + ": " + e.message)
+                    (tertiary as com.amplitude.common.Logger).error("can't rename " + file + " to " + target + ": " + e.message)
                 }
             }
         } catch (e: Exception) {
-            (tertiary as w4.a_2).a("can't move event files: " + e.message)
+            (tertiary as com.amplitude.common.Logger).error("can't move event files: " + e.message)
         }
     }
 
@@ -657,13 +652,13 @@ class MultiServiceHelper : ph.a_2, ri.d_2, androidx.viewbinding.ViewBinding, u2.
      * Errors thrown by the handler's own onError are logged here, so they never reach the
      * executor.
      */
-    fun reportError(e: Exception) {
+    fun reportError(e: Throwable) {
         try {
-            (secondary as ri.d_2).i(e)
+            (secondary as com.launchdarkly.eventsource.EventHandler).onError(e)
         } catch (eh: Throwable) {
-            val logger = tertiary as q.j_2
-            logger.E("Caught unexpected error from EventHandler.onError(): $eh")
-            logger.r(ri.j_2(e, 0), "Stack trace: {}")
+            val logger = tertiary as com.launchdarkly.sdk.android.LDLogger
+            logger.warn("Caught unexpected error from EventHandler.onError(): $eh")
+            logger.debug("Stack trace: {}", e.stackTraceToString())
         }
     }
 
@@ -676,11 +671,11 @@ class MultiServiceHelper : ph.a_2, ri.d_2, androidx.viewbinding.ViewBinding, u2.
         } catch (_: Exception) {
             return errorResult()
         }
-        if (!response.a.j()) return errorResult()
+        if (!response.isSuccessful) return errorResult()
         // A successful status with an empty body is still treated as an error. submitForm and
         // verifyOtp follow the same rule.
-        return ApiSuccess<Any?, ApiFailure>(
-            response.b ?: return errorResult()
+        return ApiSuccess<Any?>(
+            response.body() ?: return errorResult()
         )
     }
 
@@ -690,50 +685,24 @@ class MultiServiceHelper : ph.a_2, ri.d_2, androidx.viewbinding.ViewBinding, u2.
 
     fun updateSessionId(deviceId: String?) {
         primary = deviceId
-        for (h in secondary as ArrayList<B4.h_2>) {
-            val connector = (h as u4.a_2).G
-                ?: throw UninitializedPropertyAccessException("lateinit property connector has not been initialized")
-            val tc = connector.a
-            // The read lock only covers reading the current identity. The replacement at line 638
-            // is built from that snapshot outside the lock.
-            val lock = (tc.H as ReentrantReadWriteLock).readLock()
-            lock.lock()
-            val contextIdentity = try {
-                tc.I as m4.b_2
-            } finally {
-                lock.unlock()
-            }
+        for (h in secondary as ArrayList<com.amplitude.core.platform.ObservePlugin>) {
             // Only the device id changes. The other two identity fields are carried over.
-            // setTagSession at line 655 does the same for the user id.
-            tc.t(m4.b_2(contextIdentity.a, deviceId, contextIdentity.c))
+            h.onDeviceIdChanged(deviceId)
         }
     }
 
     fun setTagSession(userId: String?) {
         tertiary = userId
-        for (h in secondary as ArrayList<B4.h_2>) {
-            val connector = (h as u4.a_2).G
-                ?: throw UninitializedPropertyAccessException("lateinit property connector has not been initialized")
-            val tc = connector.a
-            val lock = (tc.H as ReentrantReadWriteLock).readLock()
-            lock.lock()
-            val contextIdentity = try {
-                tc.I as m4.b_2
-            } finally {
-                lock.unlock()
-            }
-            tc.t(m4.b_2(userId, contextIdentity.b, contextIdentity.c))
+        for (h in secondary as ArrayList<com.amplitude.core.platform.ObservePlugin>) {
+            h.onUserIdChanged(userId)
         }
     }
 
     fun registerNetworkCallback() {
-        val connectivityManager = (primary as Context)
-            .getSystemService("connectivity") as ConnectivityManager
-        val request = NetworkRequest.Builder()
-            .addCapability(12)
-            .build()
-        val callback = c5.a_2(3, this)
-        connectivityManager.registerNetworkCallback(request, callback)
+        // Registers a callback for networks with internet capability (12) on the connectivity
+        // service.
+        com.amplitude.android.utilities.AndroidNetworkListener(primary as Context, secondary as com.amplitude.common.Logger)
+            .startListening()
     }
 
     suspend fun submitForm(formId: String, token: String, submission: FormSubmission): Any {
@@ -746,9 +715,9 @@ class MultiServiceHelper : ph.a_2, ri.d_2, androidx.viewbinding.ViewBinding, u2.
         } catch (_: Exception) {
             return errorResult()
         }
-        if (!b1.a.j()) return errorResult()
-        return ApiSuccess<Any?, ApiFailure>(
-            b1.b as SubmitFormResponse? ?: return errorResult()
+        if (!b1.isSuccessful) return errorResult()
+        return ApiSuccess<Any?>(
+            b1.body() as SubmitFormResponse? ?: return errorResult()
         )
     }
 
@@ -761,24 +730,24 @@ class MultiServiceHelper : ph.a_2, ri.d_2, androidx.viewbinding.ViewBinding, u2.
         } catch (_: Exception) {
             return errorResult()
         }
-        if (!b1.a.j()) return errorResult()
-        val body = b1.b as OTPVerificationResponseDTO? ?: return errorResult()
-        return ApiSuccess<Any?, ApiFailure>(
+        if (!b1.isSuccessful) return errorResult()
+        val body = b1.body() as OTPVerificationResponseDTO? ?: return errorResult()
+        return ApiSuccess<Any?>(
             OtpVerification(body.success.orFalse())
         )
     }
 
-    override fun a(bundle: Bundle) {
+    override fun setParameters(bundle: Bundle) {
         (primary as MediaCodec).setParameters(bundle)
     }
 
-    override fun b() {
+    override fun release() {
         val codec = primary as MediaCodec
         // Cached buffer arrays are dropped so they are not used after release.
         secondary = null
         tertiary = null
         try {
-            val sdkInt = l2.x_2.a
+            val sdkInt = androidx.media3.common.util.Util.SDK_INT
             // Only on API 30 through 32 is the codec stopped before release. release() runs even
             // if stop throws.
             if (sdkInt >= 30 && sdkInt < 33) codec.stop()
@@ -787,31 +756,31 @@ class MultiServiceHelper : ph.a_2, ri.d_2, androidx.viewbinding.ViewBinding, u2.
         }
     }
 
-    override fun c(index: Int, info: o2.b_2, timeUs: Long, flags: Int) {
-        val cryptoInfo = info.i
-        (primary as MediaCodec).queueSecureInputBuffer(index, 0, cryptoInfo, timeUs, flags)
+    override fun queueSecureInputBuffer(index: Int, offset: Int, info: androidx.media3.decoder.CryptoInfo, timeUs: Long, flags: Int) {
+        val cryptoInfo = info.frameworkCryptoInfo
+        (primary as MediaCodec).queueSecureInputBuffer(index, offset, cryptoInfo, timeUs, flags)
     }
 
-    override fun d(comment: String) {
+    override fun onComment(comment: String) {
         // Each handler callback runs on the executor. Its exceptions are logged and reported, not
         // rethrown.
         post(Runnable {
             try {
-                (secondary as ri.d_2).d(comment)
+                (secondary as com.launchdarkly.eventsource.EventHandler).onComment(comment)
             } catch (e: Exception) {
                 logError(e)
             }
         })
     }
 
-    override fun e(index: Int, size: Int, timeUs: Long, flags: Int) {
-        (primary as MediaCodec).queueInputBuffer(index, 0, size, timeUs, flags)
+    override fun queueInputBuffer(index: Int, offset: Int, size: Int, timeUs: Long, flags: Int) {
+        (primary as MediaCodec).queueInputBuffer(index, offset, size, timeUs, flags)
     }
 
-    override fun f() {
+    override fun onOpen() {
         post(Runnable {
             try {
-                (secondary as ri.d_2).f()
+                (secondary as com.launchdarkly.eventsource.EventHandler).onOpen()
             } catch (e: Exception) {
                 logError(e)
             }
@@ -822,8 +791,13 @@ class MultiServiceHelper : ph.a_2, ri.d_2, androidx.viewbinding.ViewBinding, u2.
         (primary as MediaCodec).flush()
     }
 
-    override fun g(listener: A2.n_2, handler: Handler) {
-        val frameListener = u2.a_2(this, listener, 1)
+    override fun needsReconfiguration(): Boolean = false
+
+    override fun getMetrics(): android.os.PersistableBundle =
+        (primary as MediaCodec).metrics
+
+    override fun setOnFrameRenderedListener(listener: androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.OnFrameRenderedListener, handler: Handler) {
+        val frameListener = MediaCodec.OnFrameRenderedListener { _, presentationTimeUs, nanoTime -> listener.onFrameRendered(this, presentationTimeUs, nanoTime) }
         (primary as MediaCodec).setOnFrameRenderedListener(frameListener, handler)
     }
 
@@ -834,24 +808,24 @@ class MultiServiceHelper : ph.a_2, ri.d_2, androidx.viewbinding.ViewBinding, u2.
         }
     }
 
-    override fun h(): MediaFormat =
+    override fun getOutputFormat(): MediaFormat =
         (primary as MediaCodec).outputFormat
 
-    override fun i(e: Exception) {
+    override fun onError(e: Throwable) {
         post(Runnable { reportError(e) })
     }
 
-    override fun j() {
+    override fun onClosed() {
         post(Runnable {
             try {
-                (secondary as ri.d_2).j()
+                (secondary as com.launchdarkly.eventsource.EventHandler).onClosed()
             } catch (e: Exception) {
                 logError(e)
             }
         })
     }
 
-    override fun k(): Int =
+    override fun dequeueInputBufferIndex(): Int =
         (primary as MediaCodec).dequeueInputBuffer(0L)
 
     @Throws(
@@ -867,9 +841,9 @@ class MultiServiceHelper : ph.a_2, ri.d_2, androidx.viewbinding.ViewBinding, u2.
      * ceil(2.5) = 3 blocks: two are chained through AES and the last 8 bytes are padded. Exactly
      * 32 bytes give 2 blocks, and the last one is used whole.
      */
-    override fun l(data: ByteArray, outputLength: Int): ByteArray {
+    override fun compute(data: ByteArray, outputLength: Int): ByteArray {
         if (outputLength > 16) throw InvalidAlgorithmParameterException("outputLength too large, max is 16 bytes")
-        val cipher = rh.k_2.e.a("AES/ECB/NoPadding") as Cipher
+        val cipher = com.google.crypto.tink.subtle.EngineFactory.CIPHER.getInstance("AES/ECB/NoPadding") as Cipher
         cipher.init(Cipher.ENCRYPT_MODE, primary as SecretKeySpec)
         // max(1, ...) keeps one block for empty data, which then becomes a single padded block of
         // 0x80 followed by zeros.
@@ -877,8 +851,8 @@ class MultiServiceHelper : ph.a_2, ri.d_2, androidx.viewbinding.ViewBinding, u2.
         // A full final block is XORed with the first subkey. Only a short or empty final block is
         // padded and XORed with the second subkey.
         val lastBlock: ByteArray = if (iterations * 16 == data.size) {
-            G5.m0_2.E((iterations - 1) * 16, 0,
-                16, data, secondary as ByteArray)
+            com.google.crypto.tink.subtle.Bytes.xor(data, (iterations - 1) * 16,
+                secondary as ByteArray, 0, 16)
         } else {
             val remainder = Arrays.copyOfRange(data, (iterations - 1) * 16, data.size)
             if (remainder.size < 16) {
@@ -886,7 +860,7 @@ class MultiServiceHelper : ph.a_2, ri.d_2, androidx.viewbinding.ViewBinding, u2.
                 // The padding is one 0x80 byte followed by zeros, filling the block up to 16
                 // bytes.
                 padded[remainder.size] = 0x80.toByte()
-                G5.m0_2.F(padded, tertiary as ByteArray)
+                com.google.crypto.tink.subtle.Bytes.xor(padded, tertiary as ByteArray)
             } else throw IllegalArgumentException("x must be smaller than a block.")
         }
 
@@ -895,72 +869,72 @@ class MultiServiceHelper : ph.a_2, ri.d_2, androidx.viewbinding.ViewBinding, u2.
         var x = ByteArray(16)
         for (block in 0 until iterations - 1) {
             val encrypted = cipher.doFinal(
-                G5.m0_2.E(
+                com.google.crypto.tink.subtle.Bytes.xor(
+                    x,
                     0,
+                    data,
                     block * 16,
                     16,
-                    x,
-                    data,
                 )
             )
             x = encrypted
         }
 
-        val mAC = cipher.doFinal(G5.m0_2.F(lastBlock, x))
+        val mAC = cipher.doFinal(com.google.crypto.tink.subtle.Bytes.xor(lastBlock, x))
         // The MAC is cut to outputLength. Line 791 rejects anything above 16, so this never pads.
         return Arrays.copyOf(mAC, outputLength)
     }
 
-    override fun m(info: MediaCodec.BufferInfo): Int {
+    override fun dequeueOutputBufferIndex(info: MediaCodec.BufferInfo): Int {
         while (true) {
             val codec = primary as MediaCodec
             val outputBufferIndex = codec.dequeueOutputBuffer(info, 0L)
             // -3 is MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED. Before API 21 the cached output array
             // is refreshed, and the loop keeps dequeuing until a real index or another status
             // arrives.
-            if (outputBufferIndex == -3 && l2.x_2.a < 21) {
+            if (outputBufferIndex == -3 && androidx.media3.common.util.Util.SDK_INT < 21) {
                 tertiary = codec.outputBuffers
             }
             if (outputBufferIndex != -3) return outputBufferIndex
         }
     }
 
-    override fun n(renderTimeNs: Long, index: Int) {
+    override fun releaseOutputBuffer(index: Int, renderTimeNs: Long) {
         (primary as MediaCodec).releaseOutputBuffer(index, renderTimeNs)
     }
 
-    override fun o(index: Int, render: Boolean) {
+    override fun releaseOutputBuffer(index: Int, render: Boolean) {
         (primary as MediaCodec).releaseOutputBuffer(index, render)
     }
 
-    override fun p(scalingMode: Int) {
+    override fun setVideoScalingMode(scalingMode: Int) {
         (primary as MediaCodec).setVideoScalingMode(scalingMode)
     }
 
-    override fun q(event: String, message: ri.k_2) {
+    override fun onMessage(event: String, message: com.launchdarkly.eventsource.MessageEvent) {
         post(Runnable {
             try {
-                (secondary as ri.d_2).q(event, message)
+                (secondary as com.launchdarkly.eventsource.EventHandler).onMessage(event, message)
             } catch (e: Exception) {
                 logError(e)
             }
         })
     }
 
-    override fun s(index: Int): ByteBuffer? {
-        return if (l2.x_2.a >= 21) {
+    override fun getInputBuffer(index: Int): ByteBuffer? {
+        return if (androidx.media3.common.util.Util.SDK_INT >= 21) {
             (primary as MediaCodec).getInputBuffer(index)
         } else {
             (secondary as Array<ByteBuffer>)[index]
         }
     }
 
-    override fun t(surface: Surface) {
+    override fun setOutputSurface(surface: Surface) {
         (primary as MediaCodec).setOutputSurface(surface)
     }
 
-    override fun u(index: Int): ByteBuffer? {
-        return if (l2.x_2.a >= 21) {
+    override fun getOutputBuffer(index: Int): ByteBuffer? {
+        return if (androidx.media3.common.util.Util.SDK_INT >= 21) {
             (primary as MediaCodec).getOutputBuffer(index)
         } else {
             (tertiary as Array<ByteBuffer>)[index]
@@ -968,11 +942,10 @@ class MultiServiceHelper : ph.a_2, ri.d_2, androidx.viewbinding.ViewBinding, u2.
     }
 
     fun addFormPart(name: String, value: String) {
-        val part = ih.b_2.e(
-            name, null,
-            Dl.d_2.l(value, null),
+        val part = okhttp3.MultipartBody.Part.createFormData(
+            name, value,
         )
-        (tertiary as ArrayList<ul.E_2>).add(part)
+        (tertiary as ArrayList<okhttp3.MultipartBody.Part>).add(part)
     }
 
     fun putAllKeys(
@@ -1093,31 +1066,30 @@ class MultiServiceHelper : ph.a_2, ri.d_2, androidx.viewbinding.ViewBinding, u2.
         }
     }
 
-    fun build2(): tf.i_2 {
+    fun build2(): com.google.android.datatransport.runtime.TransportContext {
         var s = ""
         // Every missing required field is collected, so a single exception names them all.
         if (tertiary == null) s = "$s backendName"
         if (secondary == null) s = "$s priority"
-        if (s.isEmpty()) return tf.i_2(
+        if (s.isEmpty()) return com.google.android.datatransport.runtime.TransportContext.builder().setBackendName(
             tertiary as String,
-            primary as ByteArray?,
-            secondary as qf.d_2,
-        )
+        ).setExtras(primary as ByteArray?).setPriority(
+            secondary as com.google.android.datatransport.Priority,
+        ).build()
         throw IllegalStateException("Missing required properties:$s")
     }
 
-    fun buildMultipartBody(): ul.F_2 {
-        val list = tertiary as ArrayList<ul.E_2>
+    fun buildMultipartBody(): okhttp3.MultipartBody {
+        val list = tertiary as ArrayList<okhttp3.MultipartBody.Part>
         // At least one part is required. An empty builder fails here instead of producing an empty
         // body.
         if (list.isEmpty()) throw IllegalStateException(
             "Multipart body must have at least one part."
         )
-        return ul.F_2(
-            primary as Jl.n_2,
-            secondary as ul.D_2,
-            vl.c_2.y(list),
-        )
+        return okhttp3.MultipartBody.Builder(
+            (primary as okio.ByteString).utf8(),
+        ).setType(secondary as okhttp3.MediaType).apply {
+            list.forEach { addPart(it) } }.build()
     }
 
     companion object {
@@ -1126,40 +1098,35 @@ class MultiServiceHelper : ph.a_2, ri.d_2, androidx.viewbinding.ViewBinding, u2.
             ApiFailure(ApiError.UNKNOWN)
 
         @JvmStatic
-        fun buildDrmSession(drmConfiguration: i2.v_2): s2.f_2 {
-            val dataSourceFactory = A.s0_2(10, false)
-            val licenseUri = drmConfiguration.b
-            val callback = B2.c_2(licenseUri?.toString(), drmConfiguration.f, dataSourceFactory)
-            for (entry in drmConfiguration.c.entries) {
+        fun buildDrmSession(drmConfiguration: androidx.media3.common.MediaItem.DrmConfiguration): androidx.media3.exoplayer.drm.DefaultDrmSessionManager {
+            val dataSourceFactory = androidx.media3.datasource.DefaultHttpDataSource.Factory()
+            val licenseUri = drmConfiguration.licenseUri
+            val callback = androidx.media3.exoplayer.drm.HttpMediaDrmCallback(licenseUri?.toString(), drmConfiguration.forceDefaultLicenseUri, dataSourceFactory)
+            for (entry in drmConfiguration.licenseRequestHeaders.entries) {
                 val key = entry.key as String
                 val value = entry.value as String
                 // Headers are written under the callback's map lock, since the callback may read
                 // them from another thread.
-                synchronized(callback.e as HashMap<String, String>) {
-                    (callback.e as HashMap<String, String>).put(key, value)
-                }
+                callback.setKeyRequestProperty(key, value)
             }
             val keyRequestParameters = HashMap<String, String>()
-            val uuid = drmConfiguration.a
-            val multiSession = drmConfiguration.d
-            val playClearContentWithoutKey = drmConfiguration.e
-            val trackTypes = Dl.d_2.J(drmConfiguration.g)
+            val uuid = drmConfiguration.scheme
+            val multiSession = drmConfiguration.multiSession
+            val playClearContentWithoutKey = drmConfiguration.playClearContentWithoutKey
+            val trackTypes = com.google.common.primitives.Ints.toArray(drmConfiguration.forcedSessionTrackTypes)
             for (trackType in trackTypes) {
                 // Only track types 1 and 2 are accepted.
-                l2.a_2.e(trackType == 2 || trackType == 1)
+                androidx.media3.common.util.Assertions.checkArgument(trackType == 2 || trackType == 1)
             }
-            val manager = s2.f_2(
-                uuid, callback, keyRequestParameters, multiSession,
-                trackTypes.clone(), playClearContentWithoutKey, eg.w_2(19), 300000L,
-            )
-            val keySetId = drmConfiguration.h
+            val manager = androidx.media3.exoplayer.drm.DefaultDrmSessionManager.Builder().setUuidAndExoMediaDrmProvider(
+                uuid, androidx.media3.exoplayer.drm.FrameworkMediaDrm.DEFAULT_PROVIDER).setKeyRequestParameters(keyRequestParameters).setMultiSession(multiSession)
+                .setUseDrmSessionsForClearContent(*trackTypes.clone()).setPlayClearSamplesWithoutKeys(playClearContentWithoutKey).setSessionKeepaliveMs(300000L).build(callback)
+            val keySetId = drmConfiguration.keySetId
             // The key set id is copied, so later changes to the configuration's array do not reach
             // the manager.
             val offlineKeySetId = keySetId?.copyOf()
             // The mode and offline key set can only be set while the manager holds no sessions.
-            l2.a_2.j(manager.m.isEmpty())
-            manager.v = 0
-            manager.w = offlineKeySetId
+            manager.setMode(0, offlineKeySetId)
             return manager
         }
     }

@@ -5,7 +5,7 @@ import app.result.ApiFailure
 import app.result.ApiSuccess
 import app.result.ChatError
 import app.result.AnyApiResult as Result
-import chat.local.ChatLocalDataSource
+import chatlocal.ChatLocalDataSource
 import com.google.android.gms.internal.measurement.Q1_2
 import kotlinx.coroutines.sync.Mutex
 import rooms.DNSSettings

@@ -1,21 +1,22 @@
 package forms.detail
 
+import androidx.recyclerview.widget.DiffUtil
 import app.calendar.ui.CalendarDay
 import app.calendar.ui.CalendarMonth
 import com.branelor.media.staff.ui.model.StaffMemberUI
 import com.branelor.notification.center.ui.models.MessageUI
 import model.AthleticScore
-import recycler.ItemCallbackBase
 import ui.models.PbisIncentiveItem
 import ui.models.RedeemableRewardItem
 
 // kind selects which list's item type this callback compares; any other kind compares by equality.
-class DiffCallback(val kind: Int = 0) : ItemCallbackBase() {
+// T is the list's item type, named by the adapter that creates it.
+class DiffCallback<T : Any>(val kind: Int = 0) : DiffUtil.ItemCallback<T>() {
 
     /**
      * Items are the same when their key matches, so an edited item is updated in place.
      */
-    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
         return when (kind) {
             2 -> (oldItem as StaffMemberUI).id == (newItem as StaffMemberUI).id
             4 -> (oldItem as CalendarDay).yearMonthDay == (newItem as CalendarDay).yearMonthDay
@@ -31,5 +32,5 @@ class DiffCallback(val kind: Int = 0) : ItemCallbackBase() {
     /**
      * Every kind's items are data classes, so equality covers every shown field.
      */
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
+    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean = oldItem == newItem
 }

@@ -1,4 +1,7 @@
 package app.forms.details
 
 /** The question index whose attachments are being picked. */
-data class AttachmentsKey(val key: Int)
+data class AttachmentsKey(val key: Int) {
+    /** The same index, as the attachments field it names. */
+    val fieldId: Int get() = key
+}

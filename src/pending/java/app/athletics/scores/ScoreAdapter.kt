@@ -206,6 +206,6 @@ class ScoreAdapter(private val viewModel: AthleticsViewModel) :
     var recyclerView: RecyclerView? = null
 
     companion object {
-        val DIFF_CALLBACK = DiffCallback(18)
+        val DIFF_CALLBACK = DiffCallback<AthleticScore>(18)
     }
 }

@@ -23,12 +23,17 @@ import reentrantmutex.withReentrantLock
  */
 class AuthRepository(
     private val remoteSource: UserRemote,
-    private val localSource: app.auth.AuthRepository,
+    val localSource: app.auth.AuthRepository,
     private val authInfoMutex: Mutex,
     private val timeZoneInfosMutex: Mutex,
     private val deviceMutex: Mutex,
 ) {
     private val mutex = Mutex()
+
+    // Stores the signed-in profile in the local auth cache.
+    suspend fun saveProfile(profile: UserProfile) = localSource.cache.mutex.withReentrantLock {
+        localSource.cache.updateUserProfile(profile)
+    }
 
 
     suspend fun registerFirebaseToken(token: String): Result<Unit> = authInfoMutex.withReentrantLock {

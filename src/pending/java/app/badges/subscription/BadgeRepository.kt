@@ -1,6 +1,7 @@
 package app.badges.subscription
 
 import app.socket.SocketConnection
+import app.socket.k
 import com.apollographql.apollo.exception.ApolloException
 import com.google.android.gms.internal.measurement.Q1_2
 import com.google.gson.Gson

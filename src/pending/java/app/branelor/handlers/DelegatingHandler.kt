@@ -297,6 +297,9 @@ class DelegatingHandler(
         return this.candidate as MaterialButton
     }
 
+    // The view-binding tags keep their root view in candidate; view holders read it as primary.
+    val primary: Any? get() = candidate
+
     override fun adapt(call: Call<Any?>): Any {
         // With no executor, the call is returned as is, so callbacks run on whatever thread the
         // call itself uses.

@@ -19,7 +19,7 @@ class DayAdapter(
     var selectedPosition = -1
 
     companion object {
-        private val DIFF_CALLBACK = DiffCallback(4)
+        private val DIFF_CALLBACK = DiffCallback<CalendarDay>(4)
     }
 
     /**

@@ -12,7 +12,7 @@ class MonthAdapter(
 ) : ListAdapter<CalendarMonth, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
-        private val DIFF_CALLBACK = DiffCallback(5)
+        private val DIFF_CALLBACK = DiffCallback<CalendarMonth>(5)
     }
 
     /**

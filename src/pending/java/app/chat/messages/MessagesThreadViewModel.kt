@@ -1,7 +1,7 @@
 package app.chat.messages
 
 import androidx.lifecycle.MutableLiveData
-import app.animation2.GetRoomsUser
+import rooms.GetRoomsUser
 import repository.ChatRepository
 import app.flow.NavigationViewModel
 

@@ -10,7 +10,7 @@ class ResendMessageTask(
         // Only messages whose status is 2 are inserted again; for any other status this does
         // nothing.
         if (item.status == 2) {
-            chatViewModel.messagesRepository.insertMessage(chatViewModel.chatMapper.toMessage(item))
+            chatViewModel.messagesThreadRepository.saveMessage(chatViewModel.mapper.toMessage(item))
         }
     }
 }

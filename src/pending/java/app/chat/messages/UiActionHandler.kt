@@ -22,7 +22,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
-import announcements.AnnouncementDetails
+import announcements.AnnouncementAttachments as AnnouncementDetails
 import bindings.ScreenBinding
 import checkbox.CheckedChangeHandler
 import classwork.ItemCount
@@ -36,7 +36,7 @@ import com.branelor.core.ui.customviews.OtpView
 import com.branelor.core.ui.customviews.WaitProgress
 import com.branelor.forms.ui.RoomsFormsFragment
 import com.branelor.forms.ui.details.RoomsFormsDetailsFragment
-import com.branelor.materials.documents.ui.DocumentPreviewFragment
+import com.branelor.materials.documents.ui.DocumentsFragment as DocumentPreviewFragment
 import com.branelor.materials.documents.ui.DocumentsFragment
 import com.branelor.materials.documents.ui.models.DocumentFolder
 import com.branelor.media.forms.ui.FormsFragment
@@ -62,7 +62,7 @@ import com.google.android.material.textview.MaterialTextView
 import core.ProgressViewModel
 import core.SettingsUpdater
 import core.canPostNotifications
-import core.getColorFromAttr
+import app.login.dialogs.resolveThemeColor as getColorFromAttr
 import databinding.EmailValidationBinding
 import databinding.ErrorBannerBinding
 import databinding.ListScreenBinding
@@ -79,7 +79,7 @@ import formbuilder.OptionCheckedListener
 import forminput.FormInput
 import formsbinding.FormsBinding
 import formsmodel.FormContent
-import formsv2.AttachmentField
+import app.forms.details.AttachmentsKey as AttachmentField
 import formsv2.AttachmentsRefreshJob
 import formsv2model.DateAnswer
 import formsv2model.MultiSelectQuestion
@@ -98,7 +98,7 @@ import java.util.TimeZone
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.launch
 import model.HomeState
-import newsbinding.FragmentNewsBinding
+import layouts.NewsBinding as FragmentNewsBinding
 import pager.FormsPagerAdapter
 import recycler.FeedSnapHelper
 import refresh.RefreshHandler
@@ -115,9 +115,9 @@ import settingsmodel.NotificationPreference
 import settingsui.PreferenceViewHolder
 import shared.LayoutBinding
 import shared.ViewAction
-import snackbar.showErrorText
-import snackbar.showText
-import snackbar.showTextRes
+import app.flow.showMessageNoAction as showErrorText
+import app.flow.showMessage as showText
+import app.flow.showMessageResId as showTextRes
 import storage.AppPreferencesStore
 import toggles.ToggleHandler
 import app.serialization.isTrue
@@ -974,7 +974,7 @@ class UiActionHandler(
                                     "formResult",
                                     bundleOf("formMessage" to message)
                                 )
-                                fragment.findNavController().p()
+                                fragment.findNavController().popBackStack()
                             }
                         }
                     }
@@ -1146,7 +1146,7 @@ class UiActionHandler(
                 // at the item's index, which is -1 if the item is not in the list.
                 val attachment = arg as AttachmentUI
                 val fragment: BottomSheetDialogFragment = owner as AnnouncementDetailFragment
-                fragment.i0()
+                fragment.dismiss()
                 (payload as AnnouncementDetails).let {
                     val position = it.attachments.indexOf(attachment)
                     fragment.findNavController().navigate(

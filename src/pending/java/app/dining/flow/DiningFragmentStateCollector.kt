@@ -9,6 +9,6 @@ import com.branelor.media.dining.ui.DiningFragment
  */
 class DiningFragmentStateCollector(private val binding: DetailScreenBinding, private val fragment: DiningFragment) {
     suspend operator fun invoke() {
-        fragment.viewModel.sectionFlow.collect(SchoolSelectionCollector(binding, fragment))
+        fragment.viewModel.selectedFilter.collect(SchoolSelectionCollector(binding, fragment))
     }
 }

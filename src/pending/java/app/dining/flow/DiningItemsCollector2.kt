@@ -7,6 +7,6 @@ class DiningItemsCollector2(private val binding: DetailScreenBinding, private va
     suspend operator fun invoke() {
         // Every emitted menu, including null, is rebound through one binder; this suspends until
         // cancelled.
-        fragment.viewModel.schoolFlow.collect(DiningMenuBinder(binding))
+        fragment.viewModel.selectedMenu.collect(DiningMenuBinder(binding))
     }
 }

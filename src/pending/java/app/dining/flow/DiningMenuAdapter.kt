@@ -21,7 +21,7 @@ class DiningMenuAdapter(private val viewModel: DiningViewModel) : PagingDataAdap
         val item = getItem(position) ?: return
         // Reads the selected menu at bind time, so rows already shown keep their look until they
         // are rebound.
-        val selectedMenu = viewModel.schoolFlow.value
+        val selectedMenu = viewModel.selectedMenu.value
         holder.bindItem(item, selectedMenu, SwitchedCallback(23, this))
     }
 

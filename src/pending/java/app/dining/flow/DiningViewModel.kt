@@ -40,7 +40,7 @@ class DiningViewModel(
     val currentSchool = getCurrentSchoolUseCase()
     val currentSection = getCurrentSectionUseCase()
 
-    private val selectedMenuState = MutableStateFlow<DiningMenu?>(null)
+    val selectedMenuState = MutableStateFlow<DiningMenu?>(null)
     val selectedMenu = selectedMenuState.asStateFlow()
 
     private val selectedFilterState = MutableStateFlow<NamedId?>(null)

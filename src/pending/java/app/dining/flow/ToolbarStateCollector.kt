@@ -4,7 +4,7 @@ import com.branelor.media.dining.R
 import com.branelor.media.dining.ui.DiningFragment
 import com.google.android.material.appbar.MaterialToolbar
 import app.model.SectionType
-import section.SectionUiState
+import app.model.FormSection as SectionUiState
 import app.ui.binding.DetailScreenBinding
 
 class ToolbarStateCollector(

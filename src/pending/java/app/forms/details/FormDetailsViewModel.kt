@@ -58,6 +58,12 @@ class FormDetailsViewModel(
     /** Index of the question whose attachment picker should open. */
     val questionFocusEvents = MutableSharedFlow<AttachmentsKey>()
 
+    /** Index of a question to scroll to. */
+    val questionIndexEvents = MutableSharedFlow<QuestionIndexEvent>()
+
+    /** A signature question whose disclosure screen should open. */
+    val sectionIndexEvents = MutableSharedFlow<SectionIndexEvent>()
+
     /** Required visible questions that already hold an answer (a file, for upload questions). */
     val requiredCount: Int
         get() = requiredVisible().count { it.isAnswered }

@@ -9,7 +9,7 @@ internal class TermsOfUseLoader(private val viewModel: LoginViewModel) {
         // and any other error shows the default error text in its place.
         viewModel.getTermsOfUse.fetchProfile().fold(
             success = {
-                viewModel.textMutable.value = it
+                viewModel.textMutable.value = it as String
             },
             failure = { error ->
                 error.handleError(

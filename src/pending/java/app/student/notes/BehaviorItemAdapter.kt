@@ -18,10 +18,10 @@ class BehaviorItemAdapter(
     companion object {
 
         @JvmField
-        val incentiveDiffCallback = DiffCallback(13)
+        val incentiveDiffCallback = DiffCallback<PbisIncentiveItem>(13)
 
         @JvmField
-        val rewardDiffCallback = DiffCallback(15)
+        val rewardDiffCallback = DiffCallback<RedeemableRewardItem>(15)
     }
 
     /**

@@ -143,6 +143,22 @@ public final class ActivityMainBinding implements androidx.viewbinding.ViewBindi
     }
 
     /**
+     * The main activity's badge and organization switch, under the names the activity's helpers
+     * read them by.
+     */
+    public BadgeView getBadgeView() {
+        return roomsMenuBadgeView;
+    }
+
+    public BranelorSwitch getOrganizationSwitch() {
+        return switchView;
+    }
+
+    public BranelorSwitch getBranelorSwitch() {
+        return switchView;
+    }
+
+    /**
      * Inflates activity_main without a parent.
      */
     @NonNull

@@ -6,7 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.branelor.media.staff.R
 import com.branelor.media.staff.ui.StaffFragment
 import kotlinx.coroutines.flow.collectLatest
-import utils.resolveThemeColor
+import app.login.dialogs.resolveThemeColor
 
 /**
  * Restyles the fragment's toolbar search action from the view model's query; invoke suspends until

@@ -21,7 +21,7 @@ class StaffMemberAdapter(
     val viewModel: StaffViewModel
 ) : PagingDataAdapter<StaffMemberUI, StaffMemberViewHolder>(DIFF_CALLBACK) {
     companion object {
-        private val DIFF_CALLBACK = DiffCallback(2)
+        private val DIFF_CALLBACK = DiffCallback<StaffMemberUI>(2)
     }
 
     /**

@@ -14,6 +14,10 @@ public final class LDLogger {
         adapter.log(0, 1, message);
     }
 
+    public void debug(String message, Object arg) {
+        adapter.log(0, 1, message.replace("{}", String.valueOf(arg)));
+    }
+
     public void warn(String message) {
         adapter.log(0, 3, message);
     }

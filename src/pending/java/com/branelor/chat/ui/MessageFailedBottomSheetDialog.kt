@@ -17,6 +17,8 @@ class MessageFailedBottomSheetDialog : BottomSheetDialogFragment() {
     lateinit var navigator: MessageFailedNavigator
     lateinit var analyticsTracker: MessageFailedNavigator
     lateinit var binding: CardPairBinding
+    var onResendMessageSelected: () -> Unit = {}
+    var onDeleteMessageSelected: () -> Unit = {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The parent passed here is the fragment's own view, not the container

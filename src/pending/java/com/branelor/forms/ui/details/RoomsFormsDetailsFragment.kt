@@ -29,7 +29,7 @@ import utils.hideKeyboard
 class RoomsFormsDetailsFragment : Hilt_RoomsFormsDetailsFragment() {
 
     private val navArgs by navArgs<RoomsFormsDetailsFragmentArgs>()
-    private val viewModel: RoomsFormsViewModel by viewModels()
+    val viewModel: RoomsFormsViewModel by viewModels()
     private lateinit var roomsFormsDetailAdapter: QuestionAdapter
     private var binding: ActivityRoomsFormsDetailsBinding? = null
 

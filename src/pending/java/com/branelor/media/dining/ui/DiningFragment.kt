@@ -2,7 +2,7 @@ package com.branelor.media.dining.ui
 
 import app.ui.binding.DetailScreenBinding
 import app.dining.flow.DiningMenuAdapter
-import dining.DiningViewModel
+import app.dining.flow.DiningViewModel
 import extensions.observeWhenStarted
 import observers.observeEvents
 

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import emailbinding.EmailValidationBinding
-import esignature.EmailValidationArgs
+import app.forms.details.ESignatureEmailValidationFragmentArgs as EmailValidationArgs
 import app.forms.details.EmailValidationViewModel
 import extensions.collectWithLifecycle
 import patterns.EmailPatterns
@@ -23,8 +23,8 @@ class ESignatureEmailValidationFragment : Hilt_ESignatureEmailValidationFragment
     var binding: EmailValidationBinding? = null
     var email = ""
 
-    private val viewModel: EmailValidationViewModel by viewModels()
-    private val navArgs: EmailValidationArgs by navArgs()
+    val viewModel: EmailValidationViewModel by viewModels()
+    val args: EmailValidationArgs by navArgs()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -29,7 +29,7 @@ class NewsFragment : Hilt_NewsFragment() {
 
     private var binding: NewsBinding? = null
 
-    private val viewModel: NewsViewModel by viewModels()
+    val viewModel: NewsViewModel by viewModels()
 
     private lateinit var newsAdapter: NewsAdapter
 

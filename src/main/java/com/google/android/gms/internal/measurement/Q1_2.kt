@@ -7,4 +7,7 @@ package com.google.android.gms.internal.measurement
  */
 class Q1_2(@JvmField val kind: Int, @JvmField val H: Any?, @JvmField val I: Any?) {
     constructor(first: Any?, second: Any?) : this(0, first, second)
+
+    // The socket factory's connect is app.socket.k (SocketFactoryConnect.kt)
+    companion object
 }

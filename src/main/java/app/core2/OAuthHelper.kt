@@ -1,0 +1,4 @@
+package app.core2
+
+/** Helper for the OAuth sign-in flow. */
+class OAuthHelper

@@ -1,0 +1,112 @@
+package app.forms.model
+
+import formsv2model.SelectOption
+import models.FormQuestion
+
+/**
+ * One item of a form in the server's order: a section header or a question. index is the
+ * question number (sections share the number of the question before them).
+ */
+sealed class FormElement(
+    val elementId: String,
+    val elementTitle: String,
+    val description: String,
+    val required: Boolean,
+    val index: Int,
+    val sectionId: Int,
+    val position: Int,
+)
+
+/** A question of a form; answer holds what was picked, typed or attached, null until then. */
+sealed class QuestionElement(
+    id: String, title: String, description: String, required: Boolean,
+    index: Int, sectionId: Int, position: Int,
+) : FormElement(id, title, description, required, index, sectionId, position), FormQuestion {
+    var answer: Any? = null
+
+    override fun getId(): String = elementId
+    override fun getTitle(): String = elementTitle
+    override fun getHidden(): Boolean = false
+    override fun isRequired(): Boolean = required
+    override fun isAnswered(): Boolean = answer != null && answer != "" && answer != emptyList<Any>()
+    override fun selectOption(option: Any?) {
+        answer = option
+    }
+}
+
+class SectionElement(
+    index: Int, sectionId: Int, position: Int,
+    id: String, title: String, description: String, required: Boolean,
+) : FormElement(id, title, description, required, index, sectionId, position)
+
+class FileUploadElement(
+    index: Int, sectionId: Int, position: Int,
+    id: String, title: String, description: String, required: Boolean,
+) : QuestionElement(id, title, description, required, index, sectionId, position)
+
+class SignatureElement(
+    index: Int, sectionId: Int, position: Int,
+    id: String, title: String, description: String, required: Boolean,
+) : QuestionElement(id, title, description, required, index, sectionId, position)
+
+class DateTimeElement(
+    id: String, title: String, description: String, required: Boolean,
+    index: Int, sectionId: Int, position: Int,
+    val charactersLimit: Int,
+    /** "date", "time" or "date_time". */
+    val dateTimeType: String,
+) : QuestionElement(id, title, description, required, index, sectionId, position)
+
+/** A free-text answer, the element type the mapper falls back to. */
+class TextElement(
+    id: String, title: String, description: String, required: Boolean,
+    index: Int, sectionId: Int, position: Int,
+    val charactersLimit: Int,
+) : QuestionElement(id, title, description, required, index, sectionId, position)
+
+class PhoneNumberElement(
+    id: String, title: String, description: String, required: Boolean,
+    index: Int, sectionId: Int, position: Int,
+    val charactersLimit: Int,
+) : QuestionElement(id, title, description, required, index, sectionId, position)
+
+class EmailElement(
+    id: String, title: String, description: String, required: Boolean,
+    index: Int, sectionId: Int, position: Int,
+    val charactersLimit: Int,
+) : QuestionElement(id, title, description, required, index, sectionId, position)
+
+class ScaleElement(
+    id: String, title: String, description: String, required: Boolean,
+    index: Int, sectionId: Int, position: Int,
+    val leftLabel: String,
+    val rightLabel: String,
+    val upperBound: Int,
+    val choices: List<SelectOption>,
+) : QuestionElement(id, title, description, required, index, sectionId, position)
+
+/** One pick among up to four choices shown as buttons. */
+class SingleChoiceElement(
+    id: String, title: String, description: String, required: Boolean,
+    index: Int, sectionId: Int, position: Int,
+    val choices: List<SelectOption>,
+) : QuestionElement(id, title, description, required, index, sectionId, position)
+
+/** One pick from a dropdown (more than four choices, or a dropdown by config). */
+class SingleChoiceDropdownElement(
+    id: String, title: String, description: String, required: Boolean,
+    index: Int, sectionId: Int, position: Int,
+    val choices: List<SelectOption>,
+) : QuestionElement(id, title, description, required, index, sectionId, position)
+
+class MultipleChoiceElement(
+    id: String, title: String, description: String, required: Boolean,
+    index: Int, sectionId: Int, position: Int,
+    val choices: List<SelectOption>,
+) : QuestionElement(id, title, description, required, index, sectionId, position)
+
+class MultipleChoiceDropdownElement(
+    id: String, title: String, description: String, required: Boolean,
+    index: Int, sectionId: Int, position: Int,
+    val choices: List<SelectOption>,
+) : QuestionElement(id, title, description, required, index, sectionId, position)

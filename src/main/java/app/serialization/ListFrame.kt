@@ -1,0 +1,4 @@
+package app.serialization
+
+/** An array being read: the items collected so far. */
+class ListFrame(val items: MutableList<Any?> = ArrayList())

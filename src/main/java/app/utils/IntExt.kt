@@ -1,0 +1,3 @@
+package app.utils
+
+fun Int.isZero(): Boolean = this == 0

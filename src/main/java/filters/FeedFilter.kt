@@ -1,0 +1,4 @@
+package filters
+
+/** A filter picked for a feed list, by its id. */
+data class FeedFilter(val id: Long)

@@ -1,0 +1,4 @@
+package forms
+
+/** Whether the active (v2) forms entry is shown on the menu. */
+class GetActiveFormsV2OnMenuUseCase

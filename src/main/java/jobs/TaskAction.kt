@@ -1,0 +1,4 @@
+package jobs
+
+/** The action a background task runs. */
+class TaskAction

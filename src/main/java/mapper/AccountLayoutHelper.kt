@@ -1,0 +1,4 @@
+package mapper
+
+/** Maps account data to what the account layout shows. */
+class AccountLayoutHelper

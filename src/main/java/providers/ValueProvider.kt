@@ -1,0 +1,6 @@
+package providers
+
+/** Hands out one value on each call (a provider method's factory). */
+interface ValueProvider {
+    fun get2(): Any?
+}

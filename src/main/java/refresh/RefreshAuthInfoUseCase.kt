@@ -1,0 +1,4 @@
+package refresh
+
+/** Refreshes the stored auth info (tokens and profile). */
+class RefreshAuthInfoUseCase

@@ -1,0 +1,4 @@
+package tokens
+
+/** The source a token index is read from. */
+class IndexSource
