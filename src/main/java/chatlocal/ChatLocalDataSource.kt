@@ -12,6 +12,12 @@ class ChatLocalDataSource(
 ) {
     val user: StateFlow<RoomsUser?> get() = cache.user
 
+    val preferences = ChatPreferences(settingsStore.store.preferences)
+
+    fun saveCurrentWardId(wardId: String) {
+        preferences.saveCurrentWardId(wardId)
+    }
+
     fun saveUser(user: RoomsUser) {
         cache.user.value = user
     }

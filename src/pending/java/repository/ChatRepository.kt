@@ -28,20 +28,20 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import chat.mapper.ChatMapper
 import model.ChatThread
-import model.Participant
+import app.chat.models.ListItem as Participant
 import app.state.UiResult
 import network.safeApiCall
 import network.safeApiResult
 import app.result.ApiFailure
-import outcome.ApiOutcome
+import app.result.AnyApiResult as ApiOutcome
 import app.result.ApiSuccess
-import outcome.GenericError
+import app.result.ChatError as GenericError
 import app.state.ErrorResult
 import app.state.Result
 import app.state.SuccessResult
 import rooms.GetRoomsUser
 import app.socket.SocketCommandSender
-import state.DataState
+import app.state.UiResult as DataState
 import app.state.ErrorState
 import state.NetworkError
 import state.NetworkException
@@ -84,7 +84,7 @@ class ChatRepository(
 
     suspend fun insertThreads(participants: List<Participant>) {
         val entities = participants.map {
-            mapper.toParticipantEntity("", it, participants)
+            mapper.toMessageSender("", it, participants)
         }
         messagesThreadDao.insertAll(entities)
     }
@@ -196,7 +196,7 @@ class ChatRepository(
     }
 
     suspend fun loadReceiptStatus(messageId: String) =
-        mapper.toMessage(messagesThreadDao.getMessage(messageId))
+        mapper.toMessageDomain(messagesThreadDao.getMessage(messageId))
 
     /**
      * The sender's participant row is inserted before the message. Returns the row id reported by
@@ -206,7 +206,7 @@ class ChatRepository(
         message: Message
     ): Long {
         messagesThreadDao.insert(
-            mapper.toParticipantEntity(message.chatThreadId, message.createdBy, emptyList())
+            mapper.toMessageSender(message.chatThreadId, message.createdBy, emptyList())
         )
         return messagesThreadDao.insertMessage(
             mapper.toMessageEntity(message)
@@ -222,7 +222,7 @@ class ChatRepository(
         // times; what that does depends on the DAO's conflict rule.
         messages.map { message ->
             messagesThreadDao.insert(
-                mapper.toParticipantEntity(message.chatThreadId, message.createdBy, emptyList())
+                mapper.toMessageSender(message.chatThreadId, message.createdBy, emptyList())
             )
         }
     }
@@ -253,30 +253,30 @@ class ChatRepository(
             classId = chatThread.classId,
             channel = chatThread.channel,
             title = chatThread.title,
-            attachmentCount = Integer.parseInt(chatThread.unreadCount),
-            lastMessage = chatThread.lastMessage.content,
-            sentAt = chatThread.lastMessage.createdAt,
+            attachmentCount = Integer.parseInt(chatThread.attachmentCount),
+            lastMessage = chatThread.lastMessageSent.content,
+            sentAt = chatThread.lastMessageSent.createdAt,
             unreadMessages = false,
             unreadMessagesCount = 0,
-            totalParticipants = chatThread.totalParticipants,
-            flaggedMessagesCount = 0,
+            totalParticipants = chatThread.totalParticipantsCount,
+            flaggedMessage = 0,
             isFlagged = false,
             wards = participantIds,
-            sentBy = chatThread.sentBy,
+            sentBy = chatThread.createdBy,
             threadType = chatThread.threadType,
-            lastMessageReadAt = chatThread.lastReadAt,
-            showTranslateBanner = chatThread.showTranslateBanner,
-            flagStatus = chatThread.lastMessage.flagDetails.status,
-            resolutionType = chatThread.lastMessage.flagDetails.resolutionType,
-            visibility = chatThread.lastMessage.visibility
+            lastMessageReadAt = chatThread.lastMessageReadAt,
+            showTranslateBanner = chatThread.showTranslationBanner,
+            flagStatus = chatThread.lastMessageSent.flagDetails.status,
+            resolutionType = chatThread.lastMessageSent.flagDetails.resolutionType,
+            visibility = chatThread.lastMessageSent.visibility
         )
         val participantEntities = chatThread.participants.map {
-            mapper.toParticipantEntity(chatThread.id, it, chatThread.participants)
+            mapper.toMessageSender(chatThread.id, it, chatThread.participants)
         }
         // Thread and participant rows are inserted before the cross references that point to them.
         messagesListDao.insertAll(listOf(entity), participantEntities)
         messagesListDao.insertCrossRefs(
-            participantEntities.map { ThreadParticipantCrossRef(entity.id, it.id) }
+            participantEntities.map { ThreadParticipantCrossRef(entity.id, it.senderId) }
         )
     }
 

@@ -18,7 +18,7 @@ class GetCurrentWardUseCase(private val getWards: GetWards, private val reposito
             FlowOps.mapEach((getWards.authInfo as ConsultTermsBinding).createFlow(), WardsMapping(null, getWards, 3))
         ) as Outcome<*>
         val list = (wards as? Outcome.Success<*>)?.value as List<*>? ?: return Outcome.Failure()
-        val currentId = repository.localStore.preferences.currentWardId.value
+        val currentId = repository.localDataSource.preferences.currentWardId.value
         val ward = list.firstOrNull { (it as Ward).userId == currentId } as Ward? ?: return Outcome.Failure()
         return Outcome.Success(ward)
     }

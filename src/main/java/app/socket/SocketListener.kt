@@ -29,7 +29,7 @@ class SocketListener(
     val url: String
 ) : WebSocketListener() {
 
-    var webSocket: WebSocket
+    var webSocket: WebSocket?
     var job: Job? = null
     /**
      * Capacity 10: send suspends once ten updates are unread, holding back the handling coroutine

@@ -1,9 +1,9 @@
 package app.state
 
 data class ErrorResult(
-    override val data: Any?,
-    override val message: String,
-    override val errorCode: Int
+    override val data: Any? = null,
+    override val message: String = "",
+    override val errorCode: Int = 0
 ) : Result() {
     /**
      * Prints as Error rather than ErrorResult.

@@ -10,6 +10,8 @@ open class Event<out T>(val content: T) {
 
     val data: T get() = content
 
+    val resource: T get() = content
+
     // The content the first time it is asked for, null after that
     fun getContentIfNotHandled(): T? {
         if (hasBeenHandled) return null
@@ -19,3 +21,6 @@ open class Event<out T>(val content: T) {
 
     fun consume(): T? = getContentIfNotHandled()
 }
+
+// For callers that hold an event carrying a load's result
+typealias UiResultEvent = Event<UiResult>

@@ -9,4 +9,7 @@ sealed class UiResult {
 
     // The data of a success, null while loading or after an error
     fun getOrNull(): Any? = if (this is SuccessState) data else null
+
+    // The data this state carries, whatever the state
+    fun value(): Any? = data
 }

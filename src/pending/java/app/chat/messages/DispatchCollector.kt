@@ -35,18 +35,18 @@ import connectivity.ConnectivityStatus
 import connectivity.ConnectivityTracker
 import dates.DateFormatter
 import drafts.SubmissionDraft
-import extensions.BooleanUtils
+import app.serialization.BooleanExtKt as BooleanUtils
 import kotlinx.coroutines.flow.FlowCollector
 import layouts.ContentBinding
-import navigation.AppModule
+import mainscreen.AppType as AppModule
 import navigation.AppScreen
-import navigation.ScreenType
+import navigation.MainTab as ScreenType
 import places.PlacesBinding
 import recipients.RecipientsResult
-import resource.Resource
-import resource.ResourceEvent
-import resource.ResourceFailure
-import resource.ResourceSuccess
+import app.state.UiResult as Resource
+import app.state.UiResultEvent as ResourceEvent
+import app.state.ErrorState as ResourceFailure
+import app.state.SuccessState as ResourceSuccess
 import screens.AttributionBinding
 import screens.AttributionListBinding
 import screens.AttributionPanelBinding
@@ -70,7 +70,7 @@ class DispatchCollector(@JvmField val kind: Int, @JvmField val target: Any) :
     /**
      * Binds the kind to 23, so every value collected is forwarded to the channel's g method.
      */
-    constructor(channel: gl.v_2) : this(23, channel)
+    constructor(channel: kotlinx.coroutines.channels.SendChannel<Any?>) : this(23, channel)
 
 
     /** Emits the value to the holder's flow, then passes it on to the holder's delegate. */
@@ -232,8 +232,8 @@ class DispatchCollector(@JvmField val kind: Int, @JvmField val target: Any) :
                 (target as E0.t0_2).G.k(offset)
             }
             4 -> {
-                val layoutInfo = value as androidx.window.layout.h_2
-                val fragment2 = target as G3.c_2
+                val layoutInfo = value as androidx.window.layout.FoldingFeature
+                val fragment2 = target as androidx.slidingpanelayout.widget.FoldingFeatureObserver
 
                 // If the binding is already gone, for example after the view was destroyed, the
                 // emission is ignored.
@@ -296,7 +296,7 @@ class DispatchCollector(@JvmField val kind: Int, @JvmField val target: Any) :
                 }
             }
             9 -> {
-                (target as Q4.g_2).emit(value)
+                (target as FlowCollector<Any?>).emit(value)
             }
             10 -> {
                 val visible = value as Boolean
@@ -315,7 +315,7 @@ class DispatchCollector(@JvmField val kind: Int, @JvmField val target: Any) :
                 ivGoogleAttribution.visibility = if (visible) View.VISIBLE else View.GONE
             }
             13 -> {
-                (target as c2.P).emit(value)
+                (target as FlowCollector<Any?>).emit(value)
             }
             14 -> {
                 val visible = value as Boolean
@@ -401,10 +401,10 @@ class DispatchCollector(@JvmField val kind: Int, @JvmField val target: Any) :
                 relay(value as Ck.D_2)
             }
             23 -> {
-                (target as gl.v_2).g(value)
+                (target as kotlinx.coroutines.channels.SendChannel<Any?>).send(value)
             }
             24 -> {
-                (target as gl.i_2).p(value as Unit)
+                (target as kotlinx.coroutines.channels.SendChannel<Unit>).send(value as Unit)
             }
             25 -> {
                 val uiStateFlowValue = value as BehaviorUiState

@@ -1,6 +1,6 @@
 package app.chat.messages
 
-import common.MessageEvent
+import app.state.BaseState as MessageEvent
 
 class LoadStateCollector(
     private val viewModel: ChatViewModel,

@@ -1,6 +1,6 @@
 package app.chat.messages
 
-import app.flow.ResultUtils
+import app.common.ChatViewState as ResultUtils
 
 class ThreadSelectionContinuation(
     private val viewModel: ChatViewModel,

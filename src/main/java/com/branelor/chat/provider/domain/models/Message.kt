@@ -1,0 +1,26 @@
+package com.branelor.chat.provider.domain.models
+
+import app.chat.models.ListItem
+import app.chat.models.MessageType
+import app.chat.models.Translation
+import model.Association
+import model.ResourceType
+
+data class Message(
+    val id: String,
+    val deliveryId: String,
+    val chatThreadId: String,
+    val createdAt: String,
+    val createdBy: ListItem,
+    val association: Association = Association("", "", ResourceType.RESOURCE_TYPE_UNSPECIFIED),
+    val messageAttachments: List<MessageAttachment>,
+    val content: String,
+    val status: Int,
+    val isFlagged: Boolean,
+    val flagDetails: FlagDetails,
+    val messageType: MessageType = MessageType.MESSAGE_TYPE_DEFAULT,
+    val visibility: String = "",
+    val translation: Translation,
+    // True when every other participant has read past this message
+    val isRead: Boolean = false
+)

@@ -1,0 +1,15 @@
+package items
+
+import android.os.Parcel
+import android.os.Parcelable
+import android.view.View
+import app.parcel.ParcelCreator
+
+/** View saved state that carries only its parent state; read back by ParcelCreator kind 4. */
+class ParcelableSecondItem(source: Parcel) : View.BaseSavedState(source) {
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ParcelableSecondItem> = ParcelCreator(4) as Parcelable.Creator<ParcelableSecondItem>
+    }
+}

@@ -1,0 +1,39 @@
+package places;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.branelor.app.R;
+
+/**
+ * Binding for the places list with the Google translation attribution.
+ */
+public final class PlacesBinding implements ViewBinding {
+    public final View root;
+    public final ImageView ivGoogleAttribution;
+
+    private PlacesBinding(@NonNull View root, @NonNull ImageView ivGoogleAttribution) {
+        this.root = root;
+        this.ivGoogleAttribution = ivGoogleAttribution;
+    }
+
+    @NonNull
+    @Override
+    public final View getRoot() {
+        return this.root;
+    }
+
+    @NonNull
+    public static PlacesBinding bind(@NonNull View view) {
+        int id = R.id.ivGoogleAttribution;
+        ImageView ivGoogleAttribution = ViewBindings.findChildViewById(view, id);
+        if (ivGoogleAttribution != null) {
+            return new PlacesBinding(view, ivGoogleAttribution);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}
