@@ -20,4 +20,6 @@ data class FormsPage(
 /** Whether the e-mailed verification code was accepted. */
 data class OtpVerification(
     val verified: Boolean,
-)
+) {
+    val isValid: Boolean get() = verified
+}

@@ -1,6 +1,6 @@
 package app.chat.messages
 
-import alerts.NotificationsBinding
+import screens.AttributionBinding as NotificationsBinding
 import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
@@ -41,15 +41,15 @@ import layouts.ContentBinding
 import mainscreen.AppType as AppModule
 import navigation.AppScreen
 import navigation.MainTab as ScreenType
-import places.PlacesBinding
+import screens.AttributionBinding as PlacesBinding
 import recipients.RecipientsResult
 import app.state.UiResult as Resource
 import app.state.UiResultEvent as ResourceEvent
 import app.state.ErrorState as ResourceFailure
 import app.state.SuccessState as ResourceSuccess
 import screens.AttributionBinding
-import screens.AttributionListBinding
-import screens.AttributionPanelBinding
+import screens.AttributionBinding as AttributionListBinding
+import screens.AttributionBinding as AttributionPanelBinding
 import screens.NotesBinding
 import staffviews.StaffBinding
 import submission.AssignmentMapper

@@ -3,7 +3,7 @@ package app.forms.details
 import app.state.Event
 import app.result.Outcome.Success
 import app.result.ResultUtils
-import validation.EmailOtpValidation
+import app.forms.model.OtpVerification as EmailOtpValidation
 
 class ValidateEmailOtpCodeCoroutine(
     private val viewModel: EmailValidationViewModel,
@@ -15,14 +15,13 @@ class ValidateEmailOtpCodeCoroutine(
         // Any non-success response is published as false, so observers see a failed check and
         // never an error.
         if (!ResultUtils.isSuccess(response)) {
-            viewModel.mutableValidationResult.k(Event(false))
+            viewModel.mutableValidationResult.value = Event(false)
             return
         }
 
         // On success the data is cast to EmailOtpValidation. Any other type throws
         // ClassCastException.
-        viewModel.mutableValidationResult.k(
+        viewModel.mutableValidationResult.value =
             Event(((response as Success<*>).data as EmailOtpValidation).isValid)
-        )
     }
 }

@@ -37,13 +37,13 @@ class CallbackDispatcher : Observer<Any?> {
                     val viewRef = target as DialogFragment
                     // Only when K0 is set is the fragment's view moved into O0; a view that
                     // already has a parent throws instead.
-                    if (viewRef.K0) {
-                        val view = viewRef.e0()
+                    if (viewRef.showsDialog) {
+                        val view = viewRef.requireView()
                         if (view.parent != null) throw IllegalStateException("DialogFragment can not be attached to a container view")
-                        if (viewRef.O0 != null) {
+                        if (viewRef.dialog != null) {
                             if (Log.isLoggable("FragmentManager", Log.DEBUG))
-                                Log.d("FragmentManager", "DialogFragment $this setting the content view on ${viewRef.O0}")
-                            viewRef.O0.setContentView(view)
+                                Log.d("FragmentManager", "DialogFragment $this setting the content view on ${viewRef.dialog}")
+                            viewRef.dialog?.setContentView(view)
                         }
                     }
                 }

@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.language.flow.CacheState
-import gms.GmsCheckHandler
+import com.google.android.gms.common.api.internal.zabw
 
 /**
  * Reacts either to a Play services package broadcast (kind 0) or to a finished download (kind 1),
@@ -20,7 +20,7 @@ class DownloadCompleteReceiver private constructor(
     /**
      * Kind 0 keeps no context in classNameProvider, so unregister() only clears the field.
      */
-    constructor(gmsCheckHandler: GmsCheckHandler) : this(0, gmsCheckHandler, null)
+    constructor(gmsCheckHandler: zabw) : this(0, gmsCheckHandler, null)
     /**
      * Kind 1 stores the CacheState in classNameProvider; onReceive casts it back and needs it to
      * be non-null.
@@ -70,7 +70,7 @@ class DownloadCompleteReceiver private constructor(
             if ("com.google.android.gms" != intent!!.data?.schemeSpecificPart) {
                 return
             }
-            (this.action as GmsCheckHandler).checkGms()
+            (this.action as zabw).zaa()
             // One-shot: after the first matching package broadcast the receiver removes itself.
             unregister()
         }

@@ -3,7 +3,7 @@ package staff.detail
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import utils.dpToPx
+import app.login.dialogs.AppUtils.dpToPx
 
 /**
  * A layoutType of 3 doubles the gutter from 8dp to 16dp.

@@ -3,31 +3,29 @@ package app.attachments.ui
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import recycler.RecyclerState
-import recycler.SubmitCoroutine
 import app.login.dialogs.AppUtils
 
 /**
  * Puts 6 dp on both sides of each attachment and removes the outer spacing at the list ends.
  */
-class AttachmentSpacingDecoration : SubmitCoroutine() {
+class AttachmentSpacingDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(
         outRect: Rect,
         view: View,
         parent: RecyclerView,
-        state: RecyclerState,
+        state: RecyclerView.State,
     ) {
         outRect.left = spacing
         outRect.right = spacing
 
         // The left inset stays only for the item this check selects; every other item gets left
         // zero.
-        if (com.bumptech.glide.c_2.z(RecyclerView.L(view)) != 0) {
+        if (com.bumptech.glide.c_2.z(parent.getChildAdapterPosition(view)) != 0) {
             outRect.left = 0
         } else {
             val adapter = parent.adapter
             // The right inset is dropped only when the position equals the item count.
-            if (adapter != null && RecyclerView.L(view) == adapter.getItemCount()) {
+            if (adapter != null && parent.getChildAdapterPosition(view) == adapter.getItemCount()) {
                 outRect.right = 0
             }
         }

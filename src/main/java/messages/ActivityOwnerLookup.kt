@@ -14,12 +14,12 @@ class ActivityOwnerLookup(
      */
     override fun invoke(): Any {
         return when (caseIndex) {
-            0 -> owner.requireActivity().getDefaultViewModelCreationExtras()
-            1 -> owner.requireActivity().getDefaultViewModelProviderFactory()
+            0 -> owner.requireActivity().defaultViewModelCreationExtras
+            1 -> owner.requireActivity().defaultViewModelProviderFactory
             2, 3, 4 -> owner
-            5 -> owner.requireActivity().getViewModelStore()
-            6 -> owner.requireActivity().getDefaultViewModelCreationExtras()
-            7 -> owner.requireActivity().getDefaultViewModelProviderFactory()
+            5 -> owner.requireActivity().viewModelStore
+            6 -> owner.requireActivity().defaultViewModelCreationExtras
+            7 -> owner.requireActivity().defaultViewModelProviderFactory
             8, 9, 10 -> owner
             else -> owner
         }
