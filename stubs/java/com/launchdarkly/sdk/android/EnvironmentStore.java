@@ -11,14 +11,4 @@ public final class EnvironmentStore {
     public EnvironmentStore(PersistentStore store, String mobileKey) {
         this.flags = store.namespace("flags-" + Integer.toHexString(mobileKey.hashCode()));
     }
-
-    public boolean getBoolean(String key, boolean defaultValue) {
-        Object value = flags.getAll().get(key);
-        return value instanceof Boolean ? (Boolean) value : defaultValue;
-    }
-
-    public int getInt(String key, int defaultValue) {
-        Object value = flags.getAll().get(key);
-        return value instanceof Integer ? (Integer) value : defaultValue;
-    }
 }

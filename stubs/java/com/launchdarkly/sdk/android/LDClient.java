@@ -10,7 +10,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** A flag client for one environment; variations read the environment's local store. */
+/** A flag client for one environment, over the environment's local store. */
 public class LDClient {
     public static final Object initLock = new Object();
     /** The clients by environment name, set once by the first initialization. */
@@ -40,18 +40,13 @@ public class LDClient {
     final LdConfig config;
     final String mobileKey;
     final String environmentName;
-    private final EnvironmentStore store;
     private volatile LDContext context;
 
     public LDClient(PlatformState platformState, ContextDecorator decorator, TaskExecutor taskExecutor,
             EnvironmentStore store, LDContext context, LdConfig config, String mobileKey, String environmentName)
             throws LaunchDarklyException {
-        if (mobileKey == null || mobileKey.isEmpty()) {
-            throw new LaunchDarklyException("Mobile key cannot be empty");
-        }
         this.platformState = platformState;
         this.taskExecutor = taskExecutor;
-        this.store = store;
         LDContext decorated = decorator.decorate(context);
         this.context = contextMapper != null ? contextMapper.modifyContext(decorated) : decorated;
         this.config = config;
@@ -65,14 +60,6 @@ public class LDClient {
         this.context = context;
         eventProcessorHolder.processor.inbox.offer(new EventMessage(1, new IdentifyEvent(System.currentTimeMillis(), context), false));
         return CompletableFuture.completedFuture(null);
-    }
-
-    public boolean boolVariation(String key, boolean defaultValue) {
-        return store.getBoolean(key, defaultValue);
-    }
-
-    public int intVariation(String key, int defaultValue) {
-        return store.getInt(key, defaultValue);
     }
 
     /** Starts the client's data source; the local store needs no connection, so it reports at once. */
