@@ -28,7 +28,7 @@ import app.flow.FormsUiMapper
 import app.formbrands.FormBrandRepository
 import app.forms.GetFormV2BrandUseCase
 import app.forms2.FormLoader
-import app.formsapi.FormsApi
+import app.forms.FormsApi
 import app.formsapi.FormsBrandingApi
 import app.formsapi.FormsResponseMapper
 import app.formsrepo.FormsRepository
