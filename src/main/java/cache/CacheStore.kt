@@ -31,6 +31,16 @@ class CacheStore {
     @Volatile
     private var refreshToken: String? = null
 
+    @Volatile
+    private var timeZoneInfos: List<TimeZoneItem>? = null
+
+    /** The time zones the server offers; null until fetched. */
+    fun getTimeZoneInfos(): List<TimeZoneItem>? = timeZoneInfos
+
+    fun setTimeZoneInfos(infos: List<TimeZoneItem>) {
+        timeZoneInfos = infos
+    }
+
     /** The signed-in user; null when nobody is signed in. */
     fun observeState(): StateFlow<UserProfile?> = userProfile.asStateFlow()
 

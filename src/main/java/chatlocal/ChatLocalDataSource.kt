@@ -4,6 +4,7 @@ import chatcache.ChatCache
 import kotlinx.coroutines.flow.StateFlow
 import rooms.RoomsUser
 import settings.ChatSettingsStore
+import wardmodels.DnsSettings
 
 /** The chat's local side: the in-memory cache and the chat settings kept in the settings store. */
 class ChatLocalDataSource(
@@ -20,5 +21,36 @@ class ChatLocalDataSource(
 
     fun saveUser(user: RoomsUser) {
         cache.user.value = user
+    }
+
+    /** Keeps the district's endpoints in the settings store, one key each. */
+    fun saveDnsSettings(dnsSettings: DnsSettings) {
+        settingsStore.store.preferences.edit()
+            .putString(KEY_GRAPHQL_URL, dnsSettings.graphqlUrl)
+            .putString(KEY_GRAPHQL_REALTIME_URL, dnsSettings.graphqlRealtimeUrl)
+            .putString(KEY_ROOMS_API_URL, dnsSettings.roomsApiUrl)
+            .putString(KEY_ROOMS_CABLE_URL, dnsSettings.roomsCableUrl)
+            .putString(KEY_ROOMS_QUERY_URL, dnsSettings.roomsQueryUrl)
+            .apply()
+    }
+
+    /** The stored endpoints; null while any of them is missing. */
+    fun dnsSettings(): DnsSettings? {
+        val preferences = settingsStore.store.preferences
+        return DnsSettings(
+            preferences.getString(KEY_GRAPHQL_URL, null) ?: return null,
+            preferences.getString(KEY_GRAPHQL_REALTIME_URL, null) ?: return null,
+            preferences.getString(KEY_ROOMS_API_URL, null) ?: return null,
+            preferences.getString(KEY_ROOMS_CABLE_URL, null) ?: return null,
+            preferences.getString(KEY_ROOMS_QUERY_URL, null) ?: return null
+        )
+    }
+
+    private companion object {
+        const val KEY_GRAPHQL_URL = "dns_graphql_url"
+        const val KEY_GRAPHQL_REALTIME_URL = "dns_graphql_realtime_url"
+        const val KEY_ROOMS_API_URL = "dns_rooms_api_url"
+        const val KEY_ROOMS_CABLE_URL = "dns_rooms_cable_url"
+        const val KEY_ROOMS_QUERY_URL = "dns_rooms_query_url"
     }
 }

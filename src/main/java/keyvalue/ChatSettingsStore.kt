@@ -15,7 +15,14 @@ class ChatSettingsStore(private val preferences: SharedPreferences) {
         preferences.edit().remove(KEY_REFRESH_TOKEN).apply()
     }
 
+    fun getFirebaseToken(): String? = preferences.getString(KEY_FIREBASE_TOKEN, null)
+
+    fun setFirebaseToken(token: String) {
+        preferences.edit().putString(KEY_FIREBASE_TOKEN, token).apply()
+    }
+
     private companion object {
         const val KEY_REFRESH_TOKEN = "refresh_token"
+        const val KEY_FIREBASE_TOKEN = "firebase_token"
     }
 }

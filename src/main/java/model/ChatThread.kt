@@ -19,5 +19,6 @@ data class ChatThread(
     val flaggedMessageCount: Int,
     val createdBy: String,
     val lastMessageReadAt: Long,
-    val showTranslationBanner: Boolean
+    val showTranslationBanner: Boolean,
+    val threadType: String = ""
 )

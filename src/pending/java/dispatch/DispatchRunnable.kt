@@ -1,80 +1,78 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package dispatch
 
-import analytics.EventCollector
-import analytics.EventStamp
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector as EventCollector
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime as EventStamp
 import android.content.Intent
 import android.util.Pair
 import android.view.AttachedSurfaceControl
 import android.view.SurfaceView
 import android.view.View
 import androidx.fragment.app.DefaultSpecialEffectsController
-import bridge.ListenerBridge
+import androidx.media3.exoplayer.MediaSourceList.ForwardingEventListener as ListenerBridge
 import com.google.android.gms.internal.measurement.D1_2
 import com.google.android.gms.internal.measurement.Q1_2
 import com.onesignal.core.internal.application.impl.ApplicationService
-import core.CoreAccess
-import drm.DrmDispatcher
-import drm.DrmEventListener
-import effects.AnimationRecord
-import effects.EffectsController
-import effects.PendingOperation
-import effects.ReportMessageEvent
+import com.datadog.android.api.feature.FeatureSdkCore as CoreAccess
+import androidx.media3.exoplayer.drm.DrmSessionEventListener.EventDispatcher as DrmDispatcher
+import androidx.media3.exoplayer.drm.DrmSessionEventListener as DrmEventListener
+import androidx.fragment.app.DefaultSpecialEffectsController.AnimationInfo as AnimationRecord
+import androidx.fragment.app.SpecialEffectsController as EffectsController
+import androidx.fragment.app.SpecialEffectsController.Operation as PendingOperation
+import androidx.fragment.app.SpecialEffectsController.Operation.State as ReportMessageEvent
 import executors.SdkExecutors
-import feature.FeatureHandle
-import holders.SsoClientHolder
+import com.datadog.android.api.feature.FeatureScope as FeatureHandle
+import androidx.media3.exoplayer.source.MediaSourceEventListener.EventDispatcher as SsoClientHolder
 import retrofit2.Call
-import http.HttpCallback
+import retrofit2.Callback as HttpCallback
 import retrofit2.Response
-import immutable.ArrayBackedList
-import immutable.ImmutableSeq
-import immutable.ProgressSink
-import intents.IntentProcessor
+import com.google.common.collect.ImmutableList as ArrayBackedList
+import com.google.common.collect.ImmutableList as ImmutableSeq
+import com.google.common.collect.ImmutableList.Builder as ProgressSink
+import com.google.firebase.messaging.EnhancedIntentService as IntentProcessor
 import json.FieldReader
 import listeners.TaskForwarder
 import com.datadog.android.api.InternalLogger.Level as LogLevel
 import com.datadog.android.api.InternalLogger.Target as LogTarget
-import mapping.MapBuilders
-import mapping.SingletonMaps
-import media.FormatInfo
-import media.PeriodInfo
-import media.ReloadAttachmentsCoroutine
-import app.branelor.handlers.Buffers
-import app.branelor.handlers.GetStaffMembersUseCase
-import model.WorkSpecIds
+import androidx.media3.common.Format as FormatInfo
+import androidx.media3.common.Timeline.Period as PeriodInfo
+import androidx.media3.common.Player as ReloadAttachmentsCoroutine
+import androidx.work.impl.model.WorkGenerationalId as Buffers
+import retrofit2.DefaultCallAdapterFactory.ExecutorCallbackCall as GetStaffMembersUseCase
+import androidx.work.impl.model.generationalId
 import ndk.CrashLogMessages
-import ndk.NativeCrashProcessor
-import ndk.NativeCrashReport
+import com.datadog.android.ndk.internal.DatadogNdkCrashHandler as NativeCrashProcessor
+import com.datadog.android.ndk.internal.NdkCrashLog as NativeCrashReport
 import ndk.ReportTarget
-import platform.Checks
-import platform.SurfaceApi
+import androidx.media3.common.util.Assertions as Checks
 import playback.AnalyticsEvent
-import playback.PlaybackEngine
-import playback.PlayerListener
-import playback.QueueUpdate
-import playback.ReuseInfo
-import relay.RelayHolder
+import androidx.media3.exoplayer.ExoPlayerImpl as PlaybackEngine
+import androidx.media3.exoplayer.ExoPlayerImpl.ComponentListener as PlayerListener
+import androidx.media3.exoplayer.MediaPeriodQueue as QueueUpdate
+import androidx.media3.exoplayer.DecoderReuseEvaluation as ReuseInfo
+import androidx.media3.exoplayer.MediaSourceList as RelayHolder
 import requests.DoneSignal
 import requests.RequestHandler
-import source.LoadData
-import source.PeriodKey
-import source.SourceEventListener
-import support.FutureResult
-import support.LoggerDefaults
+import androidx.media3.exoplayer.source.MediaLoadData as LoadData
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId as PeriodKey
+import androidx.media3.exoplayer.source.MediaSourceEventListener as SourceEventListener
+import com.google.common.util.concurrent.ListenableFuture as FutureResult
 import surface.SurfaceCallbacks
-import surface.SurfaceSyncHolder
-import sync.SyncGroups
-import tasks.CompletionSource
-import tasks.PendingTask
-import app.paging.AccountStateStore
-import transactions.Transactions
-import transition.TransitionRecord
-import tuples.KeyValue
-import tuples.ValueTriple
-import usecase.GetSchoolBrandingUseCase
-import work.ExecutionListener
-import work.WorkProcessor
-import work.WorkRunner
-import worklog.WorkLogger
+import androidx.media3.ui.PlayerView.SurfaceSyncGroupCompatV34 as SurfaceSyncHolder
+import android.window.SurfaceSyncGroup
+import com.google.android.gms.tasks.TaskCompletionSource as CompletionSource
+import com.google.android.gms.tasks.Task as PendingTask
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector.MediaPeriodQueueTracker as AccountStateStore
+import android.view.SurfaceControl
+import androidx.fragment.app.DefaultSpecialEffectsController.SpecialEffectsInfo as TransitionRecord
+import kotlin.Pair as KeyValue
+import kotlin.Triple as ValueTriple
+import androidx.media3.exoplayer.audio.AudioRendererEventListener.EventDispatcher as GetSchoolBrandingUseCase
+import androidx.work.impl.ExecutionListener
+import androidx.work.impl.Processor as WorkProcessor
+import androidx.work.impl.WorkerWrapper as WorkRunner
+import androidx.work.Logger as WorkLogger
 import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.Callable
@@ -105,23 +103,23 @@ class DispatchRunnable(
             0 -> {
                 val measurement = first as Q1_2
                 val engine: PlaybackEngine = (measurement.I as PlayerListener).player
-                val collector: EventCollector = engine.analytics
-                val eventTime: EventStamp = collector.currentEventTime()
+                val collector: EventCollector = engine.analyticsCollector as EventCollector
+                val eventTime: EventStamp = collector.generateReadingMediaPeriodEventTime()
                 // This sends event id 1017 with type code 22. The same shape with 1009 and 24
                 // appears in kind 14, so the ids must stay paired with their codes.
-                collector.send(eventTime, 1017, AnalyticsEvent(eventTime, second as FormatInfo?, third as ReuseInfo?, 22))
+                collector.sendEvent(eventTime, 1017, AnalyticsEvent(eventTime, second as FormatInfo?, third as ReuseInfo?, 22))
             }
             1 -> {
                 val callable = first as Callable<*>
                 val executor = second as Executor?
-                val completion = third as CompletionSource?
+                val completion = third as CompletionSource<Any?>?
                 try {
-                    (callable.call() as PendingTask).addListener(executor, TaskForwarder(completion, 2))
+                    (callable.call() as PendingTask<Any?>).addOnCompleteListener(executor!!, TaskForwarder(completion, 2))
                 } catch (e: Exception) {
                     // Any exception thrown while building or listening to the task is routed into
                     // the completion's task. This needs a non-null completion, or it becomes a
                     // NullPointerException.
-                    completion!!.task.setException(e)
+                    completion!!.setException(e)
                 }
             }
             2 -> {
@@ -132,9 +130,9 @@ class DispatchRunnable(
                 // Removing it first means a second run for the same operation does nothing.
                 if (awaitingContainerChanges.contains(operation)) {
                     awaitingContainerChanges.remove(operation)
-                    val view: View = operation.fragment.rootView
-                    val state: ReportMessageEvent = operation.state
-                    state.applyTo(view)
+                    val view: View = operation.fragment.mView
+                    val state: ReportMessageEvent = operation.finalState
+                    state.applyState(view, controller.container)
                 }
             }
             3 -> {
@@ -151,11 +149,11 @@ class DispatchRunnable(
                 val reportTarget = third as ReportTarget
                 // Forwards the last native crash to the RUM or logs feature, then clears the
                 // cached context once both targets have been handled.
-                val report: NativeCrashReport? = handler.lastCrashReport
+                val report: NativeCrashReport? = handler.lastNdkCrashLog
                 // A missing report skips sending but still marks this target as reported below.
                 // The cached context can still be cleared once both targets have run.
                 if (report != null) {
-                    val lastViewEvent = handler.lastViewEvent
+                    val lastViewEvent = handler.lastRumViewEvent
                     val userInfo = handler.lastUserInfo
                     val networkInfo = handler.lastNetworkInfo
                     val locale = Locale.US
@@ -180,34 +178,34 @@ class DispatchRunnable(
                                 // A view event that cannot be read gives three nulls after a
                                 // warning. The logs event then falls back to carrying only the
                                 // stack trace.
-                                val viewIds: ValueTriple = try {
+                                val viewIds: ValueTriple<Any?, Any?, Any?> = try {
                                     val reader = FieldReader(3, lastViewEvent)
                                     val applicationId = reader.invoke("application") as String?
                                     val sessionId = reader.invoke("session") as String?
                                     val viewId = reader.invoke("view") as String?
                                     ValueTriple(applicationId, sessionId, viewId)
                                 } catch (e: Exception) {
-                                    LoggerDefaults.log(handler.internalLogger, LogLevel.WARN, LogTarget.MAINTAINER,
-                                            CrashLogMessages.viewEventUnreadable, e, false, 16)
+                                    handler.internalLogger.log(LogLevel.WARN, LogTarget.MAINTAINER,
+                                            CrashLogMessages.viewEventUnreadable, e, false)
                                     ValueTriple(null, null, null)
                                 }
                                 val applicationId = viewIds.first as String?
                                 val sessionId = viewIds.second as String?
                                 val viewId = viewIds.third as String?
                                 if (applicationId != null && sessionId != null && viewId != null) {
-                                    attributes = MapBuilders.mapOfPairs(KeyValue("session_id", sessionId),
+                                    attributes = mapOf(KeyValue("session_id", sessionId),
                                             KeyValue("application_id", applicationId), KeyValue("view.id", viewId),
                                             KeyValue("error.stack", stacktrace))
                                 } else {
-                                    attributes = SingletonMaps.singletonMapOf(KeyValue("error.stack", stacktrace))
+                                    attributes = mapOf(KeyValue("error.stack", stacktrace))
                                 }
                             } else {
-                                attributes = SingletonMaps.singletonMapOf(KeyValue("error.stack", stacktrace))
+                                attributes = mapOf(KeyValue("error.stack", stacktrace))
                             }
                             // When the "logs" feature is absent, an info message goes to the user
                             // log instead of an event, and the logs target is still marked
                             // reported.
-                            val logsFeature: FeatureHandle? = sdkCore.feature("logs")
+                            val logsFeature: FeatureHandle? = sdkCore.getFeature("logs")
                             if (logsFeature != null) {
                                 val loggerNameEntry = KeyValue("loggerName", "ndk_crash")
                                 val typeEntry = KeyValue("type", "ndk_crash")
@@ -216,17 +214,17 @@ class DispatchRunnable(
                                 val timestampEntry = KeyValue("timestamp", timestamp)
                                 val networkInfoEntry = KeyValue("networkInfo", networkInfo)
                                 val userInfoEntry = KeyValue("userInfo", userInfo)
-                                logsFeature.sendEvent(MapBuilders.mapOfPairs(loggerNameEntry, typeEntry, messageEntry,
+                                logsFeature.sendEvent(mapOf(loggerNameEntry, typeEntry, messageEntry,
                                         attributesEntry, timestampEntry, networkInfoEntry, userInfoEntry))
                             } else {
-                                LoggerDefaults.log(handler.internalLogger, level, target,
-                                        CrashLogMessages.logsFeatureMissing, null, false, 24)
+                                handler.internalLogger.log(level, target,
+                                        CrashLogMessages.logsFeatureMissing, null, false)
                             }
                         }
                     } else if (lastViewEvent != null) {
                         // When there is no last view event, nothing is sent for RUM, not even a
                         // missing-feature log.
-                        val rumFeature: FeatureHandle? = sdkCore.feature("rum")
+                        val rumFeature: FeatureHandle? = sdkCore.getFeature("rum")
                         if (rumFeature != null) {
                             val typeEntry = KeyValue("type", "ndk_crash")
                             val timestampEntry = KeyValue("timestamp", timestamp)
@@ -234,11 +232,11 @@ class DispatchRunnable(
                             val stacktraceEntry = KeyValue("stacktrace", stacktrace)
                             val messageEntry = KeyValue("message", message)
                             val lastViewEventEntry = KeyValue("lastViewEvent", lastViewEvent)
-                            rumFeature.sendEvent(MapBuilders.mapOfPairs(typeEntry, timestampEntry, signalNameEntry,
+                            rumFeature.sendEvent(mapOf(typeEntry, timestampEntry, signalNameEntry,
                                     stacktraceEntry, messageEntry, lastViewEventEntry))
                         } else {
-                            LoggerDefaults.log(handler.internalLogger, level, target,
-                                    CrashLogMessages.rumFeatureMissing, null, false, 24)
+                            handler.internalLogger.log(level, target,
+                                    CrashLogMessages.rumFeatureMissing, null, false)
                         }
                     }
                 }
@@ -254,16 +252,16 @@ class DispatchRunnable(
                 // its own fields from it. Clearing it after the first would leave the second with
                 // no report.
                 if (handler.rumReported && handler.logsReported) {
-                    handler.lastViewEvent = null
+                    handler.lastRumViewEvent = null
                     handler.lastNetworkInfo = null
                     handler.lastUserInfo = null
-                    handler.lastCrashReport = null
+                    handler.lastNdkCrashLog = null
                 }
             }
             5 -> {
-                val call = (first as GetStaffMembersUseCase).call as Call<Any?>
+                val call = (first as GetStaffMembersUseCase<*>).delegate as Call<Any?>
                 val canceled = call.isCanceled
-                val callback = second as HttpCallback
+                val callback = second as HttpCallback<Any?>
                 // A canceled call is reported as a failure with IOException("Canceled") even when
                 // a response exists. The response is then never delivered.
                 if (canceled) {
@@ -273,12 +271,12 @@ class DispatchRunnable(
                 }
             }
             6 -> {
-                val call = (first as GetStaffMembersUseCase).call as Call<Any?>
-                (second as HttpCallback).onFailure(call, third as Throwable?)
+                val call = (first as GetStaffMembersUseCase<*>).delegate as Call<Any?>
+                (second as HttpCallback<Any?>).onFailure(call, third as Throwable?)
             }
             7 -> {
                 val processor = first as WorkProcessor
-                val future: Future<*> = second as FutureResult
+                val future: Future<*> = second as FutureResult<*>
                 val runner = third as WorkRunner
                 try {
                     // get() blocks until the work finishes. Because this branch waits on the
@@ -287,19 +285,19 @@ class DispatchRunnable(
                 } catch (e: InterruptedException) {
                 } catch (e: ExecutionException) {
                 }
-                synchronized(processor.lock) {
-                    val workId: Buffers = WorkSpecIds.idOf(runner.spec)
-                    val id = workId.id
+                synchronized(processor.mLock) {
+                    val workId: Buffers = runner.workSpec.generationalId()
+                    val id = workId.workSpecId
                     // The runner is removed only if it is still the one registered under this id.
                     // A newer runner started for the same id is left in place.
-                    if (processor.findRunner(id) === runner) {
-                        processor.removeRunner(id)
+                    if (processor.getWorkerWrapperUnsafe(id) === runner) {
+                        processor.mEnqueuedWorkMap.remove(id)
                     }
                     WorkLogger.get().debug(WorkProcessor.TAG,
                             WorkProcessor::class.java.simpleName + " " + id + " executed; reschedule = " + reschedule)
                     // Listeners are notified while the processor lock is still held. A listener
                     // that calls back into the processor on the same thread re-enters the lock.
-                    for (listener in processor.listeners as ArrayList<ExecutionListener>) {
+                    for (listener in processor.mOuterListeners as ArrayList<ExecutionListener>) {
                         listener.onExecuted(workId, reschedule)
                     }
                 }
@@ -307,18 +305,18 @@ class DispatchRunnable(
             8 -> {
                 val runnable = second as Runnable?
                 val service = third as ApplicationService?
-                ApplicationService.a(first as ApplicationService?, runnable, service)
+                ApplicationService.`decorViewReady$lambda-1`(first as ApplicationService?, runnable, service)
             }
             9 -> {
                 val intent = second as Intent?
-                val completion = third as CompletionSource?
+                val completion = third as CompletionSource<Any?>?
                 val processor = first as IntentProcessor
                 try {
-                    processor.process(intent)
+                    processor.handleIntent(intent)
                 } finally {
                     // The completion fires even when process throws. A null completion turns that
                     // into a NullPointerException, which hides the original exception.
-                    completion!!.complete(null)
+                    completion!!.setResult(null)
                 }
             }
             10 -> {
@@ -327,55 +325,55 @@ class DispatchRunnable(
                 // Without an attached root surface control, nothing runs, including the third
                 // runnable.
                 if (rootSurfaceControl != null) {
-                    holder.syncGroup = SyncGroups.create()
+                    holder.surfaceSyncGroup = SurfaceSyncGroup("exo-sync-b-334901521")
                     // The root surface control must join the new sync group before the runnable
                     // runs. Otherwise checkState throws IllegalStateException.
-                    Checks.checkState(holder.syncGroup.add(rootSurfaceControl, SurfaceCallbacks(0)))
+                    Checks.checkState(holder.surfaceSyncGroup!!.add(rootSurfaceControl, SurfaceCallbacks(0)))
                     (third as Runnable).run()
                     // An empty transaction is applied on the next draw of the root surface
                     // control.
-                    SurfaceApi.applyOnDraw(rootSurfaceControl, Transactions.create())
+                    rootSurfaceControl.applyTransactionOnDraw(SurfaceControl.Transaction())
                 }
             }
             11 -> {
                 val queueUpdate = first as QueueUpdate
-                val periods: ArrayBackedList = (second as ProgressSink).build()
-                val collector: EventCollector = queueUpdate.collector
+                val periods: ArrayBackedList<PeriodKey> = (second as ProgressSink<PeriodKey>).build()
+                val collector: EventCollector = queueUpdate.analyticsCollector as EventCollector
                 val player: ReloadAttachmentsCoroutine = collector.player
-                val tracker: AccountStateStore = collector.periodTracker
-                tracker.queue = ImmutableSeq.copyOf(periods)
+                val tracker: AccountStateStore = collector.mediaPeriodQueueTracker
+                tracker.mediaPeriodQueue = ImmutableSeq.copyOf(periods)
                 // Playing and reading are updated only for a non-empty queue. An empty queue keeps
                 // their previous values while the queue itself is replaced.
                 if (!periods.isEmpty()) {
                     // The head of the queue, index 0, is the playing period.
-                    tracker.playing = periods.get(0) as PeriodKey?
+                    tracker.playingMediaPeriod = periods.get(0) as PeriodKey
                     val readingPeriod = third as PeriodKey
-                    tracker.reading = readingPeriod
+                    tracker.readingMediaPeriod = readingPeriod
                 }
                 // The current period is worked out only when none is set, so an existing current
                 // period survives queue updates.
-                if ((tracker.current as PeriodKey?) == null) {
-                    tracker.current = AccountStateStore.findCurrent(player, tracker.queue as ImmutableSeq?,
-                            tracker.playing as PeriodKey?, tracker.period as PeriodInfo?)
+                if ((tracker.currentPlayerMediaPeriod as PeriodKey?) == null) {
+                    tracker.currentPlayerMediaPeriod = AccountStateStore.findCurrentPlayerMediaPeriodInQueue(player, tracker.mediaPeriodQueue as ImmutableSeq?,
+                            tracker.playingMediaPeriod as PeriodKey?, tracker.period as PeriodInfo?)
                 }
-                tracker.update((player as PlaybackEngine).currentTimeline())
+                tracker.updateMediaPeriodTimelines((player as PlaybackEngine).currentTimeline)
             }
             12 -> {
-                val collector = ((first as ListenerBridge).target as RelayHolder).delegate as EventCollector
+                val collector = ((first as ListenerBridge).`this$0` as RelayHolder).eventListener as EventCollector
                 val pair = second as Pair<*, *>
-                collector.onFormatChanged(pair.first as Int, pair.second as PeriodKey?, third as LoadData?)
+                collector.onDownstreamFormatChanged(pair.first as Int, pair.second as PeriodKey?, third as LoadData)
             }
             13 -> {
-                val collector = ((first as ListenerBridge).target as RelayHolder).delegate as EventCollector
+                val collector = ((first as ListenerBridge).`this$0` as RelayHolder).eventListener as EventCollector
                 val pair = second as Pair<*, *>
-                collector.onDrmError(pair.first as Int, pair.second as PeriodKey?, third as Exception?)
+                collector.onDrmSessionManagerError(pair.first as Int, pair.second as PeriodKey?, third as Exception)
             }
             14 -> {
                 val useCase = first as GetSchoolBrandingUseCase
-                val engine: PlaybackEngine = (useCase.playerListener as PlayerListener).player
-                val collector: EventCollector = engine.analytics
-                val eventTime: EventStamp = collector.currentEventTime()
-                collector.send(eventTime, 1009, AnalyticsEvent(eventTime, second as FormatInfo?, third as ReuseInfo?, 24))
+                val engine: PlaybackEngine = (useCase.listener as PlayerListener).player
+                val collector: EventCollector = engine.analyticsCollector as EventCollector
+                val eventTime: EventStamp = collector.generateReadingMediaPeriodEventTime()
+                collector.sendEvent(eventTime, 1009, AnalyticsEvent(eventTime, second as FormatInfo?, third as ReuseInfo?, 24))
             }
             15 -> {
                 val request = second as String?
@@ -394,14 +392,14 @@ class DispatchRunnable(
             16 -> {
                 val dispatcher = first as DrmDispatcher
                 val windowIndex = dispatcher.windowIndex
-                val periodKey: PeriodKey? = dispatcher.periodKey
-                (second as DrmEventListener).onDrmError(windowIndex, periodKey, third as Exception?)
+                val periodKey: PeriodKey? = dispatcher.mediaPeriodId
+                (second as DrmEventListener).onDrmSessionManagerError(windowIndex, periodKey, third as Exception)
             }
             else -> {
                 val ssoClientHolder = first as SsoClientHolder
-                val index = ssoClientHolder.index
-                val periodKey = ssoClientHolder.periodKey as PeriodKey?
-                (second as SourceEventListener).onFormatChanged(index, periodKey, third as LoadData?)
+                val index = ssoClientHolder.windowIndex
+                val periodKey = ssoClientHolder.mediaPeriodId as PeriodKey?
+                (second as SourceEventListener).onDownstreamFormatChanged(index, periodKey, third as LoadData)
             }
         }
     }

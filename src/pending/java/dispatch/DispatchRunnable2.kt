@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package dispatch
 
 import android.content.Context
@@ -15,63 +17,65 @@ import androidx.media3.ui.PlayerView
 import androidx.work.ForegroundInfo
 import androidx.work.impl.workers.ConstraintTrackingWorker
 
-import activity.BackDispatcher
-import activity.HostActivity
+import androidx.activity.OnBackPressedDispatcher as BackDispatcher
+import androidx.activity.ComponentActivity as HostActivity
 import app.dispatch.ForegroundInfoRunner
-import app.dispatch.TaskExecutor2
+import androidx.work.impl.utils.SerialExecutorImpl as TaskExecutor2
 import app.documents.bridge.MultiTypeHolder
 import app.runtime.MultiTaskHandler
 import app.serialization.BooleanExtKt
-import app.settings2.ReloadAttachmentsCoroutine
+import androidx.lifecycle.DispatchQueue as ReloadAttachmentsCoroutine
 import app.state.SuccessState
 import app.state.UiResult
 import app.view.effects.DelegateWriter
-import cache.PreferencesStore
-import cache.SyncedClock
+import com.lyft.kronos.internal.SharedPreferenceSyncResponseCache as PreferencesStore
+import com.lyft.kronos.internal.KronosClockImpl as SyncedClock
 import callback.ResultCallback
 import callbacks.SequenceListener
-import clock.NetworkTimeManager
-import clocks.SyncedTimeProvider
-import clocks.SystemClockSource
-import delivery.Priority
+import com.datadog.android.core.internal.CoreFeature as NetworkTimeManager
+import com.datadog.android.core.internal.time.KronosTimeProvider as SyncedTimeProvider
+import com.lyft.kronos.internal.AndroidSystemClock as SystemClockSource
+import com.google.android.datatransport.Priority
 import events.EventBatcher
-import fragments.FragmentHostActivity
-import futures.Cancellation
-import futures.SettableTask
+import androidx.activity.ComponentActivity as FragmentHostActivity
+import androidx.work.impl.utils.futures.AbstractFuture.Cancellation
+import androidx.work.impl.utils.futures.SettableFuture as SettableTask
 import identity.InstallationIdSource
 import lifecycle.LifecycleObserverAdapter
-import listeners.LoggingSyncListener
+import com.datadog.android.core.internal.time.LoggingSyncListener
 import com.datadog.android.api.InternalLogger.Level as LogLevel
 import com.datadog.android.api.InternalLogger.Target as LogTarget
-import media.MediaTimeline
-import mediautil.Checks
+import androidx.media3.common.Timeline as MediaTimeline
+import androidx.media3.common.util.Assertions as Checks
 import mediautil.SequenceCounter
-import ntp.NtpServer
+import com.datadog.android.core.internal.time.DatadogNtpEndpoint as NtpServer
 import observers.ValueListener
 import playback.AnalyticsEvent
-import playback.PlaybackEngine
-import playback.PlaybackState
-import playback.PlayerComponentListener
-import playback.PlaylistTimeline
-import playback.SourceHolder
+import androidx.media3.exoplayer.ExoPlayerImpl as PlaybackEngine
+import androidx.media3.exoplayer.PlaybackInfo as PlaybackState
+import androidx.media3.exoplayer.ExoPlayerImpl.ComponentListener as PlayerComponentListener
+import androidx.media3.exoplayer.PlaylistTimeline
+import androidx.media3.exoplayer.ExoPlayerImpl.MediaSourceHolderSnapshot as SourceHolder
 import playback.VideoSizeEvent
-import reporting.ForcedReporter
-import results.RetryResult
-import scheduling.TokenStopper
-import sntp.NetworkFactory
-import sntp.SntpSyncService
+import com.google.firebase.crashlytics.internal.send.ReportQueue as ForcedReporter
+import androidx.work.ListenableWorker.Result.Retry as RetryResult
+import androidx.work.impl.background.greedy.TimeLimiter as TokenStopper
+import com.lyft.kronos.internal.ntp.DatagramFactoryImpl
+import com.lyft.kronos.internal.ntp.DnsResolverImpl
+import com.lyft.kronos.internal.ntp.SntpClient
+import com.lyft.kronos.internal.ntp.SntpResponseCacheImpl
+import com.lyft.kronos.internal.ntp.SntpServiceImpl as SntpSyncService
 import sparse.LongKeyedStore
 import sparse.LongSparseArrays
-import support.ObservableFuture
-import support.log
+import com.google.common.util.concurrent.ListenableFuture as ObservableFuture
 import tagging.ViewTagState
-import tasks.CompletionSource
-import timesync.TimeSyncDefaults
-import transport.SendableTransport
-import transport.TransportRuntimeHost
-import update.PlaybackInfoUpdate
-import work.RunToken
-import work.WorkRunner
+import com.google.android.gms.tasks.TaskCompletionSource as CompletionSource
+import com.lyft.kronos.DefaultParam as TimeSyncDefaults
+import com.google.android.datatransport.runtime.TransportImpl as SendableTransport
+import com.google.android.datatransport.runtime.TransportRuntime as TransportRuntimeHost
+import androidx.media3.exoplayer.ExoPlayerImplInternal.PlaybackInfoUpdate
+import androidx.work.impl.StartStopToken as RunToken
+import androidx.work.impl.WorkerWrapper as WorkRunner
 import writers.EventWriter
 
 import com.branelor.app.filters.FiltersBottomSheetDialog
@@ -82,6 +86,7 @@ import com.google.android.material.chip.ChipGroup
 import com.google.firebase.messaging.FirebaseMessaging
 import com.onesignal.core.activities.PermissionsActivity
 
+import androidx.media3.common.VideoSize as VideoDimensions
 import java.util.ArrayDeque
 import java.util.Arrays
 import java.util.Date
@@ -143,7 +148,7 @@ class DispatchRunnable2(
         // see the new value.
         val player = ((receiver as Q1_2).I as PlayerComponentListener).player
         val listener = argument as VideoDimensions
-        player.videoDimensions = listener
+        player.videoSize = listener
         player.listeners.sendEvent(25, VideoSizeEvent(listener))
     }
 
@@ -162,16 +167,16 @@ class DispatchRunnable2(
 
     private fun attachSphericalSurface() {
         val view = receiver as SphericalGLSurfaceView
-        val otex = view.M
-        val osurf = view.N
+        val otex = view.surfaceTexture
+        val osurf = view.surface
         val st = argument as SurfaceTexture
         val nsurf = Surface(st)
         // The new texture and surface are stored and handed to every player before the old ones
         // are released, so no player is left holding a released surface.
-        view.M = st
-        view.N = nsurf
-        for (el in view.G as CopyOnWriteArrayList<PlayerComponentListener>) {
-            el.player.setVideoSurface(nsurf)
+        view.surfaceTexture = st
+        view.surface = nsurf
+        for (el in view.videoSurfaceListeners as CopyOnWriteArrayList<PlayerComponentListener>) {
+            el.onVideoSurfaceCreated(nsurf)
         }
         otex?.release(); osurf?.release()
     }
@@ -187,15 +192,14 @@ class DispatchRunnable2(
         // 30 minutes = 1_800_000 ms, and 5 minutes = 300_000 ms.
         val cacheExpirationMs = unit.toMillis(30L)
         val minWaitMs = unit.toMillis(5L)
-        val exec = LoggingSyncListener(x.logger, 2)
-        val requestTimeoutMs = TimeSyncDefaults.requestTimeoutMs
-        val maxResponseTimeMs = TimeSyncDefaults.maxResponseTimeMs
+        val exec = LoggingSyncListener(x.internalLogger)
+        val requestTimeoutMs = TimeSyncDefaults.TIMEOUT_MS
+        val maxResponseTimeMs = TimeSyncDefaults.MAX_NTP_RESPONSE_TIME_MS
         val clk = SystemClockSource(
-            3
         )
-        val cache = PreferencesStore(ctx.getSharedPreferences("com.lyft.kronos.shared_preferences", 0), 0)
-        val sntpClient = MultiTaskHandler(clk, NetworkFactory(), NetworkFactory(), 5)
-        val syncCache = Q1_2(cache, clk)
+        val cache = PreferencesStore(ctx.getSharedPreferences("com.lyft.kronos.shared_preferences", 0))
+        val sntpClient = SntpClient(clk, DnsResolverImpl(), DatagramFactoryImpl())
+        val syncCache = SntpResponseCacheImpl(cache, clk)
         val syncService = SntpSyncService(
             sntpClient, clk, syncCache, exec, ntpHosts,
             requestTimeoutMs, minWaitMs, cacheExpirationMs, maxResponseTimeMs
@@ -203,12 +207,12 @@ class DispatchRunnable2(
         val clock = SyncedClock(syncService, clk)
         // A failed start is only logged. The clock and time provider are still installed below.
         try {
-            syncService.startSync()
+            syncService.syncInBackground()
         } catch (e: IllegalStateException) {
-            x.logger.log(LogLevel.ERROR, LogTarget.MAINTAINER, { "Unable to start the NTP clock sync." }, e)
+            x.internalLogger.log(LogLevel.ERROR, LogTarget.MAINTAINER, { "Unable to start the NTP clock sync." }, e)
         }
-        x.timeProvider = SyncedTimeProvider(clock)
-        x.clock = clock
+        x.timeProvider = SyncedTimeProvider(clock, x.internalLogger)
+        x.kronosClock = clock
     }
 
     private fun permissionsCallbackTarget() {
@@ -228,9 +232,9 @@ class DispatchRunnable2(
         try {
             val transport = ntp.transport
             val priority = Priority.HIGHEST
-            if (transport is SendableTransport) {
-                val context = transport.context.withPriority(priority)
-                TransportRuntimeHost.instance().uploader.upload(context, 1)
+            if (transport is SendableTransport<*>) {
+                val context = transport.transportContext.withPriority(priority)
+                TransportRuntimeHost.getInstance().uploader.logAndUpdateState(context, 1)
             } else {
                 val tag = "TRuntime." + "ForcedSender"
                 // Level 5 is Log.WARN.
@@ -257,13 +261,13 @@ class DispatchRunnable2(
     private fun handleUnrecoverableError() {
         val task = receiver as TokenStopper
         val err = argument as RunToken
-        (task.launcher as Q1_2).z(err, 3)
+        (task.launcher as androidx.work.impl.WorkLauncher).stopWork(err, 3)
     }
 
     private fun publishLayoutToConsumer() {
-        val ntpAdapted = receiver as androidx.window.layout.v_2
-        val newInfo = argument as androidx.window.layout.B_2
-        ntpAdapted.c.accept(newInfo)
+        val ntpAdapted = receiver as androidx.window.layout.SidecarWindowBackend.WindowLayoutChangeCallbackWrapper
+        val newInfo = argument as androidx.window.layout.WindowLayoutInfo
+        ntpAdapted.callback.accept(newInfo)
     }
 
     private fun reloadAttachmentsIfIdle() {
@@ -275,22 +279,22 @@ class DispatchRunnable2(
         if (!attachments.offer(runnable)) {
             error("cannot enqueue any more runnables")
         }
-        task.scheduleNext()
+        task.drainQueue()
     }
 
     private fun showDateError() {
-        val error = receiver as com.google.android.material.datepicker.s_2
+        val error = receiver as com.google.android.material.datepicker.DateFormatTextWatcher
         val dateIn = argument as String
-        val context = error.G.context
+        val context = error.textInputLayout.context
         // The spaces are replaced with non-breaking spaces so each date value does not wrap across
         // lines.
         val msg = context.getString(2132017770) + "\n" +
                 String.format(context.getString(2132017772), dateIn.replace(' ', '\u00A0')) + "\n" +
                 String.format(
                     context.getString(2132017771),
-                    error.I.format(Date(com.google.android.material.datepicker.w_2.d().timeInMillis)).replace(' ', '\u00A0')
+                    error.dateFormat.format(Date(com.google.android.material.datepicker.UtcDates.getTodayCalendar().timeInMillis)).replace(' ', '\u00A0')
                 )
-        error.G.error = msg
+        error.textInputLayout.error = msg
 
         error.P.error
         app.settings2.O.a()
@@ -322,23 +326,23 @@ class DispatchRunnable2(
     }
 
     private fun getMessagingTokenReplyLeaf() {
-        val resultHandler = argument as CompletionSource
+        val resultHandler = argument as CompletionSource<Any?>
         val messaging = receiver as FirebaseMessaging
         try {
             // Any exception is stored in the task instead of escaping from this runnable.
-            resultHandler.setResult(messaging.a())
+            resultHandler.setResult(messaging.blockingGetToken())
         } catch (e: Exception) {
-            resultHandler.task.setException(e)
+            resultHandler.setException(e)
         }
     }
 
     private fun getInstanceIdentityReplyLeaf() {
-        val resultHandler = argument as CompletionSource
+        val resultHandler = argument as CompletionSource<Any?>
         val instanceId = receiver as InstallationIdSource
         try {
             resultHandler.setResult(instanceId.fetch())
         } catch (e: Exception) {
-            resultHandler.task.setException(e)
+            resultHandler.setException(e)
         }
     }
 
@@ -348,7 +352,7 @@ class DispatchRunnable2(
         // The cast throws unless the activity is a FragmentHostActivity.
         val host: HostActivity = activity as FragmentHostActivity
         val observer = LifecycleObserverAdapter(1, cb, host)
-        val lifecycle = host.lifecycleRegistry
+        val lifecycle = host.lifecycle
         lifecycle.addObserver(observer)
     }
 
@@ -431,7 +435,7 @@ class DispatchRunnable2(
         val result = receiver as UiResult
         val fragment = argument as FormsFragment
         when (result) {
-            is SuccessState -> fragment.a0().onBackPressed()
+            is SuccessState -> fragment.requireActivity().onBackPressed()
             else -> {
                 fragment.animateOverlay(false)
                 fragment.bSubmit.visibility = View.VISIBLE
@@ -468,39 +472,39 @@ class DispatchRunnable2(
         // Acks are subtracted before anything is applied. The new state is applied only when the
         // count reaches 0. For example, with 3 pending and 2 acked, 1 remains and this update is
         // not applied; a later update acking 1 brings it to 0 and applies.
-        player.pendingAcks -= update.operationAcks
-        val remainingAcks = player.pendingAcks
+        player.pendingOperationAcks -= update.operationAcks
+        val remainingAcks = player.pendingOperationAcks
         var discontinuity = true
         // The discontinuity is recorded even when this update is not applied, so the update that
         // finally brings acks to 0 still reports it.
-        if (update.hasDiscontinuity) {
+        if (update.positionDiscontinuity) {
             player.pendingDiscontinuityReason = update.discontinuityReason
-            player.hasPendingDiscontinuity = true
+            player.pendingDiscontinuity = true
         }
         if (remainingAcks == 0) {
             val newState = update.playbackInfo as PlaybackState
             val timeline = newState.timeline
             // When the timeline goes from non-empty to empty, the masking window index and
             // position are reset so no stale seek target outlives the playlist.
-            if (!player.state.timeline.isEmpty() && timeline.isEmpty()) {
+            if (!player.playbackInfo.timeline.isEmpty() && timeline.isEmpty()) {
                 player.maskingWindowIndex = -1
                 player.maskingWindowPositionMs = 0L
             }
             if (!timeline.isEmpty()) {
-                val timelines = Arrays.asList(*(timeline as PlaylistTimeline).childTimelines)
+                val timelines = Arrays.asList(*(timeline as PlaylistTimeline).timelines)
                 // Child timelines are matched to source holders by index, so both lists must be
                 // the same length.
-                Checks.checkState(timelines.size == player.sourceHolders.size)
+                Checks.checkState(timelines.size == player.mediaSourceHolderSnapshots.size)
                 for (i in timelines.indices) {
-                    (player.sourceHolders[i] as SourceHolder).timeline = timelines[i] as MediaTimeline
+                    (player.mediaSourceHolderSnapshots[i] as SourceHolder).timeline = timelines[i] as MediaTimeline
                 }
             }
             val startPositionUs: Long
-            if (player.hasPendingDiscontinuity) {
+            if (player.pendingDiscontinuity) {
                 // If the period is the same and the requested position equals the current one, it
                 // is not treated as a real jump.
-                if (newState.periodId == player.state.periodId &&
-                    newState.requestedContentPositionUs == player.state.positionUs
+                if (newState.periodId == player.playbackInfo.periodId &&
+                    newState.requestedContentPositionUs == player.playbackInfo.positionUs
                 ) {
                     discontinuity = false
                 }
@@ -509,7 +513,7 @@ class DispatchRunnable2(
                         val periodId = newState.periodId
                         val positionUs = newState.requestedContentPositionUs
                         val period = player.period
-                        timeline.fillPeriod(periodId.periodUid, period)
+                        timeline.getPeriodByUid(periodId.periodUid, period)
                         // The window position is the period-relative position plus the period's
                         // offset in its window. For example, 2_000_000 + 10_000_000 = 12_000_000
                         // us.
@@ -527,8 +531,8 @@ class DispatchRunnable2(
             }
             // The pending flag is cleared before applying, so the next update starts with no
             // pending discontinuity.
-            player.hasPendingDiscontinuity = false
-            player.applyPlaybackState(
+            player.pendingDiscontinuity = false
+            player.updatePlaybackInfo(
                 update.playbackInfo as PlaybackState, 1, discontinuity,
                 player.pendingDiscontinuityReason, startPositionUs, -1, false
             )

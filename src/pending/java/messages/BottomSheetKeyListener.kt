@@ -17,7 +17,7 @@ internal class BottomSheetKeyListener(
                 KeyEvent.ACTION_UP -> {
                     // The dialog is dismissed only when the navigation controller call returns
                     // false.
-                    if (!sheet.navController.p()) {
+                    if (!sheet.navController.popBackStack()) {
                         dialog.dismiss()
                     }
                     true

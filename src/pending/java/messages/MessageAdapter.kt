@@ -9,7 +9,7 @@ import app.ui.binding.MultiLayoutBinding
 import app.calendar.ui.CallbackDispatcher
 import com.branelor.notification.center.ui.models.MessageUI
 import com.bumptech.glide.c_2
-import common.loadInitialsImage
+import app.flow.loadInitialsImage
 import forms.detail.DiffCallback
 import app.notificationcenter.NotificationCenterViewModel
 import utils.StringUtils

@@ -34,7 +34,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.textview.MaterialTextView
 import app.calendar.ui.ExpandToggleCallback
 import app.flow.ViewUtilsKt
-import p2.ListHashCombiner
+import app.views.ListHashCombiner
 import qc.DiningViewModel
 import qc.DownloadAllClick
 import androidx.paging.PagingDataAdapter

@@ -73,7 +73,7 @@ class ChatRepository(
     private var initialized = true
     private val latestThread = MutableStateFlow<String?>(null)
     val latestThreadState: StateFlow<String?> = latestThread
-    private val readReceiptState = MutableStateFlow<UiResult?>(null)
+    private val readReceiptState = MutableStateFlow<Pair<String, String>?>(null)
     private val clientId = UUID.randomUUID()
     private val gson: Gson = Gson()
 
@@ -266,8 +266,8 @@ class ChatRepository(
             threadType = chatThread.threadType,
             lastMessageReadAt = chatThread.lastMessageReadAt,
             showTranslateBanner = chatThread.showTranslationBanner,
-            flagStatus = chatThread.lastMessageSent.flagDetails.status,
-            resolutionType = chatThread.lastMessageSent.flagDetails.resolutionType,
+            flagStatus = chatThread.lastMessageSent.flagDetails.status.orEmpty(),
+            resolutionType = chatThread.lastMessageSent.flagDetails.resolutionType.orEmpty(),
             visibility = chatThread.lastMessageSent.visibility
         )
         val participantEntities = chatThread.participants.map {
@@ -324,8 +324,8 @@ class ChatRepository(
         val existingResult = readReceiptState.value
         // The state is replaced only when the name differs from the stored value; a new thread id
         // with the same name does not update it. Null and empty names are both stored as "".
-        if (threadName != existingResult?.value) {
-            readReceiptState.value = UiResult(threadId.orEmpty(), threadName ?: "")
+        if (threadName != existingResult?.second) {
+            readReceiptState.value = Pair(threadId.orEmpty(), threadName ?: "")
         }
     }
 

@@ -72,6 +72,13 @@ class AuthRepository(
         cache.storeRefreshToken(refreshToken)
     }
 
+    fun getFirebaseToken(): String? = keyValue.getFirebaseToken()
+
+    /** The device's push token as last registered; empty after unregistering. */
+    suspend fun setFirebaseToken(token: String) = authInfoMutex.withReentrantLock {
+        keyValue.setFirebaseToken(token)
+    }
+
     suspend fun setSubscriptions(tokens: TimeZoneResponse): ApiSuccess<Unit> {
         cache.subscriptions = tokens
         return ApiSuccess(Unit)

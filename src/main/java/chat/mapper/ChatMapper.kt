@@ -22,6 +22,8 @@ import app.serialization.isTrue
 import app.serialization.orFalse
 import model.Association
 import model.ChatThread
+import com.google.gson.Gson
+import com.branelor.badges.remote.models.BadgeSubscriptionDisconnectCommand
 import model.ChatThreadMessages
 import app.chat.models.ListItem
 import app.chat.models.MessageType
@@ -50,7 +52,8 @@ class ChatMapper {
         flaggedMessageCount = dto?.flaggedMessageCount.z(),
         createdBy = dto?.createdBy.orEmpty(),
         lastMessageReadAt = dto?.participants?.firstOrNull { it.userId == userId }?.lastMessageReadAt.A(),
-        showTranslationBanner = dto?.showTranslateBanner.isTrue()
+        showTranslationBanner = dto?.showTranslateBanner.isTrue(),
+        threadType = dto?.threadType.orEmpty()
     )
 
     /**
@@ -319,4 +322,12 @@ class ChatMapper {
             visibleTranslation = participant?.visibleTranslation.orFalse()
         )
     }
+
+    // A thread's name is its participants' full names, comma separated
+    fun toThreadName(participants: List<ParticipantDTO>): String =
+        participants.joinToString(", ") { listOfNotNull(it.firstName, it.lastName).joinToString(" ") }
+
+    // The socket command that stops the subscription started under subscriptionId
+    fun toDisconnectCommand(subscriptionId: String): String =
+        Gson().toJson(BadgeSubscriptionDisconnectCommand(subscription_id = subscriptionId))
 }

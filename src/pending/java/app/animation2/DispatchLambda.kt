@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(com.apollographql.apollo.annotations.ApolloInternal::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.animation2
 
 import android.app.UiModeManager
@@ -10,71 +13,75 @@ import collections.CollectionDefaults
 import collections.CollectionOps
 import collections.EmptyEntries
 import com.google.android.gms.internal.measurement.D1_2
-import datastore.FileHolder
-import deviceinfo.DeviceInfo
-import devicetype.DeviceType
-import features.FeatureHolder
-import filemove.FileChecks
-import focus.FocusNode
-import focus.FocusTraversal
-import focus.FocusUtils
-import focus.TraverseKind
-import focusable.LayoutNodeRef
-import focusable.ScopeHost
-import graphics.GraphicsScope
-import helpers.FileOps
-import helpers.SemanticsInvalidator
-import input.HostHolder
-import invalidation.LayoutInvalidator
+import androidx.datastore.core.FileStorage as FileHolder
+import com.datadog.android.core.internal.system.AndroidInfoProvider as DeviceInfo
+import com.datadog.android.api.context.DeviceType
+import com.datadog.android.core.internal.SdkFeature as FeatureHolder
+import com.datadog.android.core.internal.persistence.file.isDirectorySafe
+import androidx.compose.ui.focus.FocusTargetNode as FocusNode
+import androidx.compose.ui.focus.findChildCorrespondingToFocusEnter
+import androidx.compose.ui.focus.requestFocus
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.node.DelegatableNode as LayoutNodeRef
+import androidx.compose.foundation.AbstractClickableNode as ScopeHost
+import androidx.compose.ui.graphics.ReusableGraphicsLayerScope as GraphicsScope
+import com.datadog.android.core.internal.persistence.file.existsSafe
+import com.datadog.android.core.internal.persistence.file.listFilesSafe
+import com.datadog.android.core.internal.persistence.file.mkdirsSafe
+import androidx.compose.ui.node.invalidateSemantics
+import androidx.compose.foundation.gestures.ScrollableNode as HostHolder
+import androidx.compose.animation.core.DecayAnimationSpecImpl as DensityHolder
+import androidx.compose.ui.node.invalidateMeasurement
 import java.io.File
 import java.util.HashSet
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Lambda
-import layout.CompatNode
-import layout.ComposeNodes
-import layout.DelegatingNode
-import layout.LayoutNodeImpl
-import layout.LayoutOwnerHolder
-import layout.LayoutPass
-import layout.LayoutPassHolder
-import layout.MeasureHolder
-import locals.DataStoreBinder
-import loghelpers.MessageSupport
+import androidx.compose.ui.node.BackwardsCompatNode as CompatNode
+import androidx.compose.ui.node.addLayoutNodeChildren
+import androidx.compose.ui.node.pop
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.LayoutNode as LayoutNodeImpl
+import androidx.compose.ui.node.LayoutNodeLayoutDelegate as LayoutOwnerHolder
+import androidx.compose.ui.node.LayoutNode.UsageByParent
+import androidx.compose.ui.node.LayoutNodeLayoutDelegate.MeasurePassDelegate as LayoutPassHolder
+import androidx.compose.ui.node.NodeCoordinator as MeasureHolder
+import androidx.compose.ui.node.currentValueOf
+import com.datadog.android.core.internal.persistence.file.renameToSafe
 import com.datadog.android.api.InternalLogger.Level as LogLevel
 import com.datadog.android.api.InternalLogger.Target as LogTarget
 import logmessages.FileMessage
-import migration.MoveHolder
+import com.datadog.android.core.internal.persistence.file.advanced.MoveDataMigrationOperation as MoveHolder
 import migration.ProviderHolder
-import modifier.HierarchyNode
-import modifierlocal.LocalKey
-import modifierlocal.PairHolder
-import platform.EventKeys
+import androidx.compose.ui.Modifier.Node as HierarchyNode
+import androidx.compose.ui.modifier.ModifierLocal as LocalKey
+import androidx.compose.ui.modifier.ModifierLocalManager as PairHolder
+import androidx.compose.ui.platform.LocalDensity
 import platform.SettingsHolder
-import results.ResultUtils
-import scaling.DensityWrapper
+import androidx.compose.ui.node.invalidateDraw
+import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec as DensityWrapper
 import selection.SelectionState
-import sinks.ByteSink
-import sinks.Sinks
-import sqlite.FrameworkSupportDatabase
-import sqlite.HelperConfig
-import sqlite.SupportHelper
+import okio.blackholeSink
+import okio.buffer
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper as FrameworkSupportDatabase
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper.DBRefHolder as HelperConfig
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper.OpenHelper as SupportHelper
 import state.ListHolder
-import subcompose.GraphObserver
-import subcompose.SnapshotProvider
+import androidx.compose.ui.layout.LayoutNodeSubcompositionsState.NodeState as GraphObserver
+import androidx.compose.ui.layout.SubcomposeLayoutState as SnapshotProvider
 import textfield.EntryFilter
 import textfield.ResponseHolder
 import textfield.TextController
 import textfield.TextMode
-import textlayout.LoadableHolder
-import textlayout.LoadableHolder2
-import toggles.ActionHolder
+import androidx.compose.foundation.text.modifiers.TextStringSimpleNode as LoadableHolder
+import androidx.compose.foundation.text.modifiers.TextAnnotatedStringNode as LoadableHolder2
+import androidx.compose.ui.node.DrawModifierNode as ActionHolder
 import toggles.StateHolder
-import units.ReportStore
-import upload.BytesHolder
-import upload.CountingSink
-import useragent.AgentBuilder
-import vectors.GraphContentStore
+import androidx.compose.ui.unit.Density as ReportStore
+import com.apollographql.apollo.api.http.UploadsHttpBody as BytesHolder
+import com.apollographql.apollo.api.http.CountingSink
+import com.datadog.android.core.internal.data.upload.DataOkHttpUploader as AgentBuilder
+import androidx.compose.runtime.collection.MutableVector as GraphContentStore
 
 // Runs one of several small actions on receiver, chosen by caseIndex.
 class DispatchLambda(val caseIndex: Int, val receiver: Any?) : Lambda<Any?>(0), Function0<Any?> {
@@ -86,12 +93,12 @@ class DispatchLambda(val caseIndex: Int, val receiver: Any?) : Lambda<Any?>(0), 
         return when (caseIndex) {
             0 -> (receiver as ValueHolder).compute()
             // Returns true once onActivate has run.
-            1 -> { (receiver as ScopeHost).onActivate.invoke(); true }
+            1 -> { (receiver as ScopeHost).onClick.invoke(); true }
             2 -> {
                 val node = receiver as LayoutNodeRef
                 var hasFocus = false
                 var current: HierarchyNode? = node.node
-                var contentStack: GraphContentStore? = null
+                var contentStack: GraphContentStore<HierarchyNode>? = null
                 // The node itself and its delegates are checked first, then its children.
                 while (current != null) {
                     // A non-FocusNode is expanded through its delegates. The first delegate with
@@ -107,7 +114,7 @@ class DispatchLambda(val caseIndex: Int, val receiver: Any?) : Lambda<Any?>(0), 
                                     if (count == 1) {
                                         current = delegate
                                     } else {
-                                        if (contentStack == null) contentStack = GraphContentStore(arrayOfNulls<HierarchyNode>(16))
+                                        if (contentStack == null) contentStack = GraphContentStore(arrayOfNulls<HierarchyNode>(16), 0)
                                         if (current != null) { contentStack.add(current); current = null }
                                         contentStack.add(delegate)
                                     }
@@ -120,14 +127,14 @@ class DispatchLambda(val caseIndex: Int, val receiver: Any?) : Lambda<Any?>(0), 
                         }
                         // Otherwise the search resumes with the next saved node, and the loop ends
                         // once this yields null.
-                        current = ComposeNodes.pop(contentStack)
+                        current = contentStack.pop()
                         continue
                     }
                     val focusNode = current as FocusNode
                     // The first FocusNode found decides the result. It is focused directly when it
                     // can take focus, and searched inside otherwise. The children are then never
                     // visited.
-                    hasFocus = if (focusNode.properties().canFocus) FocusUtils.requestFocus(focusNode) else FocusTraversal.search(focusNode, 7, TraverseKind.ENTER)
+                    hasFocus = if (focusNode.fetchFocusProperties().canFocus) focusNode.requestFocus() else focusNode.findChildCorrespondingToFocusEnter(FocusDirection.Enter) { it.requestFocus() }
                     return hasFocus
                 }
                 // Reached only when neither the node nor its delegates held a FocusNode.
@@ -135,18 +142,18 @@ class DispatchLambda(val caseIndex: Int, val receiver: Any?) : Lambda<Any?>(0), 
                 if (!parent.isAttached) {
                     throw IllegalStateException("visitChildren called on an unattached node".toString())
                 }
-                val pendingStack = GraphContentStore(arrayOfNulls<HierarchyNode>(16))
+                val pendingStack = GraphContentStore(arrayOfNulls<HierarchyNode>(16), 0)
                 val firstChild = parent.child
                 // With no direct child, the parent's children are queued through addChildren;
                 // otherwise the walk starts from the first child.
-                if (firstChild == null) ComposeNodes.addChildren(pendingStack, parent) else pendingStack.add(firstChild)
+                if (firstChild == null) pendingStack.addLayoutNodeChildren(parent) else pendingStack.add(firstChild)
                 // Depth-first: the entry pushed last is taken first.
                 outer@ while (pendingStack.isNotEmpty()) {
                     var content: HierarchyNode? = pendingStack.removeAt(pendingStack.size - 1) as HierarchyNode
                     // A subtree whose childKindSet lacks bit 1024 holds no match, so only its
                     // children are queued.
-                    if ((content!!.childKindSet and 1024) == 0) { ComposeNodes.addChildren(pendingStack, content); continue }
-                    var inner: GraphContentStore? = null
+                    if ((content!!.aggregateChildKindSet and 1024) == 0) { pendingStack.addLayoutNodeChildren(content); continue }
+                    var inner: GraphContentStore<HierarchyNode>? = null
                     while (content != null) {
                         if ((content.kindSet and 1024) != 0) {
                             while (content != null) {
@@ -154,7 +161,7 @@ class DispatchLambda(val caseIndex: Int, val receiver: Any?) : Lambda<Any?>(0), 
                                 // break@outer. If the tree has none, hasFocus stays false.
                                 if (content is FocusNode) {
                                     val fn = content
-                                    hasFocus = if (fn.properties().canFocus) FocusUtils.requestFocus(fn) else FocusTraversal.search(fn, 7, TraverseKind.ENTER)
+                                    hasFocus = if (fn.fetchFocusProperties().canFocus) fn.requestFocus() else fn.findChildCorrespondingToFocusEnter(FocusDirection.Enter) { it.requestFocus() }
                                     break@outer
                                 }
                                 if ((content.kindSet and 1024) != 0 && content is DelegatingNode) {
@@ -165,7 +172,7 @@ class DispatchLambda(val caseIndex: Int, val receiver: Any?) : Lambda<Any?>(0), 
                                             del2++
                                             if (del2 == 1) content = del
                                             else {
-                                                if (inner == null) inner = GraphContentStore(arrayOfNulls<HierarchyNode>(16))
+                                                if (inner == null) inner = GraphContentStore(arrayOfNulls<HierarchyNode>(16), 0)
                                                 if (content != null) { inner.add(content); content = null }
                                                 inner.add(del)
                                             }
@@ -174,7 +181,7 @@ class DispatchLambda(val caseIndex: Int, val receiver: Any?) : Lambda<Any?>(0), 
                                     }
                                     if (del2 == 1) continue
                                 }
-                                content = ComposeNodes.pop(inner)
+                                content = inner.pop()
                             }
                             break
                         }
@@ -185,25 +192,25 @@ class DispatchLambda(val caseIndex: Int, val receiver: Any?) : Lambda<Any?>(0), 
             }
             3 -> {
                 val host = receiver as SnapshotProvider
-                val r = host.state()
+                val r = host.state
                 val tree = r.root
-                val change = tree.children().size
+                val change = tree.foldedChildren.size
                 // When currentIndex no longer equals the root's child count, every slot is forced
                 // to recompose. A remeasure is requested only if none is already pending.
                 if (r.currentIndex != change) {
-                    val itr = r.slotsByNode.entries.iterator()
+                    val itr = r.nodeToNodeState.entries.iterator()
                     while (itr.hasNext()) (itr.next().value as GraphObserver).forceRecompose = true
-                    if (!tree.layoutDelegate.measurePending) { LayoutNodeImpl.requestRemeasure(tree, false, 7) }
+                    if (!tree.layoutDelegate.measurePending) { tree.requestRemeasure() }
                 }
                 Unit
             }
-            4 -> String.format(Locale.US, "Feature \"%s\" has no event receiver registered, ignoring event.", (receiver as FeatureHolder).feature.name)
+            4 -> String.format(Locale.US, "Feature \"%s\" has no event receiver registered, ignoring event.", (receiver as FeatureHolder).wrappedFeature.name)
             5 -> {
                 val host = receiver as HostHolder
                 // The density is read from the local on every run and replaces the wrapper held in
                 // densityRef.
-                val density = DataStoreBinder.currentValueOf(host, EventKeys.localDensity) as ReportStore
-                host.densityRef.current = DensityHolder(DensityWrapper(density))
+                val density = host.currentValueOf(LocalDensity) as ReportStore
+                host.defaultFlingBehavior.flingDecay = DensityHolder(DensityWrapper(density))
                 Unit
             }
             6 -> {
@@ -216,39 +223,39 @@ class DispatchLambda(val caseIndex: Int, val receiver: Any?) : Lambda<Any?>(0), 
                 val dirty = HashSet<CompatNode>()
                 // Removed entries are handled before inserted ones. Nodes and keys are parallel
                 // lists paired by index, and detached nodes are skipped.
-                val observers1 = self.removedNodes
+                val observers1 = self.removed
                 val size = observers1.size
-                val records1 = self.removedKeys
+                val records1 = self.removedLocal
                 if (size > 0) {
                     val nodes = observers1.content
                     val states = records1.content
                     var k = 0
                     do {
-                        val head = (nodes[k] as LayoutNodeImpl).nodeChain.head
-                        if (head.isAttached) PairHolder.notifyConsumers(head, (states[k] as LocalKey), dirty)
+                        val head = (nodes[k] as LayoutNodeImpl).nodes.head
+                        if (head.isAttached) self.invalidateConsumersOfNodeForKey(head, (states[k] as LocalKey<*>), dirty)
                         k++
                     } while (k < size)
                 }
                 // Both lists are cleared after each run, so an entry is notified at most once.
                 observers1.clear()
                 records1.clear()
-                val observers = self.insertedNodes
+                val observers = self.inserted
                 val size2 = observers.size
-                val records = self.insertedKeys
+                val records = self.insertedLocal
                 if (size2 > 0) {
                     val nodes = observers.content
                     val states = records.content
                     var l = 0
                     do {
                         val compat = nodes[l] as CompatNode
-                        if (compat.isAttached) PairHolder.notifyConsumers(compat, (states[l] as LocalKey), dirty)
+                        if (compat.isAttached) self.invalidateConsumersOfNodeForKey(compat, (states[l] as LocalKey<*>), dirty)
                         l++
                     } while (l < size2)
                 }
                 observers.clear()
                 records.clear()
                 val it = dirty.iterator()
-                while (it.hasNext()) { it.next().refresh() }
+                while (it.hasNext()) { it.next().updateModifierLocalConsumer() }
                 Unit
             }
             7 -> {
@@ -258,10 +265,10 @@ class DispatchLambda(val caseIndex: Int, val receiver: Any?) : Lambda<Any?>(0), 
                 // A missing property, or one that filters down to blank, falls back to an agent
                 // string built from the device info.
                 if (processed.isBlank()) {
-                    val info = (receiver as AgentBuilder).deviceInfo
-                    val v1 = ((info as DeviceInfo).osVersion())
-                    val v2 = info.deviceModel()
-                    val v3 = info.buildId()
+                    val info = (receiver as AgentBuilder).androidInfoProvider
+                    val v1 = ((info as DeviceInfo).osVersion)
+                    val v2 = info.deviceModel
+                    val v3 = info.deviceBuildId
                     "Datadog/${(receiver as AgentBuilder).sdkVersion} (Linux; U; Android $v1; $v2 Build/$v3)"
                 } else processed
             }
@@ -269,35 +276,35 @@ class DispatchLambda(val caseIndex: Int, val receiver: Any?) : Lambda<Any?>(0), 
             9 -> { (receiver as Array<Any?>).iterator() }
             10 -> { (receiver as Iterable<*>).iterator() }
             // Flags relayout on the measure pass and also on the lookahead pass when one exists.
-            11 -> { val holder = (receiver as LayoutNodeImpl).layoutDelegate; holder.measurePass.relayoutRequested = true; val ph = holder.lookaheadPass; if (ph != null) ph.needsRelayout = true; Unit }
+            11 -> { val holder = (receiver as LayoutNodeImpl).layoutDelegate; holder.measurePassDelegate.childDelegatesDirty = true; val ph = holder.lookaheadPassDelegate; if (ph != null) ph.childDelegatesDirty = true; Unit }
             12 -> {
                 val self = receiver as LayoutPassHolder
-                self.layoutDelegate.pendingChildren = 0
-                val core = self.layoutDelegate.layoutNode.childrenVector()
+                self.innerCoordinator.layoutNode.layoutDelegate.nextChildPlaceOrder = 0
+                val core = self.innerCoordinator.layoutNode._children
                 val n1 = core.size
                 if (n1 > 0) {
                     val nodes = core.content
                     var k = 0
                     do {
                         val n = nodes[k] as LayoutNodeImpl
-                        val mp = n.layoutDelegate.measurePass
+                        val mp = n.layoutDelegate.measurePassDelegate
                         // Before placing, each child keeps its old order and is reset to
                         // Int.MAX_VALUE and unplaced. Only children placed again get a new order.
                         mp.previousPlaceOrder = mp.placeOrder
                         mp.placeOrder = Int.MAX_VALUE
-                        mp.isPlaced = false
+                        mp.isPlacedByParent = false
                         // A usage of 2 becomes 3; other values are kept.
-                        if (mp.usage == 2) { mp.usage = 3 }
+                        if (mp.measuredByParent == UsageByParent.InLayoutBlock) { mp.measuredByParent = UsageByParent.NotUsed }
                         k++
                     } while (k < n1)
                 }
                 // PRE must run before the children are placed and POST after, so this order around
                 // placeChildren has to stay.
-                self.runPass(LayoutPass.PRE)
-                self.coordinator().result().placeChildren()
-                val scope = self.layoutDelegate
+                self.forEachChildAlignmentLinesOwner { it.alignmentLines.usedDuringParentLayout = false }
+                self.innerCoordinator.measureResult.placeChildren()
+                val scope = self.innerCoordinator.layoutNode.layoutDelegate
                 val snapshot = scope.layoutNode
-                val collected = snapshot.childrenVector()
+                val collected = snapshot._children
                 val n2 = collected.size
                 if (n2 > 0) {
                     val nodes = collected.content
@@ -306,23 +313,23 @@ class DispatchLambda(val caseIndex: Int, val receiver: Any?) : Lambda<Any?>(0), 
                         val n = nodes[l] as LayoutNodeImpl
                         // A child whose order changed, for example from 2 to 0, marks the parent's
                         // layout and order dirty.
-                        if (n.layoutDelegate.measurePass.previousPlaceOrder != n.placeIndex()) {
-                            snapshot.markLayoutDirty()
-                            snapshot.markOrderDirty()
+                        if (n.layoutDelegate.measurePassDelegate.previousPlaceOrder != n.placeOrder) {
+                            snapshot.onZSortedChildrenInvalidated()
+                            snapshot.invalidateLayer()
                             // Still at Int.MAX_VALUE means the child was not placed in this pass.
-                            if (n.placeIndex() == Int.MAX_VALUE) {
-                                n.layoutDelegate.measurePass.markNotPlaced()
+                            if (n.placeOrder == Int.MAX_VALUE) {
+                                n.layoutDelegate.measurePassDelegate.markSubtreeAsNotPlaced()
                             }
                         }
                         l++
                     } while (l < n2)
                 }
-                self.runPass(LayoutPass.POST)
+                self.forEachChildAlignmentLinesOwner { it.alignmentLines.previousUsedDuringParentLayout = it.alignmentLines.usedDuringParentLayout }
                 Unit
             }
-            13 -> { val mgr = (receiver as LayoutOwnerHolder).coordinator(); val parent = (receiver as LayoutOwnerHolder).lastConstraints; mgr.remeasure(parent); Unit }
-            14 -> { (receiver as MeasureHolder).wrapped?.invalidateLayer(); Unit }
-            15 -> { val scope = MeasureHolder.graphicsScope; (receiver as Function1<GraphicsScope, Any?>).invoke(scope); scope.outline = scope.shape.createOutline(scope.size, scope.layoutDirection, scope.density); Unit }
+            13 -> { val mgr = (receiver as LayoutOwnerHolder).outerCoordinator; val parent = (receiver as LayoutOwnerHolder).performMeasureConstraints; mgr.measure(parent); Unit }
+            14 -> { (receiver as MeasureHolder).wrappedBy?.invalidateLayer(); Unit }
+            15 -> { val scope = MeasureHolder.graphicsLayerScope; (receiver as Function1<GraphicsScope, Any?>).invoke(scope); scope.outline = scope.shape.createOutline(scope.size, scope.layoutDirection, scope.graphicsDensity); Unit }
             16 -> { receiver as SettingsHolder; Unit }
             17 -> { CollectionDefaults.prepare(); val entries = EmptyEntries.INSTANCE; SelectionState(receiver as ListHolder, entries) }
             18 -> {
@@ -331,67 +338,67 @@ class DispatchLambda(val caseIndex: Int, val receiver: Any?) : Lambda<Any?>(0), 
                 // Otherwise the name is passed as is, including null.
                 val item: SQLiteOpenHelper = if (self.name != null && self.useNoBackupDirectory) {
                     val path = File(self.context.getNoBackupFilesDir(), self.name).getAbsolutePath()
-                    SupportHelper(self.context, path, HelperConfig(), self.callback, self.allowDataLossOnRecovery)
+                    SupportHelper(self.context, path, HelperConfig(null), self.callback, self.allowDataLossOnRecovery)
                 } else {
-                    SupportHelper(self.context, self.name, HelperConfig(), self.callback, self.allowDataLossOnRecovery)
+                    SupportHelper(self.context, self.name, HelperConfig(null), self.callback, self.allowDataLossOnRecovery)
                 }
                 item.setWriteAheadLoggingEnabled(self.writeAheadLoggingEnabled)
                 item
             }
             19 -> run {
                 val self = receiver as MoveHolder
-                val session = self.mover
-                val src = self.source
-                val dst = self.destination
+                val session = self.fileMover
+                val src = self.fromDir!!
+                val dst = self.toDir!!
                 val ctx = session.internalLogger
                 // A missing source counts as success and is logged at INFO. A source failing the
                 // PROBE check, a failed mkdirs, or an existing destination failing it logs an
                 // error to both targets and returns false. Otherwise each entry moves to dst under
                 // its own name. all() stops at the first failure, and a null listing counts as
                 // empty, giving true.
-                if (FileOps.existsSafe(src, ctx)) {
-                    if (FileOps.runSafe(src, java.lang.Boolean.FALSE, ctx, FileChecks.PROBE) as Boolean) {
-                        if (!FileOps.existsSafe(dst, ctx)) {
-                            if (!FileOps.mkdirsSafe(dst, ctx)) {
-                                MessageSupport.logToTargets(session.internalLogger, LogLevel.ERROR, listOf<LogTarget>(LogTarget.MAINTAINER, LogTarget.TELEMETRY), FileMessage(src, 8), null, 24)
+                if (src.existsSafe(ctx)) {
+                    if (src.isDirectorySafe(ctx)) {
+                        if (!dst.existsSafe(ctx)) {
+                            if (!dst.mkdirsSafe(ctx)) {
+                                session.internalLogger.log(LogLevel.ERROR, listOf<LogTarget>(LogTarget.MAINTAINER, LogTarget.TELEMETRY), FileMessage(src, 8))
                                 return@run false
                             }
                         } else {
-                            if (!(FileOps.runSafe(dst, java.lang.Boolean.FALSE, ctx, FileChecks.PROBE) as Boolean)) {
-                                MessageSupport.logToTargets(session.internalLogger, LogLevel.ERROR, listOf<LogTarget>(LogTarget.MAINTAINER, LogTarget.TELEMETRY), FileMessage(dst, 9), null, 24)
+                            if (!dst.isDirectorySafe(ctx)) {
+                                session.internalLogger.log(LogLevel.ERROR, listOf<LogTarget>(LogTarget.MAINTAINER, LogTarget.TELEMETRY), FileMessage(dst, 9))
                                 return@run false
                             }
                         }
-                        (FileOps.listFilesSafe(src, ctx) ?: arrayOf<File>()).all { entry -> FileOps.runSafe(entry, java.lang.Boolean.FALSE, ctx, SslContextSetup(22, File(dst, entry.getName()))) as Boolean }
+                        (src.listFilesSafe(ctx) ?: arrayOf<File>()).all { entry -> entry.renameToSafe(File(dst, entry.getName()), ctx) }
                     } else {
-                        MessageSupport.logToTargets(session.internalLogger, LogLevel.ERROR, listOf<LogTarget>(LogTarget.MAINTAINER, LogTarget.TELEMETRY), FileMessage(src, 7), null, 24)
+                        session.internalLogger.log(LogLevel.ERROR, listOf<LogTarget>(LogTarget.MAINTAINER, LogTarget.TELEMETRY), FileMessage(src, 7))
                         false
                     }
-                } else { MessageSupport.logToTarget(session.internalLogger, LogLevel.INFO, LogTarget.MAINTAINER, FileMessage(src, 6), null, false, 24); true }
+                } else { session.internalLogger.log(LogLevel.INFO, LogTarget.MAINTAINER, FileMessage(src, 6)); true }
             }
             20 -> (receiver as ProviderHolder).provider.load(receiver.key)
             21 -> {
                 // The body is written through a counting sink to measure its length.
-                val counter = CountingSink(ByteSink())
-                val buffered = Sinks.buffer(counter)
+                val counter = CountingSink(blackholeSink())
+                val buffered = counter.buffer()
                 val holder = receiver as BytesHolder
                 holder.writeTo(buffered)
                 // Without this flush, bytes still held in the buffer never reach the counter and
                 // the count comes out low.
                 buffered.flush()
                 val count = counter.bytesWritten
-                val itr = holder.parts.values.iterator()
+                val itr = holder.uploads.values.iterator()
                 if (itr.hasNext()) {
                     D1_2.x(itr.next())
                     throw NullPointerException()
                 }
                 count
             }
-            22 -> (receiver as LoadableHolder).let { p -> p.cachedLayout = null; LayoutInvalidator.invalidate(p); SemanticsInvalidator.invalidate(p); ResultUtils.refresh(p); true }
-            23 -> (receiver as LoadableHolder2).let { p -> p.cachedLayout = null; LayoutInvalidator.invalidate(p); SemanticsInvalidator.invalidate(p); ResultUtils.refresh(p); true }
+            22 -> (receiver as LoadableHolder).let { p -> p.textSubstitution = null; p.invalidateMeasurement(); p.invalidateSemantics(); p.invalidateDraw(); true }
+            23 -> (receiver as LoadableHolder2).let { p -> p.textSubstitution = null; p.invalidateMeasurement(); p.invalidateSemantics(); p.invalidateDraw(); true }
             // The lock guards the shared set of active paths. A second DataStore on the same
             // absolute path throws instead of sharing the file.
-            24 -> { val file = (receiver as FileHolder).produceFile.invoke() as File; val path = file.absolutePath; val store = FileHolder.activeFilesLock; synchronized(store) { val set = FileHolder.activeFiles; if (set.contains(path)) { throw IllegalStateException(("There are multiple DataStores active for the same file: $file. You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled).").toString()) }; set.add(path) }; file }
+            24 -> { val file = (receiver as FileHolder<*>).produceFile.invoke() as File; val path = file.absolutePath; val store = FileHolder.activeFilesLock; synchronized(store) { val set = FileHolder.activeFiles; if (set.contains(path)) { throw IllegalStateException(("There are multiple DataStores active for the same file: $file. You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled).").toString()) }; set.add(path) }; file }
             25 -> { val hub = receiver as TextController; TextController.stateOf(hub).select(TextMode.DEFAULT) }
             26 -> {
                 val self = receiver as ResponseHolder
@@ -426,7 +433,7 @@ class DispatchLambda(val caseIndex: Int, val receiver: Any?) : Lambda<Any?>(0), 
             }
             // Flips the stored value. A value that is not a Boolean throws ClassCastException.
             28 -> { (receiver as StateHolder).let { p -> p.expandedState.value = !(p.expandedState.value as Boolean) }; Unit }
-            else -> { ResultUtils.refresh(receiver as ActionHolder); Unit }
+            else -> { (receiver as ActionHolder).invalidateDraw(); Unit }
         }
     }
 }

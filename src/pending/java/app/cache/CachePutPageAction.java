@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that stores a single string in the handler's primary store; it never suspends, so
  * it finishes on the first call.
  */
-public final class CachePutPageAction extends SuspendLambda implements Function2 {
+public final class CachePutPageAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MultiTaskHandler handler;
     public final String value;
 

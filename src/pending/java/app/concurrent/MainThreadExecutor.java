@@ -5,17 +5,17 @@ import android.os.Looper;
 
 import app.mapping2.DelayedRunnable;
 
-import tasks.TaskDispatcher;
+import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl;
 
-import executors.TaskExecutor;
+import androidx.work.impl.utils.SerialExecutorImpl;
 
 import java.util.concurrent.ExecutorService;
 
 public final class MainThreadExecutor implements RunnableExecutor {
 
   public final Handler mainHandler = new Handler(Looper.getMainLooper());
-  public final TaskExecutor executor;
-  public final TaskDispatcher dispatcher;
+  public final SerialExecutorImpl executor;
+  public final ExecutorCoroutineDispatcherImpl dispatcher;
   /**
    * Field initializers run before the constructor body, so executor and dispatcher are still null
    * when this receives this.
@@ -23,9 +23,9 @@ public final class MainThreadExecutor implements RunnableExecutor {
   public final DelayedRunnable retryTask = new DelayedRunnable(2, this);
 
   public MainThreadExecutor(final ExecutorService executor) {
-    this.executor = new TaskExecutor(executor);
+    this.executor = new SerialExecutorImpl(executor);
     // Must follow the executor assignment because the dispatcher is built from the wrapped
     // executor.
-    dispatcher = new TaskDispatcher(this.executor);
+    dispatcher = new ExecutorCoroutineDispatcherImpl(this.executor);
   }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.core2
 
 import app.language.StoreAdapter
@@ -101,7 +103,7 @@ import session.SessionTransform
 import androidx.media3.extractor.text.SubtitleParser.Factory as ParserFactory
 import androidx.media3.extractor.TrackOutput as TranscodingTrack
 import androidx.compose.runtime.internal.ThreadMap as ThreadLocalMap
-import threadmap.ThreadMaps
+import androidx.compose.runtime.internal.emptyThreadMap
 import threads.ThreadSection
 import tokens.IndexSource
 import com.apollographql.apollo.network.http.HttpEngine
@@ -230,7 +232,7 @@ class ConsultTermsBinding(
         this(null, null, null, kind) {
         when (kind) {
             3 -> {
-                first = AtomicReference(ThreadMaps.empty)
+                first = AtomicReference(emptyThreadMap)
                 second = Any()
             }
 
@@ -302,7 +304,7 @@ class ConsultTermsBinding(
 
     override fun unregister() {
         val registry = first as DependencyGraphHolder
-        val providers = registry.providers as MutableMap<String, Any?>
+        val providers = registry.valueProviders as MutableMap<String, Any?>
         val key = second as String
         // The list is taken out and put back only if it is still non-empty, so a key never maps to
         // an empty list. An unknown key changes nothing.
@@ -519,7 +521,7 @@ class ConsultTermsBinding(
         // value gets null.
         val threadValueMapAtomicReference = (first as AtomicReference<ThreadLocalMap>)
         val threadValueMap = threadValueMapAtomicReference.get()
-        val index = threadValueMap.indexOf(threadID)
+        val index = threadValueMap.find(threadID)
         return if(index >= 0) {
             val value = threadValueMap.values[index]
             value
@@ -775,7 +777,7 @@ class ConsultTermsBinding(
                         "wss://rooms-api.example/cable2",
                         "wss://rooms-api.example/query"
                     )
-                    repository.localStore.saveDnsSettings(dnsSettings)
+                    repository.localDataSource.saveDnsSettings(dnsSettings)
                 }
                 android.support.v4.media.session.b_2.I(response)
                 // Success is returned whether or not the default settings were written.
@@ -785,7 +787,7 @@ class ConsultTermsBinding(
     }
 
     suspend fun selectWard(s: String) {
-        val localStore = (second as ChatRepository).localStore
+        val localStore = (second as ChatRepository).localDataSource
         val wardIdState = localStore.preferences.currentWardId
         val wardIdFlow = FlowOps.switchMap(WardIdTransform(localStore, null), ReadOnlyState(wardIdState))
         val current = FlowOps.awaitValue(StoreAdapter(wardIdFlow, 3))
@@ -814,10 +816,10 @@ class ConsultTermsBinding(
         // An id that matches no loaded ward leaves both the stored id and the interceptor
         // untouched.
         val ward = match as Ward? ?: return
-        (second as ChatRepository).localStore.saveCurrentWardId(ward.userId)
+        (second as ChatRepository).localDataSource.saveCurrentWardId(ward.userId)
         val interceptor = third as WardLocaleInterceptor
         // Updated after the id is saved, so later requests carry the new ward.
-        interceptor.currentWardId = ward.userId
+        interceptor.wardId = ward.userId
     }
 
 
@@ -893,7 +895,7 @@ class ConsultTermsBinding(
             synchronized(second as Any) {
                 val threadValueMapAtomicReference = (first as AtomicReference<ThreadLocalMap>)
                 val threadValueMap = threadValueMapAtomicReference.get()
-                val index = threadValueMap.indexOf(threadID)
+                val index = threadValueMap.find(threadID)
                 val updated = if (index < 0) {
                     0
                 } else {
@@ -903,7 +905,7 @@ class ConsultTermsBinding(
                 if (updated != 0) {
                     return
                 }
-                val newThreadValueMap = threadValueMap.withEntry(threadID, o)
+                val newThreadValueMap = threadValueMap.newWith(threadID, o)
                 (first as AtomicReference<ThreadLocalMap>).set(newThreadValueMap)
             }
         }

@@ -1,8 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch
 
 import androidx.media3.extractor.ExtractorInput
 import androidx.media3.extractor.SeekMap
 import androidx.media3.extractor.TrackOutput
+import androidx.media3.extractor.mkv.MatroskaExtractor
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.ColorInfo
 import G.SsoClientHolder
 import app.login.dialogs.DialogHelper
 import U.s0_2
@@ -19,6 +24,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentHostCallback
 import androidx.fragment.app.Fragment
 import androidx.activity.result.ActivityResultRegistryOwner
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import com.apollographql.apollo.api.http.HttpHeader
 import kotlinx.coroutines.CompletableDeferred
 import org.jsoup.internal.StringUtil
@@ -43,6 +49,8 @@ import androidx.collection.MutableScatterMap
 import androidx.collection.MutableScatterSet
 import okhttp3.OkHttpClient
 import okhttp3.WebSocket
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder
+import com.google.firebase.encoders.json.JsonValueObjectEncoderContext
 
 // Merged delegate carrying a kind tag. Each secondary constructor
 // forwards into the primary with its kind constant and
@@ -50,7 +58,7 @@ import okhttp3.WebSocket
 class TaggedDelegate(
     @JvmField val kind: Int,
     @JvmField var target: Any?,
-) : Qd.b_2, C1.s_2, od.a_2, Wl.p_2, W3.s_2, t.a_2 {
+) : AccessibilityViewCommand, androidx.arch.core.util.Function<Any?, Any?>, androidx.webkit.internal.WebViewProviderFactory, Wl.p_2, W3.s_2, org.jsoup.select.NodeVisitor {
 
     constructor(repository: Xb.d_2) : this(28, repository)
 
@@ -81,18 +89,18 @@ class TaggedDelegate(
 
     constructor(view: TextView?) : this(14, null) {
         androidx.core.util.Preconditions.checkNotNull(view, "textView cannot be null")
-        target = U1.f_2(view)
+        target = androidx.emoji2.viewsintegration.EmojiTextViewHelper.SkippingHelper19(view!!)
     }
 
     constructor(text: EditText?) : this(13, null) {
         androidx.core.util.Preconditions.checkNotNull(text, "editText cannot be null")
-        target = h4.d_2(text)
+        target = androidx.emoji2.viewsintegration.EmojiEditTextHelper.HelperInternal19(text!!, false)
     }
 
-    override fun a(view: View): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val layout = target as DrawerLayout
-        if (DrawerLayout.k(view) && layout.g(view) != 2) {
-            layout.b(view, true)
+        if (layout.isDrawerOpen(view) && layout.getDrawerLockMode(view) != 2) {
+            layout.closeDrawer(view, true)
             return true
         }
         return false
@@ -100,11 +108,11 @@ class TaggedDelegate(
 
     override fun apply(input: Any?): Any? {
         val fragment = target as Fragment
-        val host: Any? = fragment.host
+        val host: Any? = fragment.mHost
         return if (host is ActivityResultRegistryOwner) host.activityResultRegistry else fragment.requireActivity().activityResultRegistry
     }
 
-    override fun b(): Array<String> = (target as WebViewProviderFactoryBoundaryInterface).supportedFeatures
+    override fun getWebViewFeatures(): Array<String> = (target as WebViewProviderFactoryBoundaryInterface).supportedFeatures
 
     override fun c(): Long = System.currentTimeMillis()
 
@@ -167,91 +175,91 @@ class TaggedDelegate(
     // Handles a Matroska binary element: block lacing (161/163) and track binary data.
     @Throws(ParserException::class, AssetDataSourceException::class, ContentDataSourceException::class, FileDataSourceException::class, HttpDataSourceException::class, RawResourceDataSourceException::class, UdpDataSourceException::class, EOFException::class)
     fun binaryElement(id: Int, contentSize: Int, input: ExtractorInput) {
-        val extractor = target as U2.d_2
-        val ck = extractor.c
+        val extractor = target as MatroskaExtractor
+        val ck = extractor.tracks
         when (id) {
             161, 163 -> {
-                if (extractor.I == 0) {
-                    val trackNumber = extractor.b.c(input, false, true, 8)
-                    extractor.O = trackNumber.toInt()
-                    extractor.P = extractor.b.c
-                    extractor.K = -9223372036854775807L
-                    extractor.I = 1
-                    extractor.i.D(0)
+                if (extractor.blockState == 0) {
+                    val trackNumber = extractor.varintReader.readUnsignedVarint(input, false, true, 8)
+                    extractor.blockTrackNumber = trackNumber.toInt()
+                    extractor.blockTrackNumberLength = extractor.varintReader.lastLength
+                    extractor.blockDurationUs = -9223372036854775807L
+                    extractor.blockState = 1
+                    extractor.scratch.reset(0)
                 }
 
-                val track = ck.get(extractor.O) as U2.c_2?
+                val track = ck.get(extractor.blockTrackNumber) as MatroskaExtractor.Track?
                 if (track == null) {
                     // For an unknown track, the rest of the block (contentSize minus the P bytes
                     // already read) is skipped, and the state is reset.
-                    input.skipFully(contentSize - extractor.P)
-                    extractor.I = 0
+                    input.skipFully(contentSize - extractor.blockTrackNumberLength)
+                    extractor.blockState = 0
                     return
                 }
                 // A null track.Y throws NullPointerException here, before any header byte is read.
-                track.Y!!
+                track.output!!
 
-                if (extractor.I == 1) {
-                    extractor.l(input, 3)
-                    val flags = extractor.i.a[2].toInt() and 6
+                if (extractor.blockState == 1) {
+                    extractor.readScratch(input, 3)
+                    val flags = extractor.scratch.data[2].toInt() and 6
                     val lacing = flags shr 1
                     if (lacing == 0) {
-                        extractor.M = 1
-                        var sizes = extractor.N
+                        extractor.blockSampleCount = 1
+                        var sizes = extractor.blockSampleSizes
                         if (sizes == null) {
                             sizes = IntArray(1)
                         } else if (sizes.size < 1) {
                             sizes = IntArray(Math.max(sizes.size * 2, 1))
                         }
-                        extractor.N = sizes
+                        extractor.blockSampleSizes = sizes
                         // An unlaced block is one frame spanning everything after the track number
                         // and the 3 header bytes.
-                        sizes[0] = contentSize - extractor.P - 3
+                        sizes[0] = contentSize - extractor.blockTrackNumberLength - 3
                     } else {
-                        extractor.l(input, 4)
+                        extractor.readScratch(input, 4)
                         // The lace-count byte stores the frame count minus one, so 0 means one
                         // frame and 255 means 256 frames.
-                        extractor.M = (extractor.i.a[3].toInt() and 0xFF) + 1
-                        var sizes = extractor.N
+                        extractor.blockSampleCount = (extractor.scratch.data[3].toInt() and 0xFF) + 1
+                        var sizes = extractor.blockSampleSizes
                         if (sizes == null) {
-                            sizes = IntArray(extractor.M)
-                        } else if (sizes.size < extractor.M) {
+                            sizes = IntArray(extractor.blockSampleCount)
+                        } else if (sizes.size < extractor.blockSampleCount) {
                             // Growth doubles the array but never gives less than M entries. An
                             // array that is already large enough is reused.
-                            sizes = IntArray(Math.max(sizes.size * 2, extractor.M))
+                            sizes = IntArray(Math.max(sizes.size * 2, extractor.blockSampleCount))
                         }
-                        extractor.N = sizes
+                        extractor.blockSampleSizes = sizes
 
                         if (lacing != 2) {
                             if (lacing != 1) {
                                 if (lacing != 3) {
-                                    throw ParserException.a("Unexpected lacing value: $lacing", null)
+                                    throw ParserException.createForMalformedContainer("Unexpected lacing value: $lacing", null)
                                 }
                                 var sizeSum = 0
                                 var lenSum = 4
-                                for (b in 0 until extractor.M - 1) {
-                                    extractor.N[b] = 0
+                                for (b in 0 until extractor.blockSampleCount - 1) {
+                                    extractor.blockSampleSizes[b] = 0
                                     lenSum++
-                                    extractor.l(input, lenSum)
+                                    extractor.readScratch(input, lenSum)
                                     // A zero first byte has no set bit in its top eight positions,
                                     // so the varint length cannot be determined.
-                                    if (extractor.i.a[lenSum - 1].toInt() == 0) {
-                                        throw ParserException.a("No valid varint length mask found", null)
+                                    if (extractor.scratch.data[lenSum - 1].toInt() == 0) {
+                                        throw ParserException.createForMalformedContainer("No valid varint length mask found", null)
                                     }
                                     var m = 0
                                     var value = 0L
                                     while (m < 8) {
                                         val mask = 1 shl (7 - m)
-                                        if ((extractor.i.a[lenSum - 1].toInt() and mask) != 0) {
+                                        if ((extractor.scratch.data[lenSum - 1].toInt() and mask) != 0) {
                                             val lenStart = lenSum - 1
                                             lenSum += m
-                                            extractor.l(input, lenSum)
+                                            extractor.readScratch(input, lenSum)
                                             // The length-marker bit is masked off the first byte,
                                             // and the remaining bytes are appended big-endian. For
                                             // example, 0x40 0x05 (m = 1) reads as 5.
-                                            value = (extractor.i.a[lenStart].toLong() and 255L) and mask.toLong().inv()
+                                            value = (extractor.scratch.data[lenStart].toLong() and 255L) and mask.toLong().inv()
                                             for (v in lenStart + 1 until lenSum) {
-                                                value = (value shl 8) or (0xFF.toLong() and extractor.i.a[v].toLong())
+                                                value = (value shl 8) or (0xFF.toLong() and extractor.scratch.data[v].toLong())
                                             }
                                             if (b > 0) {
                                                 // After the first size, each EBML lace value is a
@@ -266,134 +274,134 @@ class TaggedDelegate(
                                         m++
                                     }
                                     if (value < Int.MIN_VALUE || value > Int.MAX_VALUE) {
-                                        throw ParserException.a("EBML lacing sample size out of range.", null)
+                                        throw ParserException.createForMalformedContainer("EBML lacing sample size out of range.", null)
                                     }
                                     var subtract = value.toInt()
                                     if (b != 0) {
                                         // Each frame after the first is the previous frame's size
                                         // plus the signed difference.
-                                        subtract += extractor.N.get(b - 1)
+                                        subtract += extractor.blockSampleSizes.get(b - 1)
                                     }
-                                    extractor.N[b] = subtract
+                                    extractor.blockSampleSizes[b] = subtract
                                     sizeSum += subtract
                                 }
                                 // The last frame gets whatever the block holds after the
                                 // track-number bytes (P), the header and lace bytes (lenSum) and
                                 // all earlier frames. For example, 1000 - 1 - 7 - 600 = 392.
-                                extractor.N[extractor.M - 1] = contentSize - extractor.P - lenSum - sizeSum
+                                extractor.blockSampleSizes[extractor.blockSampleCount - 1] = contentSize - extractor.blockTrackNumberLength - lenSum - sizeSum
                             } else {
                                 // For this lacing, each size is a run of bytes summed until one is
                                 // below 255. For example, 255, 255, 10 gives 520.
                                 var sizeSum = 0
                                 var lenSum = 4
-                                for (b in 0 until extractor.M - 1) {
-                                    extractor.N[b] = 0
+                                for (b in 0 until extractor.blockSampleCount - 1) {
+                                    extractor.blockSampleSizes[b] = 0
                                     do {
                                         lenSum++
-                                        extractor.l(input, lenSum)
-                                        val bRead = extractor.i.a[lenSum - 1].toInt() and 0xFF
-                                        extractor.N[b] += bRead
+                                        extractor.readScratch(input, lenSum)
+                                        val bRead = extractor.scratch.data[lenSum - 1].toInt() and 0xFF
+                                        extractor.blockSampleSizes[b] += bRead
                                     } while (bRead == 255)
-                                    sizeSum += extractor.N[b]
+                                    sizeSum += extractor.blockSampleSizes[b]
                                 }
-                                extractor.N[extractor.M - 1] = contentSize - extractor.P - lenSum - sizeSum
+                                extractor.blockSampleSizes[extractor.blockSampleCount - 1] = contentSize - extractor.blockTrackNumberLength - lenSum - sizeSum
                             }
                         } else {
                             // Equal split: with contentSize 1000, P = 1 and M = 5, each frame is
                             // (1000 - 1 - 4) / 5 = 199. Any remainder from the division is not
                             // assigned to a frame.
-                            val sz = (contentSize - extractor.P - 4) / extractor.M
-                            Arrays.fill(extractor.N, 0, extractor.M, sz)
+                            val sz = (contentSize - extractor.blockTrackNumberLength - 4) / extractor.blockSampleCount
+                            Arrays.fill(extractor.blockSampleSizes, 0, extractor.blockSampleCount, sz)
                         }
                     }
 
                     // Byte 0 keeps its sign when shifted, so the relative timecode is a signed
                     // 16-bit value. For example, 0xFF 0xFE gives -2.
-                    val relativeTimecode = (extractor.i.a[0].toInt() shl 8) or (extractor.i.a[1].toInt() and 0xFF)
-                    extractor.J = extractor.D + extractor.n(relativeTimecode.toLong())
+                    val relativeTimecode = (extractor.scratch.data[0].toInt() shl 8) or (extractor.scratch.data[1].toInt() and 0xFF)
+                    extractor.blockTimeUs = extractor.clusterTimecodeUs + extractor.scaleTimecodeToUs(relativeTimecode.toLong())
                     // Q is 1 for every block when track.d is 2. Otherwise it is 1 only for a 163
                     // block whose flag byte has its top bit set.
-                    extractor.Q = if (track.d == 2 || (id == 163 && (extractor.i.a[2].toInt() and 128) == 128)) 1 else 0
-                    extractor.I = 2
-                    extractor.L = 0
+                    extractor.blockFlags = if (track.type == 2 || (id == 163 && (extractor.scratch.data[2].toInt() and 128) == 128)) 1 else 0
+                    extractor.blockState = 2
+                    extractor.blockSampleIndex = 0
                 }
 
                 if (id == 163) {
-                    while (extractor.L < extractor.M) {
-                        val constraintSampleSize = extractor.o(input, track, extractor.N[extractor.L], false)
+                    while (extractor.blockSampleIndex < extractor.blockSampleCount) {
+                        val constraintSampleSize = extractor.writeSampleData(input, track, extractor.blockSampleSizes[extractor.blockSampleIndex], false)
                         // Frame L is offset from J by L * track.e / 1000. For example, with e =
                         // 20000 the third frame (L = 2) is at J + 40.
-                        val cPtsUs = extractor.J + (extractor.L * track.e / 1000).toLong()
-                        extractor.g(track, cPtsUs, extractor.Q, constraintSampleSize, 0)
-                        extractor.L++
+                        val cPtsUs = extractor.blockTimeUs + (extractor.blockSampleIndex * track.defaultSampleDurationNs / 1000).toLong()
+                        extractor.commitSampleToOutput(track, cPtsUs, extractor.blockFlags, constraintSampleSize, 0)
+                        extractor.blockSampleIndex++
                     }
-                    extractor.I = 0
+                    extractor.blockState = 0
                 } else {
-                    while (extractor.L < extractor.M) {
-                        val sizes = extractor.N
-                        sizes[extractor.L] = extractor.o(input, track, sizes[extractor.L], true)
-                        extractor.L++
+                    while (extractor.blockSampleIndex < extractor.blockSampleCount) {
+                        val sizes = extractor.blockSampleSizes
+                        sizes[extractor.blockSampleIndex] = extractor.writeSampleData(input, track, sizes[extractor.blockSampleIndex], true)
+                        extractor.blockSampleIndex++
                     }
                 }
             }
             16981 -> {
-                extractor.f(id)
+                extractor.assertInTrackEntry(id)
                 val data = ByteArray(contentSize)
-                extractor.w.i = data
+                extractor.currentTrack.sampleStrippedBytes = data
                 input.readFully(data, 0, contentSize, false)
             }
             18402 -> {
                 val d = ByteArray(contentSize)
                 input.readFully(d, 0, contentSize, false)
-                extractor.f(id)
-                extractor.w.j = TrackOutput.CryptoData(1, d, 0, 0)
+                extractor.assertInTrackEntry(id)
+                extractor.currentTrack.cryptoData = TrackOutput.CryptoData(1, d, 0, 0)
             }
             // The buffer is zeroed first, and a value shorter than 4 bytes is read into its right
             // end. For example, the 2 bytes 1F 43 become 00 00 1F 43.
-            21419 -> { Arrays.fill(extractor.k.a, 0.toByte()); input.readFully(extractor.k.a, 4 - contentSize, contentSize, false); extractor.k.G(0); extractor.y = extractor.k.w().toInt() }
+            21419 -> { Arrays.fill(extractor.seekEntryIdBytes.data, 0.toByte()); input.readFully(extractor.seekEntryIdBytes.data, 4 - contentSize, contentSize, false); extractor.seekEntryIdBytes.setPosition(0); extractor.seekEntryId = extractor.seekEntryIdBytes.readUnsignedInt().toInt() }
             25506 -> {
-                extractor.f(id)
+                extractor.assertInTrackEntry(id)
                 val data = ByteArray(contentSize)
-                extractor.w.k = data
+                extractor.currentTrack.codecPrivate = data
                 input.readFully(data, 0, contentSize, false)
             }
             30322 -> {
-                extractor.f(id)
+                extractor.assertInTrackEntry(id)
                 val data = ByteArray(contentSize)
-                extractor.w.w = data
+                extractor.currentTrack.projectionData = data
                 input.readFully(data, 0, contentSize, false)
             }
             165 -> {
                 // The payload is kept only after the block header is parsed (I == 2), when R (set
                 // by id 238) is 4 and the track is V_VP9. In every other case it is skipped.
-                if (extractor.I == 2) {
-                    val track = ck.get(extractor.O) as U2.c_2
-                    if (extractor.R == 4 && "V_VP9" == track.b) {
-                        extractor.p.D(contentSize)
-                        input.readFully(extractor.p.a, 0, contentSize, false)
+                if (extractor.blockState == 2) {
+                    val track = ck.get(extractor.blockTrackNumber) as MatroskaExtractor.Track
+                    if (extractor.blockAdditionalId == 4 && "V_VP9" == track.codecId) {
+                        extractor.supplementalData.reset(contentSize)
+                        input.readFully(extractor.supplementalData.data, 0, contentSize, false)
                     } else {
                         input.skipFully(contentSize)
                     }
                 }
             }
             16877 -> {
-                extractor.f(id)
-                val track = extractor.w
+                extractor.assertInTrackEntry(id)
+                val track = extractor.currentTrack
                 // The data is kept only when track.g (set by id 16871) equals one of these two
                 // values. Otherwise it is skipped.
-                if (track.g == 1685485123 || track.g == 1685480259) {
+                if (track.blockAddIdType == 1685485123 || track.blockAddIdType == 1685480259) {
                     val data = ByteArray(contentSize)
-                    track.O = data
+                    track.dolbyVisionConfigBytes = data
                     input.readFully(data, 0, contentSize, false)
                 } else {
                     input.skipFully(contentSize)
                 }
             }
-            else -> throw ParserException.a("Unexpected id: $id", null)
+            else -> throw ParserException.createForMalformedContainer("Unexpected id: $id", null)
         }
     }
 
-    override fun f(el: Node, depth: Int) {
+    override fun tail(el: Node, depth: Int) {
         if (el is Element) {
             val elVal = el
             val next = elVal.nextSibling()
@@ -423,11 +431,11 @@ class TaggedDelegate(
     fun encode(value: Any?): String {
         val writer = StringWriter()
         try {
-            val config = target as Rh.d_2
-            val encoder = Rh.e_2(writer, config.a, config.b, config.c, config.d)
-            encoder.h(value)
-            encoder.j()
-            encoder.b.flush()
+            val config = target as JsonDataEncoderBuilder
+            val encoder = JsonValueObjectEncoderContext(writer, config.objectEncoders, config.valueEncoders, config.fallbackEncoder, config.ignoreNullValues)
+            encoder.add(value, false)
+            encoder.maybeUnNest()
+            encoder.jsonWriter.flush()
         } catch (e: IOException) {
         }
         // On IOException, the text written before the failure is returned.
@@ -437,173 +445,173 @@ class TaggedDelegate(
     // Handles a Matroska integer element.
     @Throws(ParserException::class)
     fun integerElement(value: Long, id: Int) {
-        val extractor = target as U2.d_2
+        val extractor = target as MatroskaExtractor
         when (id) {
             20529 -> if (value != 0L) {
-                throw ParserException.a("ContentEncodingOrder $value not supported", null)
+                throw ParserException.createForMalformedContainer("ContentEncodingOrder $value not supported", null)
             }
             20530 -> if (value != 1L) {
-                throw ParserException.a("ContentEncodingScope $value not supported", null)
+                throw ParserException.createForMalformedContainer("ContentEncodingScope $value not supported", null)
             }
             131 -> {
-                extractor.f(id)
-                extractor.w.d = value.toInt()
+                extractor.assertInTrackEntry(id)
+                extractor.currentTrack.type = value.toInt()
             }
             136 -> {
-                extractor.f(id)
-                extractor.w.W = value == 1L
+                extractor.assertInTrackEntry(id)
+                extractor.currentTrack.flagDefault = value == 1L
             }
-            155 -> extractor.K = extractor.n(value)
+            155 -> extractor.blockDurationUs = extractor.scaleTimecodeToUs(value)
             159 -> {
-                extractor.f(id)
-                extractor.w.P = value.toInt()
+                extractor.assertInTrackEntry(id)
+                extractor.currentTrack.channelCount = value.toInt()
             }
             176 -> {
-                extractor.f(id)
-                extractor.w.m = value.toInt()
+                extractor.assertInTrackEntry(id)
+                extractor.currentTrack.width = value.toInt()
             }
             179 -> {
-                extractor.a(id)
-                extractor.E.a(extractor.n(value))
+                extractor.assertInCues(id)
+                extractor.cueTimesUs!!.add(extractor.scaleTimecodeToUs(value))
             }
             186 -> {
-                extractor.f(id)
-                extractor.w.n = value.toInt()
+                extractor.assertInTrackEntry(id)
+                extractor.currentTrack.height = value.toInt()
             }
             215 -> {
-                extractor.f(id)
-                extractor.w.c = value.toInt()
+                extractor.assertInTrackEntry(id)
+                extractor.currentTrack.number = value.toInt()
             }
-            231 -> extractor.D = extractor.n(value)
-            238 -> extractor.R = value.toInt()
+            231 -> extractor.clusterTimecodeUs = extractor.scaleTimecodeToUs(value)
+            238 -> extractor.blockAdditionalId = value.toInt()
             // Only the first 241 value after a 187 is recorded. G blocks later ones until
             // startMasterElement resets it.
-            241 -> if (!extractor.G) {
-                extractor.a(id)
-                extractor.F.a(value)
-                extractor.G = true
+            241 -> if (!extractor.seenClusterPositionForCurrentCuePoint) {
+                extractor.assertInCues(id)
+                extractor.cueClusterPositions!!.add(value)
+                extractor.seenClusterPositionForCurrentCuePoint = true
             }
-            251 -> extractor.S = true
+            251 -> extractor.blockHasReferenceBlock = true
             16871 -> {
-                extractor.f(id)
-                extractor.w.g = value.toInt()
+                extractor.assertInTrackEntry(id)
+                extractor.currentTrack.blockAddIdType = value.toInt()
             }
             16980 -> if (value != 3L) {
-                throw ParserException.a("ContentCompAlgo $value not supported", null)
+                throw ParserException.createForMalformedContainer("ContentCompAlgo $value not supported", null)
             }
             // Both 1 and 2 are accepted for this version.
             17029 -> if (value < 1L || value > 2L) {
-                throw ParserException.a("DocTypeReadVersion $value not supported", null)
+                throw ParserException.createForMalformedContainer("DocTypeReadVersion $value not supported", null)
             }
             17143 -> if (value != 1L) {
-                throw ParserException.a("EBMLReadVersion $value not supported", null)
+                throw ParserException.createForMalformedContainer("EBMLReadVersion $value not supported", null)
             }
             18401 -> if (value != 5L) {
-                throw ParserException.a("ContentEncAlgo $value not supported", null)
+                throw ParserException.createForMalformedContainer("ContentEncAlgo $value not supported", null)
             }
             18408 -> if (value != 1L) {
-                throw ParserException.a("AESSettingsCipherMode $value not supported", null)
+                throw ParserException.createForMalformedContainer("AESSettingsCipherMode $value not supported", null)
             }
             // z is stored relative to the segment start s. For example, s = 48 and value = 1000
             // give 1048.
-            21420 -> extractor.z = value + extractor.s
+            21420 -> extractor.seekEntryPosition = value + extractor.segmentContentPosition
             21432 -> {
                 val mode = value.toInt()
-                extractor.f(id)
+                extractor.assertInTrackEntry(id)
                 // Values other than 0, 1, 3 and 15 leave w.x unchanged. Note that 1 and 3 map to 2
                 // and 1.
                 when (mode) {
-                    0 -> extractor.w.x = 0
-                    1 -> extractor.w.x = 2
-                    3 -> extractor.w.x = 1
-                    15 -> extractor.w.x = 3
+                    0 -> extractor.currentTrack.stereoMode = 0
+                    1 -> extractor.currentTrack.stereoMode = 2
+                    3 -> extractor.currentTrack.stereoMode = 1
+                    15 -> extractor.currentTrack.stereoMode = 3
                 }
             }
             21680 -> {
-                extractor.f(id)
-                extractor.w.p = value.toInt()
+                extractor.assertInTrackEntry(id)
+                extractor.currentTrack.displayWidth = value.toInt()
             }
             21682 -> {
-                extractor.f(id)
-                extractor.w.r = value.toInt()
+                extractor.assertInTrackEntry(id)
+                extractor.currentTrack.displayUnit = value.toInt()
             }
             21690 -> {
-                extractor.f(id)
-                extractor.w.q = value.toInt()
+                extractor.assertInTrackEntry(id)
+                extractor.currentTrack.displayHeight = value.toInt()
             }
             21930 -> {
-                extractor.f(id)
-                extractor.w.V = value == 1L
+                extractor.assertInTrackEntry(id)
+                extractor.currentTrack.flagForced = value == 1L
             }
             21938 -> {
-                extractor.f(id)
-                val track = extractor.w
-                track.y = true
-                track.o = value.toInt()
+                extractor.assertInTrackEntry(id)
+                val track = extractor.currentTrack
+                track.hasColorInfo = true
+                track.bitsPerChannel = value.toInt()
             }
             21998 -> {
-                extractor.f(id)
-                extractor.w.f = value.toInt()
+                extractor.assertInTrackEntry(id)
+                extractor.currentTrack.maxBlockAdditionId = value.toInt()
             }
             22186 -> {
-                extractor.f(id)
-                extractor.w.S = value
+                extractor.assertInTrackEntry(id)
+                extractor.currentTrack.codecDelayNs = value
             }
             22203 -> {
-                extractor.f(id)
-                extractor.w.T = value
+                extractor.assertInTrackEntry(id)
+                extractor.currentTrack.seekPreRollNs = value
             }
             25188 -> {
-                extractor.f(id)
-                extractor.w.Q = value.toInt()
+                extractor.assertInTrackEntry(id)
+                extractor.currentTrack.audioBitDepth = value.toInt()
             }
-            30114 -> extractor.T = value
+            30114 -> extractor.blockGroupDiscardPaddingNs = value
             30321 -> {
-                extractor.f(id)
+                extractor.assertInTrackEntry(id)
                 when (value.toInt()) {
-                    0 -> extractor.w.s = 0
-                    1 -> extractor.w.s = 1
-                    2 -> extractor.w.s = 2
-                    3 -> extractor.w.s = 3
+                    0 -> extractor.currentTrack.projectionType = 0
+                    1 -> extractor.currentTrack.projectionType = 1
+                    2 -> extractor.currentTrack.projectionType = 2
+                    3 -> extractor.currentTrack.projectionType = 3
                 }
             }
             2352003 -> {
-                extractor.f(id)
-                extractor.w.e = value.toInt()
+                extractor.assertInTrackEntry(id)
+                extractor.currentTrack.defaultSampleDurationNs = value.toInt()
             }
-            2807729 -> extractor.t = value
+            2807729 -> extractor.timecodeScale = value
             21945 -> {
-                extractor.f(id)
+                extractor.assertInTrackEntry(id)
                 // The two accepted values are swapped: 1 becomes 2 and 2 becomes 1. Any other
                 // value leaves w.B unchanged.
                 when (value.toInt()) {
-                    1 -> extractor.w.B = 2
-                    2 -> extractor.w.B = 1
+                    1 -> extractor.currentTrack.colorRange = 2
+                    2 -> extractor.currentTrack.colorRange = 1
                 }
             }
             21946 -> {
-                extractor.f(id)
-                val transfer = i2.h_2.g(value.toInt())
+                extractor.assertInTrackEntry(id)
+                val transfer = ColorInfo.isoTransferCharacteristicsToColorTransfer(value.toInt())
                 // A lookup result of -1 keeps the previously set value.
                 if (transfer != -1) {
-                    extractor.w.A = transfer
+                    extractor.currentTrack.colorTransfer = transfer
                 }
             }
             21947 -> {
-                extractor.f(id)
-                extractor.w.y = true
-                val space = i2.h_2.f(value.toInt())
+                extractor.assertInTrackEntry(id)
+                extractor.currentTrack.hasColorInfo = true
+                val space = ColorInfo.isoColorPrimariesToColorSpace(value.toInt())
                 if (space != -1) {
-                    extractor.w.z = space
+                    extractor.currentTrack.colorSpace = space
                 }
             }
             21948 -> {
-                extractor.f(id)
-                extractor.w.C = value.toInt()
+                extractor.assertInTrackEntry(id)
+                extractor.currentTrack.maxContentLuminance = value.toInt()
             }
             21949 -> {
-                extractor.f(id)
-                extractor.w.D = value.toInt()
+                extractor.assertInTrackEntry(id)
+                extractor.currentTrack.maxFrameAverageLuminance = value.toInt()
             }
             else -> {}
         }
@@ -613,12 +621,12 @@ class TaggedDelegate(
     suspend fun connect(url: String, headers: List<*>): U4.b_2 {
         val transport = Q4.b_2(kotlinx.coroutines.channels.Channel<Any?>(Int.MAX_VALUE))
         val opened = CompletableDeferred<Unit>()
-        val builder = E6.a_2()
-        builder.O(url)
-        builder.y(okhttp3.Headers.Builder().apply { for (h in headers as List<HttpHeader>) add(h.name, h.value) }.build())
-        val request = builder.m()
+        val builder = okhttp3.Request.Builder()
+        builder.url(url)
+        builder.headers(okhttp3.Headers.Builder().apply { for (h in headers as List<HttpHeader>) add(h.name, h.value) }.build())
+        val request = builder.build()
         val listener = U4.c_2(opened, transport)
-        val socket = (target as OkHttpClient).newWebSocket(request, listener)
+        val socket = (target as WebSocket.Factory).newWebSocket(request, listener)
         opened.await()
         val handler = s0_2(2, socket)
         transport.H = handler
@@ -704,7 +712,7 @@ class TaggedDelegate(
         }
     }
 
-    override fun m(node: Node, depth: Int) {
+    override fun head(node: Node, depth: Int) {
         val builder = target as StringBuilder
         if (node is TextNode) {
             val textNode = node
@@ -724,95 +732,96 @@ class TaggedDelegate(
     }
 
     // Handles the start of a Matroska master element.
+    @Suppress("NULL_FOR_NONNULL_TYPE")
     @Throws(ParserException::class)
     fun startMasterElement(id: Int, contentPosition: Long, contentSize: Long) {
-        val extractor = target as U2.d_2
-        l2.a_2.k(extractor.d0)
+        val extractor = target as MatroskaExtractor
+        Assertions.checkStateNotNull(extractor.extractorOutput)
         when (id) {
             160 -> {
                 // S and T are reset per group because ids 251 and 30114 set them from inside it.
-                extractor.S = false
-                extractor.T = 0L
+                extractor.blockHasReferenceBlock = false
+                extractor.blockGroupDiscardPaddingNs = 0L
             }
             174 -> {
-                val track = U2.c_2()
-                track.m = -1
-                track.n = -1
-                track.o = -1
-                track.p = -1
-                track.q = -1
-                track.r = 0
-                track.s = -1
-                track.t = 0.0f
-                track.u = 0.0f
-                track.v = 0.0f
-                track.w = null
-                track.x = -1
-                track.y = false
-                track.z = -1
-                track.A = -1
-                track.B = -1
-                track.C = 1000
-                track.D = 200
-                track.E = -1.0f
-                track.F = -1.0f
-                track.G = -1.0f
-                track.H = -1.0f
-                track.I = -1.0f
-                track.J = -1.0f
-                track.K = -1.0f
-                track.L = -1.0f
-                track.M = -1.0f
-                track.N = -1.0f
-                track.P = 1
-                track.Q = -1
-                track.R = 8000
-                track.S = 0L
-                track.T = 0L
-                track.W = true
+                val track = MatroskaExtractor.Track()
+                track.width = -1
+                track.height = -1
+                track.bitsPerChannel = -1
+                track.displayWidth = -1
+                track.displayHeight = -1
+                track.displayUnit = 0
+                track.projectionType = -1
+                track.projectionPoseYaw = 0.0f
+                track.projectionPosePitch = 0.0f
+                track.projectionPoseRoll = 0.0f
+                track.projectionData = null
+                track.stereoMode = -1
+                track.hasColorInfo = false
+                track.colorSpace = -1
+                track.colorTransfer = -1
+                track.colorRange = -1
+                track.maxContentLuminance = 1000
+                track.maxFrameAverageLuminance = 200
+                track.primaryRChromaticityX = -1.0f
+                track.primaryRChromaticityY = -1.0f
+                track.primaryGChromaticityX = -1.0f
+                track.primaryGChromaticityY = -1.0f
+                track.primaryBChromaticityX = -1.0f
+                track.primaryBChromaticityY = -1.0f
+                track.whitePointChromaticityX = -1.0f
+                track.whitePointChromaticityY = -1.0f
+                track.maxMasteringLuminance = -1.0f
+                track.minMasteringLuminance = -1.0f
+                track.channelCount = 1
+                track.audioBitDepth = -1
+                track.sampleRate = 8000
+                track.codecDelayNs = 0L
+                track.seekPreRollNs = 0L
+                track.flagDefault = true
                 // Every field has a default before the track's own elements arrive, and the
                 // language defaults to "eng".
-                track.X = "eng"
-                extractor.w = track
+                track.language = "eng"
+                extractor.currentTrack = track
             }
             // Clearing G lets the next 241 value in this group be recorded.
-            187 -> extractor.G = false
+            187 -> extractor.seenClusterPositionForCurrentCuePoint = false
             19899 -> {
                 // Both are cleared before a new 21419/21420 pair is read, so a missing half
                 // remains -1.
-                extractor.y = -1
-                extractor.z = -1L
+                extractor.seekEntryId = -1
+                extractor.seekEntryPosition = -1L
             }
             20533 -> {
-                extractor.f(id)
-                extractor.w.h = true
+                extractor.assertInTrackEntry(id)
+                extractor.currentTrack.hasContentEncryption = true
             }
             21968 -> {
-                extractor.f(id)
-                extractor.w.y = true
+                extractor.assertInTrackEntry(id)
+                extractor.currentTrack.hasColorInfo = true
             }
             408125543 -> {
-                val segmentPosition = extractor.s
+                val segmentPosition = extractor.segmentContentPosition
                 // A second Segment is accepted only when it starts at the same content position as
                 // the first.
                 if (segmentPosition != -1L && segmentPosition != contentPosition) {
-                    throw ParserException.a("Multiple Segment elements not supported", null)
+                    throw ParserException.createForMalformedContainer("Multiple Segment elements not supported", null)
                 }
-                extractor.s = contentPosition
-                extractor.r = contentSize
+                extractor.segmentContentPosition = contentPosition
+                extractor.segmentContentSize = contentSize
             }
             475249515 -> {
-                extractor.E = l2.l()
-                extractor.F = l2.l()
+                extractor.cueTimesUs = androidx.media3.common.util.LongArray()
+                extractor.cueClusterPositions = androidx.media3.common.util.LongArray()
             }
             // This runs only once. When d is set and B is not -1, A is set true in place of the d0
             // call, and x stays false.
-            524531317 -> if (!extractor.x) {
-                if (extractor.d && extractor.B != -1L) {
-                    extractor.A = true
+            524531317 -> if (!extractor.sentSeekMap) {
+                if (extractor.seekForCuesEnabled && extractor.cuesContentPosition != -1L) {
+                    extractor.seekForCues = true
                 } else {
-                    extractor.d0.h(SeekMap.Unseekable(extractor.v))
-                    extractor.x = true
+                    extractor.extractorOutput.seekMap(SeekMap.Unseekable(extractor.durationUs))
+                    extractor.sentSeekMap = true
                 }
             }
         }

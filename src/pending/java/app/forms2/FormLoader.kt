@@ -3,7 +3,7 @@ package app.forms2
 import app.result.ApiSuccess
 import app.result.ApiResult as Result
 import formcache.FormCache
-import formmodel.FormsResponse
+import app.forms.model.FormsPage
 import formstore.GetFormV2BrandUseCase
 import app.support.MultiServiceHelper
 
@@ -18,15 +18,15 @@ class FormLoader(
         page: Int,
         pageSize: Int,
         lang: String
-    ): Result<FormsResponse> {
-        val result = remote.fetchForms(token, schoolId, formId, page, pageSize, lang)
+    ): Result<FormsPage> {
+        val result = remote.fetchForms(token, schoolId, formId, page, pageSize, lang) as Result<FormsPage>
         if (result is ApiSuccess) {
             val forms = result.data.forms
             // Only a successful fetch touches the cache; a failure leaves cached forms unchanged
             // and is still returned to the caller.
             val cache = local.cache as FormCache
             // Forms are keyed by formId, so a repeated id overwrites the earlier entry.
-            forms.forEach { form -> cache.forms[form.formId] = form }
+            forms.forEach { form -> cache.forms[form.id] = form }
         }
         return result
     }

@@ -1,16 +1,16 @@
 package app.gallery
 
 import android.view.ViewGroup
-import binding.ItemBinding
+import app.branelor.handlers.DelegatingHandler as ItemBinding
 import com.google.android.material.button.MaterialButton
-import recycler.RecyclerAdapter
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapter
 import staff.detail.ActionClickListener
 import staff.detail.ButtonViewHolder
 import staff.detail.StaffDetailViewModel
-import ui.InflateUtils
+import app.views.ListHashCombiner as InflateUtils
 import app.login.dialogs.AppUtils
 
-class ActionButtonAdapter(val viewModel: StaffDetailViewModel) :
+internal class ActionButtonAdapter(val viewModel: StaffDetailViewModel) :
     RecyclerAdapter<ButtonViewHolder>() {
 
     val actions: HashMap<Int, String> = HashMap()

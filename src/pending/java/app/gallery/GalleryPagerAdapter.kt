@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import binding.RootBinding
 import com.bumptech.glide.RequestManager
 import com.jsibbold.zoomage.ZoomageView
-import recycler.RecyclerAdapter
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerAdapter
 
 class GalleryPagerAdapter : RecyclerAdapter<GalleryViewHolder>() {
 

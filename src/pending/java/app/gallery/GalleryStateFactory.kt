@@ -1,17 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.gallery
 
-import B1.C_2
+import androidx.compose.ui.text.input.InputMethodManagerImpl as C_2
 import kotlin.Unit
 import kotlin.collections.ArrayDeque
 import kotlin.collections.mutableListOf
 import kotlin.collections.lastOrNull
 import M1.h_2
-import R0.g_2
-import U.N_2
-import U.O
+import androidx.compose.ui.text.input.TextInputServiceAndroid as g_2
+import androidx.compose.runtime.JoinedKey as N_2
+import androidx.compose.runtime.KeyInfo as O
 import U.W_2
-import U.X_2
-import U.i0_2
+import androidx.compose.runtime.MutableScatterMultiMap as X_2
+import androidx.compose.runtime.Pending as i0_2
 import androidx.compose.runtime.Composer
 import U.s0_2
 import androidx.compose.runtime.Recomposer
@@ -31,9 +33,9 @@ import java.math.BigInteger
 import java.util.Locale
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
-import je.H_2
+import com.datadog.android.rum.internal.domain.scope.RumResourceScope as H_2
 import je.L_2
-import je.x_2
+import com.datadog.android.rum.internal.domain.scope.RumRawEvent.StartAction as x_2
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Reflection
 import androidx.compose.ui.graphics.Brush
@@ -45,8 +47,9 @@ import androidx.navigation.fragment.FragmentNavigator
 import r3.D_2
 import androidx.paging.LoadType
 import androidx.collection.MutableScatterMap
+import kotlinx.serialization.internal.hashCodeImpl
 
-class GalleryStateFactory(@JvmField val caseIndex: Int, @JvmField val subject: Any?) : Lambda<Any?>(0), Qk.a_2<Any?> {
+class GalleryStateFactory(@JvmField val caseIndex: Int, @JvmField val subject: Any?) : Lambda<Any?>(0), Function0<Any?> {
 
     constructor(state: Composer, extra: W_2) : this(4, state)
 
@@ -76,8 +79,8 @@ class GalleryStateFactory(@JvmField val caseIndex: Int, @JvmField val subject: A
                 }
                 extras
             }
-            1 -> (subject as C_2).a.context.getSystemService("input_method") as InputMethodManager
-            2 -> BaseInputConnection((subject as g_2).a, false)
+            1 -> (subject as C_2).view.context.getSystemService("input_method") as InputMethodManager
+            2 -> BaseInputConnection((subject as g_2).view, false)
             3 -> {
                 subject as ShaderBrush
                 throw NullPointerException()
@@ -85,14 +88,14 @@ class GalleryStateFactory(@JvmField val caseIndex: Int, @JvmField val subject: A
             4 -> throw NullPointerException()
             5 -> {
                 val source = subject as i0_2
-                val map = MutableScatterMap<Any, Any?>(source.a.size)
-                val entries = source.a
+                val map = MutableScatterMap<Any, Any>(source.keyInfos.size)
+                val entries = source.keyInfos
                 val count = entries.size
                 for (i in 0 until count) {
                     val entry = entries[i] as O
                     var value: Any? = entry
                     // entries with a payload are keyed by (id, payload), the rest by id alone
-                    val key: Any = if (entry.b != null) N_2(entry.a, entry.b) else entry.a
+                    val key: Any = if (entry.objectKey != null) N_2(entry.key, entry.objectKey) else entry.key
                     // A negative result means the key is absent, and its bitwise inverse is the
                     // free slot to fill, e.g. -4 gives slot 3.
                     val index = map.findInsertIndex(key)
@@ -118,24 +121,24 @@ class GalleryStateFactory(@JvmField val caseIndex: Int, @JvmField val subject: A
                         map.values[index] = value
                     }
                 }
-                X_2(map)
+                X_2<Any, O>(map)
             }
             6 -> {
                 val recomposer = subject as Recomposer
                 // The awaiter is taken under recomposer.b, and the shutdown check throws a
                 // CancellationException whose cause is recomposer.d.
-                val continuation = synchronized(recomposer.b) {
-                    val awaiter = recomposer.u()
-                    if ((recomposer.r.value as Recomposer.State).compareTo(Recomposer.State.ShuttingDown) <= 0) {
+                val continuation = synchronized(recomposer.stateLock) {
+                    val awaiter = recomposer.deriveStateLocked()
+                    if ((recomposer._state.value as Recomposer.State).compareTo(Recomposer.State.ShuttingDown) <= 0) {
                         val e = CancellationException("Recomposer shutdown; frame clock awaiter will never resume")
-                        e.initCause(recomposer.d)
+                        e.initCause(recomposer.closeCause)
                         throw e
                     }
                     awaiter
                 }
                 // Resumed after leaving the synchronized block, so the awaiter's code never runs
                 // while recomposer.b is held.
-                continuation?.resumeWith(Unit)
+                continuation?.resumeWith(Result.success(Unit))
                 Unit
             }
             7 -> {
@@ -150,55 +153,55 @@ class GalleryStateFactory(@JvmField val caseIndex: Int, @JvmField val subject: A
                 null
             }
             8 -> {
-                val parts = subject as X3.g_2
+                val parts = subject as androidx.window.core.Version
                 // Packs three ints into one value as G·2^64 + H·2^32 + I; for non-negative parts
                 // G=1, H=2, I=3 gives 18446744082299486211.
                 BigInteger
-                    .valueOf((parts.G.toLong()))
+                    .valueOf((parts.major.toLong()))
                     .shiftLeft(32)
-                    .or(BigInteger.valueOf(parts.H.toLong()))
+                    .or(BigInteger.valueOf(parts.minor.toLong()))
                     .shiftLeft(32)
-                    .or(BigInteger.valueOf(parts.I.toLong()))
+                    .or(BigInteger.valueOf(parts.patch.toLong()))
             }
-            9 -> "Unable to clear the NDK crash report file: ${(subject as Xd.b_2).O.absolutePath}"
+            9 -> "Unable to clear the NDK crash report file: ${(subject as com.datadog.android.ndk.internal.DatadogNdkCrashHandler).ndkCrashDataDirectory.absolutePath}"
             10 -> {
                 (subject as i_2).m = null
                 Unit
             }
             11 -> j0_2.k(subject as z0_2)
             12 -> {
-                val holder = subject as d0.b_2
-                val target = holder.G
+                val holder = subject as androidx.compose.runtime.saveable.SaveableHolder<Any?>
+                val target = holder.saver
                 // J must be assigned before this runs; otherwise this throws instead of calling t.
-                val value = holder.J ?: throw IllegalArgumentException("Value should be initialized")
-                target.t(holder, value)
+                val value = holder.value ?: throw IllegalArgumentException("Value should be initialized")
+                with(target) { holder.save(value) }
             }
             13 -> arrayOfNulls<d4.c_2>((subject as Array<hl.i_2>).size)
             14 -> kotlin.String.format(
                 Locale.US,
                 "No RumMonitor for the SDK instance with name %s found, returning no-op implementation.",
-                (subject as yd.d_2).name
+                (subject as com.datadog.android.api.SdkCore).name
             )
             15 -> {
                 // Repeats the whole pass for as long as s_2.a reports more work.
                 do {
                     val observer = subject as SnapshotStateObserver
-                    synchronized(observer.f) {
+                    synchronized(observer.observedScopeMaps) {
                         // The c flag keeps a nested call from starting a second pass while one is
                         // running; the finally block clears it even when a callback throws.
-                        if (!observer.c) {
-                            observer.c = true
+                        if (!observer.sendingNotifications) {
+                            observer.sendingNotifications = true
                             try {
-                                val scopeMaps = observer.f
-                                val size = scopeMaps.I
+                                val scopeMaps = observer.observedScopeMaps
+                                val size = scopeMaps.size
                                 if (size > 0) {
-                                    val items = scopeMaps.G
+                                    val items = scopeMaps.content
                                     var index = 0
                                     do {
-                                        val scopeMap = items[index] as e0.r_2
-                                        val set = scopeMap.g
-                                        val elements = set.b
-                                        val metadata = set.a
+                                        val scopeMap = items[index] as SnapshotStateObserver.ObservedScopeMap
+                                        val set = scopeMap.invalidated
+                                        val elements = set.elements
+                                        val metadata = set.metadata
                                         val lastIndex = metadata.size - 2
                                         if (lastIndex >= 0) {
                                             var group = 0
@@ -216,7 +219,7 @@ class GalleryStateFactory(@JvmField val caseIndex: Int, @JvmField val subject: A
                                                         // so only those elements are handed to scopeMap.a.
                                                         if ((slots and 0xffL) < 128L) {
                                                             val element = elements[(group shl 3) + slot]
-                                                            scopeMap.a.invoke(element)
+                                                            scopeMap.onChanged.invoke(element!!)
                                                         }
                                                         slots = slots shr 8
                                                     }
@@ -234,16 +237,16 @@ class GalleryStateFactory(@JvmField val caseIndex: Int, @JvmField val subject: A
                                         }
                                         // Runs after every occupied element of this set has been
                                         // visited, even when the set was empty.
-                                        set.e()
+                                        set.clear()
                                         index++
                                     } while (index < size)
                                 }
                             } finally {
-                                observer.c = false
+                                observer.sendingNotifications = false
                             }
                         }
                     }
-                } while (SnapshotStateObserver.a(subject as SnapshotStateObserver))
+                } while ((subject as SnapshotStateObserver).drainChanges())
                 Unit
             }
             16 -> {
@@ -261,21 +264,21 @@ class GalleryStateFactory(@JvmField val caseIndex: Int, @JvmField val subject: A
             18 -> kotlin.String.format(
                 Locale.US,
                 "The computed duration for your resource: %s was 0 or negative. In order to keep the resource event we forced it to 1ns.",
-                (subject as H_2).b
+                (subject as H_2).url
             )
             19 -> {
                 val action = subject as x_2
                 kotlin.String.format(
                     Locale.US,
                     "RUM Action (%s on %s) was dropped, because another action is still active for the same view",
-                    action.a,
-                    action.b
+                    action.type,
+                    action.name
                 )
             }
             20 -> kotlin.String.format(
                 Locale.US,
                 "The computed duration for the view: %s was 0 or negative. In order to keep the view we forced it to 1ns.",
-                (subject as je.W_2).c
+                (subject as com.datadog.android.rum.internal.domain.scope.RumViewScope).key.name
             )
             21 -> ji.n_2(subject as h_2)
             22 -> {
@@ -296,7 +299,7 @@ class GalleryStateFactory(@JvmField val caseIndex: Int, @JvmField val subject: A
             }
             23 -> {
                 val controller = subject as NavController
-                n3.N_2(controller.a, controller.u)
+                androidx.navigation.NavInflater(controller.context, controller.navigatorProvider)
             }
             24 -> {
                 val kind = pl.c_2.c
@@ -406,7 +409,7 @@ class GalleryStateFactory(@JvmField val caseIndex: Int, @JvmField val subject: A
                 // A graph id restored from saved state wins over the fragment arguments; an id of
                 // 0 means no graph is set here.
                 if (savedGraphId != 0) {
-                    navController.y((navInflater.value as n3.N_2).b(savedGraphId), null)
+                    navController.y((navInflater.value as androidx.navigation.NavInflater).inflate(savedGraphId), null)
                 } else {
                     val arguments = fragment.L
                     if (arguments != null) {
@@ -416,14 +419,14 @@ class GalleryStateFactory(@JvmField val caseIndex: Int, @JvmField val subject: A
                         startDestinationArgs = arguments.getBundle("android-support-nav:fragment:startDestinationArgs")
                     }
                     if (graphId != 0) {
-                        navController.y((navInflater.value as n3.N_2).b(graphId), startDestinationArgs)
+                        navController.y((navInflater.value as androidx.navigation.NavInflater).inflate(graphId), startDestinationArgs)
                     }
                 }
                 navController
             }
             26 -> {
-                val descriptor = subject as pl.g_2
-                rl.y_2.d(descriptor, descriptor.j)
+                val descriptor = subject as kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+                descriptor.hashCodeImpl(descriptor.typeParameterDescriptors)
             }
             27 -> {
                 val last = (((subject as r3.X_2).b.H as G.M_2).I as D_2).b().lastOrNull() as r3.g0_2?

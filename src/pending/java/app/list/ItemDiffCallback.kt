@@ -15,7 +15,7 @@ import com.branelor.media.formsv2.details.models.FormV2UI
 import named.NamedItem
 import livefeed.LiveFeedUI
 import forms.BadgeItem
-import forms.FormQuestion
+import models.FormQuestion
 import cards.CardItem
 import headers.HeaderItem
 import toggles.ToggleItem

@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.math
 
 import app.language.flow.CacheState
-import arrays.ArrayHelpers
+import java.util.Arrays as ArrayHelpers
 import geometry.Unpacker
-import pointer.Track
+import androidx.compose.ui.input.pointer.PointerInputChange as Track
 import pointer.TrackStatus
 import preconditions.Errors
 import kotlin.math.sqrt
@@ -28,23 +31,23 @@ object PolyFit {
         // samples stay in timestamp order.
         if (!TrackStatus.isActive(inputPoints)) {
 
-            (inputPoints.points ?: emptyList()).forEach {
-                homePoints.xChannel.add(it.timestamp, Unpacker.unpackX(it.position))
-                homePoints.yChannel.add(it.timestamp, Unpacker.unpackY(it.position))
+            (inputPoints.historical ?: emptyList()).forEach {
+                homePoints.xChannel.addDataPoint(it.uptimeMillis, Unpacker.unpackX(it.position))
+                homePoints.yChannel.addDataPoint(it.uptimeMillis, Unpacker.unpackY(it.position))
             }
-            homePoints.xChannel.add(
-                inputPoints.timestamp,
-                Unpacker.unpackX(inputPoints.latestValue)
+            homePoints.xChannel.addDataPoint(
+                inputPoints.uptimeMillis,
+                Unpacker.unpackX(inputPoints.position)
             )
-            homePoints.yChannel.add(
-                inputPoints.timestamp,
-                Unpacker.unpackY(inputPoints.latestValue)
+            homePoints.yChannel.addDataPoint(
+                inputPoints.uptimeMillis,
+                Unpacker.unpackY(inputPoints.position)
             )
         }
 
         if (TrackStatus.isActive(inputPoints)) {
 
-            val timeSinceLastFrame = inputPoints.timestamp - homePoints.lastTimestamp
+            val timeSinceLastFrame = inputPoints.uptimeMillis - homePoints.lastTimestamp
             // A gap over 40 ms since the last active frame drops the old samples so stale motion
             // does not skew the fit.
             if (timeSinceLastFrame > 40L) {
@@ -58,7 +61,7 @@ object PolyFit {
         }
         // Always recorded last, so the reset on line 49 only matters for the gap check of this
         // call.
-        homePoints.lastTimestamp = inputPoints.timestamp
+        homePoints.lastTimestamp = inputPoints.uptimeMillis
     }
 
     /**

@@ -11,6 +11,11 @@ class DefaultSchoolSaver(
         return repository.local.preferences.settings.buildFlow("default_school_id")
     }
 
+    // Stores the id under the key the flow above reads.
+    fun save(schoolId: Long) {
+        repository.local.preferences.putLong("default_school_id", schoolId)
+    }
+
     suspend fun saveDefaultSchool(schoolId: Long, isNotifyEnabled: Boolean) {
         repository.saveDefault(schoolId, isNotifyEnabled)
     }

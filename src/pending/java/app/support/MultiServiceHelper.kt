@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.support
 
 import android.content.Context
@@ -32,7 +34,7 @@ import app.forms.model.SignatureElement
 import app.forms.model.SingleChoiceDropdownElement
 import app.forms.model.SingleChoiceElement
 import app.school.DefaultSchoolSaver
-import app.school.GetDefaultSchoolIdUseCase
+import app.school.DefaultSchoolSaver as GetDefaultSchoolIdUseCase
 import app.school.GetSchoolsUseCase
 import app.model.School
 import app.result.ApiError
@@ -127,7 +129,7 @@ class MultiServiceHelper : com.google.crypto.tink.prf.Prf, com.launchdarkly.even
     constructor(rootCoordinates: androidx.compose.ui.layout.LayoutCoordinates) {
         this.variant = 14
         this.primary = rootCoordinates
-        this.secondary = x0.f_2()
+        this.secondary = androidx.compose.ui.input.pointer.NodeParent()
         val pointerNodes = androidx.collection.MutableLongObjectMap<Any?>(10)
         this.tertiary = pointerNodes
     }
@@ -165,9 +167,9 @@ class MultiServiceHelper : com.google.crypto.tink.prf.Prf, com.launchdarkly.even
         when (variant) {
             6 -> {}
             8 -> {
-                this.primary = com.launchdarkly.sdk.android.E_2.a
-                this.secondary = com.launchdarkly.sdk.android.E_2.b
-                this.tertiary = com.launchdarkly.sdk.android.E_2.c
+                this.primary = com.launchdarkly.sdk.android.StandardEndpoints.DEFAULT_STREAMING_BASE_URI
+                this.secondary = com.launchdarkly.sdk.android.StandardEndpoints.DEFAULT_POLLING_BASE_URI
+                this.tertiary = com.launchdarkly.sdk.android.StandardEndpoints.DEFAULT_EVENTS_BASE_URI
             }
             9 -> {
                 // A random UUID is used as the multipart boundary for this builder.
@@ -208,36 +210,36 @@ class MultiServiceHelper : com.google.crypto.tink.prf.Prf, com.launchdarkly.even
         }
     }
 
-    fun notifyListeners(event: gd.o_2, isInBounds: Boolean): Boolean {
-        val f = secondary as x0.f_2
+    fun notifyListeners(event: androidx.compose.ui.input.pointer.InternalPointerEvent, isInBounds: Boolean): Boolean {
+        val f = secondary as androidx.compose.ui.input.pointer.NodeParent
         val o1 = primary as androidx.compose.ui.layout.LayoutCoordinates
-        val a1 = f.a(event.I as x.s_2, o1, event, isInBounds)
+        val a1 = f.buildCache(event.changes, o1, event, isInBounds)
         if (!a1) {
             return false
         }
-        val children = f.a
+        val children = f.children
         var dispatched = false
-        val childCount = children.I
+        val childCount = children.size
         if (childCount > 0) {
-            val content = children.G
+            val content = children.content
             var index = 0
             do {
                 // The call comes before || so every child gets the event even after one has
                 // already reported dispatch. Line 223 relies on the same order for cleanup.
-                dispatched = (content[index] as x0.e_2).f(event, isInBounds) || dispatched
+                dispatched = (content[index] as androidx.compose.ui.input.pointer.Node).dispatchMainEventPass(event.changes, o1, event, isInBounds) || dispatched
             } while (++index < childCount)
         }
         var cleaned = false
-        val cleanCount = children.I
+        val cleanCount = children.size
         if (cleanCount > 0) {
-            val content = children.G
+            val content = children.content
             var index = 0
             do {
-                cleaned = (content[index] as x0.e_2).e(event) || cleaned
+                cleaned = (content[index] as androidx.compose.ui.input.pointer.Node).dispatchFinalEventPass(event) || cleaned
             } while (++index < cleanCount)
         }
         // This runs after all children have been dispatched to and cleaned up.
-        f.b(event)
+        f.cleanUpHits(event)
         return cleaned || dispatched
     }
 
@@ -554,7 +556,7 @@ class MultiServiceHelper : com.google.crypto.tink.prf.Prf, com.launchdarkly.even
             return Failure()
         }
         val schools = result.data as List<School>
-        val defaultSchoolId = (secondary as GetDefaultSchoolIdUseCase).execute().first()
+        val defaultSchoolId = (secondary as GetDefaultSchoolIdUseCase).defaultSchoolIdFlow().first()
         // If the saved default is not among the schools, the first school becomes the default. An
         // empty list makes first() throw here.
         if (schools.firstOrNull { it.id == defaultSchoolId } == null) {
@@ -953,41 +955,41 @@ class MultiServiceHelper : com.google.crypto.tink.prf.Prf, com.launchdarkly.even
         nodes: List<*>,
         prune: Boolean,
     ) {
-        val root = secondary as x0.f_2
-        val pointerNodes = tertiary as x.z_2
+        val root = secondary as androidx.compose.ui.input.pointer.NodeParent
+        val pointerNodes = tertiary as androidx.collection.MutableLongObjectMap<Any?>
 
         // Clear the pointer map before it is filled again
-        pointerNodes.e = 0
-        val metadata = pointerNodes.a
-        if (metadata !== x.S_2.a) {
-            h4.e_2.F(metadata)
-            val meta = pointerNodes.a
-            val capacity = pointerNodes.d
+        pointerNodes._size = 0
+        val metadata = pointerNodes.metadata
+        if (metadata !== androidx.collection.EmptyGroup) {
+            metadata.fill(-9187201950435737472L)
+            val meta = pointerNodes.metadata
+            val capacity = pointerNodes._capacity
             val slot = capacity shr 3
             val sentinel = 255L shl ((capacity and 7) shl 3)
             meta[slot] = (meta[slot] and sentinel.inv()) or sentinel
         }
-        h4.e_2.D(0, pointerNodes.d, null, pointerNodes.c)
+        pointerNodes.values.fill(null, 0, pointerNodes._capacity)
         // The remaining growth budget is recalculated from the capacity now that the map is empty.
-        pointerNodes.f = x.S_2.c(pointerNodes.d) - pointerNodes.e
+        pointerNodes.growthLimit = androidx.collection.loadedCapacity(pointerNodes._capacity) - pointerNodes._size
 
-        var parent: x0.f_2 = root
+        var parent: androidx.compose.ui.input.pointer.NodeParent = root
         var matchExisting = true
         for (index in 0 until nodes.size) {
-            val modifierNode = nodes[index] as g0.k_2
+            val modifierNode = nodes[index] as androidx.compose.ui.Modifier.Node
 
             // Nodes are matched down the existing tree only until the first miss. From there on
             // every node is new and is appended under the last parent.
             if (matchExisting) {
-                val children = parent.a
-                val childCount = children.I
-                var match: x0.e_2? = null
+                val children = parent.children
+                val childCount = children.size
+                var match: androidx.compose.ui.input.pointer.Node? = null
                 if (childCount > 0) {
-                    val content = children.G
+                    val content = children.content
                     var i = 0
                     do {
-                        val child = content[i] as x0.e_2
-                        if (child.b == modifierNode) {
+                        val child = content[i] as androidx.compose.ui.input.pointer.Node
+                        if (child.modifierNode == modifierNode) {
                             match = child
                             break
                         }
@@ -997,36 +999,36 @@ class MultiServiceHelper : com.google.crypto.tink.prf.Prf, com.launchdarkly.even
                 if (match != null) {
                     // A reused node is marked and gets the pointer id, so it is tracked again in
                     // this pass.
-                    match.h = true
-                    match.c.b(pointerId)
-                    var pointerList = pointerNodes.b(pointerId)
+                    match.isIn = true
+                    match.pointerIds.add(pointerId)
+                    var pointerList = pointerNodes.get(pointerId)
                     if (pointerList == null) {
-                        pointerList = x.D_2()
-                        pointerNodes.e(pointerId, pointerList)
+                        pointerList = androidx.collection.MutableObjectList<Any?>()
+                        pointerNodes.set(pointerId, pointerList)
                     }
-                    (pointerList as x.D_2).a(match)
+                    (pointerList as androidx.collection.MutableObjectList<Any?>).add(match)
                     parent = match
                     continue
                 }
                 matchExisting = false
             }
 
-            val newNode = x0.e_2(modifierNode)
-            newNode.c.b(pointerId)
-            var pointerList = pointerNodes.b(pointerId)
+            val newNode = androidx.compose.ui.input.pointer.Node(modifierNode)
+            newNode.pointerIds.add(pointerId)
+            var pointerList = pointerNodes.get(pointerId)
             if (pointerList == null) {
-                pointerList = x.D_2()
-                pointerNodes.e(pointerId, pointerList)
+                pointerList = androidx.collection.MutableObjectList<Any?>()
+                pointerNodes.set(pointerId, pointerList)
             }
-            (pointerList as x.D_2).a(newNode)
-            parent.a.b(newNode)
+            (pointerList as androidx.collection.MutableObjectList<Any?>).add(newNode)
+            parent.children.add(newNode)
             parent = newNode
         }
 
         if (prune) {
-            val keys = pointerNodes.b
-            val values = pointerNodes.c
-            val meta = pointerNodes.a
+            val keys = pointerNodes.keys
+            val values = pointerNodes.values
+            val meta = pointerNodes.metadata
             val lastGroup = meta.size - 2
             if (lastGroup < 0) return
 
@@ -1044,14 +1046,14 @@ class MultiServiceHelper : com.google.crypto.tink.prf.Prf, com.launchdarkly.even
                         if ((slots and 0xffL) < 128L) {
                             val entryIndex = (group shl 3) + j
                             val key = keys[entryIndex]
-                            val entry = values[entryIndex] as x.D_2
-                            val children = root.a
-                            val childCount = children.I
+                            val entry = values[entryIndex] as androidx.collection.MutableObjectList<androidx.compose.ui.input.pointer.Node>
+                            val children = root.children
+                            val childCount = children.size
                             if (childCount > 0) {
-                                val content = children.G
+                                val content = children.content
                                 var k = 0
                                 do {
-                                    (content[k] as x0.e_2).g(key, entry)
+                                    (content[k] as androidx.compose.ui.input.pointer.Node).removeInvalidPointerIdsAndChanges(key, entry)
                                     k++
                                 } while (k < childCount)
                             }

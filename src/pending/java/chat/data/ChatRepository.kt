@@ -47,4 +47,13 @@ class ChatRepository(
         }
         return ApiSuccess(dnsSettings)
     }
+
+    /**
+     * The district's endpoints as last stored on this device; a failure while none are stored, so
+     * the caller can write the defaults.
+     */
+    suspend fun loadDnsResponse(districtId: String): app.result.ApiResult<wardmodels.DnsSettings> {
+        val settings = localDataSource.dnsSettings() ?: return ApiFailure(ChatError)
+        return ApiSuccess(settings)
+    }
 }

@@ -6,7 +6,7 @@ package app.documents.model
  */
 data class Directory constructor(
     val createdAt: String = "",
-    val directories: List<Directory> = listOf(),
+    val directories: List<Document> = listOf(),
     val name: String = "",
     val files: List<Document> = listOf(),
     val id: Long = 0,

@@ -9,17 +9,17 @@ import com.google.android.material.button.MaterialButton
 import icons.AttachmentOpener
 import app.list.ItemDiffCallback
 import app.paging.AccountStateStore
-import recycler.ItemListAdapter
+import androidx.recyclerview.widget.ListAdapter as ItemListAdapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as ViewHolderBase
 import app.login.dialogs.AppUtils
-import views.ListHashCombiner
+import app.views.ListHashCombiner
 
 /**
  * Lists file attachments as icon, name and size rows, with a row click and a more-options button.
  */
 class AttachmentListAdapter(
     val listener: AttachmentActionListener,
-) : ItemListAdapter(diffCallback) {
+) : ItemListAdapter<Any, ViewHolderBase>(diffCallback) {
 
     override fun onBindViewHolder(holder: ViewHolderBase, position: Int) {
         holder as AttachmentViewHolder

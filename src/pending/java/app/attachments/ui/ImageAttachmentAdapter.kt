@@ -9,20 +9,20 @@ import compat.ContextResources
 import drawables.DrawableOptions
 import drawables.WrappedTransformation
 import app.list.ItemDiffCallback
-import recycler.ItemListAdapter
+import androidx.recyclerview.widget.ListAdapter as ItemListAdapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as ViewHolderBase
 import app.runtime.MultiTaskHandler
 import transforms.CenterCropTransform
 import transforms.RoundedCornersTransform
 import app.login.dialogs.AppUtils
-import views.ListHashCombiner
+import app.views.ListHashCombiner
 
 /**
  * Shows image attachments as rounded thumbnails with a close button.
  */
 class ImageAttachmentAdapter(
     val listener: AttachmentActionListener,
-) : ItemListAdapter(diffCallback) {
+) : ItemListAdapter<Any, ViewHolderBase>(diffCallback) {
     override fun onBindViewHolder(holder: ViewHolderBase, position: Int) {
         holder as ImageAttachmentViewHolder
         val item = getItem(position) as AttachmentUI

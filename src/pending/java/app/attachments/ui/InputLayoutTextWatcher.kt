@@ -2,7 +2,7 @@ package app.attachments.ui
 
 import com.google.android.material.textfield.TextInputLayout
 import app.branelor.handlers.GalleryBinding
-import inputs.EditTextAttachListener
+import com.google.android.material.textfield.TextInputLayout.OnEditTextAttachedListener as EditTextAttachListener
 import watchers.ErrorWatcher
 
 /**

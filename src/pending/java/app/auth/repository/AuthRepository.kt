@@ -4,9 +4,9 @@ import app.result.ApiFailure
 import app.result.ApiSuccess
 import app.result.ApiResult as Result
 import app.profile.update.DeviceInfo
-import app.profile.update.SyncRequest
-import app.profile.update.TimeZoneItem
-import app.profile.update.TimeZoneResponse
+import model.SyncRequest
+import model.TimeZoneItem
+import model.TimeZoneResponse
 import app.model.UserProfile
 import app.profile.update.UserRemote
 import com.branelor.auth.provider.data.remote.retrofit.models.UpdateUserDataAttributes
@@ -60,8 +60,8 @@ class AuthRepository(
             // A failed local read, or any enabled primary or secondary subscription, is returned
             // as is without a network call. Remote data is fetched only when both are disabled.
             if (subscriptions !is ApiSuccess
-                || subscriptions.value.primary.enabled
-                || subscriptions.value.secondary.enabled
+                || subscriptions.value.mediaSubscription?.enabled == true
+                || subscriptions.value.roomsSubscription?.enabled == true
             ) {
                 return subscriptions
             }
@@ -88,7 +88,7 @@ class AuthRepository(
             when (val response = remoteSource.getTimeZoneInfos()) {
                 is ApiFailure -> response
                 is ApiSuccess -> {
-                    localSource.setOtherSubscriptions(response.value)
+                    localSource.cache.setTimeZoneInfos(response.value)
                     ApiSuccess(response.value)
                 }
             }

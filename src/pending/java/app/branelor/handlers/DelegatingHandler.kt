@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.branelor.handlers
 
 import app.classes.ClassItem
@@ -15,7 +17,7 @@ import app.news.NewsArticlePage
 import app.repository.Repository
 import app.result.AnyApiResult as DataResult
 import app.result.ApiFailure as ErrorResult
-import app.result.GenericError
+import app.result.ChatError as GenericError
 import app.result.ApiSuccess as SuccessResult
 import app.section.GetCurrentSectionUseCase
 import app.socket.SocketCommandSender
@@ -49,10 +51,12 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query as dbQuery
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager.widget.ViewPager
 import androidx.work.impl.WorkDatabase
+import androidx.emoji2.viewsintegration.EmojiEditableFactory
+import androidx.emoji2.viewsintegration.EmojiTextWatcher
 
 import com.branelor.attachments.provider.domain.models.Attachment
 import com.google.android.gms.internal.measurement.C_2
@@ -97,11 +101,11 @@ class DelegatingHandler(
     var candidate: Any?,
     var current: Any?
 ) : ViewBinding,
-    ig.f_2,
+    com.google.android.gms.tasks.OnCompleteListener<Any?>,
     OnApplyWindowInsetsListener,
     CallAdapter<Any?, Any?>,
     Converter<ResponseBody, Any?>,
-    ig.c_2,
+    com.google.android.gms.tasks.SuccessContinuation<Any?, Any?>,
     C_2,
     xd.a_2 {
     constructor(tag: Int, isLast: Boolean) : this(tag, null, null)
@@ -111,32 +115,32 @@ class DelegatingHandler(
      * EditText built through this constructor.
      */
     constructor(text: EditText) : this(15, text, null) {
-        val watcher = U1.g_2(text)
+        val watcher = EmojiTextWatcher(text, false)
         current = watcher
         text.addTextChangedListener(watcher)
         // This is double-checked locking. The factory is built only once per process, and only the
         // thread that wins the lock assigns it.
-        if (U1.a_2.b == null) {
-            synchronized(U1.a_2.a) {
-                if (U1.a_2.b == null) {
-                    val factory = U1.a_2()
+        if (EmojiEditableFactory.sInstance == null) {
+            synchronized(EmojiEditableFactory.INSTANCE_LOCK) {
+                if (EmojiEditableFactory.sInstance == null) {
+                    val factory = EmojiEditableFactory()
                     try {
                         // The lookup passes initialize = false, so the class is only located,
                         // never initialized. Any failure is swallowed, so the factory is still
                         // published when the class is absent.
-                        U1.a_2.c = Class.forName(
+                        EmojiEditableFactory.sWatcherClass = Class.forName(
                             "android.text.DynamicLayout\$ChangeWatcher",
                             false,
-                            U1.a_2::class.java.classLoader
+                            EmojiEditableFactory::class.java.classLoader
                         )
                     } catch (e: Throwable) {
                         // the watcher class is optional
                     }
-                    U1.a_2.b = factory
+                    EmojiEditableFactory.sInstance = factory
                 }
             }
         }
-        text.setEditableFactory(U1.a_2.b)
+        text.setEditableFactory(EmojiEditableFactory.sInstance)
     }
 
     constructor(
@@ -184,10 +188,10 @@ class DelegatingHandler(
 
     constructor(url: String, socketOkHttpClient: OkHttpClient) : this(21, url, socketOkHttpClient)
 
-    constructor(provider: h4.j_2) : this(1, null, null) {
+    constructor(provider: com.google.firebase.crashlytics.internal.DevelopmentPlatformProvider) : this(1, null, null) {
         // A resource ID of 0 means no Unity version string was bundled.
-        val unityVersion = Dh.h_2.e(provider.H as Context, "com.google.firebase.crashlytics.unity_version", "string")
-        val context = provider.H as Context
+        val unityVersion = com.google.firebase.crashlytics.internal.common.CommonUtils.getResourcesIdentifier(provider.context as Context, "com.google.firebase.crashlytics.unity_version", "string")
+        val context = provider.context as Context
 
         // Unity is checked first, so an app that bundles both Unity and Flutter markers reports
         // Unity.
@@ -271,7 +275,7 @@ class DelegatingHandler(
         }
     }
 
-    override fun p(task: ig.g_2) {
+    override fun onComplete(task: com.google.android.gms.tasks.Task<Any?>) {
         val owner = candidate as ah.p_2
         val listener = current as ig.h_2
         synchronized(owner.f) {
@@ -279,7 +283,7 @@ class DelegatingHandler(
         }
     }
 
-    override fun k(p0: Any?): ig.o_2 {
+    override fun then(p0: Any?): com.google.android.gms.tasks.Task<Any?> {
         val send = p0 as Boolean?
         return (current as Dh.p_2).e.z(Dh.n_2(0, this, send))
     }
@@ -299,6 +303,9 @@ class DelegatingHandler(
 
     // The view-binding tags keep their root view in candidate; view holders read it as primary.
     val primary: Any? get() = candidate
+
+    // The action-button row (tag 27) holds its button as both root and current.
+    val secondary: MaterialButton get() = current as MaterialButton
 
     override fun adapt(call: Call<Any?>): Any {
         // With no executor, the call is returned as is, so callbacks run on whatever thread the
@@ -578,7 +585,7 @@ class DelegatingHandler(
         // The query runs on the caller's thread, and Room's assertion rejects it when the call is
         // made from inside a suspending transaction.
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, query, false)
+        val cursor = dbQuery(database, query, false)
         try {
             // Both a missing row and a stored SQL NULL return null.
             return if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getLong(0) else null

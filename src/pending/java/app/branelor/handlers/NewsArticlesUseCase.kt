@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.branelor.handlers
 
 import androidx.media3.extractor.ExtractorOutput

@@ -30,7 +30,7 @@ class DayAdapter(
         val h = holder as DayViewHolder
         val day = getItem(position)
         val adapter = h.adapter
-        val daysLive = adapter.viewModel.selectedDays.d()
+        val daysLive = adapter.viewModel.selectedDays.value
 
         val drawable = if ((daysLive?.contains(day.yearMonthDay)).orFalse()) {
             R.drawable.ic_event_marker
@@ -45,14 +45,14 @@ class DayAdapter(
             text = day.text
             // Padding cells have an empty key, so they cannot be clicked.
             isEnabled = day.yearMonthDay.isNotEmpty()
-            val searchLen = (adapter.viewModel.searchText.d() ?: "").length
+            val searchLen = (adapter.viewModel.searchText.value ?: "").length
             // A search match wins over today's highlight, and a white background replaces any
             // drawable left by a recycled cell.
             foreground = when {
                 // An empty search text never highlights, so padding cells with empty keys stay
                 // unmarked.
                 searchLen > 0 &&
-                    adapter.viewModel.searchText.d().equals(
+                    adapter.viewModel.searchText.value.equals(
                         day.yearMonthDay,
                         ignoreCase = false
                     ) -> {
@@ -62,7 +62,7 @@ class DayAdapter(
                     )
                 }
 
-                adapter.viewModel.todayDate.d().equals(day.yearMonthDay, ignoreCase = false) -> {
+                adapter.viewModel.todayDate.value.equals(day.yearMonthDay, ignoreCase = false) -> {
                     ContextCompat.getDrawable(rootContext, R.drawable.bg_current_day)
                 }
 

@@ -6,12 +6,16 @@ import androidx.room.util.query
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.recursiveFetchHashMap
 import android.database.Cursor
-import api.Navigation
+import androidx.room.util.appendPlaceholders
 import com.branelor.chat.provider.repository.local.MessagesListDB
 import com.google.android.gms.internal.measurement.D1_2
 import app.calendar.ui.CallbackDispatcher
-import u6.Latch
-import w6.MessageSender
+import app.chat.util.Latch
+import entity.MessageSender
+import chat.ChatEntity
+import db.ThreadParticipantCrossRef
+import androidx.room.CoroutinesRoom
+import java.util.concurrent.Callable
 import androidx.room.RoomDatabase
 
 /**
@@ -54,7 +58,7 @@ class ChatDao(db: MessagesListDB) {
         }
         val _stringBuilder: StringBuilder = D1_2.o("SELECT `ParticipantEntity`.`userId` AS `userId`,`ParticipantEntity`.`threadId` AS `threadId`,`ParticipantEntity`.`participantId` AS `participantId`,`ParticipantEntity`.`first_name` AS `first_name`,`ParticipantEntity`.`last_name` AS `last_name`,`ParticipantEntity`.`email` AS `email`,`ParticipantEntity`.`avatar_url` AS `avatar_url`,`ParticipantEntity`.`type` AS `type`,`ParticipantEntity`.`wards` AS `wards`,`ParticipantEntity`.`translateMessages` AS `translateMessages`,_junction.`chatThreadId` FROM `ParticipantChatThreadCrossRef` AS _junction INNER JOIN `ParticipantEntity` ON (_junction.`userId` = `ParticipantEntity`.`userId`) WHERE _junction.`chatThreadId` IN (")
         val _inputSize: Int = keySet.size
-        Navigation.appendPlaceholders(_inputSize, _stringBuilder)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
         // One bound argument per thread id, starting at index 1.
@@ -128,5 +132,32 @@ class ChatDao(db: MessagesListDB) {
         finally {
             _cursor.close()
         }
+    }
+
+    /** Stores chats with their participants in one transaction, replacing rows with the same id. */
+    suspend fun insertAll(chats: List<ChatEntity>, participants: List<MessageSender>) {
+        CoroutinesRoom.execute(database, true, Callable {
+            database.beginTransaction()
+            try {
+                insertionAdapter.insert(chats)
+                updateAdapter.insert(participants)
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+            }
+        })
+    }
+
+    /** Links participants to chats; links that already exist are kept. */
+    suspend fun insertCrossRefs(crossRefs: List<ThreadParticipantCrossRef>) {
+        CoroutinesRoom.execute(database, true, Callable {
+            database.beginTransaction()
+            try {
+                deleteAdapter.insert(crossRefs)
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+            }
+        })
     }
 }

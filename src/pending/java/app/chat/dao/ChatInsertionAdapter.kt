@@ -1,7 +1,8 @@
 package app.chat.dao
 
 import com.branelor.chat.provider.repository.local.MessagesListDB
-import w6.MessageEntity
+import entity.MessageEntity
+import androidx.sqlite.db.SupportSQLiteStatement
 import chat.ChatEntity
 
 /**
@@ -23,96 +24,100 @@ class ChatInsertionAdapter(private val dao: Any, db: MessagesListDB, private val
      * ClassCastException is thrown.
      */
     override fun bind(
-        statement: I3.k_2,
+        statement: SupportSQLiteStatement,
         value: Any
     ) {
         when (type) {
             0 -> {
                 val chat = value as ChatEntity
-                statement.q(1, chat.id)
-                statement.q(2, chat.termId)
-                statement.q(3, chat.classId)
-                statement.q(4, chat.channel)
-                statement.q(5, chat.title)
-                statement.H(chat.attachmentCount.toLong(), 6)
-                statement.q(7, chat.lastMessage)
-                statement.q(8, chat.sentAt)
+                statement.bindText(1, chat.id)
+                statement.bindText(2, chat.termId)
+                statement.bindText(3, chat.classId)
+                statement.bindText(4, chat.channel)
+                statement.bindText(5, chat.title)
+                statement.bindLong(6, chat.attachmentCount.toLong())
+                statement.bindText(7, chat.lastMessage)
+                statement.bindText(8, chat.sentAt)
                 // Booleans are stored as 1 or 0 because SQLite has no boolean column type.
-                statement.H((if (chat.unreadMessages) 1 else 0).toLong(), 9)
-                statement.H(chat.unreadMessagesCount.toLong(), 10)
-                statement.H(chat.totalParticipants.toLong(), 11)
-                statement.H(chat.flaggedMessage.toLong(), 12)
-                statement.H((if (chat.isFlagged) 1 else 0).toLong(), 13)
+                statement.bindLong(9, (if (chat.unreadMessages) 1 else 0).toLong())
+                statement.bindLong(10, chat.unreadMessagesCount.toLong())
+                statement.bindLong(11, chat.totalParticipants.toLong())
+                statement.bindLong(12, chat.flaggedMessage.toLong())
+                statement.bindLong(13, (if (chat.isFlagged) 1 else 0).toLong())
                 // Wards are serialized to a single JSON text column.
-                val _tmp = (dao as ChatDao).jsonConverter.gson.j(chat.wards)
-                statement.q(14, _tmp)
-                statement.q(15, chat.sentBy)
-                statement.q(16, chat.threadType)
-                statement.H(chat.lastMessageReadAt, 17)
-                statement.H((if (chat.showTranslateBanner) 1 else 0).toLong(), 18)
-                statement.q(19, chat.flagStatus)
-                statement.q(20, chat.resolutionType)
-                statement.q(21, chat.visibility)
+                val _tmp = (dao as ChatDao).jsonConverter.gson.toJson(chat.wards)
+                statement.bindText(14, _tmp)
+                statement.bindText(15, chat.sentBy)
+                statement.bindText(16, chat.threadType)
+                statement.bindLong(17, chat.lastMessageReadAt)
+                statement.bindLong(18, (if (chat.showTranslateBanner) 1 else 0).toLong())
+                statement.bindText(19, chat.flagStatus)
+                statement.bindText(20, chat.resolutionType)
+                statement.bindText(21, chat.visibility)
             }
             else -> {
                 val message = value as MessageEntity
-                statement.H(message.id, 1)
-                statement.q(2, message.messageId)
-                statement.q(3, message.backendId)
-                statement.q(4, message.chatThreadId)
-                statement.q(5, message.content)
-                statement.q(6, message.createdAt)
+                statement.bindLong(1, message.id)
+                statement.bindText(2, message.chatId)
+                statement.bindText(3, message.chatMessageId)
+                statement.bindText(4, message.chatThreadId)
+                statement.bindText(5, message.content)
+                statement.bindText(6, message.createdAt)
                 // Attachments are serialized to JSON text, like wards in the chats branch.
-                val _tmp = (dao as ChatParticipantDao).jsonConverter.gson.j(message.attachments)
-                statement.q(7, _tmp)
-                statement.H(message.status.toLong(), 8)
-                statement.q(9, message.createdBy)
-                statement.H((if (message.flagged) 1 else 0).toLong(), 10)
-                statement.q(11, message.flagId)
-                statement.q(12, message.messageType)
-                statement.q(13, message.visibility)
-                statement.q(14, message.translatedContent)
-                statement.q(15, message.translatedLanguage)
+                val _tmp = (dao as ChatParticipantDao).messagesRequested.gson.toJson(message.messageAttachments)
+                statement.bindText(7, _tmp)
+                statement.bindLong(8, message.status.toLong())
+                statement.bindText(9, message.createdBy)
+                statement.bindLong(10, (if (message.isFlagged) 1 else 0).toLong())
+                statement.bindText(11, message.messageId)
+                statement.bindText(12, message.messageType)
+                statement.bindText(13, message.visibility)
+                statement.bindText(14, message.translationContent)
+                statement.bindText(15, message.translationContentLanguage)
                 // The association is flattened into three columns of the same row.
                 val _tmpAssociation = message.association
-                statement.q(16, _tmpAssociation.associationId)
-                statement.q(17, _tmpAssociation.title)
-                statement.q(18, _tmpAssociation.associationType)
+                statement.bindText(16, _tmpAssociation.id)
+                statement.bindText(17, _tmpAssociation.text)
+                statement.bindText(18, _tmpAssociation.type)
                 val _tmpFlagDetails = message.flagDetails
                 // Absent flag details leave all nine flag columns NULL, which the reader takes as
                 // a null object.
                 if (_tmpFlagDetails != null) {
-                    statement.q(19, _tmpFlagDetails.flagStatus)
-                    statement.q(20, _tmpFlagDetails.messageFlagId)
-                    statement.q(21, _tmpFlagDetails.resolvedAt)
-                    statement.q(22, _tmpFlagDetails.resolutionType)
-                    val _tmpReporter = _tmpFlagDetails.reporter
+                    statement.bindText(19, _tmpFlagDetails.status)
+                    statement.bindText(20, _tmpFlagDetails.messageId)
+                    statement.bindText(21, _tmpFlagDetails.resolvedAt)
+                    statement.bindText(22, _tmpFlagDetails.resolutionType)
+                    val _tmpReporter = _tmpFlagDetails.reportedBy
                     // A missing reporter nulls only columns 23 to 27 and keeps the flag fields.
                     if (_tmpReporter != null) {
-                        statement.q(23, _tmpReporter.reporterId)
-                        statement.q(24, _tmpReporter.firstName)
-                        statement.q(25, _tmpReporter.lastName)
-                        statement.q(26, _tmpReporter.friendlyId)
-                        statement.q(27, _tmpReporter.userId)
+                        statement.bindText(23, _tmpReporter.id)
+                        statement.bindText(24, _tmpReporter.firstName)
+                        statement.bindText(25, _tmpReporter.lastName)
+                        statement.bindText(26, _tmpReporter.friendlyId)
+                        statement.bindText(27, _tmpReporter.userId)
                     } else {
-                        statement.m0(23)
-                        statement.m0(24)
-                        statement.m0(25)
-                        statement.m0(26)
-                        statement.m0(27)
+                        statement.bindNull(23)
+                        statement.bindNull(24)
+                        statement.bindNull(25)
+                        statement.bindNull(26)
+                        statement.bindNull(27)
                     }
                 } else {
-                    statement.m0(19)
-                    statement.m0(20)
-                    statement.m0(21)
-                    statement.m0(22)
-                    statement.m0(23)
-                    statement.m0(24)
-                    statement.m0(25)
-                    statement.m0(26)
-                    statement.m0(27)
+                    statement.bindNull(19)
+                    statement.bindNull(20)
+                    statement.bindNull(21)
+                    statement.bindNull(22)
+                    statement.bindNull(23)
+                    statement.bindNull(24)
+                    statement.bindNull(25)
+                    statement.bindNull(26)
+                    statement.bindNull(27)
                 }
             }
         }
     }
 }
+
+// A null value is bound as SQL NULL
+private fun SupportSQLiteStatement.bindText(index: Int, value: String?) =
+    if (value == null) bindNull(index) else bindString(index, value)

@@ -7,13 +7,13 @@ import kotlin.math.max
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import kotlinx.coroutines.withContext
-import w6.Association
-import w6.ChatThreadItem
-import w6.FlagDetails2
-import w6.FlagReporter
-import w6.MessageEntity
-import w6.MessageItem
-import w6.MessageSender
+import entity.Association2 as Association
+import entity.ChatThreadItem
+import entity.FlagDetails2
+import entity.FlagReporter
+import entity.MessageEntity
+import entity.MessageItem
+import entity.MessageSender
 import chat.ChatEntity
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
@@ -260,10 +260,10 @@ class ChatPagingSource(
                 }
                 // Rewinds so the second pass reads from the first row again.
                 _cursor.moveToPosition(-1)
-                (dao as ChatParticipantDao).fillParticipantsByUserId(
+                (dao as ChatParticipantDao).fetchParticipantsByUserId(
                     _collectionParticipants
                 )
-                (dao as ChatParticipantDao).fillReadReceiptsByThreadId(
+                (dao as ChatParticipantDao).fetchReadReceiptsByThreadId(
                     _collectionReadReceipts
                 )
                 val _result = ArrayList<Any>(_cursor.count)
@@ -301,7 +301,7 @@ class ChatPagingSource(
                         val _tmpAttachments: List<String>
                         val _tmp: String
                         _tmp = _cursor.getString(_cursorIndexOfAttachments)
-                        _tmpAttachments = (dao as ChatParticipantDao).jsonConverter.toAttachmentList(_tmp)
+                        _tmpAttachments = (dao as ChatParticipantDao).messagesRequested.toAttachmentList(_tmp)
                         val _tmpStatus: Int
                         _tmpStatus = _cursor.getInt(_cursorIndexOfStatus)
                         val _tmpCreatedBy: String?

@@ -9,7 +9,11 @@ import androidx.room.util.getColumnIndex
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import androidx.room.util.recursiveFetchHashMap
-import app.chat.entity.ParticipantEntity
+import entity.MessageSender as ParticipantEntity
+import entity.MessageEntity
+import entity.MessageItem
+import com.branelor.chat.provider.repository.remote.models.LastMessageReadAtDTO
+import java.util.concurrent.Callable
 import app.chat.entity.ReadReceiptEntity
 import app.chat.util.Latch
 import app.database.dao.AppSqlStatement
@@ -22,18 +26,18 @@ import com.branelor.chat.provider.repository.local.MessagesListDB
  * whose keys were put in beforehand by the caller.
  */
 class ChatParticipantDao(database: MessagesListDB) {
-    val database: RoomDatabase = database
-    val participantsRequested = Latch(1)
-    val messagesRequested = Latch(0)
-    val chatInsertAdapter = ChatInsertAdapter(this, database, 1)
+    @JvmField val database: RoomDatabase = database
+    @JvmField val participantsRequested = Latch(1)
+    @JvmField val messagesRequested = Latch(0)
+    val chatInsertAdapter = ChatInsertionAdapter(this, database, 1)
     val firstInsertAdapter = EntityInsertAdapter(database, 13)
     val secondInsertAdapter = EntityInsertAdapter(database, 14, false)
     val thirdInsertAdapter = EntityInsertAdapter(database, 15, false)
     val deleteAdapter = EntityDeleteAdapter(database, 4)
     val firstStatement = AppSqlStatement(database, 28)
     val secondStatement = AppSqlStatement(database, 29)
-    val firstChatStatement = ChatSqlStatement(database, 0)
-    val secondChatStatement = ChatSqlStatement(database, 1)
+    val firstChatStatement = ChatUpdateStatement(database, 0)
+    val secondChatStatement = ChatUpdateStatement(database, 1)
 
     /**
      * Fills each entry of map with the participant whose userId matches the key. Keys with no
@@ -202,14 +206,14 @@ class ChatParticipantDao(database: MessagesListDB) {
         }
     }
 
-    suspend fun getMessage(messageId: String): Message? {
+    suspend fun getMessage(messageId: String): MessageItem? {
         val statement = RoomSQLiteQuery.acquire("SELECT * FROM MessageEntity WHERE message_id = ? ", 1)
         statement.bindString(1, messageId)
         val signal = CancellationSignal()
-        val callable = QueryCallable(this, statement, 0)
+        val callable = MessagesQueryCallable(this, statement, 0)
         // This runs inside a transaction. The cancellation signal lets the query be aborted when
         // the calling coroutine is cancelled.
-        return CoroutinesRoom.execute(database, true, signal, callable)
+        return CoroutinesRoom.execute(database, true, signal, callable) as MessageItem?
     }
 
     fun getParticipant(id: String): ParticipantEntity? {
@@ -255,5 +259,101 @@ class ChatParticipantDao(database: MessagesListDB) {
             // The statement is returned to Room's pool only after the cursor is closed.
             statement.release()
         }
+    }
+
+    /** Adds a participant; an existing row with the same userId is kept. */
+    suspend fun insert(participant: ParticipantEntity) {
+        insertAll(listOf(participant))
+    }
+
+    suspend fun insertAll(participants: List<ParticipantEntity>) {
+        CoroutinesRoom.execute(database, true, Callable {
+            database.beginTransaction()
+            try {
+                secondInsertAdapter.insert(participants)
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+            }
+        })
+    }
+
+    /** Stores a message, replacing a row with the same id, and returns its row id. */
+    suspend fun insertMessage(message: MessageEntity): Long =
+        CoroutinesRoom.execute(database, true, Callable {
+            database.beginTransaction()
+            try {
+                val id = chatInsertAdapter.insertAndReturnId(message)
+                database.setTransactionSuccessful()
+                id
+            } finally {
+                database.endTransaction()
+            }
+        })
+
+    suspend fun insertMessages(messages: List<MessageEntity>) {
+        CoroutinesRoom.execute(database, true, Callable {
+            database.beginTransaction()
+            try {
+                chatInsertAdapter.insert(messages)
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+            }
+        })
+    }
+
+    /** Sets the flagged state of the message whose backend id is given. */
+    suspend fun updateFlag(isFlagged: Boolean, backendId: String) {
+        CoroutinesRoom.execute(database, true, Callable {
+            val statement = secondStatement.acquire()
+            statement.bindLong(1, if (isFlagged) 1L else 0L)
+            statement.bindString(2, backendId)
+            try {
+                database.beginTransaction()
+                try {
+                    statement.executeUpdateDelete()
+                    database.setTransactionSuccessful()
+                } finally {
+                    database.endTransaction()
+                }
+            } finally {
+                secondStatement.release(statement)
+            }
+        })
+    }
+
+    /** Stores a participant's read receipt for a thread, replacing the previous one. */
+    suspend fun updateLastMessageReadAt(readAt: LastMessageReadAtDTO) {
+        val receipt = ReadReceiptEntity(readAt.lastMessageReadAt ?: 0L, readAt.threadId.orEmpty(), null, readAt.userId.orEmpty())
+        CoroutinesRoom.execute(database, true, Callable {
+            database.beginTransaction()
+            try {
+                firstInsertAdapter.insert(receipt)
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+            }
+        })
+    }
+
+    /** Sets whether the chat shows the translate banner. */
+    suspend fun translateMessage(chatThreadId: String, showTranslateBanner: Boolean) {
+        CoroutinesRoom.execute(database, true, Callable {
+            val statement = secondChatStatement.acquire()
+            statement.bindLong(1, if (showTranslateBanner) 1L else 0L)
+            statement.bindString(2, chatThreadId)
+            try {
+                database.beginTransaction()
+                try {
+                    statement.executeUpdateDelete()
+                    database.setTransactionSuccessful()
+                } finally {
+                    database.endTransaction()
+                }
+            } finally {
+                secondChatStatement.release(statement)
+            }
+        })
     }
 }

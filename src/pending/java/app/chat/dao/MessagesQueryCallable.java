@@ -13,13 +13,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import model.Association;
-import model.ChatThreadItem;
-import model.FlagDetails2;
-import model.FlagReporter;
-import model.MessageEntity;
-import model.MessageItem;
-import model.MessageSender;
+import entity.Association2;
+import entity.ChatThreadItem;
+import entity.FlagDetails2;
+import entity.FlagReporter;
+import entity.MessageEntity;
+import entity.MessageItem;
+import entity.MessageSender;
 
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
@@ -122,8 +122,8 @@ public final class MessagesQueryCallable implements Callable {
             cursor.moveToPosition(-1);
             // The fills run only after every key is known, so each related table is read once for
             // the whole batch rather than once per row.
-            dao.fillParticipantsByUserId(senders);
-            dao.fillReadReceiptsByThreadId(readReceipts);
+            dao.fetchParticipantsByUserId(senders);
+            dao.fetchReadReceiptsByThreadId(readReceipts);
             ArrayList items = new ArrayList<>(cursor.getCount());
 
             while (cursor.moveToNext()) {
@@ -168,7 +168,7 @@ public final class MessagesQueryCallable implements Callable {
                   String associationType = cursor.getString(associationTypeIndex);
                   // An Association is always built, even when all three of its columns are null.
                   // Only the flag details and the reporter collapse to null.
-                  Association association = new Association(associationId, title, associationType);
+                  Association2 association = new Association2(associationId, title, associationType);
                   FlagDetails2 flagDetails;
                   // The flag details are null only when all nine flag_details_ columns are null. A
                   // single non-null reporter column is enough to create them.
@@ -314,8 +314,8 @@ public final class MessagesQueryCallable implements Callable {
                   // Returns to before the first row after the key pass. moveToFirst() below then
                   // moves back to row 0.
                   cursor.moveToPosition(-1);
-                  dao.fillParticipantsByUserId(senders);
-                  dao.fillReadReceiptsByThreadId(readReceipts);
+                  dao.fetchParticipantsByUserId(senders);
+                  dao.fetchReadReceiptsByThreadId(readReceipts);
                   MessageItem item;
                   // Returns null when the cursor has no rows.
                   if (cursor.moveToFirst()) {
@@ -352,7 +352,7 @@ public final class MessagesQueryCallable implements Callable {
                         String associationId = cursor.getString(associationIdIndex);
                         String title = cursor.getString(titleIndex);
                         String associationType = cursor.getString(associationTypeIndex);
-                        Association association = new Association(associationId, title, associationType);
+                        Association2 association = new Association2(associationId, title, associationType);
                         FlagDetails2 flagDetails;
                         if (cursor.isNull(flagStatusIndex) && cursor.isNull(messageFlagIdIndex) && cursor.isNull(resolvedAtIndex)
                               && cursor.isNull(resolutionTypeIndex) && cursor.isNull(reporterIdIndex)
@@ -465,7 +465,7 @@ public final class MessagesQueryCallable implements Callable {
                   cursor.moveToPosition(-1);
                   // Fills each thread's list after the first pass has collected the keys. The
                   // thread for row 0 is always among them.
-                  dao.fillParticipantsByThreadId(participantsByThread);
+                  dao.fetchParticipantsByThreadId(participantsByThread);
                   ChatThreadItem item;
                   // Only the first row becomes an item. The result is null when the cursor has no
                   // rows.
@@ -491,7 +491,7 @@ public final class MessagesQueryCallable implements Callable {
                      String wardsJson = cursor.getString(wardsIndex);
                      // The wards column holds serialized text that wardsConverter turns into a
                      // list.
-                     List wards = dao.wardsConverter.toWardList(wardsJson);
+                     List wards = dao.participantsRequested.toWardList(wardsJson);
                      String sentBy = cursor.getString(sentByIndex);
                      String threadType = cursor.getString(threadTypeIndex);
                      // A null last_message_read_at reads as 0 through getLong.

@@ -9,8 +9,8 @@ import android.util.Log
 import android.view.MenuItem
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
-import app.activity.LaunchResult
-import app.activity.ResultCallback
+import androidx.activity.result.ActivityResult as LaunchResult
+import androidx.activity.result.ActivityResultCallback as ResultCallback
 import app.callbacks.FragmentAction
 import app.checks.Checks
 import app.config.FragmentCallback
@@ -85,7 +85,7 @@ import kotlinx.coroutines.launch
 class ActionDispatcher(
     val kind: Int,
     val target: Any,
-) : ResultCallback, RowConsumer, CrashlyticsRegistrar,
+) : ResultCallback<Any?>, RowConsumer, CrashlyticsRegistrar,
     SuccessListener,
     ItemSink,
     FrameCallback,
@@ -162,7 +162,7 @@ class ActionDispatcher(
         }
     }
 
-    override fun onResult(value: Any?) {
+    override fun onActivityResult(value: Any?) {
         when (kind) {
             0 -> {
                 val result = value as LaunchResult

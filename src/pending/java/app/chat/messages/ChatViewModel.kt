@@ -17,7 +17,7 @@ import analytics.params.ChatAnalytics
 import app.attachments.mapper.AttachmentsUiDataMapper
 import app.attachments.usecase.AttachmentUseCase
 import app.auth.GetAuthUser
-import androidx.lifecycle.ViewModel as BaseViewModel
+import app.flow.NavigationViewModel as BaseViewModel
 import app.base.RoomsDispatchersProvider
 import app.chat.create.CreateChatThreadUseCase
 import app.chat.models.ChatUiMapper
@@ -36,7 +36,7 @@ import app.state.BaseState
 import app.state.Event
 import app.state.filterNotNullValues
 import app.threads.FindChatThreadUseCase
-import app.user.GetRoomsUser
+import rooms.GetRoomsUser
 import chat.mapper.ChatMapper
 import com.branelor.attachments.ui.models.AttachmentUI
 import com.branelor.chat.ui.models.ThreadUI

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.documents.bridge
 
-import accessibility.ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
 import android.media.AudioAttributes
 import android.net.Uri
 import android.os.SystemClock
@@ -12,12 +14,12 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import api.RemoteClient
-import audio.AudioAttributesApi29
-import audio.AudioAttributesApi32
-import audio.PlaybackAudioAttributes
+import androidx.media3.common.AudioAttributes.Api29 as AudioAttributesApi29
+import androidx.media3.common.AudioAttributes.Api32 as AudioAttributesApi32
+import androidx.media3.common.AudioAttributes as PlaybackAudioAttributes
 import auth.GetAuthUserUseCase
-import binding.RootViewProvider
-import app.serialization.BooleanExt
+import androidx.viewbinding.ViewBinding as RootViewProvider
+import app.serialization.BooleanExtKt as BooleanExt
 import callbacks.ScheduleCallback
 import com.branelor.materials.documents.provider.repository.remote.api.models.DocumentDTO
 import com.branelor.materials.documents.provider.repository.remote.api.models.FileSearchResponse
@@ -34,65 +36,65 @@ import com.google.android.material.card.MaterialCardView
 import com.google.crypto.tink.shaded.protobuf.ByteString
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
-import coordinator.ChildLayoutParams
-import crypto.Aead
-import crypto.CryptoFormat
-import crypto.CryptoRegistry
-import crypto.KeysetInfoUtil
+import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as ChildLayoutParams
+import com.google.crypto.tink.Aead
+import com.google.crypto.tink.CryptoFormat
+import com.google.crypto.tink.Registry as CryptoRegistry
+import com.google.crypto.tink.Util as KeysetInfoUtil
 import crypto.PrefixKey
 import crypto.PrimitiveEntry
 import crypto.PrimitiveWrapper
 import crypto.RemoteService
 import app.documents.model.Directory
 import app.documents.model.DirectoryPath
-import app.documents.model.Document2
+import app.documents.model.Document as Document2
 import app.documents.model.DocumentOwner
 import drawing.CanvasTransform
 import encoding.EventTransformer
 import enums.EnumOrdinals
-import flags.FlagSetBuilder
+import app.core.MultiHelper as FlagSetBuilder
 import geometry.PackedOffset
 import geometry.PackedSize
-import hover.ItemHoverListener
-import inject.InstanceProvider
-import insets.InsetsCompat
-import insets.OnApplyInsetsListener
-import keysetio.KeysetReader
-import keysetproto.EncryptedKeyset
-import keysetproto.KeyMaterialType
-import keysetproto.KeyStatusType
-import keysetproto.KeyTemplate
-import keysetproto.Keyset
-import keysetproto.KeysetBuilder
-import keysetproto.KeysetKey
-import keysetproto.OutputPrefixType
-import lazyinit.LazyInitializer
-import listeners.SessionListener
-import menu.CascadingPopup
-import menu.MenuEntry
-import menu.MenuModel
-import menu.PopupInfo
-import network.NetworkResult
-import network.NetworkSuccess
-import outcomes.ResultExtensions
+import androidx.appcompat.widget.MenuItemHoverListener as ItemHoverListener
+import com.google.firebase.inject.Provider as InstanceProvider
+import androidx.core.view.WindowInsetsCompat as InsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener as OnApplyInsetsListener
+import com.google.crypto.tink.KeysetReader
+import com.google.crypto.tink.proto.EncryptedKeyset
+import com.google.crypto.tink.proto.KeyData.KeyMaterialType
+import com.google.crypto.tink.proto.KeyStatusType
+import com.google.crypto.tink.proto.KeyTemplate
+import com.google.crypto.tink.proto.Keyset
+import com.google.crypto.tink.proto.Keyset.Builder as KeysetBuilder
+import com.google.crypto.tink.proto.Keyset.Key as KeysetKey
+import com.google.crypto.tink.proto.OutputPrefixType
+import app.gallery.GalleryStateFactory as LazyInitializer
+import com.datadog.android.rum.RumSessionListener as SessionListener
+import androidx.appcompat.view.menu.CascadingMenuPopup as CascadingPopup
+import android.view.MenuItem as MenuEntry
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import androidx.appcompat.view.menu.CascadingMenuPopup.CascadingMenuInfo as PopupInfo
+import app.result.AnyApiResult as NetworkResult
+import app.result.ApiSuccess as NetworkSuccess
+import app.result.ResultUtils as ResultExtensions
 import androidx.media3.common.util.Util
 import remote.CalendarRemoteDataSource
 import remote.RemoteDataSource
-import results.DataError
-import results.DataResult
-import results.DataSuccess
+import app.result.Outcome.Failure as DataError
+import app.result.Outcome as DataResult
+import app.result.Outcome.Success as DataSuccess
 import sdk.VersionProvider
-import sessions.SessionEvent
+import com.google.firebase.sessions.SessionEvent
 import shared.SharedDelegate
 import sizes.SizePacking
 import tasks.DispatchRunnable
-import transport.Encoding
-import transport.Event
-import transport.Priority
-import transport.TransportFactory
-import transportimpl.TransportRuntimeFactory
-import user.AuthUser
-import views.ViewFinder
+import com.google.android.datatransport.Encoding
+import com.google.android.datatransport.Event
+import com.google.android.datatransport.Priority
+import com.google.android.datatransport.TransportFactory
+import com.google.android.datatransport.runtime.TransportFactoryImpl as TransportRuntimeFactory
+import app.model.UserProfile as AuthUser
+import app.bindings.ViewFinder
 import java.io.CharConversionException
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -155,7 +157,7 @@ class MultiTypeHolder(val type: Int, var value: Any?) : SessionListener, OnApply
 
     constructor(remoteDataSource: SharedDelegate) : this(8, remoteDataSource)
 
-    constructor(transportFactoryProvider: InstanceProvider) : this(3, transportFactoryProvider)
+    constructor(transportFactoryProvider: InstanceProvider<TransportFactory>) : this(3, transportFactoryProvider)
 
     /**
      * Content type unknown, usage media. The builder calls below exist only from API 29 and 32, so
@@ -175,7 +177,7 @@ class MultiTypeHolder(val type: Int, var value: Any?) : SessionListener, OnApply
 
     constructor(remote: RemoteService) : this(18, remote)
 
-    override fun onSwipeDismiss(view: View): Boolean {
+    override fun perform(view: View, arguments: ViewCommand.CommandArguments?): Boolean {
         val behavior = value as SwipeDismissBehavior<*>
         // The view is pushed off by its full width toward the swipe side and made transparent
         // before the listener is told. In RTL (layout direction 1) the start and end sides swap,
@@ -194,14 +196,14 @@ class MultiTypeHolder(val type: Int, var value: Any?) : SessionListener, OnApply
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun notifySessionChanged(
+    override fun onSessionStarted(
         sessionId: String,
         flag: Boolean
     ) {
         // Listeners are notified in array order. A throwing listener stops the rest.
         val listeners = value as Array<SessionListener>
         listeners.forEach {
-            it.notifySessionChanged(sessionId, flag)
+            it.onSessionStarted(sessionId, flag)
         }
     }
 
@@ -220,7 +222,7 @@ class MultiTypeHolder(val type: Int, var value: Any?) : SessionListener, OnApply
         if (enabled) flags.add(flag)
     }
 
-    override fun applyWindowInsets(
+    override fun onApplyWindowInsets(
         view: View,
         insets: InsetsCompat
     ): InsetsCompat {
@@ -236,7 +238,7 @@ class MultiTypeHolder(val type: Int, var value: Any?) : SessionListener, OnApply
                 }
                 // Unlike the other two branches, this one consumes system window insets, so they
                 // are not passed on to children.
-                return insets.impl.consumeSystemWindowInsets()
+                return insets.mImpl.consumeSystemWindowInsets()
             }
             14 -> {
                 val appBarLayout = value as AppBarLayout
@@ -261,7 +263,7 @@ class MultiTypeHolder(val type: Int, var value: Any?) : SessionListener, OnApply
                     val drawStatusBarBackground = insets.getSystemWindowInsetTop() > 0
                     coordinatorLayout.mDrawStatusBarBackground = drawStatusBarBackground
                     coordinatorLayout.setWillNotDraw(!drawStatusBarBackground && coordinatorLayout.background == null)
-                    val impl = insets.impl
+                    val impl = insets.mImpl
                     if (!impl.isConsumed()) {
                         val childCount = coordinatorLayout.childCount
                         var index = 0
@@ -280,24 +282,24 @@ class MultiTypeHolder(val type: Int, var value: Any?) : SessionListener, OnApply
         }
     }
 
-    override fun cancelPending(
+    override fun onItemHoverExit(
         menu: MenuModel,
-        item: MenuEntry?
+        item: MenuEntry
     ) {
         val popup = value as CascadingPopup
         // Removes only callbacks posted with this menu as token. Others stay scheduled.
-        popup.handler.removeCallbacksAndMessages(menu)
+        popup.mSubMenuHoverHandler.removeCallbacksAndMessages(menu)
     }
 
-    override fun scheduleDispatch(
+    override fun onItemHoverEnter(
         menu: MenuModel,
-        item: MenuEntry?
+        item: MenuEntry
     ) {
         val popup = value as CascadingPopup
         // All pending callbacks are cleared first, so at most this one delayed dispatch is
         // pending.
-        popup.handler.removeCallbacksAndMessages(null)
-        val showingMenus = popup.showingMenus
+        popup.mSubMenuHoverHandler.removeCallbacksAndMessages(null)
+        val showingMenus = popup.mShowingMenus
         val size = showingMenus.size
         var index = -1
         for (i in 0 until size) {
@@ -315,7 +317,7 @@ class MultiTypeHolder(val type: Int, var value: Any?) : SessionListener, OnApply
         val nextInfo = if (nextIndex < showingMenus.size) showingMenus[nextIndex] as PopupInfo else null
         // The menu is the token, so cancelPending can remove just this runnable. It runs 200 ms
         // after now on the uptime clock.
-        popup.handler.postAtTime(
+        popup.mSubMenuHoverHandler.postAtTime(
             DispatchRunnable(
                 7,
                 this,
@@ -328,16 +330,16 @@ class MultiTypeHolder(val type: Int, var value: Any?) : SessionListener, OnApply
 
     fun logSessionEvent(sessionEvent: SessionEvent) {
         // Events are encoded as JSON and scheduled on the named transport with default priority.
-        val factory = (value as InstanceProvider).get() as TransportFactory
-        val encoding = Encoding("json")
+        val factory = (value as InstanceProvider<*>).get() as TransportFactory
+        val encoding = Encoding.of("json")
         val transformer = EventTransformer(5, this)
-        (factory as TransportRuntimeFactory).getTransport("FIREBASE_APPQUALITY_SESSION", encoding, transformer)
-            .schedule(Event(sessionEvent, Priority.DEFAULT, null), ScheduleCallback(29))
+        (factory as TransportRuntimeFactory).getTransport("FIREBASE_APPQUALITY_SESSION", SessionEvent::class.java, encoding, transformer)
+            .schedule(Event.ofData(sessionEvent), ScheduleCallback(29))
     }
 
     @Synchronized
     fun copyKeyset(): MultiTypeHolder {
-        val keyset = (value as KeysetBuilder).a() as Keyset
+        val keyset = (value as KeysetBuilder).build() as Keyset
         // The keyset is built from the builder's current state and wrapped as a type 10 holder. An
         // empty keyset is refused.
         if (keyset.getKeyCount() <= 0) throw GeneralSecurityException("empty keyset")
@@ -482,15 +484,15 @@ class MultiTypeHolder(val type: Int, var value: Any?) : SessionListener, OnApply
         (value as SharedDelegate).canvas().translate(dx, dy)
     }
 
-    suspend fun fetchResult(query: String): DataResult {
+    suspend fun fetchResult(query: String): DataResult<Document2> {
         val response = ((value as MultiTypeHolder).value as SharedDelegate).fetch(query) as NetworkResult
         // A response flagged by this check becomes a DataError with no body. Any other response
         // must be a NetworkSuccess, or the cast throws ClassCastException.
         if (b_2.C(response)) {
             return DataError()
         }
-        val body = (response as NetworkSuccess).body
-        return DataSuccess(body)
+        val body = (response as NetworkSuccess<*>).data
+        return DataSuccess(body as Document2)
     }
 
     suspend fun buildAuthenticatedUrl(url: String, isPublic: Boolean): String {
@@ -501,7 +503,7 @@ class MultiTypeHolder(val type: Int, var value: Any?) : SessionListener, OnApply
         }
         val useCase = value as GetAuthUserUseCase
         val authUser = ResultExtensions.valueOrNull(useCase.execute()) as AuthUser?
-        builder.appendQueryParameter("jwt", authUser?.token ?: "")
+        builder.appendQueryParameter("jwt", authUser?.accessToken ?: "")
         return builder.build().toString()
     }
 
@@ -513,16 +515,16 @@ class MultiTypeHolder(val type: Int, var value: Any?) : SessionListener, OnApply
             updatedAt = dto?.updatedAt ?: "",
             downloadUrl = buildAuthenticatedUrl(dto?.downloadUrl ?: "", BooleanExt.orFalse(dto?.isFilePublic)),
             previewUrl = buildAuthenticatedUrl(dto?.downloadUrl ?: "", BooleanExt.orFalse(dto?.isFilePublic)),
-            type = dto?.mimeType?.ifEmpty { null } ?: dto?.mimeGroup ?: "",
+            mimeType = dto?.mimeType?.ifEmpty { null } ?: dto?.mimeGroup ?: "",
             owner = DocumentOwner(
                 arn = dto?.owner?.arn ?: "",
                 avatar = dto?.owner?.avatar ?: "",
                 email = dto?.owner?.email ?: "",
                 name = dto?.owner?.name ?: ""
             ),
-            scope = dto?.groupNames?.joinToString() ?: "",
+            groups = dto?.groupNames?.joinToString() ?: "",
             size = dto?.size ?: "",
-            itemsCount = c_2.z(dto?.childrenCount),
+            childrenCount = c_2.z(dto?.childrenCount),
             isFolder = isFolder ?: (dto?.mimeGroup == "dir")
         )
     }
@@ -535,11 +537,11 @@ class MultiTypeHolder(val type: Int, var value: Any?) : SessionListener, OnApply
                 inodeDTO?.downloadUrl ?: "",
                 BooleanExt.orFalse(inodeDTO?.isFilePublic)
             ),
-            type = inodeDTO?.metadata?.mimeType ?: "",
+            mimeType = inodeDTO?.metadata?.mimeType ?: "",
             owner = DocumentOwner(
                 name = inodeDTO?.owner?.name ?: ""
             ),
-            scope = inodeDTO?.groups?.joinToString() ?: "",
+            groups = inodeDTO?.groups?.joinToString() ?: "",
             size = (inodeDTO?.metadata?.fileSize?.toDouble() ?: BigDecimal.ZERO.toDouble()).let { bytes ->
                 when {
                     // Sizes use binary units with one decimal place, but kB has none. 1536 bytes
@@ -555,7 +557,7 @@ class MultiTypeHolder(val type: Int, var value: Any?) : SessionListener, OnApply
                     else -> bytes.toString() + " bytes"
                 }
             },
-            itemsCount = c_2.z(inodeDTO?.childrenCount),
+            childrenCount = c_2.z(inodeDTO?.childrenCount),
             isFolder = isDirectory
         )
     }
@@ -563,7 +565,7 @@ class MultiTypeHolder(val type: Int, var value: Any?) : SessionListener, OnApply
     suspend fun toSearchResults(searchResult: SearchDirectoryDTO?): Directory {
         val inodes = searchResult?.inodes
         return Directory(
-            folders = inodes?.filter { it.mimeGroup == "dir" }
+            directories = inodes?.filter { it.mimeGroup == "dir" }
                 ?.map { toInodeItem(it, true) } ?: emptyList(),
             files = inodes?.filter { it.mimeGroup != "dir" }
                 ?.map { toInodeItem(it, false) } ?: emptyList()
@@ -583,7 +585,7 @@ class MultiTypeHolder(val type: Int, var value: Any?) : SessionListener, OnApply
                         file.url.toString(),
                         BooleanExt.orFalse(file.isFilePublic)
                     ),
-                    type = file.fileExtension ?: "",
+                    mimeType = file.fileExtension ?: "",
                     size = file.fileSize ?: "",
                     isFolder = false
                 )
@@ -595,7 +597,7 @@ class MultiTypeHolder(val type: Int, var value: Any?) : SessionListener, OnApply
     fun containsKeyId(keyId: Int): Boolean {
         // This is a linear scan over the builder's keys. It is run on every redraw in createKey,
         // so cost grows with keyset size.
-        val keys = Collections.unmodifiableList(((value as KeysetBuilder).H as Keyset).getKeyList())
+        val keys = Collections.unmodifiableList(((value as KeysetBuilder).instance as Keyset).getKeyList())
         val iterator = keys.iterator()
         while (iterator.hasNext()) if ((iterator.next() as KeysetKey).getKeyId() == keyId) return true
         return false
@@ -627,16 +629,16 @@ class MultiTypeHolder(val type: Int, var value: Any?) : SessionListener, OnApply
             val prefixType =
                 if (templatePrefixType == OutputPrefixType.UNKNOWN_PREFIX) OutputPrefixType.TINK else templatePrefixType
             val builder = KeysetKey.newBuilder()
-            builder.c()
-            KeysetKey.setKeyData(builder.H as KeysetKey, keyData)
-            builder.c()
-            KeysetKey.setKeyId(builder.H as KeysetKey, keyId)
-            builder.c()
+            builder.copyOnWrite()
+            (builder.instance as KeysetKey).setKeyData(keyData)
+            builder.copyOnWrite()
+            (builder.instance as KeysetKey).setKeyId(keyId)
+            builder.copyOnWrite()
             // New keys are always created ENABLED.
-            KeysetKey.enable(builder.H as KeysetKey)
-            builder.c()
-            KeysetKey.setOutputPrefixType(builder.H as KeysetKey, prefixType)
-            return builder.a() as KeysetKey
+            (builder.instance as KeysetKey).setStatus(KeyStatusType.ENABLED)
+            builder.copyOnWrite()
+            (builder.instance as KeysetKey).setOutputPrefixType(prefixType)
+            return builder.build() as KeysetKey
         }
     }
 
@@ -666,7 +668,7 @@ class MultiTypeHolder(val type: Int, var value: Any?) : SessionListener, OnApply
             Document2(
                 id = c_2.A(it.id),
                 name = it.folderName ?: "Unknown",
-                itemsCount = c_2.z(it.itemsCount),
+                childrenCount = c_2.z(it.itemsCount),
                 isFolder = true
             )
         } ?: emptyList()
@@ -681,16 +683,16 @@ class MultiTypeHolder(val type: Int, var value: Any?) : SessionListener, OnApply
                     asset.url ?: "",
                     BooleanExt.orFalse(asset.isFilePublic)
                 ),
-                type = asset.fileExtension ?: "",
+                mimeType = asset.fileExtension ?: "",
                 size = asset.fileSize ?: "",
                 isFolder = false
             )
         } ?: emptyList()
         return Directory(
-            folders = folders,
-            currentPathName = name,
+            directories = folders,
+            name = name,
             files = files,
-            currentPath = id
+            id = id
         )
     }
 
@@ -723,12 +725,12 @@ class MultiTypeHolder(val type: Int, var value: Any?) : SessionListener, OnApply
         @JvmStatic
         fun buildKeyProto(typeUrl: String, keyValue: ByteArray): MultiTypeHolder {
             val builder = KeyTemplate.newBuilder()
-            builder.c()
-            KeyTemplate.setTypeUrl(builder.H as KeyTemplate, typeUrl)
+            builder.copyOnWrite()
+            (builder.instance as KeyTemplate).setTypeUrl(typeUrl)
             // The whole key value array is copied into the template.
-            val valueBytes = ByteString.e(keyValue, 0, keyValue.size)
-            builder.c()
-            KeyTemplate.setValue(builder.H as KeyTemplate, valueBytes)
+            val valueBytes = ByteString.copyFrom(keyValue, 0, keyValue.size)
+            builder.copyOnWrite()
+            (builder.instance as KeyTemplate).setValue(valueBytes)
             // Any ordinal outside 0..3 is refused rather than defaulted.
             val prefixType = when (EnumOrdinals.ordinal(1)) {
                 0 -> OutputPrefixType.TINK
@@ -737,9 +739,9 @@ class MultiTypeHolder(val type: Int, var value: Any?) : SessionListener, OnApply
                 3 -> OutputPrefixType.CRUNCHY
                 else -> throw IllegalArgumentException("Unknown output prefix type")
             }
-            builder.c()
-            KeyTemplate.setOutputPrefixType(builder.H as KeyTemplate, prefixType)
-            return MultiTypeHolder(9, builder.a() as KeyTemplate)
+            builder.copyOnWrite()
+            (builder.instance as KeyTemplate).setOutputPrefixType(prefixType)
+            return MultiTypeHolder(9, builder.build() as KeyTemplate)
         }
 
         @JvmStatic
@@ -766,7 +768,7 @@ class MultiTypeHolder(val type: Int, var value: Any?) : SessionListener, OnApply
             GeneralSecurityException::class
         )
         fun decryptKeyset(reader: KeysetReader, aead: Aead): MultiTypeHolder {
-            val encryptedKeyset = EncryptedKeyset.parseFrom(reader.readEncrypted(), ExtensionRegistryLite.a())
+            val encryptedKeyset = reader.readEncrypted()
             // An empty ciphertext is rejected before any decryption is tried.
             if (encryptedKeyset.getEncryptedKeyset().size() == 0) throw GeneralSecurityException("empty keyset")
             val keyset: Keyset
@@ -774,8 +776,8 @@ class MultiTypeHolder(val type: Int, var value: Any?) : SessionListener, OnApply
                 // Decryption uses empty associated data, so the keyset must have been encrypted
                 // with empty associated data too.
                 keyset = Keyset.parseFrom(
-                    aead.decrypt(encryptedKeyset.getEncryptedKeyset().l(), ByteArray(0)),
-                    ExtensionRegistryLite.a()
+                    aead.decrypt(encryptedKeyset.getEncryptedKeyset().toByteArray(), ByteArray(0)),
+                    ExtensionRegistryLite.getEmptyRegistry()
                 )
                 if (keyset.getKeyCount() <= 0) throw GeneralSecurityException("empty keyset")
             } catch (e: InvalidProtocolBufferException) {

@@ -5,8 +5,8 @@ import com.branelor.core.ui.ViewState
 import com.branelor.materials.documents.ui.models.DocumentDetail
 import com.branelor.materials.documents.ui.models.Owner
 import app.result.Outcome.Success
-import app.documents.bridge.isError
-import app.format.formatSize
+import app.result.isFailure as isError
+import api.Navigation
 
 /**
  * Loads the document with the given id and publishes the loading state and the document details.
@@ -25,7 +25,7 @@ suspend fun DocumentDetailViewModel.loadDocumentDetail(docId: String) {
         val doc = (op as Success).data.let { doc ->
             val o = doc.owner
             // The size is turned into display text here. groupCount comes from childrenCount.
-            DocumentDetail(id = doc.id, name = doc.name, createdAt = doc.createdAt, updatedAt = doc.updatedAt, downloadUrl = doc.downloadUrl, mimeType = doc.mimeType, size = doc.size.formatSize(), owner = Owner(arn = o.arn, avatar = o.avatar, email = o.email, name = o.name), groups = doc.groups, groupCount = doc.childrenCount, isParentFolder = doc.isFolder)
+            DocumentDetail(id = doc.id, name = doc.name, createdAt = doc.createdAt, updatedAt = doc.updatedAt, downloadUrl = doc.downloadUrl, mimeType = doc.mimeType, size = Navigation.formatSize(doc.size), owner = Owner(arn = o.arn, avatar = o.avatar, email = o.email, name = o.name), groups = doc.groups, childrenCount = doc.childrenCount, isFolder = doc.isFolder)
         }
         detailState.emit(doc)
     }

@@ -1,7 +1,9 @@
 package app.forms.details
 
 import com.branelor.media.formsv2.details.FormV2DetailsFragment
-import api.Navigation
+import androidx.navigation.fragment.NavHostFragment
+import formdetails.EmailErrorItem
+import formdetails.TimeErrorItem
 
 // kind selects which observed stream of the details screen this instance handles
 class FormV2DetailsListObserver(
@@ -14,7 +16,7 @@ class FormV2DetailsListObserver(
         // questions, and every other kind takes a Boolean.
         when (kind) {
             0 -> {
-                arg as List<ItemChange>
+                arg as List<EmailErrorItem>
                 // Passing the item as the payload lets the adapter rebind only that part of the
                 // row.
                 arg.forEach { item ->
@@ -23,7 +25,7 @@ class FormV2DetailsListObserver(
             }
 
             1 -> {
-                arg as List<ItemRefresh>
+                arg as List<TimeErrorItem>
                 arg.forEach { item ->
                     fragment.individualFormAdapter.notifyItemChanged(item.position, item)
                 }
@@ -32,7 +34,7 @@ class FormV2DetailsListObserver(
             2 -> {
                 arg as List<RequiredQuestion>
                 arg.forEach { item ->
-                    fragment.individualFormAdapter.e(item.index)
+                    fragment.individualFormAdapter.notifyItemChanged(item.index)
                 }
             }
 
@@ -40,7 +42,7 @@ class FormV2DetailsListObserver(
                 arg as Boolean
                 // False does nothing. True opens the image editor for the current form's uniqueId.
                 if (arg) {
-                    val source = Navigation.findNavController(fragment)
+                    val source = NavHostFragment.findNavController(fragment)
                     val formId = fragment.formState().form.uniqueId
                     source.navigate(ImageEditorHost(formId))
                 }

@@ -10,7 +10,7 @@ import app.result.ResultUtils
 
 import kotlinx.coroutines.launch
 
-import models.FileAnalyticsEvent
+import analytics.FileAnalyticsEvent
 
 private suspend fun FormDetailsViewModel.ReloadAttachmentsCoroutine(
     form: FormV2UI

@@ -21,7 +21,7 @@ import app.flow.ViewUtilsKt;
 /**
  * Same flow as the saving coroutine, except that the item may be null here.
  */
-public final class LoadImagesCoroutine extends SuspendLambda implements Function2 {
+public final class LoadImagesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImageEditorActivity activity;
     public final ImageItem viewModel;
 

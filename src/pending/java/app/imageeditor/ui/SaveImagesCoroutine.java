@@ -20,7 +20,7 @@ import app.flow.ViewUtilsKt;
  * Coroutine that shows a snackbar and then reloads the image at the item's position; viewModel is
  * an ImageItem, not a view model.
  */
-public final class SaveImagesCoroutine extends SuspendLambda implements Function2 {
+public final class SaveImagesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImageEditorActivity activity;
     public final ImageItem viewModel;
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.immutable.map
 
 import com.google.android.gms.internal.measurement.D1_2

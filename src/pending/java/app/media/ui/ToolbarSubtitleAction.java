@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class ToolbarSubtitleAction extends SuspendLambda implements Function2 {
+public final class ToolbarSubtitleAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object school;
    public final ActivityMainBinding binding;
 
@@ -42,7 +42,7 @@ public final class ToolbarSubtitleAction extends SuspendLambda implements Functi
       // Rethrows if the coroutine was resumed with a failure, before the toolbar is touched.
       ResultKt.throwOnFailure(result);
       result = (School)this.school;
-      ((MaterialToolbar)this.binding.toolbar).setSubtitle(((School)result).name);
+      ((MaterialToolbar)this.binding.toolbar).setSubtitle(((School)result).getName());
       return Unit.INSTANCE;
    }
 }

@@ -1,7 +1,7 @@
 package app.questionnaire.holder
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import domain.GetCurrentLocaleUseCase
+import app.ui.binding.MultiLayoutBinding
 import app.forms.details.FormDetailsViewModel
 import androidx.recyclerview.widget.RecyclerView
 
@@ -9,6 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
  * The root view must be a ConstraintLayout, otherwise the cast throws.
  */
 class ActionHolder(
-    val binding: GetCurrentLocaleUseCase,
+    val binding: MultiLayoutBinding,
     val viewModel: FormDetailsViewModel,
 ) : RecyclerView.ViewHolder(binding.rootView as ConstraintLayout)

@@ -9,16 +9,16 @@ import com.bumptech.glide.c_2
 import com.google.android.material.radiobutton.MaterialRadioButton
 
 import app.binding.ActivityBinding
-import app.compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.compat.DrawableLookup
-import app.compat.widget.ButtonTint
+import androidx.core.widget.CompoundButtonCompat as ButtonTint
 import app.forms.details.FormDetailsViewModel
 import app.forms.details.ItemTextBinder
 import app.forms.details.RequiredQuestion
 import app.forms.model.FormDateQuestion
 import app.forms.model.FormRatingQuestion
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as ViewHolderBase
-import app.util.ContextCompatUtils
+import androidx.core.content.ContextCompat as ContextCompatUtils
 
 /**
  * Binds a single-choice question shown as a collapsible list of radio options under a text field

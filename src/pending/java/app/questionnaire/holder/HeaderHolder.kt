@@ -1,6 +1,6 @@
 package app.questionnaire.holder
 
-import datefield.DateFieldViews
+import app.forms.binding.DateFieldViews
 import app.forms.details.FormDetailsViewModel
 import androidx.recyclerview.widget.RecyclerView
 

@@ -2,7 +2,7 @@ package app.questionnaire.holder
 
 import androidx.recyclerview.widget.RecyclerView
 import app.forms.details.FormDetailsViewModel
-import choice.ChoiceBinding
+import app.choice.binding.ChoiceBinding
 
 /**
  * Holds the binding and view model only; it has no bind logic of its own.

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.c_2
-import datefield.DateFieldViews
+import app.forms.binding.DateFieldViews
 import app.forms.details.FormDetailsViewModel
 import androidx.recyclerview.widget.RecyclerView
 
@@ -19,14 +19,14 @@ class NoticeHolder(
      */
     fun showNotice(text: String?, description: String?, brandColor: String?) {
         if (c_2.r(brandColor)) {
-            binding.labelView.setTextColor(Color.parseColor(brandColor))
-            binding.inputLayout.setBoxStrokeColor(Color.parseColor(brandColor))
+            binding.dateEditText.setTextColor(Color.parseColor(brandColor))
+            binding.dateInputLayout.setBoxStrokeColor(Color.parseColor(brandColor))
         }
-        binding.noticeView.rootView.visibility = View.VISIBLE
-        binding.noticeView.rootView.findViewById<TextView>(R.id.textView).text = text
-        binding.noticeView.rootView.findViewById<ImageView>(R.id.imageView).contentDescription =
+        binding.sectionRequiredNotice.root.visibility = View.VISIBLE
+        binding.sectionRequiredNotice.root.findViewById<TextView>(R.id.textView).text = text
+        binding.sectionRequiredNotice.root.findViewById<ImageView>(R.id.imageView).contentDescription =
             description
-        binding.noticeContainer.background = androidx.core.content.ContextCompat.getDrawable(
+        binding.containerDateFieldWrapper.background = androidx.core.content.ContextCompat.getDrawable(
             binding.rootView.context,
             R.drawable.input_ring_error
         )

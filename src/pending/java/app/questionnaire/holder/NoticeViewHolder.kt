@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.forms.details.FormDetailsViewModel
 import com.bumptech.glide.c_2
-import util.ContextCompatUtils
-import views.DateFieldViews
+import androidx.core.content.ContextCompat as ContextCompatUtils
+import app.forms.binding.DateFieldViews
 
 /**
  * Shows the required notice for a date field, always visible once bound.

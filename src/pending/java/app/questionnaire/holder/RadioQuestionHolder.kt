@@ -12,9 +12,9 @@ import com.bumptech.glide.c_2
 import com.google.android.material.radiobutton.MaterialRadioButton
 
 import app.choice.binding.ChoiceBinding
-import app.compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.compat.DrawableLookup
-import app.compat.widget.ButtonTint
+import androidx.core.widget.CompoundButtonCompat as ButtonTint
 import app.forms.binding.OptionRadioBinding
 import app.forms.details.FormDetailsViewModel
 import app.forms.details.ItemTextBinder
@@ -22,7 +22,7 @@ import app.forms.details.RequiredQuestion
 import app.forms.model.FormDateQuestion
 import app.forms.model.FormNumericQuestion
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as ViewHolderBase
-import app.util.ContextCompatUtils
+import androidx.core.content.ContextCompat as ContextCompatUtils
 
 /**
  * Binds a single-choice question shown as an always-visible radio group whose checked button

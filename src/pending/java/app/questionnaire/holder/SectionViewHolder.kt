@@ -13,7 +13,7 @@ import model.AnswerOption
 import model.FormDateQuestion
 import model.FormNumberQuestion
 import section.ActivityBinding
-import util.ContextCompatUtils
+import androidx.core.content.ContextCompat as ContextCompatUtils
 
 /**
  * Binds one selectable-options question: header counter, title, branding colours, the expandable

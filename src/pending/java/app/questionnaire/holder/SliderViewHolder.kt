@@ -15,7 +15,7 @@ import com.bumptech.glide.c_2
 import kotlin.math.roundToInt
 import model.FormDateQuestion
 import model.FormDropdownQuestion
-import util.ContextCompatUtils
+import androidx.core.content.ContextCompat as ContextCompatUtils
 
 /**
  * Binds a slider question: header counter, colours, initial thumb position, edge labels and

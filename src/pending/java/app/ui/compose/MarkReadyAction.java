@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that sets the store's ready flag; it never suspends, so it is done after one
  * call.
  */
-public final class MarkReadyAction extends SuspendLambda implements Function2 {
+public final class MarkReadyAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CacheStore store;
 
     public MarkReadyAction(CacheStore cacheStore, Continuation continuation) {

@@ -1,6 +1,7 @@
 package com.branelor.auth.login.ui
 
 import app.login.dialogs.AppUtils
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,7 @@ import app.branelor.handlers.DelegatingHandler
 
 class NoRoomsAccessDialog : Hilt_NoRoomsAccessDialog() {
     var binding: DelegatingHandler? = null
-    override fun M(inflater: LayoutInflater, group: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.dialog_no_rooms_access, group, false)
         // Set before each lookup, so the exception names the first view that is missing.
         var missingId = 2131362052
@@ -29,13 +30,13 @@ class NoRoomsAccessDialog : Hilt_NoRoomsAccessDialog() {
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
-    override fun O() {
-        super.O()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // X must not run after this call, because binding!! would throw once binding is null.
         binding = null
     }
 
-    override fun X(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val views = binding!!
         views.button.setOnClickListener { dismiss() }
     }

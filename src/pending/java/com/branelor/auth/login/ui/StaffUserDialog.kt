@@ -2,6 +2,7 @@ package com.branelor.auth.login.ui
 
 import app.runtime.MultiTaskHandler
 import app.login.dialogs.AppUtils
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +17,7 @@ class StaffUserDialog : Hilt_StaffUserDialog() {
      * primary button is clicked.
      */
     var onDismissAction: () -> Unit = {}
-    override fun M(inflater: LayoutInflater, group: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.dialog_staff_user, group, false)
         // Set before each lookup, so the exception names the first missing view.
         var missingId = 2131362057
@@ -36,13 +37,13 @@ class StaffUserDialog : Hilt_StaffUserDialog() {
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
-    override fun O() {
-        super.O()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // X must not run after this call, because binding!! would throw once binding is null.
         binding = null
     }
 
-    override fun X(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val views = binding!!
         // The action runs while the dialog is still showing, and dismissal follows.
         views.primaryButton.setOnClickListener {

@@ -31,14 +31,14 @@ class ESignatureDisclosureAgreementFragment : Hilt_ESignatureDisclosureAgreement
         questionPosition = navArgs.questionPosition
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ESignatureDisclosureAgreementBinding.inflate(layoutInflater, container, false).let {
             binding = it
             it.root
         }
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.apply {
             closeButton.setOnClickListener {
                 findNavController().popBackStack()

@@ -33,5 +33,7 @@ data class ChatThreadDTO(
     @SerializedName("createdBy")
     val createdBy: String? = null,
     @SerializedName("showTranslateBanner")
-    val showTranslateBanner: Boolean? = null
+    val showTranslateBanner: Boolean? = null,
+    @SerializedName("threadType")
+    val threadType: String? = null
 )

@@ -1,0 +1,4 @@
+package callbacks
+
+/** Receives the writer of the current batch once the storage has one. */
+interface WriteCallback

@@ -1,0 +1,6 @@
+package events
+
+/** Takes events and writes out what it holds on flush. */
+interface EventSink {
+    fun flush()
+}

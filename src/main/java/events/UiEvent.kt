@@ -1,0 +1,4 @@
+package events
+
+/** A one-off event a screen reacts to once, such as a message or a navigation. */
+interface UiEvent

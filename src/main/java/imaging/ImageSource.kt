@@ -1,0 +1,4 @@
+package imaging
+
+/** Where an image is loaded from. */
+interface ImageSource

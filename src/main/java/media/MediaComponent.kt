@@ -1,0 +1,4 @@
+package media
+
+/** Marks the shared helper objects that the media setup hands around. */
+interface MediaComponent

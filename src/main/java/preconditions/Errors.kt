@@ -1,0 +1,6 @@
+package preconditions
+
+/** Failed argument checks. */
+object Errors {
+    fun fail(message: String): Nothing = throw IllegalArgumentException(message)
+}

@@ -1,0 +1,4 @@
+package requests
+
+/** Where an upload request goes. */
+interface RequestTarget

@@ -1,0 +1,4 @@
+package storage
+
+/** Names one stored batch of telemetry events. */
+data class BatchId(val id: String)

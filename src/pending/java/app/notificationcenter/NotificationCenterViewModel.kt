@@ -1,0 +1,59 @@
+package app.notificationcenter
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import app.messages.model.NotificationActivityFilter
+import app.paging.sources.PagedFeedSource
+import com.branelor.notification.center.ui.models.MessageUI
+import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import notificationdomain.NotificationAnnouncementsUseCase
+import notificationdomain.NotificationMessagesUseCase
+import uimapping.NotificationCenterMapper
+import wardcase.GetCurrentWardUseCase
+import javax.inject.Inject
+
+/**
+ * Shared by the notification center and its tabs (the tabs take it from their parent fragment):
+ * the tab counts, the messages feed for the selected activity filter and the messages error state.
+ */
+@HiltViewModel
+class NotificationCenterViewModel @Inject constructor(
+    val getNotificationCenterMessagesUseCase: NotificationMessagesUseCase,
+    val getNotificationCenterAnnouncementsUseCase: NotificationAnnouncementsUseCase,
+    val getWardUseCase: GetCurrentWardUseCase,
+    val mapper: NotificationCenterMapper,
+) : ViewModel() {
+
+    var userId: String = ""
+
+    val mutableMessagesCount = MutableSharedFlow<Int>(replay = 1)
+    val messagesCount: SharedFlow<Int> = mutableMessagesCount.asSharedFlow()
+    val mutableAnnouncementsCount = MutableSharedFlow<Int>(replay = 1)
+    val announcementsCount: SharedFlow<Int> = mutableAnnouncementsCount.asSharedFlow()
+
+    val messagesFilter = MutableStateFlow(NotificationActivityFilter.ACTIVITY_FILTER_ALL)
+
+    // True when the messages feed failed to load; the messages tab then refreshes the rooms and
+    // shows the error dialog.
+    val messagesState = MutableStateFlow(false)
+
+    // A new pager is built for each filter, so switching the filter reloads from the first page.
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val messagesPagingData: Flow<PagingData<MessageUI>> = messagesFilter.flatMapLatest { filter ->
+        Pager(PagingConfig(pageSize = 20)) {
+            PagedFeedSource(getNotificationCenterMessagesUseCase, filter, mapper)
+        }.flow.map { @Suppress("UNCHECKED_CAST") (it as PagingData<MessageUI>) }
+    }.cachedIn(viewModelScope)
+}

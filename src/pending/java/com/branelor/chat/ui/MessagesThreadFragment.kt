@@ -1,0 +1,96 @@
+package com.branelor.chat.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.attachments.ui.AttachmentActionListener
+import app.chat.messages.ActionDispatcher
+import app.chat.messages.ChatViewModel
+import app.chat.messages.MessagesThreadFragmentArgs
+import app.list.MessagesThreadAdapter
+import extensions.createDocumentIntent
+import app.navigation.NavRoute
+import app.navigation.RouteNavigation
+import app.ui.binding.ChatScreenBinding
+import com.branelor.attachments.ui.models.AttachmentUI
+import com.branelor.chat.R
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
+
+/**
+ * A chat thread: the paged messages of the thread from the navigation arguments and the sender box.
+ */
+@AndroidEntryPoint
+class MessagesThreadFragment : Hilt_MessagesThreadFragment(), AttachmentActionListener {
+
+    val args: MessagesThreadFragmentArgs by navArgs()
+    val viewModel: ChatViewModel by viewModels()
+    var binding: ChatScreenBinding? = null
+    lateinit var messagesThreadAdapter: MessagesThreadAdapter
+
+    // Kept until the document picker returns, where the save callback reads it.
+    var attachmentUrl = ""
+
+    @Suppress("UNCHECKED_CAST")
+    val saveFileLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        ActionDispatcher(0, this) as androidx.activity.result.ActivityResultCallback<ActivityResult>
+    )
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_messages_thread, container, false)
+        val newBinding = ChatScreenBinding(
+            view.findViewById(R.id.rootView), view.findViewById(R.id.buttonView), view.findViewById(R.id.searchView),
+            view.findViewById(R.id.groupView), view.findViewById(R.id.senderView), view.findViewById(R.id.headerView),
+            view.findViewById(R.id.avatarOne), view.findViewById(R.id.avatarTwo), view.findViewById(R.id.contentLayout),
+            view.findViewById(R.id.fabView), view.findViewById(R.id.labelView), view.findViewById(R.id.listView),
+            view.findViewById(R.id.listTwo), view.findViewById(R.id.buttonTwo), view.findViewById(R.id.toolbarView),
+            view.findViewById(R.id.titleView), view.findViewById(R.id.metaOne), view.findViewById(R.id.metaTwo),
+            view.findViewById(R.id.metaThree), view.findViewById(R.id.lastView)
+        )
+        binding = newBinding
+        return newBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.setThread(args.thread)
+        binding?.listView?.adapter = messagesThreadAdapter
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.events.collect { event ->
+                (event.getContentIfNotHandled() as NavRoute?)?.let { RouteNavigation.navigate(this@MessagesThreadFragment, it) }
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.getMessages().collect { messagesThreadAdapter.submitData(it as androidx.paging.PagingData<com.branelor.chat.ui.models.MessageUI>) }
+        }
+    }
+
+    /**
+     * The picked attachment is saved through the document picker; its url waits in attachmentUrl.
+     */
+    override fun onAttachmentPreview(attachment: AttachmentUI) {
+        attachmentUrl = attachment.url
+        createDocumentIntent(saveFileLauncher, attachment.fileName, attachment.mimeType)
+    }
+
+    /**
+     * Reloads the thread's messages, so the list shows the latest state, and leaves the thread.
+     */
+    suspend fun loadThreadAndExit() {
+        viewModel.loadMessages()
+        findNavController().popBackStack()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+}
