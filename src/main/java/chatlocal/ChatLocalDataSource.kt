@@ -2,7 +2,9 @@ package chatlocal
 
 import chatcache.ChatCache
 import kotlinx.coroutines.flow.StateFlow
+import rooms.DNSSettings
 import rooms.RoomsUser
+import rooms.Ward
 import settings.ChatSettingsStore
 import wardmodels.DnsSettings
 
@@ -21,6 +23,19 @@ class ChatLocalDataSource(
 
     fun saveUser(user: RoomsUser) {
         cache.user.value = user
+    }
+
+    fun saveWardList(wards: List<Ward>) {
+        cache.wards.value = wards
+    }
+
+    /** Keeps the chat's endpoints under the keys the chat repository reads them back from. */
+    fun saveDns(dns: DNSSettings) {
+        settingsStore.settings.putString("chat_url", dns.chatBaseUrl)
+        settingsStore.settings.putString("badges_url", dns.badgesHttpsUrl)
+        settingsStore.settings.putString("ws_chat_url", dns.lmsChatWebsocketsUrl)
+        settingsStore.settings.putString("ws_badges_url", dns.badgesWssUrl)
+        settingsStore.settings.putString("graphql_websockets_url", dns.graphqlWebsocketsUrl)
     }
 
     /** Keeps the district's endpoints in the settings store, one key each. */

@@ -6,17 +6,33 @@ import com.branelor.chat.provider.repository.remote.models.ParticipantDTO
 import com.branelor.chat.provider.repository.remote.models.TranslateBannerDismissed
 import com.branelor.chat.provider.repository.remote.models.TranslateMessageResponseDTO
 import com.branelor.chat.provider.repository.remote.models.UpdateParticipantDTO
+import com.branelor.rooms.info.provider.repository.remote.api.models.DNSSettingsDTO
+import com.branelor.rooms.info.provider.repository.remote.api.models.RoomsInfoDTO
+import com.branelor.rooms.info.provider.repository.remote.api.models.WardDTO
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-/** Retrofit service of the chat: threads, their messages and the caller's participant record. */
+/**
+ * Retrofit service of the chat: threads, their messages and the caller's participant record, and
+ * the rooms user, wards and endpoints the chat is set up from.
+ */
 interface ChatApi {
+
+    @GET("dns_settings")
+    suspend fun getDnsSettings(@Header("Authorization") authorization: String): Response<DNSSettingsDTO>
+
+    @GET("users/me")
+    suspend fun getRoomsUser(): Response<RoomsInfoDTO>
+
+    @GET("users/{userId}/wards")
+    suspend fun getWards(@Path("userId") userId: String): Response<List<WardDTO>>
 
     @GET("chat/threads/{threadId}")
     suspend fun getChatThread(

@@ -9,6 +9,13 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 /** The app's settings, kept in the shared preferences the singleton graph provides. */
 class SettingsStore(val preferences: SharedPreferences) {
 
+    /** The String stored under [key]; empty while nothing is stored. */
+    fun getString(key: String): String = preferences.getString(key, null).orEmpty()
+
+    fun putString(key: String, value: String) {
+        preferences.edit().putString(key, value).apply()
+    }
+
     /**
      * The Long stored under [key], now and after each change; 0 while nothing is stored. The
      * preference listener is detached when the collector stops.

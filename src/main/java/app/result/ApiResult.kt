@@ -3,9 +3,12 @@ package app.result
 /**
  * The result of one call to the app's server: the body, or the error the call ended with.
  */
-sealed class ApiResult<out T>
+sealed class ApiResult<out T> {
+    // The body of a success, null for a failure
+    open val data: T? get() = null
+}
 
-data class ApiSuccess<out T>(val data: T) : ApiResult<T>() {
+data class ApiSuccess<out T>(override val data: T) : ApiResult<T>() {
     val value: T get() = data
 }
 

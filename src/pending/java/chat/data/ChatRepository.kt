@@ -31,17 +31,17 @@ class ChatRepository(
         // Fall back to the stored settings; any missing url makes it a failure
         val settings = localDataSource.settingsStore.settings
         val dnsSettings = DNSSettings(
-            chatUrl = settings.getString("chat_url"),
-            badgesUrl = settings.getString("badges_url"),
-            wsChatUrl = settings.getString("ws_chat_url"),
-            wsBadgesUrl = settings.getString("ws_badges_url"),
-            graphQLWebsocketsUrl = settings.getString("graphql_websockets_url"),
+            chatBaseUrl = settings.getString("chat_url"),
+            badgesHttpsUrl = settings.getString("badges_url"),
+            lmsChatWebsocketsUrl = settings.getString("ws_chat_url"),
+            badgesWssUrl = settings.getString("ws_badges_url"),
+            graphqlWebsocketsUrl = settings.getString("graphql_websockets_url"),
         )
         // Every url must be non-empty. A single missing url fails the whole config instead of
         // returning partial settings.
-        if (dnsSettings.badgesUrl.isEmpty() || dnsSettings.wsBadgesUrl.isEmpty() ||
-            dnsSettings.chatUrl.isEmpty() || dnsSettings.wsChatUrl.isEmpty() ||
-            dnsSettings.graphQLWebsocketsUrl.isEmpty()
+        if (dnsSettings.badgesHttpsUrl.isEmpty() || dnsSettings.badgesWssUrl.isEmpty() ||
+            dnsSettings.chatBaseUrl.isEmpty() || dnsSettings.lmsChatWebsocketsUrl.isEmpty() ||
+            dnsSettings.graphqlWebsocketsUrl.isEmpty()
         ) {
             return ApiFailure(ChatError)
         }

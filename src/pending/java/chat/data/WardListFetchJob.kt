@@ -4,6 +4,7 @@ import android.support.v4.media.session.b_2
 import app.result.ApiSuccess
 import app.result.AnyApiResult as Result
 import kotlinx.coroutines.sync.withLock
+import rooms.Ward as WardDomainModel
 
 internal class WardListFetchJob(
     private val repository: ChatRepository,

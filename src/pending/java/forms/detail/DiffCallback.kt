@@ -6,8 +6,8 @@ import app.calendar.ui.CalendarMonth
 import com.branelor.media.staff.ui.model.StaffMemberUI
 import com.branelor.notification.center.ui.models.MessageUI
 import model.AthleticScore
-import ui.models.PbisIncentiveItem
-import ui.models.RedeemableRewardItem
+import ui.models.PbisIncentiveUI as PbisIncentiveItem
+import ui.models.RedeemableRewardUI as RedeemableRewardItem
 
 // kind selects which list's item type this callback compares; any other kind compares by equality.
 // T is the list's item type, named by the adapter that creates it.

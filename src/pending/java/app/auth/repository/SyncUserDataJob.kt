@@ -1,6 +1,6 @@
 package app.auth.repository
 
-import app.auth.model.SyncRequest
+import model.SyncRequest
 import app.result.ApiFailure
 import app.result.ApiSuccess
 import app.result.AnyApiResult as Result
@@ -16,7 +16,7 @@ private class SyncUserDataJob(
     private val request: SyncRequest,
 ) {
     suspend operator fun invoke(): Result = lock.withLock {
-        return@withLock when (val result = dependencies.remoteSource.syncUserData(request)) {
+        return@withLock when (val result = dependencies.remoteSource.updateUserSettings(request)) {
             is ApiSuccess -> {
                 // Local services are replaced only after the remote sync succeeds; on ApiFailure
                 // the failure is returned as is and nothing is stored.

@@ -19,7 +19,7 @@ private class UpdateLocaleJob(
 ) {
     suspend operator fun invoke(): Result = lock.withLock {
         return@withLock when (
-            val result = dependencies.remoteSource.updateUserData(
+            val result = dependencies.remoteSource.updateUserAttributes(
                 userId,
                 UpdateUserDataAttributes.Locale(locale.toLanguageTag()),
             )

@@ -1,6 +1,6 @@
 package app.auth.repository
 
-import app.auth.model.TimeZoneItem
+import model.TimeZoneItem
 import app.result.ApiFailure
 import app.result.ApiSuccess
 import app.result.AnyApiResult as Result
@@ -28,9 +28,9 @@ private class UpdateTimeZoneJob(
         // With stored state, the server is updated first and the local state only after it
         // accepts, so a failed call leaves local data unchanged.
         return@withLock when (
-            val result = dependencies.remoteSource.updateUserData(
+            val result = dependencies.remoteSource.updateUserAttributes(
                 userId,
-                UpdateUserDataAttributes.TimeZone(request.timeZone),
+                UpdateUserDataAttributes.TimeZone(request.id),
             )
         ) {
             is ApiSuccess -> {

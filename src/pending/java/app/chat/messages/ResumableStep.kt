@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.chat.messages
 
 import app.result.ApiFailure
 import app.result.ApiSuccess
 import app.api.TimeZoneNotFound
 import app.result.ApiResult
-import app.classes.ClassModel
+import models.ClassModel
 import app.login.dialogs.AppLocaleReceived
 import app.login.dialogs.LocaleChanged
 import app.login.dialogs.OnLanguageSelected
@@ -13,7 +15,7 @@ import app.media.pages.PageDismissed
 import app.media.pages.PageEvent
 import app.media.pages.PageRefresh
 import app.media.pages.PageRequest
-import app.profile.TimeZoneItem
+import model.TimeZoneItem
 import app.model.UserProfile
 import app.result.Outcome.Failure
 import app.result.Outcome as Result
@@ -57,10 +59,10 @@ class ResumableStep(
                 }
             }
             3 -> delegate.emit((value as School).id)
-            4 -> if ((value as UiResult) is UiResult.SuccessState) {
+            4 -> if ((value as UiResult) is app.state.SuccessState) {
                 delegate.emit(value)
             }
-            5 -> if ((value as UiResult) is UiResult.SuccessState) {
+            5 -> if ((value as UiResult) is app.state.SuccessState) {
                 delegate.emit(value)
             }
             6 -> if ((value as UserProfile).active) {
@@ -101,12 +103,12 @@ class ResumableStep(
                 // Two states rethrow their stored throwable, so the flow fails instead of
                 // emitting. One state emits its held value, and the remaining state raises an
                 // error.
-                val state = value as M1.F_2<*>
+                val state = value as androidx.datastore.core.State<*>
                 val data = when (state) {
-                    is M1.j_2<*> -> throw state.a
-                    is M1.i_2<*> -> throw state.a
-                    is M1.b_2<*> -> state.a
-                    is M1.G_2 -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                    is androidx.datastore.core.ReadException<*> -> throw state.readException
+                    is androidx.datastore.core.Final<*> -> throw state.finalException
+                    is androidx.datastore.core.Data<*> -> state.value
+                    is androidx.datastore.core.UnInitialized -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                 }
                 delegate.emit(data)
             }

@@ -151,7 +151,7 @@ class DispatchingClickListener(val kind: Int, val target: Any?) : View.OnClickLi
             8 -> {
                 val fragment = target as AnnouncementDetailFragment
                 fragment.controller?.setActive(false)
-                fragment.i0()
+                fragment.dismiss()
             }
             9 -> {
                 val fragment = target as AttachmentViewerFragment
@@ -165,7 +165,7 @@ class DispatchingClickListener(val kind: Int, val target: Any?) : View.OnClickLi
                 if (AppUtils.isGoogleDriveUrl(sheetBinding.linkInput.text.toString())) {
                     val callback = sheet.onLinkInserted
                     callback.invoke(sheetBinding.linkInput.text.toString())
-                    sheet.i0()
+                    sheet.dismiss()
                 } else {
                     sheetBinding.linkInput.setError(true)
                     sheetBinding.root.showMessageResId(2132017541)
@@ -178,7 +178,7 @@ class DispatchingClickListener(val kind: Int, val target: Any?) : View.OnClickLi
                 if (URLUtil.isNetworkUrl(sheetBinding.linkInput.text.toString())) {
                     val callback = sheet.onLinkInserted
                     callback.invoke(sheetBinding.linkInput.text.toString())
-                    sheet.i0()
+                    sheet.dismiss()
                 } else {
                     sheetBinding.linkInput.setError(true)
                     sheetBinding.root.showMessageResId(2132017608)

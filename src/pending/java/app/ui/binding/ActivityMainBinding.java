@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -50,6 +51,9 @@ public final class ActivityMainBinding implements androidx.viewbinding.ViewBindi
     public View overrideSettings;
     public View textView;
     public BranelorSwitch switchView;
+    public ProgressBar progressUpdate;
+    public View tvMenu;
+    public View bottomMenuContainer;
 
     public Toolbar toolbar;
     public RecyclerView rvDocumentsList;
@@ -177,7 +181,12 @@ public final class ActivityMainBinding implements androidx.viewbinding.ViewBindi
                     id = R.id.textView;
                     View textView = ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
-                        return new ActivityMainBinding((ConstraintLayout) view, overrideSettings, roomsMenuBadgeView, switchView, textView);
+                        ActivityMainBinding binding = new ActivityMainBinding((ConstraintLayout) view, overrideSettings, roomsMenuBadgeView, switchView, textView);
+                        // The in-app update progress and the bottom menu are looked up without a check.
+                        binding.progressUpdate = view.findViewById(R.id.progressUpdate);
+                        binding.tvMenu = view.findViewById(R.id.tvMenu);
+                        binding.bottomMenuContainer = view.findViewById(R.id.bottomMenuContainer);
+                        return binding;
                     }
                 }
             }

@@ -126,7 +126,7 @@ class AttachmentViewerFragment : Fragment() {
             BundleCompat.getParcelableArray(it, "attachments", AttachmentUI::class.java)
         }?.filterIsInstance<AttachmentUI>() ?: listOf()
 
-    private fun returnAttachmentsAndPop() {
+    fun returnAttachmentsAndPop() {
         // The list is put on the previous entry's savedStateHandle before popping, so the caller
         // reads it under "attachments_param" once it resumes. If there is no previous entry,
         // nothing is stored.

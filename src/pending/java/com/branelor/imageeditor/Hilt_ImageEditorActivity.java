@@ -13,7 +13,7 @@ import com.bumptech.glide.c_2;
 
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
-import databinding.ItemCalendarMonthBinding;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import di.ActivityComponentImpl;
 
@@ -93,12 +93,12 @@ public abstract class Hilt_ImageEditorActivity
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
         // Bindings come from the activity component; the factory falls back to defaultFactory for
         // view models not found in viewModelKeys.
-        ItemCalendarMonthBinding factoryBindings = ((ActivityComponentImpl)(ActivityEntryPoint)dagger.hilt.EntryPoints.get(this, ActivityEntryPoint.class)).getBindings();
+        ActivityComponentImpl factoryBindings = (ActivityComponentImpl)(ActivityEntryPoint)dagger.hilt.EntryPoints.get(this, ActivityEntryPoint.class);
         // Throws NullPointerException if the superclass returned null, before the factory is
         // built.
         defaultFactory.getClass();
-        ViewModelComponentBuilder componentBuilder = (ViewModelComponentBuilder)factoryBindings.viewModelComponentBuilder;
-        Map map = (Map)factoryBindings.viewModelKeys;
+        ViewModelComponentBuilder componentBuilder = (ViewModelComponentBuilder)factoryBindings.getViewModelComponentBuilder();
+        Map map = (Map)factoryBindings.getViewModelKeys();
         return new HiltViewModelFactory(map, defaultFactory, componentBuilder);
     }
 

@@ -31,7 +31,7 @@ class DownloadFileDialog : DialogFragment() {
     private val viewModel: DownloadFileDialogArgs by navArgs()
     lateinit var downloadManager: DownloadManager
     private lateinit var onDownloadComplete: DownloadCompleteReceiver
-    private var downloadId: Long = -1
+    var downloadId: Long = -1
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogDownloadFileBinding.inflate(inflater)
 
@@ -82,7 +82,7 @@ class DownloadFileDialog : DialogFragment() {
 
         // Only spaces are encoded: "my file.pdf" becomes "my%20file.pdf"; other characters pass
         // unchanged.
-        val downloadUrl = viewModel.file.url.replace(" ", "%20")
+        val downloadUrl = viewModel.file.url.orEmpty().replace(" ", "%20")
         // Enqueued as soon as the view exists, not on button press; the returned id stays -1 until
         // here.
         downloadId = downloadManager.enqueue(

@@ -1,6 +1,6 @@
 package app.school
 
-import domain.GetSchoolsUseCase
+import app.school.GetSchoolsUseCase
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import app.result.Outcome.Failure

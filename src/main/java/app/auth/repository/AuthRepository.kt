@@ -22,7 +22,7 @@ import reentrantmutex.withReentrantLock
  * the same mutex.
  */
 class AuthRepository(
-    private val remoteSource: UserRemote,
+    val remoteSource: UserRemote,
     val localSource: app.auth.AuthRepository,
     private val authInfoMutex: Mutex,
     private val timeZoneInfosMutex: Mutex,

@@ -959,19 +959,7 @@ class MultiServiceHelper : com.google.crypto.tink.prf.Prf, com.launchdarkly.even
         val pointerNodes = tertiary as androidx.collection.MutableLongObjectMap<Any?>
 
         // Clear the pointer map before it is filled again
-        pointerNodes._size = 0
-        val metadata = pointerNodes.metadata
-        if (metadata !== androidx.collection.EmptyGroup) {
-            metadata.fill(-9187201950435737472L)
-            val meta = pointerNodes.metadata
-            val capacity = pointerNodes._capacity
-            val slot = capacity shr 3
-            val sentinel = 255L shl ((capacity and 7) shl 3)
-            meta[slot] = (meta[slot] and sentinel.inv()) or sentinel
-        }
-        pointerNodes.values.fill(null, 0, pointerNodes._capacity)
-        // The remaining growth budget is recalculated from the capacity now that the map is empty.
-        pointerNodes.growthLimit = androidx.collection.loadedCapacity(pointerNodes._capacity) - pointerNodes._size
+        pointerNodes.clear()
 
         var parent: androidx.compose.ui.input.pointer.NodeParent = root
         var matchExisting = true
@@ -999,7 +987,7 @@ class MultiServiceHelper : com.google.crypto.tink.prf.Prf, com.launchdarkly.even
                 if (match != null) {
                     // A reused node is marked and gets the pointer id, so it is tracked again in
                     // this pass.
-                    match.isIn = true
+                    match.markIsIn()
                     match.pointerIds.add(pointerId)
                     var pointerList = pointerNodes.get(pointerId)
                     if (pointerList == null) {

@@ -8,14 +8,14 @@ import app.mapping2.FormV2Mapper
 import app.notification.entity.SchoolEntity
 import cache.SchoolCache
 import callables.SchoolQueryCallable
-import database.DBUtil
-import flows.FlowUtils
-import flows.ReadOnlyStateView
-import immutables.ListUtils
+import androidx.room.CoroutinesRoom as DBUtil
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.collections.immutable.toImmutableList
 import keyvalue.KeyValueDataSource
 import app.model.School
-import queries.AttachmentOpener
-import transactions.RoomTransactions
+import androidx.room.RoomSQLiteQuery as AttachmentOpener
+import androidx.room.CoroutinesRoom as RoomTransactions
 
 class SchoolRepository(
     val organizationDao: BlackHatCommandDao,
@@ -29,9 +29,9 @@ class SchoolRepository(
     suspend fun updateSchools(updatedSchools: List<School>) {
 
         // reads every stored school row
-        val statement = AttachmentOpener.acquire(0, "select * from schools")
+        val statement = AttachmentOpener.acquire("select * from schools", 0)
         val signal = CancellationSignal()
-        val schools: List<SchoolEntity> = RoomTransactions.query(
+        val schools: List<SchoolEntity> = RoomTransactions.execute(
             organizationDao.database,
             false,
             signal,
@@ -55,12 +55,12 @@ class SchoolRepository(
             SchoolEntity(
                 id = it.id,
                 name = it.name,
-                email = "",
-                homeScreen = "",
+                orgAlias = "",
+                token = "",
                 checked = it.checked,
                 isHomeFeedEnabled = it.details.isHomeFeedEnabled,
                 isValsaLinEnabled = it.details.isValsaLinEnabled,
-                orderIndex = it.position,
+                position = it.position,
                 appButtonText = it.details.appButtonText,
                 appToggleName = it.details.appToggleName,
                 logoUrl = it.logoUrl
@@ -68,23 +68,23 @@ class SchoolRepository(
         }
         // The rows are written in one transaction before the cache is updated, so the cache never
         // shows schools that failed to persist.
-        DBUtil.runInTransaction(organizationDao.database, SubmitCoroutine(6, organizationDao, schoolEntity))
-        cache.state.value = ListUtils.immutable(schools2)
+        DBUtil.execute(organizationDao.database, true, SubmitCoroutine(6, organizationDao, schoolEntity))
+        cache.state.value = schools2.toImmutableList()
     }
 
     suspend fun setSchoolFlag(id: Long, checked: Boolean) {
         // the callable's mode selects the check (0) or uncheck (1) statement
         if (checked) {
-            RoomTransactions.execute(organizationDao.database, TimestampDaoCallable(organizationDao, id, 0))
+            RoomTransactions.execute(organizationDao.database, true, TimestampDaoCallable(organizationDao, id, 0))
         } else {
-            RoomTransactions.execute(organizationDao.database, TimestampDaoCallable(organizationDao, id, 1))
+            RoomTransactions.execute(organizationDao.database, true, TimestampDaoCallable(organizationDao, id, 1))
         }
         // If the cache has no list yet, only the database changes and the cache is left untouched.
-        val schools = FlowUtils.awaitFirst(ReadOnlyStateView(cache.state))
+        val schools = cache.state.asStateFlow().first()
         if (schools != null) {
-            cache.state.value = ListUtils.immutable(schools.map {
+            cache.state.value = (schools.map {
                 if (it.id == id) it.copy(checked = checked) else it
-            })
+            }).toImmutableList()
         }
     }
 }

@@ -10,4 +10,6 @@ class GetSchoolsUseCase(private val repository: SchoolRepository) {
         val schools = repository.local.cache.state.value ?: return Outcome.Failure()
         return Outcome.Success(schools)
     }
+
+    operator fun invoke() = execute()
 }
