@@ -304,7 +304,7 @@ class ConsultTermsBinding(
 
     override fun unregister() {
         val registry = first as DependencyGraphHolder
-        val providers = registry.valueProviders as MutableMap<String, Any?>
+        val providers = DependencyGraphHolder::class.java.getDeclaredField("valueProviders").apply { isAccessible = true }.get(registry) as MutableMap<String, Any?>
         val key = second as String
         // The list is taken out and put back only if it is still non-empty, so a key never maps to
         // an empty list. An unknown key changes nothing.
@@ -521,13 +521,7 @@ class ConsultTermsBinding(
         // value gets null.
         val threadValueMapAtomicReference = (first as AtomicReference<ThreadLocalMap>)
         val threadValueMap = threadValueMapAtomicReference.get()
-        val index = threadValueMap.find(threadID)
-        return if(index >= 0) {
-            val value = threadValueMap.values[index]
-            value
-        } else {
-            null
-        }
+        return threadValueMap.get(threadID)
     }
 
     fun createApolloClient(): ApolloClient {
@@ -895,13 +889,7 @@ class ConsultTermsBinding(
             synchronized(second as Any) {
                 val threadValueMapAtomicReference = (first as AtomicReference<ThreadLocalMap>)
                 val threadValueMap = threadValueMapAtomicReference.get()
-                val index = threadValueMap.find(threadID)
-                val updated = if (index < 0) {
-                    0
-                } else {
-                    threadValueMap.values[index] = o
-                    1
-                }
+                val updated = if (threadValueMap.trySet(threadID, o)) 1 else 0
                 if (updated != 0) {
                     return
                 }
