@@ -20,7 +20,7 @@ class SchoolInitializer(
         // the cause.
         if (getSchoolsUseCase() !is Success) return Failure()
         if (initSchoolsUseCase() !is Success) return Failure()
-        if (initDefaultSchoolUseCase.removeEventBatch() !is Success) return Failure()
+        if (initDefaultSchoolUseCase.removeEventBatch() !is Success<*>) return Failure()
         // Takes only the current default id, then selects its section; selection itself reports no
         // result.
         val defaultId = getDefaultSchoolId.defaultSchoolIdFlow().first()
