@@ -12,4 +12,8 @@ abstract class BaseViewModel<S, A> : ViewModel() {
     abstract fun createInitialState(): S
 
     abstract fun onAction(action: A)
+
+    /** The state for this view model to change; readers get it through [state]. */
+    @Suppress("UNCHECKED_CAST")
+    fun mutableState(): MutableStateFlow<S> = state as MutableStateFlow<S>
 }

@@ -2,6 +2,7 @@ package chatremote
 
 import com.branelor.chat.provider.repository.remote.models.ChatThreadDTO
 import com.branelor.chat.provider.repository.remote.models.ChatThreadMessagesDTO
+import com.branelor.chat.provider.repository.remote.models.MessageDTO
 import com.branelor.chat.provider.repository.remote.models.ParticipantDTO
 import com.branelor.chat.provider.repository.remote.models.TranslateBannerDismissed
 import com.branelor.chat.provider.repository.remote.models.TranslateMessageResponseDTO
@@ -46,6 +47,12 @@ interface ChatApi {
         @Query("userId") userId: String,
         @Query("participantIds") participantIds: List<String>
     ): Response<ChatThreadDTO>
+
+    @POST("chat/threads/{threadId}/messages")
+    suspend fun sendMessage(
+        @Path("threadId") threadId: String,
+        @Body body: MessageDTO
+    ): Response<MessageDTO>
 
     @GET("chat/{messagesId}/threads/{threadId}/messages")
     suspend fun getThreadMessages(

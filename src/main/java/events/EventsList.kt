@@ -7,4 +7,6 @@ package events
 data class EventsList(
     val events: List<Event>,
     val totalPages: Int
-)
+) {
+    constructor(totalPages: Int, events: List<Event>) : this(events, totalPages)
+}

@@ -11,6 +11,8 @@ import schooldata.SchoolRepository
 class ItemCalendarMonthBinding(private val repository: SchoolRepository) {
     fun select(sectionId: Long) = setFirst { it.id == sectionId }
 
+    operator fun invoke(sectionId: Long) = select(sectionId)
+
     fun submit(type: SectionType) = setFirst { it.type == type }
 
     private fun setFirst(predicate: (FormSection) -> Boolean) {

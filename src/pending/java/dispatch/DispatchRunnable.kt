@@ -42,7 +42,7 @@ import androidx.work.impl.model.WorkGenerationalId as Buffers
 import retrofit2.DefaultCallAdapterFactory.ExecutorCallbackCall as GetStaffMembersUseCase
 import androidx.work.impl.model.generationalId
 import ndk.CrashLogMessages
-import com.datadog.android.ndk.internal.DatadogNdkCrashHandler as NativeCrashProcessor
+import ndk.NativeCrashProcessor
 import com.datadog.android.ndk.internal.NdkCrashLog as NativeCrashReport
 import ndk.ReportTarget
 import androidx.media3.common.util.Assertions as Checks
@@ -149,11 +149,11 @@ class DispatchRunnable(
                 val reportTarget = third as ReportTarget
                 // Forwards the last native crash to the RUM or logs feature, then clears the
                 // cached context once both targets have been handled.
-                val report: NativeCrashReport? = handler.lastNdkCrashLog
+                val report: NativeCrashReport? = handler.lastCrashReport
                 // A missing report skips sending but still marks this target as reported below.
                 // The cached context can still be cleared once both targets have run.
                 if (report != null) {
-                    val lastViewEvent = handler.lastRumViewEvent
+                    val lastViewEvent = handler.lastViewEvent
                     val userInfo = handler.lastUserInfo
                     val networkInfo = handler.lastNetworkInfo
                     val locale = Locale.US
@@ -252,10 +252,10 @@ class DispatchRunnable(
                 // its own fields from it. Clearing it after the first would leave the second with
                 // no report.
                 if (handler.rumReported && handler.logsReported) {
-                    handler.lastRumViewEvent = null
+                    handler.lastViewEvent = null
                     handler.lastNetworkInfo = null
                     handler.lastUserInfo = null
-                    handler.lastNdkCrashLog = null
+                    handler.lastCrashReport = null
                 }
             }
             5 -> {
@@ -305,7 +305,7 @@ class DispatchRunnable(
             8 -> {
                 val runnable = second as Runnable?
                 val service = third as ApplicationService?
-                ApplicationService.`decorViewReady$lambda-1`(first as ApplicationService?, runnable, service)
+                decorViewReadyStep(first as ApplicationService?, runnable, service)
             }
             9 -> {
                 val intent = second as Intent?

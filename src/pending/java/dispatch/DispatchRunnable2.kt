@@ -296,8 +296,7 @@ class DispatchRunnable2(
                 )
         error.textInputLayout.error = msg
 
-        error.P.error
-        app.settings2.O.a()
+        error.onInvalidDate()
     }
 
     private fun stopOnMainThreadListeners() {
@@ -416,7 +415,7 @@ class DispatchRunnable2(
     }
 
     private fun setCoverImageWiring() {
-        PlayerView.a(receiver as PlayerView, argument as Bitmap)
+        showPlayerImage(receiver as PlayerView, argument as Bitmap)
     }
 
     private fun observeForegroundFutureVariant() {
@@ -449,7 +448,7 @@ class DispatchRunnable2(
             val layoutParams = chipGroup.layoutParams as ViewGroup.MarginLayoutParams
             // The bottom margin is set to the frame's current height, so the chips end above the
             // frame. The height is 0 if the frame has not been laid out yet.
-            layoutParams.bottomMargin = ((argument as MultiTypeHolder<*>).frame as FrameLayout).height
+            layoutParams.bottomMargin = ((argument as MultiTypeHolder).frame as FrameLayout).height
             // The params are reassigned so the change triggers a new layout.
             chipGroup.layoutParams = layoutParams
         }

@@ -12,7 +12,7 @@ import base.BaseViewModel
 import app.classes.selection.ClassSelectionViewModel
 import combining.CombinedFlow
 import counting.CountCombiner
-import current.CurrentSchoolUseCase
+import school.CurrentSchoolUseCase
 import app.runtime.MultiTaskHandler
 import app.serialization.orDefault
 import flows.MappedFlow
@@ -35,7 +35,7 @@ import app.branelor.handlers.NewsState
 import app.ui.binding.DiningMenuItemBinding
 import app.mapping2.AttachmentPicker
 import app.mapping2.StaffUIDataMapper
-import navigation.Destination
+import navigation.MainTab as Destination
 import notification.SubscriptionError
 import notification.SubscriptionFailure
 import notification.SubscriptionQuery
@@ -45,7 +45,7 @@ import app.school.SchoolInitializer
 import app.school.SchoolListSource
 import app.school.SchoolSectionSelector
 import section.ItemCalendarMonthBinding
-import settings.FormMapper
+import forms.FormMapper
 import app.state.AppPreferences
 import app.state.ErrorState
 import app.state.LoadingState
@@ -53,8 +53,9 @@ import app.state.SuccessState
 import app.state.UiResult
 import subscription.ShowTranslationOnboardingUseCase
 import app.usecase.SyncSubscriptionsUseCase
-import user.ConsultTermsBinding
-import usecase.UseCase
+import app.core2.ConsultTermsBinding
+import app.school.GetSchoolsUseCase as UseCase
+import app.home.State as MainState
 import app.result.dataOrNull
 
 class MainViewModel(
@@ -90,7 +91,7 @@ class MainViewModel(
      * The state is Loading until the first auth user value is mapped.
      */
     val authUserState = MappedFlow(getAuthUserUseCase.observe(), 8)
-        .stateIn(viewModelScope, SharingStarted.Eagerly, UiResult(LoadingState(false)))
+        .stateIn(viewModelScope, SharingStarted.Eagerly, LoadingState(false))
 
     val _authState = MutableStateFlow<Any?>(null)
     val authState = _authState.asStateFlow()
@@ -251,7 +252,7 @@ class MainViewModel(
 
     fun selectClasses(isRoomsView: Boolean) {
         mutableState().update {
-            it.copy(viewMode = if (isRoomsView) RoomsViewMode else ListViewMode)
+            it.copy(currentProduct = if (isRoomsView) RoomsViewMode else ListViewMode)
         }
         // The view mode is persisted under "is_rooms_view" on every call, not only when it
         // changes.

@@ -7,6 +7,9 @@ import com.branelor.chat.provider.domain.models.Message
 import com.branelor.chat.provider.repository.remote.models.BodyDTO
 import com.branelor.chat.provider.repository.remote.models.ChatThreadDTO
 import com.branelor.chat.provider.repository.remote.models.ChatThreadMessagesDTO
+import com.branelor.chat.provider.repository.remote.models.AssociationDTO
+import com.branelor.chat.provider.repository.remote.models.MessageDTO
+import model.Association
 import com.branelor.chat.provider.repository.remote.models.LastMessageReadAtDTO
 import com.branelor.chat.provider.repository.remote.models.TranslateBannerDismissed
 import com.branelor.chat.provider.repository.remote.models.UpdateParticipantDTO
@@ -124,6 +127,37 @@ class ChatRepository(
                     getRoomsUser().dataOrNull()?.userId ?: ""
                 )
                 SuccessState(chatThread)
+            }
+            is NetworkError -> ErrorState(result.code)
+            is NetworkException -> ErrorState(99999)
+        }
+    }
+
+    // Creates the thread between the signed-in rooms user and participantIds
+    suspend fun createThread(
+        threadId: String,
+        participantIds: List<String>
+    ): DataState = fetchThreadMessages(threadId, getRoomsUser().dataOrNull()?.userId ?: "", participantIds)
+
+    /**
+     * Posts a text message to the thread; the message the server returns is stored, so the thread
+     * shows it at once.
+     */
+    suspend fun sendMessage(
+        threadId: String,
+        text: String,
+        association: Association?
+    ): DataState {
+        val body = MessageDTO(
+            chatThreadId = threadId,
+            content = text,
+            association = association?.let { AssociationDTO(it.id, it.text, it.type.name) }
+        )
+        return when (val result = safeApiCall { api.sendMessage(threadId, body) }) {
+            is NetworkSuccess -> {
+                val message = mapper.toMessage(result.data as MessageDTO)
+                saveMessage(message)
+                SuccessState(message)
             }
             is NetworkError -> ErrorState(result.code)
             is NetworkException -> ErrorState(99999)

@@ -11,6 +11,13 @@ import app.analytics.params.AmplitudeMaterialsSectionParams
  * key styles.
  */
 class ChatAnalytics(private val branelorAnalytics: AnalyticsTracker) {
+    /** Which view model's analytics this instance is (the view-model scope provides several). */
+    var kind = 0
+
+    constructor(branelorAnalytics: AnalyticsTracker, kind: Int) : this(branelorAnalytics) {
+        this.kind = kind
+    }
+
     fun trackMaterialsSectionViewed(params: AmplitudeMaterialsSectionParams) {
         // track `materials_section_viewed` track on Amplitude
         val amplitudeParams = buildMap<String, Any> {

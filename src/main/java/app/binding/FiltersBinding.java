@@ -6,7 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding of the filters bottom sheet: its root and the button that clears the selection.
+ * Binding of the filters bottom sheet: its root, the button that clears the selection and the
+ * chip group holding one chip per filter.
  */
 public final class FiltersBinding implements ViewBinding {
     @NonNull
@@ -15,9 +16,13 @@ public final class FiltersBinding implements ViewBinding {
     @NonNull
     public final View bClear;
 
-    public FiltersBinding(@NonNull View rootView, @NonNull View bClear) {
+    @NonNull
+    public final View content;
+
+    public FiltersBinding(@NonNull View rootView, @NonNull View bClear, @NonNull View content) {
         this.rootView = rootView;
         this.bClear = bClear;
+        this.content = content;
     }
 
     @NonNull

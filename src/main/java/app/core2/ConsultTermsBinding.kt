@@ -711,6 +711,11 @@ class ConsultTermsBinding(
         }
     }
 
+    // Kind 5: the auth user as it changes, and the current one
+    fun observe() = createFlow()
+
+    suspend fun fetch() = invoke()
+
     // Kind 5 is the auth-user use case; its callers invoke it directly
     @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke() = resolveWard() as app.result.Outcome<UserProfile>

@@ -64,7 +64,7 @@ import java.util.ArrayList
 import java.util.UUID
 import java.util.concurrent.ConcurrentSkipListMap
 
-class AppDatabase(val kind: Int) :
+open class AppDatabase(val kind: Int) :
   MediaOutput,
   RequestFactory,
   EventSink,

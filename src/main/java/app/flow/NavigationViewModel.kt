@@ -1,5 +1,6 @@
 package app.flow
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -15,6 +16,9 @@ import androidx.navigation.NavDirections
 abstract class NavigationViewModel : ViewModel() {
 
     val events = MutableSharedFlow<Event<Any>>()
+
+    /** The id of the item the user selected last. */
+    val selectedItemId = MutableLiveData<Long>()
 
     fun navigate(direction: NavDirections){
         viewModelScope.launch {

@@ -10,7 +10,7 @@ import formsv2model.SelectOption
 class FormsMapper {
     /** The choices of a choice or scale element, in the server's order. */
     fun mapChoices(dto: FormElementDTO, index: Int): List<SelectOption> =
-        dto.elementChoices.orEmpty().map { SelectOption(it.id ?: "", it.label ?: "") }
+        dto.elementChoices.orEmpty().mapIndexed { i, it -> SelectOption(it.id ?: "", it.label ?: "", index = i) }
 
     /** Any other element type is a free-text question. */
     fun mapDefaultElement(dto: FormElementDTO, index: Int): FormElement = TextElement(

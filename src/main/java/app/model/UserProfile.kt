@@ -19,6 +19,9 @@ data class UserProfile(
 ) {
     fun isTermsAccepted(): Boolean = !pendingTermsOfUse
 
+    // Signed in with a token on an active account
+    val authenticated: Boolean get() = active && accessToken.isNotEmpty()
+
     fun isTeacher(): Boolean = role == "staff"
 
     fun isGuardian(): Boolean = role == "guardian"

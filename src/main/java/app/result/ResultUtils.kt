@@ -15,6 +15,10 @@ object ResultUtils {
         else -> null
     }
 
+    // The value of a success with its type, null for a failure
+    @JvmStatic
+    fun <T> getOrNull(result: Outcome<T>): T? = (result as? Outcome.Success<T>)?.value
+
     @JvmStatic
     fun unwrap(result: Any?): Any? = getOrNull(result)
 

@@ -11,6 +11,8 @@ class DefaultSchoolSaver(
         return repository.local.preferences.settings.buildFlow("default_school_id")
     }
 
+    operator fun invoke(): Flow<Long> = defaultSchoolIdFlow()
+
     // Stores the id under the key the flow above reads.
     fun save(schoolId: Long) {
         repository.local.preferences.putLong("default_school_id", schoolId)

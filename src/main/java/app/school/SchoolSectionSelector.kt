@@ -13,6 +13,8 @@ class SchoolSectionSelector(
     private val setCurrentSection: ItemCalendarMonthBinding,
     private val repository: SchoolRepository
 ) {
+    suspend operator fun invoke(schoolId: Long) = selectSection(schoolId)
+
     suspend fun selectSection(schoolId: Long) {
         val currentSchoolId = repository.local.cache.currentSchoolId.asStateFlow().first()
         // Reselecting the school already current does nothing, avoiding a section reset.

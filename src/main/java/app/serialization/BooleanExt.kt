@@ -6,6 +6,8 @@ package app.serialization
 
 fun Boolean?.orFalse(): Boolean = this ?: false
 
+fun Boolean?.orTrue(): Boolean = this ?: true
+
 fun Boolean?.orDefault(): Boolean = this ?: false
 
 fun Boolean?.isTrue(): Boolean = this == true

@@ -7,6 +7,9 @@ data class ErrorState(
     val message: String = "",
     val errorCode: Int = 0,
 ) : UiResult() {
+    // An error with no payload
+    constructor() : this(null)
+
     /**
      * Always 0 here, yet it takes part in hashCode and toString.
      */

@@ -13,9 +13,9 @@ import app.util.toIdList
 import chatthread.FindChatThreadUseCase
 import app.result.getOrNull
 import app.locale.GetCurrentLocaleUseCase
-import message.Association
-import message.ChatThread
-import message.ResourceType
+import model.Association
+import model.ChatThread
+import model.ResourceType
 import model.ChatThreadRequest
 import pbis.PbisResourceProvider
 import app.result.Outcome.Failure
@@ -23,6 +23,7 @@ import app.result.OutcomeOf as Result
 import app.result.Outcome.Success
 import threads.CreateChatThreadUseCase
 import java.time.ZonedDateTime
+import java.util.Locale
 
 class ChatThreadUseCases(
     private val findChatThreadUseCase: FindChatThreadUseCase,
@@ -68,9 +69,9 @@ class ChatThreadUseCases(
             // and the later non-null assertion throws.
             val threadId = foundThread?.id ?: ""
             val resourceInfo = Association(
-                resourceId = chatThreadRequest.resourceId,
-                resourceNote = formatNote(studentName, chatThreadRequest.note),
-                resourceType = ResourceType.RESOURCE_TYPE_PBIS
+                id = chatThreadRequest.resourceId,
+                text = formatNote(studentName, chatThreadRequest.note),
+                type = ResourceType.RESOURCE_TYPE_PBIS
             )
             val result = sendMessageUseCase(threadId, text, resourceInfo = resourceInfo)
             // Only EmptyErrorResult counts as a send failure; any other result returns the thread.
@@ -85,9 +86,9 @@ class ChatThreadUseCases(
         // Anything other than CreateChatThreadFailure is assumed to be ThreadSuccess.
         val chatThread = (existingUseCaseResult as ThreadSuccess).thread
         val resourceInfo = Association(
-            resourceId = chatThreadRequest.resourceId,
-            resourceNote = formatNote(studentName, chatThreadRequest.note),
-            resourceType = ResourceType.RESOURCE_TYPE_PBIS
+            id = chatThreadRequest.resourceId,
+            text = formatNote(studentName, chatThreadRequest.note),
+            type = ResourceType.RESOURCE_TYPE_PBIS
         )
         val result = sendMessageUseCase(chatThread.id, text, resourceInfo = resourceInfo)
         if (result is EmptyErrorResult) return Failure()

@@ -194,6 +194,12 @@ open class AppComponent(@JvmField val applicationContextModule: Context) :
     val keyValueStoreProvider get() = keyValueDataSourceProvider
     val applicationScopeProvider get() = workSchedulerProvider
     fun getCurrentLocaleUseCase() = createCurrentLocaleUseCase()
+    val threadRepositoryProvider get() = chatRepositoryProvider
+    val profileRepositoryProvider get() = authRepositoryProvider
+    val appConfigProvider get() = settingsStoreProvider
+    fun settingsRepository() = createRetryCounter()
+    fun currentUserStore() = authState
+    fun baseApiCallService() = apiServiceProvider.get()
 
     // The rooms flags repository's remote side is the shared context registry.
     fun createFlagsContext(): ContextRegistry = contextRegistryProvider.get()

@@ -1,44 +1,45 @@
 package app.di
 
 import analytics.params.ChatAnalytics
-import app.attachments.AttachmentRepository
+import repository.AttachmentRepository
 import app.attachmentsapi.AttachmentsApi
 import app.auth.AuthInterceptor
 import app.branding.BrandingRepository
 import app.cache.RemoteCache
 import app.chat.ChatThreadUseCases as ChatRepository
 import app.chat.ChatThreadLoader
-import app.chatthreads.FindChatThreadUseCase
+import chatthread.FindChatThreadUseCase
 import dagger.internal.Preconditions as ProvisionChecks
 import app.common.FeatureModule
 import dagger.hilt.android.components.ViewModelComponent as ViewModelScopeComponent
-import app.config.AppConfigRepository
-import app.config.AppConfigStore
+import storage.SettingsStore as AppConfigRepository
+import storage.SettingsStore as AppConfigStore
 import app.content.ContentApi
 import app.contentrepo.ContentRepository
-import app.editor.ImageEditorHost
+import editor.ImageEditorHost
 import app.editorapi.ImageEditorApi
 import app.entries.EntryApi
 import app.entrypoints.FactoryEntryPoint
 import app.eventmapping.EventMapper
 import eventsmapping.EventsMapper
-import app.feed.LiveFeedState
+import di.LiveFeedState
 import app.flow.AppDatabase
 import app.flow.FormsUiMapper
-import app.formbrands.FormBrandRepository
-import app.forms.GetFormV2BrandUseCase
+import formcache.FormCache as FormBrandRepository
+import formstore.GetFormV2BrandUseCase
 import app.forms2.FormLoader
 import app.forms.FormsApi
 import app.formsapi.FormsBrandingApi
-import app.formsapi.FormsResponseMapper
-import app.formsrepo.FormsRepository
+import app.forms.FormsMapper as FormsResponseMapper
+import app.forms.FormsMultipartDataMapper
+import app.support.MultiServiceHelper as FormsRepository
 import usecase.FormV2UseCase
-import app.formsusecases.GetFormsOnFormPageUseCase
+import formsusecases.GetFormsOnFormPageUseCase
 import app.handlers.CacheRepository
 import app.handlers.LocalRepository
 import app.handlers.RemoteRepository
 import app.handlers.ServiceBuilder
-import app.handlers.SourceRepository
+import common.RemoteDataSource as SourceRepository
 import app.listing.ListingUseCase
 import app.livefeed.FeedApi
 import app.locale.GetCurrentLocaleUseCase
@@ -52,26 +53,26 @@ import app.notificationcenter.NoOpCenterCallbacks
 import app.pageapi.PageApi
 import app.pages.PagesRepository
 import app.state.AppPreferences as SharedPreferencesManager
-import app.profile.ProfileRepository
+import auth.AuthRepository as ProfileRepository
 import app.remote.RemoteApi
 import app.remote.RemoteMapper
 import app.remotedata.RemoteDataSource
-import app.resources.ContextResourceProvider
-import app.rooms.GetRoomsUserIdUseCase
+import pbis.PbisResourceProvider as ContextResourceProvider
+import rooms.GetRoomsUserId as GetRoomsUserIdUseCase
 import app.roomsapi.RoomsApi
 import app.school.SchoolListSource
 import kotlinx.coroutines.CoroutineScope as ApplicationScope
 import app.scoping.ScopedProviders
 import app.signin.SignInUseCase
 import app.signinapi.SignInApi
-import app.store.KeyValueStore
+import keyvalue.KeyValueDataSource as KeyValueStore
 import submit.assignment.nav.StreamMapper
-import app.taskapi.TaskApi
+import submissions.SubmissionsApi as TaskApi
 import app.runtime.MultiTaskHandler
-import app.threads.ThreadRepository
+import repository.ChatRepository as ThreadRepository
 import analytics2.AnalyticsTracker
-import app.typing.TaskMapper
-import app.viewmodels.GetSchoolBrandingUseCase
+import mappers.SubmissionMapper as TaskMapper
+import app.athletics.scores2.GetSchoolBrandingUseCase
 import app.work.WorkModule
 import app.wrappers.FormsNetworkModule
 import app.wrappers.UseCaseHolder
@@ -643,7 +644,7 @@ class ServiceProvider(
         ProvisionChecks.checkNotNullFromProvides(api)
         // FormsRepository gets its own new AttachmentRepository. That instance's delegate is not
         // set here, unlike in createAttachmentRepository.
-        val repository = FormsRepository(api, FormsResponseMapper(), AttachmentRepository())
+        val repository = FormsRepository(api, FormsResponseMapper(), FormsMultipartDataMapper())
         // lazyProvider19 is a cached provider. Every FormLoader built here reads its brand
         // repository through that same cache.
         val brandingUseCase = GetFormV2BrandUseCase(lazyProvider19.get() as FormBrandRepository)

@@ -1,5 +1,7 @@
 package app.home
 
+import home.MainViewModel
+
 internal suspend fun changeCheckCoroutine(mainViewModel: MainViewModel,onSuccess: (() -> Unit)?){
     // Check SchoolId Change
     val currentSchool = mainViewModel.getCurrentSchoolUseCase()

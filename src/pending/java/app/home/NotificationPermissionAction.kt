@@ -1,5 +1,8 @@
 package app.home
 
+import app.model.SectionType
+import home.MainViewModel
+
 class NotificationPermissionAction(private val viewModel: MainViewModel) {
     suspend fun run() {
         // Both guards must pass before the section and notification view are changed.

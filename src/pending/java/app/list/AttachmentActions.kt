@@ -18,7 +18,7 @@ import com.branelor.media.home.ui.HomeFragment
 import com.branelor.media.settings.ui.SettingsFragment
 import com.branelor.rooms.streams.ui.StreamsFragment
 import com.bumptech.glide.c_2
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.launch
 import submit.assignment.nav.ChatRepository

@@ -23,15 +23,16 @@ import footers.FooterItem
 import items.ListItem
 import app.model.School
 import recycler.ItemCallbackBase
+import androidx.recyclerview.widget.DiffUtil
 
 // kind selects which list's item type this callback compares.
-class ItemDiffCallback(val kind: Int) : ItemCallbackBase() {
+class ItemDiffCallback<T : Any>(val kind: Int) : DiffUtil.ItemCallback<T>() {
 
     /**
      * Every branch casts both arguments to the type for this kind, so a list holding any other
      * type throws ClassCastException. Each kind must match exactly one item type.
      */
-    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
         return when(kind) {
             0 -> (oldItem as RecipientUI) == (newItem as RecipientUI)
             1 -> (oldItem as ListItem) == (newItem as ListItem)
@@ -76,7 +77,7 @@ class ItemDiffCallback(val kind: Int) : ItemCallbackBase() {
      * Each branch compares a single key field, so two items can match here even when other fields
      * differ.
      */
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
         return when(kind) {
             0 -> (oldItem as RecipientUI).userId == (newItem as RecipientUI).userId
             1 -> (oldItem as ListItem).id == (newItem as ListItem).id

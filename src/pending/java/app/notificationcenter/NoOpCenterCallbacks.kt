@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.notificationcenter
 
 import android.animation.ValueAnimator
@@ -120,7 +122,7 @@ class NoOpCenterCallbacks(@JvmField val kind: Int) : FilterSelectedCallback, Ext
     /**
      * Returns -1 on every read, so no seek position is ever given.
      */
-    override fun read(schemaLocation: ExtractorInput?): Long {
+    override fun read(schemaLocation: ExtractorInput): Long {
         return -1
     }
 
@@ -136,7 +138,7 @@ class NoOpCenterCallbacks(@JvmField val kind: Int) : FilterSelectedCallback, Ext
      * Seek map, track and endTracks calls throw; this output must not be handed to an extractor
      * that writes tracks.
      */
-    override fun seekMap(record: SeekMap?) {
+    override fun seekMap(record: SeekMap) {
         throw UnsupportedOperationException()
     }
 

@@ -1,8 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PROPERTY_TYPE")
 
 package app.runtime
 
-import analytics.AnalyticsClient
+import com.amplitude.core.Amplitude as AnalyticsClient
 import android.animation.ValueAnimator
 import android.content.Context
 import android.os.Build
@@ -14,19 +14,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
-import animstate.StateTuple
+import com.google.android.material.internal.StateListAnimator.Tuple as StateTuple
 import apiconfig.BuiltConfig
 import assignments.AssignmentSubmission
 import backnav.AnimatedBackCallbackDelegate
 import backnav.BackCallbackDelegate
-import backnav.BackHandler
+import com.google.android.material.motion.MaterialBackHandler as BackHandler
 import billing.BillingRepository
-import cache.EmptyArrays
-import cache.PermanentEntries
-import cache.RecentEntries
+import app.runtime.AnyArrayMap as PermanentEntries
+import app.runtime.AnyLruCache as RecentEntries
 import callbacks.CompletionCallback
 import choreography.FrameCallbackDispatcher
-import clock.DeviceClock
+import com.lyft.kronos.Clock as DeviceClock
 import com.branelor.submit.assignment.provider.repository.remote.api.models.UpdateSubmissionContentDTO
 import com.google.android.gms.internal.measurement.D1_2
 import com.google.android.gms.internal.measurement.Q1_2
@@ -35,25 +34,29 @@ import com.google.firebase.encoders.EncodingException
 import common.ParentSize
 import common.RemoteDataSource
 import concurrency.ExecutorExtensions
-import config.UploadFrequency
-import contexts.ContextProvider
-import diagnostics.InternalLogger
-import com.google.firebase.encoders.ValueEncoder
-import encoding.JsonEncoderContext
-import events.StoredEvent
+import com.datadog.android.core.configuration.UploadFrequency
+import com.datadog.android.core.internal.ContextProvider
+import com.datadog.android.api.InternalLogger
+import com.google.firebase.encoders.ObjectEncoder as ValueEncoder
+import com.google.firebase.encoders.proto.ProtobufDataEncoderContext as JsonEncoderContext
+import com.amplitude.core.events.BaseEvent as StoredEvent
+import fab.i0
+import fab.j0
+import fab.p0
+import fab.q0
 import fab.SizeSpec
 import fab.WrapContentSize
-import flows.firstResult
-import flows.onContext
-import flows.singleResult
-import fonts.CachedResult
-import fonts.LoadAction
-import fonts.TypefaceKey
-import fonts.TypefaceState
+import kotlinx.coroutines.flow.first as firstResult
+import kotlinx.coroutines.flow.flowOn as onContext
+import kotlinx.coroutines.flow.single as singleResult
+import androidx.compose.ui.text.font.AsyncTypefaceCache.AsyncTypefaceResult as CachedResult
+import app.runtime.LoadAction
+import androidx.compose.ui.text.font.AsyncTypefaceCache.Key as TypefaceKey
+import app.runtime.AnyState as TypefaceState
 import frames.FrameScheduler
-import graphql.GraphClient
-import http.HttpResult
-import identity.KeyValueStore
+import com.apollographql.apollo.ApolloClient as GraphClient
+import com.google.firebase.crashlytics.internal.network.HttpResponse as HttpResult
+import com.amplitude.id.utilities.KeyValueStore
 import interceptors.InterceptorChain
 import interceptors.TransportInterceptor
 import java.io.BufferedReader
@@ -84,68 +87,68 @@ import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.HttpsURLConnection
 import jobs.ArgumentRunnable
-import json.EventParser
-import keys.ResourceKey
+import com.amplitude.core.utilities.toEvents
+import com.bumptech.glide.load.Key as ResourceKey
 import kotlinx.coroutines.launch
 import livedata.MutableData
 import livedata.ObservedData
-import loaders.PlatformLoader
-import locales.AppLocale
-import locales.AppLocaleList
+import androidx.compose.ui.text.font.PlatformFontLoader as PlatformLoader
+import androidx.compose.ui.text.intl.Locale as AppLocale
+import androidx.compose.ui.text.intl.LocaleList as AppLocaleList
 import com.amplitude.common.Logger
 import mappers.SubmissionMapper
 import app.model.School
-import models.Section
-import network.NetworkInfoProvider
-import ntp.NtpException
-import ntp.NtpResult
-import ntp.NtpTransport
+import app.model.FormSection as Section
+import com.datadog.android.core.internal.net.info.NetworkInfoProvider
+import com.lyft.kronos.internal.ntp.SntpClient.InvalidServerReplyException as NtpException
+import com.lyft.kronos.internal.ntp.SntpClient.Response as NtpResult
+import app.runtime.NtpTransport
 import operations.ContextFolding
-import operations.EmptyContext
-import operations.ExecutionContext
+import com.apollographql.apollo.api.EmptyExecutionContext as EmptyContext
+import com.apollographql.apollo.api.ExecutionContext
 import com.apollographql.apollo.api.Operation
-import operations.ScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters as ScalarAdapters
 import org.json.JSONArray
 import app.result.Outcome.Failure as Failed
 import app.result.AnyOutcome as Outcome
 import app.result.Outcome.Success as Succeeded
 import pages.PagesRepository
-import persistence.DataWriter
-import persistence.Storage
+import app.runtime.AnyDataWriter as DataWriter
+import com.datadog.android.core.internal.persistence.Storage
 import providers.FirebaseProvider
 import requests.GraphRequest
 import resources.CleanupThreadFactory
-import resources.Engine
-import resources.EngineResource
-import resources.Resource
-import resources.ResourceListener
-import resources.ResourceReference
+import com.bumptech.glide.load.engine.Engine
+import app.runtime.AnyEngineResource as EngineResource
+import app.runtime.AnyResource as Resource
+import com.bumptech.glide.load.engine.EngineResource.ResourceListener
+import com.bumptech.glide.load.engine.ActiveResources.ResourceWeakReference as ResourceReference
 import responses.ApiResponse
 import app.result.AnyApiResult as ApiResult
 import app.result.ApiFailure as ErrorResult
 import app.result.ApiSuccess as SuccessResult
 import results.UnknownError
 import runnables.TargetRunnable
-import schema.ReadOperation
-import schema.WriteOperation
+import com.apollographql.apollo.api.Query as ReadOperation
+import com.apollographql.apollo.api.Mutation as WriteOperation
 import scheduler.TaskRegistry
-import scheduling.UploadScheduler
+import com.datadog.android.core.internal.data.upload.UploadScheduler
 import schools.GetCurrentSchoolUseCase
-import sections.GetCurrentSectionUseCase
-import state.ValueState
-import app.version.EventStorage
+import app.currentsection.GetCurrentSectionUseCase
+import app.runtime.AnyState as ValueState
+import com.amplitude.core.utilities.EventsFileStorage as EventStorage
 import submissions.SubmissionsApi
 import sync.LockObject
-import system.SystemInfoProvider
-import tasks.CompletionListener
-import tasks.PendingTask
+import com.datadog.android.core.internal.system.SystemInfoProvider
+import app.runtime.AnyCompleteListener as CompletionListener
+import app.runtime.AnyTask as PendingTask
 import text.Strings
-import typography.FontRequest
-import uploader.DataUploader
+import androidx.compose.ui.text.font.Font as FontRequest
+import com.datadog.android.core.internal.data.upload.DataUploader
 import uploadjobs.UploadRunnable
 import util.Booleans
 import androidx.viewbinding.ViewBinding as RootViewProvider
-import writers.BatchFileWriter
+import app.runtime.AnyDataWriter as BatchFileWriter
 
 class MultiTaskHandler : RootViewProvider, SizeSpec, UploadScheduler, KeyValueStore, DataWriter, CompletionListener {
     @JvmField
@@ -271,11 +274,9 @@ class MultiTaskHandler : RootViewProvider, SizeSpec, UploadScheduler, KeyValueSt
         when (kind) {
             17 -> return
             23 -> {
-                primary = RecentEntries()
+                primary = RecentEntries(16)
                 val entries = PermanentEntries()
-                entries.hashes = EmptyArrays.INTS
-                entries.keysAndValues = EmptyArrays.OBJECTS
-                entries.size = 0
+                entries.clear()
                 secondary = entries
                 tertiary = LockObject(11)
             }
@@ -351,20 +352,20 @@ class MultiTaskHandler : RootViewProvider, SizeSpec, UploadScheduler, KeyValueSt
         secondary = wrapSize
     }
 
-    override fun writeData(element: Any) {
+    override fun write(element: Any) {
         val task = ArgumentRunnable(6, this, element)
         val logger = tertiary as InternalLogger
         ExecutorExtensions.submitSafe(secondary as ExecutorService, "Data writing", logger, task)
     }
 
-    override fun cancelUpload() {
+    override fun stopScheduling() {
         (primary as ScheduledThreadPoolExecutor).remove(tertiary as UploadRunnable)
     }
 
     /**
      * The delay is read from the runnable each time the timer starts.
      */
-    override fun startUploadTimer() {
+    override fun startScheduling() {
         val uploadRunnable = tertiary as UploadRunnable
         val delay = uploadRunnable.delayMs
         val unit = TimeUnit.MILLISECONDS
@@ -442,6 +443,17 @@ class MultiTaskHandler : RootViewProvider, SizeSpec, UploadScheduler, KeyValueSt
         return true
     }
 
+    override fun deleteKey(key: String) {
+        (primary as Properties).remove(key)
+        saveProperties()
+    }
+
+    override fun write(data: List<Any>) {
+        for (element in data) {
+            write(element)
+        }
+    }
+
     fun setString(key: String, value: String) {
         (primary as Properties).setProperty(key, value)
         saveProperties()
@@ -473,7 +485,7 @@ class MultiTaskHandler : RootViewProvider, SizeSpec, UploadScheduler, KeyValueSt
     fun updateVisibility(z: Boolean) {
         val delegate = primary as BackCallbackDelegate?
         if (delegate != null) {
-            delegate.startListening(secondary as BackHandler, tertiary as View, z)
+            delegate.startListeningForBackCallbacks(secondary as BackHandler, tertiary as View, z)
         }
     }
 
@@ -483,7 +495,7 @@ class MultiTaskHandler : RootViewProvider, SizeSpec, UploadScheduler, KeyValueSt
      */
     @Synchronized
     fun registerReference(key: ResourceKey, resource: EngineResource) {
-        val ref = ResourceReference(key, resource, primary as ReferenceQueue<Any?>)
+        val ref = ResourceReference(key, resource, primary as ReferenceQueue<Any?>, false)
         val previous = (tertiary as HashMap<Any?, Any?>).put(key, ref) as ResourceReference?
         if (previous != null) {
             previous.resource = null
@@ -513,7 +525,7 @@ class MultiTaskHandler : RootViewProvider, SizeSpec, UploadScheduler, KeyValueSt
         val resource: Resource
         synchronized(this) {
             (tertiary as HashMap<Any?, Any?>).remove(ref.key)
-            if (!ref.cacheable) return
+            if (!ref.isCacheable) return
             resource = ref.resource ?: return
         }
         val engineResource = EngineResource(resource, true, false, ref.key, secondary as ResourceListener)
@@ -525,7 +537,7 @@ class MultiTaskHandler : RootViewProvider, SizeSpec, UploadScheduler, KeyValueSt
      * The id leaves the registry under its lock before the future is cancelled. cancel(false) lets
      * a run already in progress finish.
      */
-    override fun cancelTask(task: PendingTask) {
+    override fun onComplete(task: PendingTask) {
         val registry = primary as TaskRegistry
         val id = secondary as String
         val future = tertiary as ScheduledFuture<*>
@@ -542,7 +554,7 @@ class MultiTaskHandler : RootViewProvider, SizeSpec, UploadScheduler, KeyValueSt
     @Throws(IOException::class)
     fun encodeObject(o: Any, stream: ByteArrayOutputStream) {
         val map = primary as Map<Class<*>, Any?>
-        val context = JsonEncoderContext(stream, map, secondary as Map<Class<*>, Any?>, tertiary as ValueEncoder<Any?>)
+        val context = JsonEncoderContext(stream, map as Map<Class<*>, ValueEncoder<*>>, secondary as Map<Class<*>, com.google.firebase.encoders.ValueEncoder<*>>, tertiary as ValueEncoder<Any?>)
         val encoder = map[o.javaClass] as ValueEncoder<Any?>?
             ?: throw EncodingException("No encoder for " + o.javaClass.toString())
         encoder.encode(o, context)
@@ -592,7 +604,7 @@ class MultiTaskHandler : RootViewProvider, SizeSpec, UploadScheduler, KeyValueSt
         }
         stream?.close()
         connection.disconnect()
-        return HttpResult(responseCode, s, 2)
+        return HttpResult(responseCode, s)
     }
 
     /**
@@ -624,8 +636,8 @@ class MultiTaskHandler : RootViewProvider, SizeSpec, UploadScheduler, KeyValueSt
      */
     fun removeStoredFile(filePath: String) {
         val client = tertiary as AnalyticsClient
-        val scope = client.scope
-        scope.launch(client.storageDispatcher) {
+        val scope = client.amplitudeScope
+        scope.launch(client.storageIODispatcher) {
             (primary as EventStorage).removeFile(filePath)
         }
     }
@@ -645,8 +657,8 @@ class MultiTaskHandler : RootViewProvider, SizeSpec, UploadScheduler, KeyValueSt
             val bs = ByteArray(48)
             val packet = DatagramPacket(bs, 48, address, 123)
             bs[0] = 0x1B
-            val p = clock.currentTimeMillis()
-            val j1 = clock.elapsedRealtime()
+            val p = clock.getCurrentTimeMs()
+            val j1 = clock.getElapsedTimeMs()
             val l2 = p / 1000L
             val l3 = l2 + 2208988800L
             // The seconds since 1900 go into the transmit timestamp at offset 40, big-endian,
@@ -668,7 +680,7 @@ class MultiTaskHandler : RootViewProvider, SizeSpec, UploadScheduler, KeyValueSt
             // cover keep the request's values.
             val bs1 = Arrays.copyOf(bs, 48)
             socket.receive(DatagramPacket(bs1, bs1.size))
-            val j2 = clock.elapsedRealtime()
+            val j2 = clock.getElapsedTimeMs()
             // The local receive time is the wall-clock send time plus the elapsedRealtime between
             // send and receive, so a wall-clock change during the round trip does not skew it.
             val l5 = j2 - j1 + p
@@ -714,7 +726,7 @@ class MultiTaskHandler : RootViewProvider, SizeSpec, UploadScheduler, KeyValueSt
             }
             return
         }
-        val list = (primary as EventStorage).listEventFiles()
+        val list = (primary as EventStorage).readEventsContent()
         if (list.isEmpty()) {
             return
         }
@@ -741,7 +753,7 @@ class MultiTaskHandler : RootViewProvider, SizeSpec, UploadScheduler, KeyValueSt
             }
             return null
         }
-        val list = (primary as EventStorage).listEventFiles()
+        val list = (primary as EventStorage).readEventsContent()
         if (list.isEmpty()) {
             return null
         }
@@ -749,13 +761,13 @@ class MultiTaskHandler : RootViewProvider, SizeSpec, UploadScheduler, KeyValueSt
         var userProperties: MutableMap<String, Any?>? = null
         for (path in list) {
             try {
-                val content = (primary as EventStorage).fileStore.readText(path as String) as String
+                val content = (primary as EventStorage).getEventsString(path as String) as String
                 // An empty file is removed without parsing, since JSONArray throws on empty text.
                 if (content.length == 0) {
                     removeStoredFile(path)
                     continue
                 }
-                val events = EventParser.parseEvents(JSONArray(content))
+                val events = JSONArray(content).toEvents()
                 if (events.isEmpty()) {
                     removeStoredFile(path)
                     continue
@@ -819,7 +831,7 @@ class MultiTaskHandler : RootViewProvider, SizeSpec, UploadScheduler, KeyValueSt
      * key return null from the cache without loading again.
      */
     suspend fun resolveCached(request: FontRequest, loader: PlatformLoader, load: LoadAction): Any? {
-        val key = TypefaceKey(request)
+        val key = TypefaceKey(request, loader.cacheKey)
         synchronized(tertiary as LockObject) {
             val cached = (primary as RecentEntries).get(key) as CachedResult?
                 ?: (secondary as PermanentEntries).get(key) as CachedResult?
@@ -852,7 +864,7 @@ class MultiTaskHandler : RootViewProvider, SizeSpec, UploadScheduler, KeyValueSt
             val id = submission.id
             val dto = UpdateSubmissionContentDTO(submission.id, submission.content, submission.attachments)
             val response = api.updateSubmissionContent(id, dto) as ApiResponse
-            if (!response.raw.isSuccessful()) {
+            if (!response.isSuccessful()) {
                 return ErrorResult(error)
             }
             return SuccessResult(Any())

@@ -3,9 +3,9 @@ package forms.detail
 import app.currentsection.GetCurrentSectionUseCase
 import app.flow.NavigationViewModel
 import usecase.FormV2UseCase
-import app.formsv2.GetFormsOnFormPageUseCase
+import formsusecases.GetFormsOnFormPageUseCase
 import school.CurrentSchoolUseCase
-import app.sectionselection.SetCurrentSectionUseCase
+import section.ItemCalendarMonthBinding as SetCurrentSectionUseCase
 import app.sectionsmenu.SectionsMenuDataSourceFactory
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope

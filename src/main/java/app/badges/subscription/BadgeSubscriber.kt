@@ -1,5 +1,6 @@
 package app.badges.subscription
 
+import kotlinx.coroutines.flow.map
 import com.branelor.badges.remote.models.BadgeSubscriptionDisconnectCommand
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
@@ -10,6 +11,10 @@ import timber.log.Timber
 class BadgeSubscriber(val badgeRepository: BadgeRepository) {
     val userBadges = badgeRepository.userBadgesFlow
     val subscriptionUpdates = badgeRepository.subscriptionUpdatesFlow
+
+    // The badges as they change, and the unread count over all of them
+    val badgeState = userBadges
+    val unreadCount = userBadges.map { badges -> badges.sumOf { it.count } }
 
     /**
      * The mutation runs on the IO dispatcher; failures are logged, not surfaced to the caller.

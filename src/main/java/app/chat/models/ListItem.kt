@@ -16,4 +16,19 @@ data class ListItem(
     val associatedUser: String,
     val lastMessageReadAt: Long = 0L,
     val visibleTranslation: Boolean
-)
+) {
+    // A sender rebuilt from the UI: participantType is its employeeCategory, wards its associatedUser
+    constructor(
+        userId: String,
+        firstName: String,
+        lastName: String,
+        avatarUrl: String,
+        email: String,
+        participantType: String,
+        wards: String
+    ) : this("", userId, firstName, lastName, avatarUrl, email, participantType, emptyList(), wards, 0L, false)
+
+    val participantType: String get() = employeeCategory
+
+    val wards: String get() = associatedUser
+}

@@ -24,6 +24,14 @@ sealed class QuestionElement(
 ) : FormElement(id, title, description, required, index, sectionId, position), FormQuestion {
     var answer: Any? = null
 
+    /** Set by the last submit check when the answer is not acceptable. */
+    var hasError: Boolean = false
+
+    /** The number shown in the question header ("Question 3 of 7"). */
+    val questionNumber: Int get() = index
+
+    val sectionNumber: Int get() = sectionId
+
     override fun getId(): String = elementId
     override fun getTitle(): String = elementTitle
     override fun getHidden(): Boolean = false
@@ -47,7 +55,13 @@ class FileUploadElement(
 class SignatureElement(
     index: Int, sectionId: Int, position: Int,
     id: String, title: String, description: String, required: Boolean,
-) : QuestionElement(id, title, description, required, index, sectionId, position)
+) : QuestionElement(id, title, description, required, index, sectionId, position) {
+    /** The signature picked or drawn so far is held as the answer. */
+    val hasSignature: Boolean get() = answer != null
+
+    /** When the disclosure was accepted, in milliseconds; 0 until then. */
+    var acceptedAtTimestamp: Long = 0L
+}
 
 class DateTimeElement(
     id: String, title: String, description: String, required: Boolean,
@@ -55,7 +69,10 @@ class DateTimeElement(
     val charactersLimit: Int,
     /** "date", "time" or "date_time". */
     val dateTimeType: String,
-) : QuestionElement(id, title, description, required, index, sectionId, position)
+) : QuestionElement(id, title, description, required, index, sectionId, position) {
+    /** The typed or picked time, empty until answered. */
+    val time: String get() = answer as? String ?: ""
+}
 
 /** A free-text answer, the element type the mapper falls back to. */
 class TextElement(
@@ -74,7 +91,10 @@ class EmailElement(
     id: String, title: String, description: String, required: Boolean,
     index: Int, sectionId: Int, position: Int,
     val charactersLimit: Int,
-) : QuestionElement(id, title, description, required, index, sectionId, position)
+) : QuestionElement(id, title, description, required, index, sectionId, position) {
+    /** The typed address, empty until answered. */
+    val email: String get() = answer as? String ?: ""
+}
 
 class ScaleElement(
     id: String, title: String, description: String, required: Boolean,
@@ -83,7 +103,24 @@ class ScaleElement(
     val rightLabel: String,
     val upperBound: Int,
     val choices: List<SelectOption>,
-) : QuestionElement(id, title, description, required, index, sectionId, position)
+) : QuestionElement(id, title, description, required, index, sectionId, position) {
+    /** Set once the slider has been dragged, so a rebind shows the picked value, not the middle. */
+    var hasBeenTouched: Boolean = false
+
+    /** The slider's upper end. */
+    val defaultValue: Int get() = upperBound
+
+    /** The picked value, held as the answer. */
+    var selectedValue: Int
+        get() = answer as? Int ?: 0
+        set(value) {
+            answer = value
+        }
+
+    val minimumLabel: String get() = leftLabel
+    val maximumLabel: String get() = rightLabel
+    val options: List<SelectOption> get() = choices
+}
 
 /** One pick among up to four choices shown as buttons. */
 class SingleChoiceElement(
@@ -109,4 +146,9 @@ class MultipleChoiceDropdownElement(
     id: String, title: String, description: String, required: Boolean,
     index: Int, sectionId: Int, position: Int,
     val choices: List<SelectOption>,
-) : QuestionElement(id, title, description, required, index, sectionId, position)
+) : QuestionElement(id, title, description, required, index, sectionId, position) {
+    val options: List<SelectOption> get() = choices
+
+    /** Only a question with choices has a selection to summarise. */
+    val isSelectable: Boolean get() = choices.isNotEmpty()
+}

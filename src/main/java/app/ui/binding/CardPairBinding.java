@@ -1,9 +1,13 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
+import com.branelor.app.R;
 import com.google.android.material.card.MaterialCardView;
 
 /**
@@ -34,5 +38,23 @@ public final class CardPairBinding implements androidx.viewbinding.ViewBinding {
             default:
                 return rootLayout;
         }
+    }
+
+    /**
+     * Inflates bottom_sheet_message_failed, the failed-message sheet: the delete card first, the
+     * resend card second.
+     */
+    public static CardPairBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.bottom_sheet_message_failed, parent, attachToParent);
+        int id = R.id.deleteMessageCard;
+        MaterialCardView firstCard = ViewBindings.findChildViewById(view, id);
+        if (firstCard != null) {
+            id = R.id.resendMessageCard;
+            MaterialCardView secondCard = ViewBindings.findChildViewById(view, id);
+            if (secondCard != null) {
+                return new CardPairBinding((ConstraintLayout) view, firstCard, secondCard, 0);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -1,6 +1,6 @@
 package app.assignments.ui
 
-import app.assignments.model.HeaderItem
+import headers.HeaderItem
 import app.assignments.model.SubmissionStatus
 import app.attachments.carousel.NavigateBackCoroutine
 import app.chat.messages.SwitchedCallback

@@ -1,7 +1,7 @@
 package app.assignments.ui
 
 import androidx.paging.PagingData
-import app.assignments.model.HeaderItem
+import headers.HeaderItem
 import com.branelor.classwork.ui.ClassworkListFragment
 
 class ClassworkAdapterSubmitSuspend(

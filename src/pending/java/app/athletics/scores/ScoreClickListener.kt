@@ -7,7 +7,7 @@ import calendar.CalendarEvent
 import calendar.CalendarResult
 import clipboard.CopySuccess
 import com.bumptech.glide.c_2
-import entity.AthleticsScoreEntry
+import athleticsmodel.AthleticsScoreEntry
 import kotlinx.coroutines.launch
 import model.AthleticScore
 import results.SaveResult
@@ -50,7 +50,7 @@ class ScoreClickListener(
                     title = title,
                     location = location,
                     startTime = c_2.A(startTime?.toInstant()?.toEpochMilli()),
-                    timeZone = startTime?.zone?.id ?: ""
+                    startTimeZone = startTime?.zone?.id ?: ""
                 )
                 // Maps the calendar outcome onto SaveResult; a new CalendarResult value makes this
                 // when stop compiling until it is handled.
@@ -62,11 +62,11 @@ class ScoreClickListener(
                 when (result) {
                     // Failure and Unavailable post the same message; a successful add posts
                     // nothing.
-                    SaveResult.Failure -> viewModel.events.k(
+                    SaveResult.Failure -> viewModel.events.postValue(
                         Event(viewModel.resourceProvider.context.getString(2132017821))
                     )
                     SaveResult.Success -> Unit
-                    SaveResult.Unavailable -> viewModel.events.k(
+                    SaveResult.Unavailable -> viewModel.events.postValue(
                         Event(viewModel.resourceProvider.context.getString(2132017821))
                     )
                 }
@@ -96,14 +96,14 @@ class ScoreClickListener(
                 // A message is posted only on CopySuccess; any other result is silent.
                 val result = viewModel.clipboard.copy("", builder.toString())
                 if (result is CopySuccess) {
-                    viewModel.events.k(Event(result.message))
+                    viewModel.events.postValue(Event(result.message))
                 }
             }
             else -> {
                 // A null share title or URL is passed as an empty string.
                 val result = viewModel.sharer.share(score.shareTitle ?: "", score.shareUrl ?: "")
                 if (result is ShareSuccess) {
-                    viewModel.events.k(Event(result.message))
+                    viewModel.events.postValue(Event(result.message))
                 }
             }
         }

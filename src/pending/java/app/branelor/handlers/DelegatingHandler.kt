@@ -7,7 +7,7 @@ import app.classes.ClassesRepository
 import app.classes.ClassesRepositoryImpl
 import app.common.Selection
 import app.database.dao.EntityInsertAdapter
-import app.dining.api.DiningApi
+import app.dining.api.MenusApi as DiningApi
 import app.dining.model.DiningMenu
 import app.dining.model.DiningMenusPage
 import app.mapper.ResponseMapper
@@ -19,13 +19,13 @@ import app.result.AnyApiResult as DataResult
 import app.result.ApiFailure as ErrorResult
 import app.result.ChatError as GenericError
 import app.result.ApiSuccess as SuccessResult
-import app.section.GetCurrentSectionUseCase
+import formsection.CurrentFormSectionUseCase as GetCurrentSectionUseCase
 import app.socket.SocketCommandSender
 import app.socket.SocketListener
 import app.state.ErrorState
 import app.state.SuccessState
-import app.submission.api.SubmissionApi
-import app.submission.mapper.SubmissionMapper
+import submissions.SubmissionsApi as SubmissionApi
+import mappers.SubmissionMapper
 import app.submission.model.SubmissionAction
 import app.submission.model.SubmissionHistories
 import app.submission.model.SubmissionHistory
@@ -92,6 +92,27 @@ import com.datadog.android.rum.model.ErrorEvent
 import com.datadog.android.rum.model.LongTaskEvent
 import com.datadog.android.rum.model.ResourceEvent
 import com.datadog.android.rum.model.ViewEvent
+import com.datadog.android.rum.model.ActionEvent
+import com.datadog.android.rum.GlobalRumMonitor
+import com.datadog.android.rum.RumMonitor
+import com.datadog.android.rum.internal.monitor.AdvancedRumMonitor
+import com.datadog.android.rum.internal.monitor.StorageEvent
+import com.datadog.android.rum.internal.monitor.DatadogRumMonitor
+import com.datadog.android.rum.internal.domain.scope.RumRawEvent
+import com.datadog.android.api.storage.EventBatchWriter
+import com.datadog.android.api.storage.EventType
+import com.datadog.android.api.storage.RawBatchEvent
+import com.datadog.android.core.InternalSdkCore
+import com.datadog.android.core.persistence.Serializer
+import androidx.work.impl.model.Preference
+import androidx.compose.runtime.collection.MutableVector
+import kotlinx.coroutines.sync.Mutex
+import com.google.android.play.core.appupdate.internal.zzx
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.crashlytics.internal.common.CrashlyticsController
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener
 
 /**
  * Shared holder whose [candidate] and [current] values are interpreted according to [tag].
@@ -107,7 +128,7 @@ class DelegatingHandler(
     Converter<ResponseBody, Any?>,
     com.google.android.gms.tasks.SuccessContinuation<Any?, Any?>,
     C_2,
-    xd.a_2 {
+    com.datadog.android.api.storage.DataWriter<Any> {
     constructor(tag: Int, isLast: Boolean) : this(tag, null, null)
 
     /**
@@ -128,15 +149,15 @@ class DelegatingHandler(
                         // The lookup passes initialize = false, so the class is only located,
                         // never initialized. Any failure is swallowed, so the factory is still
                         // published when the class is absent.
-                        EmojiEditableFactory.sWatcherClass = Class.forName(
+                        setEmojiFactoryStatic("sWatcherClass", Class.forName(
                             "android.text.DynamicLayout\$ChangeWatcher",
                             false,
                             EmojiEditableFactory::class.java.classLoader
-                        )
+                        ))
                     } catch (e: Throwable) {
                         // the watcher class is optional
                     }
-                    EmojiEditableFactory.sInstance = factory
+                    setEmojiFactoryStatic("sInstance", factory)
                 }
             }
         }
@@ -150,7 +171,7 @@ class DelegatingHandler(
 
     constructor(api: SubmissionApi, mapper: SubmissionMapper) : this(9, api, mapper)
 
-    constructor(internalLogger: yd.h_2) : this(2, internalLogger, LinkedHashMap<Any?, Any?>())
+    constructor(internalLogger: com.datadog.android.api.InternalLogger) : this(2, internalLogger, LinkedHashMap<Any?, Any?>())
 
     constructor(repository: Repository, classesRepository: ClassesRepository) : this(
         8,
@@ -162,7 +183,7 @@ class DelegatingHandler(
 
     constructor(api: DiningApi, mapper: ResponseMapper) : this(12, api, mapper)
 
-    constructor(serializer: h4.r_2, sdkCore: yd.d_2) : this(28, serializer, sdkCore)
+    constructor(serializer: Serializer<Any>, sdkCore: InternalSdkCore) : this(28, serializer, sdkCore)
 
     /**
      * Tag 29 gets an atomic slot. Every other tag gets a 16-slot reference array paired with a
@@ -172,11 +193,11 @@ class DelegatingHandler(
         when (tag) {
             29 -> {
                 candidate = AtomicReference<Any?>()
-                current = x.e_2()
+                current = Mutex()
             }
 
             else -> {
-                candidate = W.d_2(arrayOfNulls<Reference<*>>(16))
+                candidate = MutableVector(arrayOfNulls<Reference<*>>(16), 0)
                 current = ReferenceQueue<Any?>()
             }
         }
@@ -236,29 +257,29 @@ class DelegatingHandler(
         }
     }
 
-    constructor(worker: Dh.p_2, task: ig.o_2) : this(5, task, worker)
+    internal constructor(worker: CrashlyticsController, task: com.google.android.gms.tasks.Task<*>) : this(5, task, worker)
 
     constructor(pager: ViewPager) : this(13, Rect(), pager)
 
     fun handleWrittenData(data: Any, rawData: ByteArray) {
         when (data) {
-            is ViewEvent -> (current as yd.d_2).j(rawData)
-            is te.H_2 -> {
-                val viewId = data.g.a
+            is ViewEvent -> (current as InternalSdkCore).writeLastViewEvent(rawData)
+            is ActionEvent -> {
+                val viewId = data.view.id
                 // A missing list is reported as a count of 0, not skipped.
-                val count = data.q.e?.a?.size ?: 0
-                notifyEventWritten(viewId, me.c_2(count))
+                val count = data.action.frustration?.type?.size ?: 0
+                notifyEventWritten(viewId, StorageEvent.Action(count, data.action.type, System.nanoTime()))
             }
 
             is ResourceEvent -> {
-                notifyEventWritten(data.view.id, me.g_2.c)
+                notifyEventWritten(data.view.id, StorageEvent.Resource(data.resource.id ?: "", System.nanoTime()))
             }
 
             is ErrorEvent -> {
                 // Only events whose r.f is not explicitly true are reported. Both null and false
                 // count as reportable.
                 if (data.error.isCrash != true) {
-                    notifyEventWritten(data.view.id, me.d_2.c)
+                    notifyEventWritten(data.view.id, StorageEvent.Error())
                 }
             }
 
@@ -267,17 +288,17 @@ class DelegatingHandler(
                 val isFrozenFrame = data.longTask.isFrozenFrame == true
                 val view = data.view
                 if (isFrozenFrame) {
-                    notifyEventWritten(view.id, me.e_2.c)
+                    notifyEventWritten(view.id, StorageEvent.FrozenFrame)
                 } else {
-                    notifyEventWritten(view.id, me.f_2.c)
+                    notifyEventWritten(view.id, StorageEvent.LongTask)
                 }
             }
         }
     }
 
     override fun onComplete(task: com.google.android.gms.tasks.Task<Any?>) {
-        val owner = candidate as ah.p_2
-        val listener = current as ig.h_2
+        val owner = candidate as zzx
+        val listener = current as TaskCompletionSource<*>
         synchronized(owner.f) {
             owner.e.remove(listener)
         }
@@ -285,7 +306,7 @@ class DelegatingHandler(
 
     override fun then(p0: Any?): com.google.android.gms.tasks.Task<Any?> {
         val send = p0 as Boolean?
-        return (current as Dh.p_2).e.z(Dh.n_2(0, this, send))
+        return sendReportsContinuation(current, candidate, send)
     }
 
     /**
@@ -341,17 +362,17 @@ class DelegatingHandler(
         return holder
     }
 
-    override fun e(writer: xd.b_2, element: Any): Boolean {
+    override fun write(writer: EventBatchWriter, element: Any, eventType: EventType): Boolean {
         val candidate = this.candidate
         val bytes = G_2.u(
-            candidate as Td.a_2,
+            candidate as Serializer<Any>,
             element,
-            (current as yd.d_2).k()
+            (current as InternalSdkCore).internalLogger
         ) ?: return false
         // Locking on this instance means only one write runs at a time. Observers are notified
         // only when the writer reports that the bytes were accepted.
         synchronized(this) {
-            val h: Boolean = writer.h(bytes)
+            val h: Boolean = writer.write(RawBatchEvent(bytes), null, eventType)
             if (h) {
                 handleWrittenData(element, bytes)
             }
@@ -514,7 +535,7 @@ class DelegatingHandler(
                 attachments.add(
                     Attachment(
                         id = attachment.id ?: "",
-                        url = attachment.url ?: "",
+                        presignedUrl = attachment.url ?: "",
                         fileName = attachment.fileName ?: "",
                         mimeType = attachment.mimeType ?: "",
                         isFlagged = attachment.isFlagged
@@ -554,7 +575,7 @@ class DelegatingHandler(
             return ErrorState()
         }
 
-        return SuccessState((result as SuccessResult).data)
+        return SuccessState((result as SuccessResult<*>).data)
     }
 
     suspend fun getSectionMenus(date: Long?, page: Int?, perPage: Int?): Any {
@@ -565,12 +586,12 @@ class DelegatingHandler(
             return ErrorState()
         }
 
-        return SuccessState((result as SuccessResult).data)
+        return SuccessState((result as SuccessResult<*>).data)
     }
 
     fun createCommandSender(
         scope: CoroutineScope,
-        commands: List<*>
+        commands: List<String>
     ): SocketCommandSender {
         val listener = SocketListener(scope, commands, current as OkHttpClient, candidate as String)
         return SocketCommandSender(listener)
@@ -595,7 +616,7 @@ class DelegatingHandler(
         }
     }
 
-    fun insertPreference(preference: h4.c_2) {
+    fun insertPreference(preference: Preference) {
         val database = candidate as RoomDatabase
         database.assertNotSuspendingTransaction()
         // The insert is committed only if it completes without throwing. Otherwise endTransaction
@@ -609,41 +630,43 @@ class DelegatingHandler(
         }
     }
 
-    fun notifyEventWritten(viewId: String, event: com.bumptech.glide.c_2) {
-        val monitor: de.g_2 = de.b_2.a(current as yd.d_2)
+    internal fun notifyEventWritten(viewId: String, event: StorageEvent) {
+        val monitor: RumMonitor = GlobalRumMonitor.get(current as InternalSdkCore)
 
         // When the registered monitor is not of the expected type, the notification is silently
         // dropped.
-        if (monitor !is me.a_2) {
+        if (monitor !is AdvancedRumMonitor) {
             return
         }
-        val rumMonitor = monitor as me.b_2
+        val rumMonitor = monitor as DatadogRumMonitor
 
         when (event) {
-            is me.c_2 -> {
-                rumMonitor.n(je.j_2(viewId, event.c))
+            is StorageEvent.Action -> {
+                rumMonitor.handleEvent(RumRawEvent.ActionSent(viewId, event.frustrationCount, event.type, event.eventEndTimestampInNanos))
                 return
             }
 
-            is me.g_2 -> {
-                rumMonitor.n(je.u_2(viewId))
+            is StorageEvent.Resource -> {
+                rumMonitor.handleEvent(RumRawEvent.ResourceSent(viewId, event.resourceId, event.resourceStopTimestampInNanos))
                 return
             }
 
-            is me.d_2 -> {
-                rumMonitor.n(je.o_2(viewId))
+            is StorageEvent.Error -> {
+                rumMonitor.handleEvent(RumRawEvent.ErrorSent(viewId, event.resourceId, event.resourceStopTimestampInNanos))
                 return
             }
 
-            is me.f_2 -> {
-                rumMonitor.n(je.r_2(viewId, false))
+            is StorageEvent.LongTask -> {
+                rumMonitor.handleEvent(RumRawEvent.LongTaskSent(viewId, false))
                 return
             }
 
-            is me.e_2 -> {
-                rumMonitor.n(je.r_2(viewId, true))
+            is StorageEvent.FrozenFrame -> {
+                rumMonitor.handleEvent(RumRawEvent.LongTaskSent(viewId, true))
                 return
             }
+
+            else -> return
         }
     }
 
@@ -654,15 +677,15 @@ class DelegatingHandler(
             source: ImageDecoder.Source,
             width: Int,
             height: Int,
-            options: Rc.j_2
-        ): ad.F_2 {
-            val drawable: Drawable = ImageDecoder.decodeDrawable(source, Zc.b_2(width, height, options))
+            options: Options
+        ): Resource<Drawable> {
+            val drawable: Drawable = ImageDecoder.decodeDrawable(source, DefaultOnHeaderDecodedListener(width, height, options))
             // Anything other than an animated drawable is rejected, so static images never reach
             // the animated wrapper.
             if (drawable !is AnimatedImageDrawable) {
                 throw IOException("Received unexpected drawable type for animated image, failing: $drawable")
             }
-            return ad.F_2(2, drawable)
+            return animatedImageDrawableResource(drawable)
         }
     }
 }

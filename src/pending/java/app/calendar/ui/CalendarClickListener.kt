@@ -18,11 +18,11 @@ class CalendarClickListener(
                 view.viewModel.apply {
                     // The live value is cleared before setSearchText, so observers see the empty
                     // text first.
-                    searchTextLive.k("")
+                    searchTextLive.setValue("")
                     setSearchText("")
 
-                    selectedDayPosition.d()?.let {
-                        scrollToPositionLive.i(it)
+                    selectedDayPosition.value?.let {
+                        scrollToPositionLive.setValue(it)
                     }
                 }
             }

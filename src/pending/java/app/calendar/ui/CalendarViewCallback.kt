@@ -14,7 +14,7 @@ class CalendarViewCallback(
     override fun invoke(argument: Any?): Any? {
         when (kind) {
             0 -> {
-                view.adapter.t(argument as List<CalendarMonth>?)
+                view.adapter.submitList(argument as List<CalendarMonth>?)
             }
 
             1 -> {

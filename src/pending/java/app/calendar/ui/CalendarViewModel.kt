@@ -1,6 +1,6 @@
 package app.calendar.ui
 
-import app.flow.AppDispatchers
+import app.base.RoomsDispatchersProvider as AppDispatchers
 import app.flow.NavigationViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -19,6 +19,9 @@ abstract class CalendarViewModel(
 ) : NavigationViewModel() {
 
     val calendar: Calendar = Calendar.getInstance()
+
+    val datesWithEventsUseCase get() = getDatesWithEventsUseCase
+    val dispatchers get() = defaultDispatchersProvider
 
     /**
      * Today's key is taken once at construction, so it stays on the original date if the view

@@ -19,18 +19,18 @@ import androidx.core.os.bundleOf
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import app.attachments.ui.FilterSelection
-import app.badges.Badge
-import app.badges.BadgeType
-import app.chat.models.ChatParticipant
+import badge.Badge
+import badge.BadgeType
+import app.chat.models.ParticipantUI2 as ChatParticipant
 import app.chat.dao.ChatDao
-import app.core.binding.OtpBinding
+import databinding.EmailValidationBinding as OtpBinding
 import app.serialization.orZero
-import app.media.filters.FilterItem
+import model.FilterSelection as FilterItem
 import app.flow.NavigationViewModel
 import app.athletics.scores.AthleticsViewModel
 import rc.AttachmentViewHolder
 import rc.StreamItemViewHolder
-import app.survey.models.AnswerOption
+import formsv2model.SelectOption as AnswerOption
 import app.questionnaire.holder.HeaderViewHolder
 
 /**
@@ -76,7 +76,7 @@ class CallbackDispatcher(
             2 -> {
                 val t = arg as String
                 val holder = capture as OtpBinding
-                val button = holder.verifyButton as MaterialButton
+                val button = holder.buttonVerify as MaterialButton
                 // Only an exact six-character code enables the button; any other length disables
                 // it.
                 button.setEnabled(t.length == 6)
@@ -151,14 +151,14 @@ class CallbackDispatcher(
                 val binding = holder.binding
                 // The error and container background are reset only when the error is visible, so
                 // repeated clicks do no extra work.
-                if (binding.errorView.root.getVisibility() == View.VISIBLE) {
+                if (binding.requiredLayout.root.getVisibility() == View.VISIBLE) {
                     val bn = holder.binding
-                    bn.errorView.root.setVisibility(View.GONE)
-                    (bn.container as ConstraintLayout).setBackground(null)
+                    bn.requiredLayout.root.setVisibility(View.GONE)
+                    (bn.questionLayout as ConstraintLayout).setBackground(null)
                 }
                 // The option is toggled in place, so a second click on the same option deselects
                 // it.
-                answerOption.selected = !answerOption.selected
+                answerOption.isSelected = !answerOption.isSelected
             }
             // Publishes a stream badge that belongs to the current user
             5 -> {
@@ -170,7 +170,7 @@ class CallbackDispatcher(
                     val targetDeepLink = event.data.id
                     // The badge is posted only when its owner equals the current session id and
                     // its type is STREAM.
-                    if (badge.ownerId == targetDeepLink && badge.type == BadgeType.STREAM) {
+                    if (badge.classId == targetDeepLink && badge.badgeType == BadgeType.STREAM) {
                         vm.streamBadge.postValue(badge)
                     }
                 }
@@ -200,7 +200,7 @@ class CallbackDispatcher(
                 }
             }
             9 -> {
-                val domain = arg as HashMap<Any, Any?>
+                val domain = arg as HashMap<String, ArrayList<entity.MessageSender>>
                 val dao = capture as ChatDao
                 dao.attachParticipants(domain)
             }

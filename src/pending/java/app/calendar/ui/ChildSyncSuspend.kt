@@ -31,7 +31,7 @@ class ChildSyncSuspend(
             // a failed load leaves an empty list for the day
             val pendingJobs = owner.pendingJobs.value
             // A failed day still gets an entry, so the map holds a key for every day in the range.
-            pendingJobs?.put(day, emptyList())
+            pendingJobs?.put(day, emptyList<String>())
             owner.pendingJobs.postValue(pendingJobs)
         }
     }

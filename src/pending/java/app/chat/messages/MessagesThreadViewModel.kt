@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import rooms.GetRoomsUser
 import repository.ChatRepository
 import app.flow.NavigationViewModel
+import com.branelor.chat.ui.models.RecipientUI as ReplyRoom
 
 class MessagesThreadViewModel(
     private val messagesThreadRepository: ChatRepository,

@@ -13,8 +13,8 @@ import app.forms.details.FormDetailsViewModel
 import app.forms.details.ItemTextBinder
 import app.forms.details.RequiredQuestion
 import questions.AcceptanceState
-import questions.ESignatureQuestion
-import questions.FormDateQuestion
+import app.forms.model.SignatureElement as ESignatureQuestion
+import app.forms.model.DateTimeElement as FormDateQuestion
 import watchers.AnswerTextWatcher
 import androidx.recyclerview.widget.RecyclerView
 
@@ -64,8 +64,8 @@ class QuestionHolder(
             binding.acceptButton.text = str
         }
         item.acceptedAtTimestamp = cached.acceptedAtTimestamp
-        if (c_2.r(item.answer)) {
-            binding.etAnswerResponse.setText(item.answer)
+        if (c_2.r(item.answer as? String)) {
+            binding.etAnswerResponse.setText(item.answer as? String)
         }
         // Listeners are added on every bind, and a recycled holder keeps earlier text watchers as
         // well as the new one.

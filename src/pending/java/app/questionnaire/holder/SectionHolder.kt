@@ -11,8 +11,8 @@ import app.forms.details.ItemTextBinder
 import app.forms.details.RequiredQuestion
 import layouts.ActivityBinding
 import listeners.SectionAddClickListener
-import questions.FormAttachmentQuestion
-import questions.FormDateQuestion
+import app.forms.model.FileUploadElement as FormAttachmentQuestion
+import app.forms.model.DateTimeElement as FormDateQuestion
 import androidx.recyclerview.widget.RecyclerView
 
 class SectionHolder(
@@ -53,7 +53,7 @@ class SectionHolder(
         binding.button.setOnClickListener(SectionAddClickListener(6, this))
         // A new adapter is made on every bind, so earlier attachment state is not carried over.
         val folderAdapter = SectionAnswersAdapter(viewModel, absoluteAdapterPosition)
-        folderAdapter.t(item.attachments)
+        folderAdapter.submitList(item.attachments)
         binding.options.adapter = folderAdapter
         viewModel.requiredQuestionsLive.value?.let { questions ->
             val inArray = questions.contains(RequiredQuestion(item, bindingAdapterPosition))

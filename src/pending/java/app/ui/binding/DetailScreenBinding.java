@@ -135,4 +135,78 @@ public final class DetailScreenBinding implements androidx.viewbinding.ViewBindi
                 return (CoordinatorLayout) buttonView;
         }
     }
+
+    // Variant 2 is the dining screen; its views under their layout ids, in the order the
+    // constructor takes them (alphabetical by id).
+    public MaterialToolbar getToolbarView() {
+        return (MaterialToolbar) titleView;
+    }
+
+    public ConstraintLayout getClDiningFragmentDetails() {
+        return (ConstraintLayout) rootLayout;
+    }
+
+    public NestedScrollView getNsvDining() {
+        return (NestedScrollView) bodyView;
+    }
+
+    public RecyclerView getRvDiningFragment() {
+        return recyclerView;
+    }
+
+    public TextView getTvDiningFragmentBreakfast() {
+        return labelView;
+    }
+
+    public TextView getTvDiningFragmentBreakfastLabel() {
+        return lastView;
+    }
+
+    public TextView getTvDiningFragmentDinner() {
+        return (TextView) labelTwo;
+    }
+
+    public TextView getTvDiningFragmentDinnerLabel() {
+        return (TextView) contentLayout;
+    }
+
+    public TextView getTvDiningFragmentLunch() {
+        return (TextView) metaThree;
+    }
+
+    public TextView getTvDiningFragmentLunchLabel() {
+        return metaTwo;
+    }
+
+    public MaterialTextView getTvDiningFragmentNoPosts() {
+        return headerView;
+    }
+
+    public View getVerticalSeparator() {
+        return metaOne;
+    }
+
+    /**
+     * Inflates a classwork assignment row (variant 1).
+     */
+    @androidx.annotation.NonNull
+    public static DetailScreenBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(com.branelor.app.R.layout.item_classwork_assignment, parent, attachToParent);
+        return new DetailScreenBinding((MaterialCardView) view,
+                view.findViewById(com.branelor.app.R.id.attachments),
+                view.findViewById(com.branelor.app.R.id.rvImages),
+                view.findViewById(com.branelor.app.R.id.attachmentsContainer),
+                view.findViewById(com.branelor.app.R.id.btnDownloadAll),
+                view.findViewById(com.branelor.app.R.id.btnAddScoreLine),
+                view.findViewById(com.branelor.app.R.id.bCollapse),
+                view.findViewById(com.branelor.app.R.id.chipReadOnly),
+                view.findViewById(com.branelor.app.R.id.ivImage),
+                view.findViewById(com.branelor.app.R.id.ivClock),
+                view.findViewById(com.branelor.app.R.id.tvTitle),
+                view.findViewById(com.branelor.app.R.id.tvPoints),
+                view.findViewById(com.branelor.app.R.id.tvInstructions),
+                view.findViewById(com.branelor.app.R.id.tvGoogleClassroom),
+                view.findViewById(com.branelor.app.R.id.tvDueDate),
+                view.findViewById(com.branelor.app.R.id.tvExpandToggle));
+    }
 }

@@ -18,6 +18,11 @@ public final class LDLogger {
         adapter.log(0, 1, message.replace("{}", String.valueOf(arg)));
     }
 
+    /** debug, under the shrunk name the SDK's own components call it by. */
+    public void p(String message) {
+        debug(message);
+    }
+
     public void warn(String message) {
         adapter.log(0, 3, message);
     }

@@ -1,5 +1,8 @@
 package com.launchdarkly.sdk.android
 
+import com.datadog.android.api.InternalLogger
+import com.datadog.android.core.persistence.Serializer
+import com.datadog.android.core.persistence.serializeToByteArray
 import flags.local.LocalFlagsDataSource
 import flags.store.FlagStore
 
@@ -7,4 +10,9 @@ import flags.store.FlagStore
 object G_2 {
     @JvmStatic
     fun r(local: LocalFlagsDataSource): FlagStore = FlagStore(local)
+
+    // A RUM event serialized for a batch, null when the serializer fails (logged to internalLogger)
+    @JvmStatic
+    fun u(serializer: Serializer<Any>, model: Any, internalLogger: InternalLogger): ByteArray? =
+        serializer.serializeToByteArray(model, internalLogger)
 }

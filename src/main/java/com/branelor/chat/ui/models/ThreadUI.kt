@@ -24,6 +24,12 @@ data class ThreadUI(
     val className: String? = null,
     val authorFirstName: String? = null,
     val unreadMessages: Boolean = false,
+    val threadName: String = "",
+    val lastMessageAt: String = "",
+    val threadCreator: String = "",
+    val isMuted: Boolean = false,
+    val unreadCount: Int = 0,
+    val isReported: Boolean = false,
 ) : Parcelable {
 
     val isGroupChat: Boolean

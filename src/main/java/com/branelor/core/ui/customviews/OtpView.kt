@@ -30,6 +30,13 @@ class OtpView @JvmOverloads constructor(
     /** Called with the whole code after every change. */
     var onOtpChanged: ((String) -> Unit)? = null
 
+    /** Whether the fields show the error colour of [setError]. */
+    var hasError = false
+
+    /** The code's fields, in order. */
+    val editTexts: List<EditText>
+        get() = fields
+
     /** The code typed so far, the fields' characters in order. */
     val text: String
         get() = fields.joinToString("") { it.text?.toString().orEmpty() }
@@ -73,6 +80,15 @@ class OtpView @JvmOverloads constructor(
         val color = attrs.getColor(0, Color.RED)
         attrs.recycle()
         fields.forEach { it.backgroundTintList = ColorStateList.valueOf(color) }
+        hasError = true
+    }
+
+    /** Takes the error colour off the fields and enables or disables them. */
+    fun refresh(enabled: Boolean) {
+        fields.forEach {
+            it.isEnabled = enabled
+            it.backgroundTintList = null
+        }
     }
 
     companion object {

@@ -96,7 +96,7 @@ class SenderCenterBox @JvmOverloads constructor(
         // The list is hidden with GONE when empty so it takes no space; visibility follows the
         // list passed in, not the adapter.
         documentsList.visibility = if(documents.isNotEmpty()) View.VISIBLE else View.GONE
-        documentsList.l0(documentsAdapter.itemCount)
+        documentsList.smoothScrollToPosition(documentsAdapter.itemCount)
         // Runs after the visibility change so the controller sees the lists' new state.
         attachmentInputController.updateLayout()
     }
@@ -104,7 +104,7 @@ class SenderCenterBox @JvmOverloads constructor(
     fun setImages(images: List<AttachmentUI>) {
         imagesAdapter.submitList(images)
         imagesList.visibility = if(images.isNotEmpty()) View.VISIBLE else View.GONE
-        imagesList.l0(imagesAdapter.itemCount)
+        imagesList.smoothScrollToPosition(imagesAdapter.itemCount)
         attachmentInputController.updateLayout()
     }
 

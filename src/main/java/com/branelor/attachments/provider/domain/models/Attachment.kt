@@ -19,4 +19,15 @@ data class Attachment(
     val isFlagged: Boolean = false,
     val fileSize: Long = 0,
     val thumbnail: String = ""
-) : Parcelable
+) : Parcelable {
+    // For feeds that give one url for the file: it serves as both the presigned and public url.
+    constructor(
+        id: String,
+        url: String,
+        fileName: String,
+        mimeType: String,
+        altText: String,
+        isFlagged: Boolean,
+        thumbnail: String,
+    ) : this(id, url, url, fileName, mimeType, altText, isFlagged, 0, thumbnail)
+}

@@ -8,7 +8,7 @@ import events.EventsList
  */
 interface EventsDataSource {
     suspend fun getEvents(
-        sectionId: Int,
+        sectionId: Long,
         year: Long?,
         typePeriod: String?,
         page: Int,

@@ -1,0 +1,4 @@
+package app.cache
+
+/** Retrofit service the cache repository reads from on the api server. */
+interface RemoteCache

@@ -1,0 +1,4 @@
+package app.livefeed
+
+/** Retrofit service of the live feed endpoints on the api server. */
+interface FeedApi

@@ -1,0 +1,8 @@
+package app.pages
+
+import editor.ImageEditorHost
+import app.school.SchoolListSource
+import support.ApiService
+
+/** The info pages: read through [remote], for the school [schoolListSource] selects. */
+class PagesRepository(val apiService: ApiService, val schoolListSource: SchoolListSource, val remote: ImageEditorHost)

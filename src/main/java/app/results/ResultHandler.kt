@@ -1,0 +1,4 @@
+package app.results
+
+/** A callback run with each result a screen observes. */
+interface ResultHandler : (Any?) -> Any?

@@ -1,0 +1,4 @@
+package app.signinapi
+
+/** Retrofit service of the sign-in endpoints on the api server. */
+interface SignInApi

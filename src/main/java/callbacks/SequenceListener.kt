@@ -1,0 +1,6 @@
+package callbacks
+
+/** Told each number a sequence hands out. */
+fun interface SequenceListener {
+    fun onNumber(number: Int)
+}

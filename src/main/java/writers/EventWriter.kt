@@ -1,0 +1,6 @@
+package writers
+
+/** Writes one event out. */
+fun interface EventWriter {
+    fun write(event: Any?)
+}

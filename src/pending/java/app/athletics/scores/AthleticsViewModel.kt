@@ -1,0 +1,85 @@
+package app.athletics.scores
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import androidx.paging.map
+import app.athletics.domain.GetAthleticsListUseCase
+import app.locale.GetCurrentLocaleUseCase
+import app.mapping2.DocumentMapper
+import app.model.School
+import app.model.SectionFilter
+import app.paging.PagedListSource
+import app.state.Event
+import clipboard.Clipboard
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import model.AthleticScore
+import model.FilterSelection
+import school.CurrentSchoolUseCase
+import sharing.Sharer
+
+/**
+ * State of the athletics scores screen: the current school, the section's filters and the chosen
+ * ones, the paged scores for that choice, and one-shot messages of the row actions.
+ */
+@HiltViewModel
+class AthleticsViewModel @Inject constructor(
+    private val getAthleticsListUseCase: GetAthleticsListUseCase,
+    private val getCurrentLocaleUseCase: GetCurrentLocaleUseCase,
+    private val documentMapper: DocumentMapper,
+    currentSchoolUseCase: CurrentSchoolUseCase,
+    val calendarUseCase: AddScoreToCalendarUseCase,
+    val resourceProvider: AthleticsResourceProvider,
+    val clipboard: Clipboard,
+    val sharer: Sharer,
+) : ViewModel() {
+
+    /** The current school; the screen shows its name. */
+    val uiState: Flow<School> = currentSchoolUseCase()
+
+    /** Messages for the user (copied, shared, calendar failure), each shown once. */
+    val events = MutableLiveData<Event<String>>()
+
+    /** The filters the athletics section offers. */
+    val filters = MutableLiveData<List<FilterSelection>>(emptyList())
+
+    /** The filters the user chose; none chosen loads every score. */
+    val selectedFilters = MutableLiveData<List<FilterSelection>>(emptyList())
+
+    /** Scores of the chosen filters, loaded again from the first page whenever the choice changes. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val pagingData: Flow<PagingData<AthleticScore>> = selectedFilters.asFlow()
+        .flatMapLatest { chosen ->
+            val filterIds = chosen.joinToString(",") { it.id.toString() }
+            Pager(PagingConfig(pageSize = PAGE_SIZE)) {
+                PagedListSource(getAthleticsListUseCase, getCurrentLocaleUseCase, documentMapper, filterIds, null)
+            }.flow
+        }
+        .map { page -> page.map { it as AthleticScore } }
+        .cachedIn(viewModelScope)
+
+    fun setFilters(sectionFilters: List<SectionFilter>) {
+        filters.value = sectionFilters.map { FilterSelection(it.id, it.name) }
+    }
+
+    fun updateChosenFilters(chosen: List<FilterSelection>) {
+        // The same choice again would only reload the first page.
+        if (chosen != selectedFilters.value) {
+            selectedFilters.value = chosen
+        }
+    }
+
+    private companion object {
+        const val PAGE_SIZE = 20
+    }
+}

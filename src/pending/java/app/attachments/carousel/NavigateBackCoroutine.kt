@@ -1,0 +1,36 @@
+package app.attachments.carousel
+
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.attachments.ui.models.AttachmentUI
+import com.bumptech.glide.Glide
+
+/** The image carousel of a post's attachments; tapping an image hands it to [onClick]. */
+class NavigateBackCoroutine(
+    val onClick: (AttachmentUI) -> Any?,
+) : ListAdapter<AttachmentUI, NavigateBackCoroutine.ImageHolder>(ImageDiff) {
+
+    class ImageHolder(val imageView: ImageView) : RecyclerView.ViewHolder(imageView)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageHolder {
+        val imageView = ImageView(parent.context)
+        imageView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        imageView.scaleType = ImageView.ScaleType.CENTER_CROP
+        return ImageHolder(imageView)
+    }
+
+    override fun onBindViewHolder(holder: ImageHolder, position: Int) {
+        val attachment = getItem(position)
+        holder.imageView.contentDescription = attachment.altText.ifEmpty { attachment.fileName }
+        Glide.with(holder.imageView).load(attachment.url).thumbnail(Glide.with(holder.imageView).load(attachment.thumbnail)).into(holder.imageView)
+        holder.imageView.setOnClickListener { onClick(attachment) }
+    }
+
+    private object ImageDiff : DiffUtil.ItemCallback<AttachmentUI>() {
+        override fun areItemsTheSame(oldItem: AttachmentUI, newItem: AttachmentUI) = oldItem.id == newItem.id
+        override fun areContentsTheSame(oldItem: AttachmentUI, newItem: AttachmentUI) = oldItem == newItem
+    }
+}

@@ -1,0 +1,6 @@
+package app.flags
+
+/** Supplies the current value of one stored flag. */
+interface FlagSupplier {
+    fun get(): Any?
+}

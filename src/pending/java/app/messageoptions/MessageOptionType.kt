@@ -1,0 +1,8 @@
+package app.messageoptions
+
+import app.analytics.MessageOption
+
+/** Tells which kind of device events are sent from. */
+interface MessageOptionType {
+    val deviceType: MessageOption
+}

@@ -1,0 +1,6 @@
+package app.submission
+
+/** Told when a submission fails, with the error it failed with. */
+interface SubmitFailure {
+    fun onError(error: Any?)
+}

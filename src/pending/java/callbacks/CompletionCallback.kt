@@ -1,0 +1,6 @@
+package callbacks
+
+/** Called once a playback or task has finished. */
+fun interface CompletionCallback {
+    fun onCompleted()
+}

@@ -1,0 +1,6 @@
+package common
+
+import fab.SizeSpec
+
+/** The button's size when it matches its parent. */
+interface ParentSize : SizeSpec

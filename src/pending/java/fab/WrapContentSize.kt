@@ -1,0 +1,4 @@
+package fab
+
+/** The button's size when it wraps its content. */
+interface WrapContentSize : SizeSpec

@@ -1,0 +1,7 @@
+package scheduler
+
+/** The requests still waiting for a reply, by id; guarded by the map itself. */
+class TaskRegistry {
+    @JvmField
+    val pending = HashMap<String, Any?>()
+}

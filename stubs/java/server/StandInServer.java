@@ -1,0 +1,148 @@
+// A stand-in for the app's server, which can't be had: an HTTP server on 127.0.0.1 holding
+// JSON documents by request path, seeded from stubs/server-seed.json. GET returns what is stored
+// at a path; POST appends to a stored list (or stores the body), PUT and PATCH merge the body's
+// fields into the stored object, DELETE removes it, so what is posted comes back. "oauth/token"
+// checks the password grant against the seeded "accounts".
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class StandInServer {
+
+    private final Map<String, JsonElement> documents = new ConcurrentHashMap<>();
+    private final JsonObject accounts;
+    private final HttpServer http;
+
+    public StandInServer(Path seed) throws IOException {
+        JsonObject data;
+        try (Reader reader = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
+            data = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        accounts = data.has("accounts") ? data.getAsJsonObject("accounts") : new JsonObject();
+        for (Map.Entry<String, JsonElement> entry : data.getAsJsonObject("documents").entrySet()) {
+            documents.put(entry.getKey(), entry.getValue());
+        }
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", this::handle);
+    }
+
+    /** Starts serving; the returned URL ("http://127.0.0.1:PORT/") is what the app's base URLs point at. */
+    public String start() {
+        http.start();
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+        String query = exchange.getRequestURI().getRawQuery();
+        String method = exchange.getRequestMethod();
+        JsonElement body = readBody(exchange);
+        try {
+            if (path.equals("oauth/token")) {
+                signIn(exchange, body);
+            } else if (method.equals("GET")) {
+                JsonElement found = query != null && documents.containsKey(path + "?" + query)
+                        ? documents.get(path + "?" + query) : documents.get(path);
+                send(exchange, found == null ? 404 : 200, found == null ? error("not found: " + path) : found);
+            } else if (method.equals("DELETE")) {
+                send(exchange, documents.remove(path) == null ? 404 : 204, null);
+            } else if (method.equals("POST")) {
+                JsonElement stored = documents.get(path);
+                if (stored != null && stored.isJsonArray()) {
+                    if (body.isJsonObject() && !body.getAsJsonObject().has("id")) {
+                        body.getAsJsonObject().addProperty("id", stored.getAsJsonArray().size() + 1);
+                    }
+                    stored.getAsJsonArray().add(body);
+                } else {
+                    documents.put(path, body);
+                }
+                send(exchange, 201, body);
+            } else {
+                JsonElement stored = documents.get(path);
+                if (stored != null && stored.isJsonObject() && body.isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> field : body.getAsJsonObject().entrySet()) {
+                        stored.getAsJsonObject().add(field.getKey(), field.getValue());
+                    }
+                    body = stored;
+                }
+                documents.put(path, body);
+                send(exchange, 200, body);
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    // The password grant: a seeded account with this username and password gets a fresh token.
+    private void signIn(HttpExchange exchange, JsonElement body) throws IOException {
+        JsonObject grant = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+        String username = grant.has("username") ? grant.get("username").getAsString() : "";
+        String password = grant.has("password") ? grant.get("password").getAsString() : "";
+        JsonObject account = accounts.has(username) ? accounts.getAsJsonObject(username) : null;
+        if (account == null || !account.get("password").getAsString().equals(password)) {
+            send(exchange, 401, error("invalid_grant"));
+            return;
+        }
+        JsonObject token = new JsonObject();
+        token.addProperty("access_token", UUID.randomUUID().toString());
+        token.addProperty("refresh_token", UUID.randomUUID().toString());
+        token.addProperty("token_type", "Bearer");
+        token.addProperty("expires_in", 7200);
+        token.add("user_id", account.get("user_id"));
+        send(exchange, 200, token);
+    }
+
+    private static JsonElement readBody(HttpExchange exchange) throws IOException {
+        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        if (text.isBlank()) return new JsonObject();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            JsonObject form = new JsonObject();
+            for (String pair : text.split("&")) {
+                String[] kv = pair.split("=", 2);
+                form.addProperty(decode(kv[0]), kv.length > 1 ? decode(kv[1]) : "");
+            }
+            return form;
+        }
+        return JsonParser.parseString(text);
+    }
+
+    private static String decode(String s) {
+        return java.net.URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+
+    private static JsonObject error(String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("error", message);
+        return error;
+    }
+
+    private static void send(HttpExchange exchange, int status, JsonElement json) throws IOException {
+        byte[] bytes = json == null ? new byte[0] : json.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
