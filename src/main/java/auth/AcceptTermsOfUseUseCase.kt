@@ -20,7 +20,7 @@ class AcceptTermsOfUseUseCase(
     private val authRepository: AuthRepository
 ) {
     suspend operator fun invoke(): Outcome<Unit> {
-        val profile = getAuthUser().getOrNull() ?: return Outcome.Failure()
+        val profile = getAuthUser.execute().getOrNull() ?: return Outcome.Failure()
         val result = try {
             AppUtils.toApiResult(api.acceptTermsOfUse(profile.id))
         } catch (e: IOException) {

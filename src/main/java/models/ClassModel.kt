@@ -13,11 +13,19 @@ data class ClassModel(
     val teachers: List<TeacherModel> = emptyList(),
     val termClassComposeId: String = "",
     val roomNumber: String = "",
-    val buildingName: String = ""
+    val buildingName: String = "",
+    // Which sections the class's settings turn on; none until the settings are merged in
+    val features: ClassFeatures = ClassFeatures()
 ) {
     // The name the class is shown by
     val name: String get() = className
 
     // The class's identifier on the rooms services
     val code: String get() = arnId
+
+    // The id the class is selected and stored by
+    val id: String get() = arnId
+
+    // The class's settings are kept under its id
+    val settingsId: String get() = arnId
 }

@@ -30,4 +30,7 @@ data class UserProfile(
 
     // Only guardians act on behalf of wards
     fun hasWards(): Boolean = isGuardian()
+
+    // The notifications center (and class forms) are for guardians, across their wards' classes
+    fun isNotificationsEnabled(): Boolean = isGuardian()
 }

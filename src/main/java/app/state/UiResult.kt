@@ -13,3 +13,6 @@ sealed class UiResult {
     // The data this state carries, whatever the state
     fun value(): Any? = data
 }
+
+// For callers that also name the data's type
+typealias UiResultOf<T> = UiResult

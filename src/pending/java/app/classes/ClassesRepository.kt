@@ -1,9 +1,22 @@
 package app.classes
 
-import app.common.Selection
-import kotlinx.coroutines.flow.StateFlow
+import app.result.ApiResult
+import app.state.UiResult
+import models.ClassModel
+import navigation.MainTab
 
 interface ClassesRepository {
-    // The class the user has selected (its data a ClassItem), null until one is
-    val selectedClass: StateFlow<Selection?>
+    // Requests every listed class's settings ahead of time, so they come from the HTTP cache later
+    fun prefetchClasses()
+
+    suspend fun selectClass(classModel: ClassModel): UiResult
+
+    suspend fun selectClassById(classId: String): UiResult
+
+    // Opens the tab's sheet; a tab the class doesn't have opens login
+    fun setCurrentTab(tab: MainTab?)
+
+    fun getClassesForWard(wardId: String): List<ClassModel>
+
+    suspend fun loadClassInfo(classId: String): ApiResult<Any>
 }

@@ -112,7 +112,7 @@ import org.json.JSONArray
 import app.result.Outcome.Failure as Failed
 import app.result.AnyOutcome as Outcome
 import app.result.Outcome.Success as Succeeded
-import pages.PagesRepository
+import app.pages.PagesRepository
 import app.runtime.AnyDataWriter as DataWriter
 import com.datadog.android.core.internal.persistence.Storage
 import providers.FirebaseProvider
@@ -213,7 +213,7 @@ class MultiTaskHandler : RootViewProvider, SizeSpec, UploadScheduler, KeyValueSt
         kind = 15
         primary = apolloClient
         secondary = operation
-        tertiary = EmptyContext.INSTANCE
+        tertiary = EmptyContext
     }
 
     constructor(sku: String, repository: BillingRepository, firebaseProvider: FirebaseProvider) {
@@ -881,7 +881,7 @@ class MultiTaskHandler : RootViewProvider, SizeSpec, UploadScheduler, KeyValueSt
         val client = primary as GraphClient
         val clientContext = client.executionContext
         val dispatcher = client.dispatcher
-        val empty = EmptyContext.INSTANCE
+        val empty = EmptyContext
         val requestContext = (
             if (dispatcher === empty) clientContext
             else dispatcher.fold(clientContext, ContextFolding.ACCUMULATE) as ExecutionContext

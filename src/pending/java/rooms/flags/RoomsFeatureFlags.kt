@@ -45,4 +45,11 @@ class RoomsFeatureFlags(
   override val isRoomsSunsetAssignmentsEnabled: Boolean by
       FlagStore.flagState(G_2.r(mLocal), "rooms_sunset_assignments")
 
+  // Read as nullable by callers that count a missing value as disabled
+  val behaviorSectionEnabled: Boolean? get() = isRoomsBehaviorSectionEnabled
+  val formsSectionEnabled: Boolean? get() = isRoomsFormsSectionEnabled
+  val materialsVueEnabled: Boolean? get() = isRoomsMaterialsNavEnabled
+
+  fun isSunsetAssignmentsEnabled(): Boolean = isRoomsSunsetAssignmentsEnabled
+
 }

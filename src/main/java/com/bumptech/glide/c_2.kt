@@ -1,5 +1,7 @@
 package com.bumptech.glide
 
+import com.datadog.android.rum.model.ActionEvent
+import com.google.gson.JsonObject
 import java.time.OffsetDateTime
 
 /**
@@ -37,4 +39,8 @@ object c_2 {
     @JvmStatic
     fun H(isoDate: String?): Long? =
         isoDate?.let { runCatching { OffsetDateTime.parse(it).toInstant().toEpochMilli() }.getOrNull() }
+
+    // The resource part of a RUM action event
+    @JvmStatic
+    fun h(json: JsonObject): ActionEvent.Resource = ActionEvent.Resource.fromJsonObject(json)
 }

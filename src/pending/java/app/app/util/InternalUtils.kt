@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.util
 
-import activity.AppActivity
+import android.app.Activity as AppActivity
 
 import android.animation.Animator
 import android.animation.AnimatorSet
@@ -25,61 +27,61 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import com.launchdarkly.sdk.android.G_2
 
-import common.HeaderListBuilder
+import okhttp3.Headers.Builder as HeaderListBuilder
 import common.RenderRestart
 
-import compat.ResourceCompat
+import androidx.appcompat.content.res.AppCompatResources as ResourceCompat
 
-import coroutine.BadRequestState
-import coroutine.FailureState
-import app.coroutine.IdleState
-import app.coroutine.LoadingState
-import coroutine.OkState
-import coroutine.RateLimitedState
-import coroutine.TimeoutState
+import com.amplitude.core.utilities.BadRequestResponse as BadRequestState
+import com.amplitude.core.utilities.FailedResponse as FailureState
+import com.amplitude.core.utilities.PayloadTooLargeResponse as IdleState
+import com.amplitude.core.utilities.Response as LoadingState
+import com.amplitude.core.utilities.SuccessResponse as OkState
+import com.amplitude.core.utilities.TooManyRequestsResponse as RateLimitedState
+import com.amplitude.core.utilities.TimeoutResponse as TimeoutState
 
-import crash.CrashParser
+import com.datadog.android.rum.model.ActionEvent.Crash as CrashParser
 
-import custom.CustomContainerFactory
+import com.fasterxml.jackson.databind.deser.std.JsonLocationInstantiator as CustomContainerFactory
 
-import diagnostics.StackError
+import com.datadog.android.telemetry.model.TelemetryErrorEvent.Error as StackError
 
-import drawable.ContextCompatUtils
+import androidx.appcompat.content.res.AppCompatResources as ContextCompatUtils
 
-import errors.ErrorParser
+import com.datadog.android.rum.model.ActionEvent.Error as ErrorParser
 
-import events.ActionData
-import events.ActionIds
-import events.ActionType
-import events.BuildTimeInfo
-import events.ConnectivityInfo
-import events.ConnectivityStatus
-import events.DownloadTiming
-import events.InterfaceType
+import com.datadog.android.rum.model.ActionEvent.ActionEventAction as ActionData
+import com.datadog.android.rum.model.ErrorEvent.Action as ActionIds
+import com.datadog.android.rum.model.ActionEvent.ActionEventActionType as ActionType
+import com.datadog.android.rum.model.ViewEvent.FlutterBuildTime as BuildTimeInfo
+import com.datadog.android.rum.model.ViewEvent.Connectivity as ConnectivityInfo
+import com.datadog.android.rum.model.ViewEvent.ConnectivityStatus
+import com.datadog.android.rum.model.ResourceEvent.Download as DownloadTiming
+import com.datadog.android.rum.model.ViewEvent.Interface as InterfaceType
 
-import factories.ArrayListFactory
-import factories.FixedInstanceFactory
-import factories.HashMapFactory
-import factories.LinkedHashMapFactory
+import com.fasterxml.jackson.databind.deser.impl.JDKValueInstantiators.ArrayListInstantiator as ArrayListFactory
+import com.fasterxml.jackson.databind.deser.impl.JDKValueInstantiators.ConstantValueInstantiator as FixedInstanceFactory
+import com.fasterxml.jackson.databind.deser.impl.JDKValueInstantiators.HashMapInstantiator as HashMapFactory
+import com.fasterxml.jackson.databind.deser.impl.JDKValueInstantiators.LinkedHashMapInstantiator as LinkedHashMapFactory
 
 import font.FontStyles
 import font.SynthesisFlags
-import font.TypefaceFactory
-import font.WeightValue
+import androidx.compose.ui.text.font.TypefaceHelperMethodsApi28 as TypefaceFactory
+import androidx.compose.ui.text.font.FontWeight as WeightValue
 
-import fontload.LoadedFont
+import androidx.compose.ui.text.font.Font as LoadedFont
 
-import frustration.FrustrationParser
+import com.datadog.android.rum.model.ActionEvent.Frustration as FrustrationParser
 
 import host.AnimatedItem
 import host.ContentLambda
 import host.HostDefaults
 import host.HostEffect
-import host.HostState
+import androidx.compose.material3.SnackbarHostState as HostState
 import host.ItemsState
 
-import http.FormPart
-import http.PartBody
+import okhttp3.MultipartBody.Part as FormPart
+import okhttp3.RequestBody as PartBody
 
 import java.io.File
 import java.io.IOException
@@ -92,31 +94,31 @@ import lambdas.ComposableLambdas
 
 import layout.HostRestart
 
-import longtask.LongTaskParser
+import com.datadog.android.rum.model.ActionEvent.LongTask as LongTaskParser
 
-import model.CustomContainer
+import com.fasterxml.jackson.core.JsonLocation as CustomContainer
 
-import navigation.ArgumentSpec
+import androidx.navigation.NavArgument as ArgumentSpec
 
 import node.NodeSetters
 
 import org.json.JSONObject
 
 import platform.PlatformLocals
-import platform.PlatformService
+import androidx.compose.ui.platform.AccessibilityManager as PlatformService
 
-import reflect.ObjectFactory
+import com.fasterxml.jackson.databind.deser.ValueInstantiator as ObjectFactory
 
 import runtime.ComposeOps
 import runtime.NodeApplier
 import runtime.Sentinels
-import runtime.SlotComposer
+import androidx.compose.runtime.Composer as SlotComposer
 
 import supply.CachingSource
 import supply.LazyCachingSource
 import supply.ValueSource
 
-import target.TargetParser
+import com.datadog.android.rum.model.ActionEvent.ActionEventActionTarget as TargetParser
 
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
@@ -124,7 +126,7 @@ import androidx.compose.ui.Modifier
 
 import updates.KeyHashUpdater
 
-import widget.StyledAttributes
+import androidx.appcompat.widget.TintTypedArray as StyledAttributes
 
 object InternalUtils {
     fun failWithMessage(message: String): Nothing = throw IllegalArgumentException(message)
@@ -138,8 +140,8 @@ object InternalUtils {
             val value = entry.value
             // A null spec in the map throws NullPointerException here; only specs that disallow
             // null and have no default are checked for absence.
-            val allowsNull = value?.allowsNull!!
-            if (!allowsNull && !value!!.hasDefault) {
+            val allowsNull = value?.isNullable!!
+            if (!allowsNull && !value!!.isDefaultValuePresent) {
                 candidates[entry.key] = entry.value
             }
         }
@@ -198,15 +200,15 @@ object InternalUtils {
             }
         }
 
-        val builder = HeaderListBuilder(7)
+        val builder = HeaderListBuilder()
         builder.add("Content-Disposition", disposition)
         val headers = builder.build()
         // The part headers must not carry Content-Type or Content-Length; require throws
         // IllegalArgumentException if they do.
-        require(headers.valueOf("Content-Type") == null) { "Unexpected header: Content-Type" }
-        require(headers.valueOf("Content-Length") == null) { "Unexpected header: Content-Length" }
+        require(headers["Content-Type"] == null) { "Unexpected header: Content-Type" }
+        require(headers["Content-Length"] == null) { "Unexpected header: Content-Length" }
 
-        return FormPart(
+        return FormPart.create(
             headers,
             body
         )
@@ -250,7 +252,7 @@ object InternalUtils {
         if (array.hasValue(index)) {
             val resourceId = array.getResourceId(index, 0)
             if (resourceId != 0) {
-                ContextCompatUtils.loadDrawable(
+                ContextCompatUtils.getDrawable(
                     context,
                     resourceId
                 )?.let { return it }
@@ -280,7 +282,7 @@ object InternalUtils {
         index: Int,
     ): ColorStateList? {
         // This cast throws ClassCastException when the wrapper's array is not a TypedArray.
-        val array = attributes.array as TypedArray
+        val array = attributes.wrappedTypeArray as TypedArray
         if (array.hasValue(index)) {
             val resourceId = array.getResourceId(
                 index,
@@ -294,7 +296,7 @@ object InternalUtils {
             }
         }
 
-        return attributes.colorStateList(index)
+        return attributes.getColorStateList(index)
     }
 
     fun getDimensionPixelSizeCompat(
@@ -337,7 +339,7 @@ object InternalUtils {
         if (o !is LazyCachingSource && o !is CachingSource) {
             return when (o) {
                 is Serializable -> CachingSource(o)
-                else -> LazyCachingSource().also { it.delegate = o }
+                else -> LazyCachingSource(o)
             }
         }
 
@@ -363,9 +365,9 @@ object InternalUtils {
                 ) || SynthesisFlags.matches(
                     synthesizeStyle,
                     2
-                )) && fontCompat.weight != requestedWeight && requestedWeight.compareWith(
-                    WeightValue.referenceWeight
-                ) >= 0 && fontCompat.weight.value < WeightValue.referenceWeight.value
+                )) && fontCompat.weight != requestedWeight && requestedWeight.compareTo(
+                    WeightValue.W600
+                ) >= 0 && fontCompat.weight.weight < WeightValue.W600.weight
 
             // Italic is synthesized only when the requested italic setting differs from the loaded
             // font's style.
@@ -405,9 +407,9 @@ object InternalUtils {
 
             // From API 28 the exact requested weight is used; a part that needs no synthesis keeps
             // the font's own weight or style.
-            return TypefaceFactory.instance.create(
+            return TypefaceFactory.create(
                 typeface,
-                if (shouldSynthesizeWeight) requestedWeight.value else fontCompat.weight.value,
+                if (shouldSynthesizeWeight) requestedWeight.weight else fontCompat.weight.weight,
                 if (shouldSynthesizeItalic) FontStyles.matches(
                     requestedItalic,
                     1
@@ -427,19 +429,19 @@ object InternalUtils {
             val statusValue = jsonObject.get("status").asString
             // An unknown status string makes first() throw NoSuchElementException, which is not
             // one of the caught types.
-            val status = ConnectivityStatus.values().first { it.jsonValue == statusValue }
+            val status = ConnectivityStatus.fromJson(statusValue)
             val array = jsonObject.get("interfaces").asJsonArray
             val interfaces = ArrayList<InterfaceType>(array.size())
             for (element in array) {
                 val interfaceValue = element.asString
-                interfaces.add(InterfaceType.values().first { it.jsonValue == interfaceValue })
+                interfaces.add(InterfaceType.fromJson(interfaceValue))
             }
             // cellular is optional; a missing key gives null, but a present non-object value
             // throws IllegalStateException, which is rethrown as JsonParseException.
             val cellular = jsonObject.get("cellular")?.let {
                 G_2.l(it.asJsonObject)
             }
-            return ConnectivityInfo(status, interfaces, cellular)
+            return ConnectivityInfo(status, interfaces, cellular = cellular)
         } catch (e: IllegalStateException) {
             throw JsonParseException(
                 "Unable to parse json into type Connectivity",
@@ -539,23 +541,23 @@ object InternalUtils {
         try {
             val typeValue = jsonObject.get("type").asString
             // type is required and must match a known value; every other field is optional.
-            val type = ActionType.values().first { it.jsonValue == typeValue }
+            val type = ActionType.fromJson(typeValue)
             val id = jsonObject.get("id")?.asString
             val loadingTime = jsonObject.get("loading_time")?.asLong
             val target = jsonObject.get("target")?.let {
-                TargetParser.parse(it.asJsonObject)
+                TargetParser.fromJsonObject(it.asJsonObject)
             }
             val frustration = jsonObject.get("frustration")?.let {
-                FrustrationParser.parse(it.asJsonObject)
+                FrustrationParser.fromJsonObject(it.asJsonObject)
             }
             val error = jsonObject.get("error")?.let {
-                ErrorParser.parse(it.asJsonObject)
+                ErrorParser.fromJsonObject(it.asJsonObject)
             }
             val crash = jsonObject.get("crash")?.let {
-                CrashParser.parse(it.asJsonObject)
+                CrashParser.fromJsonObject(it.asJsonObject)
             }
             val longTask = jsonObject.get("long_task")?.let {
-                LongTaskParser.parse(it.asJsonObject)
+                LongTaskParser.fromJsonObject(it.asJsonObject)
             }
             val resource = jsonObject.get("resource")?.let {
                 com.bumptech.glide.c_2.h(it.asJsonObject)
@@ -605,14 +607,14 @@ object InternalUtils {
         }
     }
 
-    fun createContainerAdapter(container: Class<*>): ObjectFactory<*>? {
+    fun createContainerAdapter(container: Class<*>): ObjectFactory? {
         // Only exact classes match; a subclass of ArrayList or HashMap gets null.
         if (container == CustomContainer::class.java) {
-            return CustomContainerFactory(CustomContainer::class.java)
+            return CustomContainerFactory()
         }
         if (Collection::class.java.isAssignableFrom(container)) {
             if (container == ArrayList::class.java) {
-                return ArrayListFactory.instance
+                return ArrayListFactory()
             }
             val emptySet = Collections.EMPTY_SET
             // The shared empty collections are matched by their runtime class, and the factory
@@ -626,10 +628,10 @@ object InternalUtils {
             }
         } else if (Map::class.java.isAssignableFrom(container)) {
             if (container == LinkedHashMap::class.java) {
-                return LinkedHashMapFactory.instance
+                return LinkedHashMapFactory()
             }
             if (container == HashMap::class.java) {
-                return HashMapFactory.instance
+                return HashMapFactory()
             }
             val emptyMap = Collections.EMPTY_MAP
             if (emptyMap.javaClass == container) {

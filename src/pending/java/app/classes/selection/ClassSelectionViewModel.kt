@@ -1,6 +1,6 @@
 package app.classes.selection
 
-import auth.ConsultTermsBinding
+import auth.GetAuthUserUseCase as ConsultTermsBinding
 import app.serialization.orFalse
 import rooms.flags.RoomsFeatureFlags
 import java.util.UUID
@@ -14,7 +14,7 @@ import app.login.dialogs.DialogHelper
 import models.ClassModel
 import navigation.MainTab
 import models.Post
-import network.RoomsRequestInterceptor
+import interceptors.HeaderInterceptor as RoomsRequestInterceptor
 import app.result.ApiFailure
 import app.result.ApiResult
 import app.result.ApiSuccess
@@ -23,8 +23,10 @@ import app.state.AppPreferences
 import app.state.ErrorState
 import app.state.Event
 import app.state.SuccessState
-import app.state.UiResult
-import utils.getDataOrNull
+import app.state.UiResultOf as UiResult
+import app.result.dataOrNull as getDataOrNull
+import app.classes.ClassesRepository
+import classes.ClassesApi
 
 class ClassSelectionViewModel(
     private val roomsRequestInterceptor: RoomsRequestInterceptor,
@@ -32,7 +34,7 @@ class ClassSelectionViewModel(
     private val classesMapper: DialogHelper,
     private val appScope: CoroutineScope,
     private val flagManager: RoomsFeatureFlags,
-    private val sharedPreferencesManager: AppPreferences,
+    internal val sharedPreferencesManager: AppPreferences,
     getAuthUser: ConsultTermsBinding
 ) : ClassesRepository {
 

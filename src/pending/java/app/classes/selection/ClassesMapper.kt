@@ -4,6 +4,7 @@ import models.ClassModel
 import models.TeacherModel
 import app.serialization.isTrue
 import com.bumptech.glide.c_2
+import com.branelor.rooms.classes.provider.repository.models.ClassesDTO
 
 /**
  * Null DTO or null class list maps to an empty list; entries whose published flag is not true are

@@ -13,8 +13,8 @@ import com.branelor.auth.login.ui.LoginFragment
  * update; it always returns Unit.
  */
 internal class LoginUiObserver(private val fragment: LoginFragment, private val action: Int) :
-    (Any?) -> Any {
-    override fun invoke(value: Any?): Any {
+    (Any?) -> Unit {
+    override fun invoke(value: Any?) {
         when (action) {
             // A null value is ignored, so the progress indicator keeps its last state.
             0 -> run {
@@ -91,6 +91,6 @@ internal class LoginUiObserver(private val fragment: LoginFragment, private val 
                 fragment.socialLoginHandler.update(value as Boolean)
             }
         }
-        return Unit
+        return
     }
 }

@@ -7,10 +7,12 @@ import android.widget.Toast
 import androidx.webkit.SafeBrowsingResponseCompat
 import androidx.webkit.WebViewClientCompat
 import androidx.webkit.WebViewFeature
+import com.branelor.auth.login.ui.LoginFragment
 
-internal class LoginWebViewClient(
-    private val viewModel: LoginViewModel
+class LoginWebViewClient(
+    private val fragment: LoginFragment
 ) : WebViewClientCompat() {
+    private val viewModel get() = fragment.viewModel
     private var initialPage: Boolean = true
     lateinit var socialLoginUrl: String
 

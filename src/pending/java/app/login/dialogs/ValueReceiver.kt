@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.login.dialogs
 
 import android.webkit.ValueCallback
 import com.branelor.auth.login.ui.LoginFragment
-import com.onesignal.inAppMessages.internal.display.impl.O
+import com.onesignal.inAppMessages.internal.display.impl.WebViewManager as O
 import logging.Logger
 
 internal class ValueReceiver(private val kind: Int, private val target: Any?) :

@@ -73,7 +73,7 @@ class LoginFragment : Hilt_LoginFragment() {
 
     val backPressedCallback = BackPressedDispatcher(2, this, false)
 
-    override fun M(inflater: LayoutInflater, group: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: android.os.Bundle?): View {
         val view = layoutInflater.inflate(R.layout.fragment_login, group, false)
         // Set before each lookup, so when a lookup returns null it still holds the id of the view
         // that failed.
@@ -167,7 +167,7 @@ class LoginFragment : Hilt_LoginFragment() {
             // When Safe Browsing can be started, setup is left to the ValueReceiver callback.
             // Otherwise the web view is set up immediately with Safe Browsing off.
             if (WebViewFeature.isFeatureSupported("START_SAFE_BROWSING")) {
-                WebViewCompat.startSafeBrowsing(requireContext(), ValueReceiver(0, this))
+                WebViewCompat.startSafeBrowsing(requireContext(), ValueReceiver(0, this) as android.webkit.ValueCallback<Boolean>)
             } else {
                 setupSocialLoginWebView(false)
             }
@@ -181,7 +181,7 @@ class LoginFragment : Hilt_LoginFragment() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun X(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
         val views = binding!!
         // The action is queued on the root's message queue, so it runs after the current pass and
         // not inside onViewCreated.

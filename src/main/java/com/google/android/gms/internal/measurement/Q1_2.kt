@@ -4,6 +4,8 @@ import app.result.ApiFailure
 import app.result.ApiResult
 import app.result.ApiSuccess
 import app.result.ChatError
+import app.pageapi.PageApi
+import com.branelor.media.pages.provider.repository.remote.api.models.PageDTO
 import chatremote.ChatApi
 import retrofit2.Response
 import rooms.DNSSettings
@@ -88,6 +90,15 @@ class Q1_2(@JvmField val kind: Int, @JvmField val H: Any?, @JvmField val I: Any?
         }
         return result
     }
+
+    // As the pages' remote data source, H holds the page api.
+
+    /** The info pages of the section [sectionId] of the school [schoolId]. */
+    suspend fun t(schoolId: Long, sectionId: Long): ApiResult<List<PageDTO>> =
+        when (val result = roomsCall { (H as PageApi).getPages(schoolId, sectionId) }) {
+            is ApiFailure -> result
+            is ApiSuccess -> ApiSuccess(result.data.pages.orEmpty())
+        }
 
     // A non-2xx status or an empty body fails with the status code, a thrown error with itself.
     private suspend fun <T> roomsCall(request: suspend () -> Response<T>): ApiResult<T> = try {

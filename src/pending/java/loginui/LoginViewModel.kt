@@ -1,0 +1,240 @@
+package loginui
+
+import android.content.Context
+import android.webkit.CookieManager
+import android.webkit.WebStorage
+import android.webkit.WebView
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.auth.AuthRepository
+import com.branelor.app.R
+import app.auth.api.AuthApi
+import app.core2.ConsultTermsBinding
+import app.result.Outcome
+import auth.AcceptTermsOfUseUseCase
+import auth.AuthTokens
+import app.model.LoginType
+import app.state.Event
+import com.branelor.auth.provider.data.remote.retrofit.models.AuthInfoRequestDTO
+import com.branelor.auth.provider.data.remote.retrofit.models.ResendCodeRequestDTO
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * The login screen's state: the e-mail and code steps, the social login web view, messages and
+ * the progress indicator. A sign-in ends with the tokens saved, then either the terms of use to
+ * accept or the way into the app.
+ */
+@HiltViewModel
+class LoginViewModel @Inject constructor(
+    private val api: AuthApi,
+    private val authRepository: AuthRepository,
+    // the kind that authenticates with a token pair (repository, token interceptor, auth mutex)
+    private val authenticator: ConsultTermsBinding,
+    private val acceptTermsOfUseUseCase: AcceptTermsOfUseUseCase,
+    @ApplicationContext private val context: Context,
+) : ViewModel() {
+
+    var title: String? = null
+    var subtitle: String? = null
+    val settings = LoginSettings()
+
+    var loginType: LoginType? = null
+        set(value) {
+            field = value
+            _loginTypeState.value = value
+        }
+    private val _loginTypeState = MutableStateFlow<LoginType?>(null)
+    val loginTypeState = _loginTypeState.asStateFlow()
+
+    /** The e-mail the code was sent to. */
+    var email: String = ""
+
+    // progress indicator shown
+    val errorEvent: LiveData<Boolean> = MutableLiveData(false)
+    // error messages
+    val staffUserEvent: LiveData<String> = MutableLiveData()
+    // plain messages
+    val workspaceEvent: LiveData<String> = MutableLiveData()
+    // the code step offers "forgot password"/resend
+    val schoolEvent: LiveData<Boolean> = MutableLiveData(false)
+    // social login web view shown
+    val navigationEvent: LiveData<Boolean> = MutableLiveData(false)
+    // the social login page to open
+    val emailEvent: LiveData<String> = MutableLiveData()
+    val passwordEvent: LiveData<Boolean> = MutableLiveData(false)
+    val emailValueEvent: LiveData<Boolean> = MutableLiveData(false)
+    // signed in: go into the app
+    val deepLinkEvent: LiveData<Event<Unit>> = MutableLiveData()
+
+    private val _viewState = MutableSharedFlow<LoginViewModelState>()
+    val viewState = _viewState.asSharedFlow()
+
+    private val _otpState = MutableStateFlow(false)
+    val otpState = _otpState.asStateFlow()
+
+    // a submitted code was rejected
+    private val _keyEvents = MutableSharedFlow<Unit>()
+    val keyEvents = _keyEvents.asSharedFlow()
+
+    // the school name shown in the title
+    private val _loginEvents = MutableStateFlow<String?>(null)
+    val loginEvents = _loginEvents.asStateFlow()
+
+    fun getString(resId: Int): String = context.getString(resId)
+
+    fun setMessage(message: String) {
+        (staffUserEvent as MutableLiveData).postValue(message)
+    }
+
+    private fun setLoading(loading: Boolean) {
+        (errorEvent as MutableLiveData).postValue(loading)
+    }
+
+    fun setSchoolName(name: String?) {
+        _loginEvents.value = name
+    }
+
+    fun openSocialLogin(url: String) {
+        (emailEvent as MutableLiveData).value = url
+        (navigationEvent as MutableLiveData).value = true
+    }
+
+    fun closeSocialLogin() {
+        (navigationEvent as MutableLiveData).value = false
+    }
+
+    /** Sends a sign-in code to the given e-mail and moves to the code step. */
+    fun lookUpUser(email: String) {
+        val address = email.trim()
+        if (address.isEmpty()) {
+            setMessage(getString(R.string.lbl_login))
+            return
+        }
+        this.email = address
+        loginType = null
+        sendCode(address)
+    }
+
+    fun resendCode() {
+        if (email.isNotEmpty()) sendCode(email)
+    }
+
+    private fun sendCode(address: String) = viewModelScope.launch {
+        setLoading(true)
+        val sent = try {
+            api.resendCode(ResendCodeRequestDTO(address)).isSuccessful
+        } catch (e: Exception) {
+            false
+        }
+        setLoading(false)
+        if (sent) {
+            _otpState.value = true
+            (schoolEvent as MutableLiveData).postValue(true)
+        } else {
+            setMessage(getString(R.string.no_internet))
+        }
+    }
+
+    /** Goes back from the code step to the e-mail step. */
+    fun checkIfDefaultEmail() {
+        _otpState.value = false
+        (schoolEvent as MutableLiveData).value = false
+    }
+
+    /** Leaves the social login web view, if shown, or the code step. */
+    fun searchQuery() {
+        if (navigationEvent.value == true) closeSocialLogin() else checkIfDefaultEmail()
+    }
+
+    fun submitOtp(otp: String) = viewModelScope.launch {
+        if (otp.isBlank() || email.isEmpty()) return@launch
+        setLoading(true)
+        val response = try {
+            api.createPasswordlessSession(AuthInfoRequestDTO.AuthorizationCode.Request(email, otp))
+        } catch (e: Exception) {
+            null
+        }
+        setLoading(false)
+        val body = response?.takeIf { it.isSuccessful }?.body()
+        val accessToken = body?.accessToken
+        when {
+            response == null -> setMessage(getString(R.string.no_internet))
+            accessToken.isNullOrBlank() -> _keyEvents.emit(Unit)
+            else -> saveTokens(accessToken, body.refreshToken ?: "")
+        }
+    }
+
+    /** Finishes a sign-in that continues with the e-mail code. */
+    fun saveEmailContinuation(code: String) {
+        loginType = LoginType.EMAIL
+        submitOtp(code)
+    }
+
+    fun saveTokens(accessToken: String, refreshToken: String) = viewModelScope.launch {
+        setLoading(true)
+        val result = authenticator.authenticate(AuthTokens(accessToken, refreshToken), loginType ?: LoginType.EMAIL)
+        setLoading(false)
+        closeSocialLogin()
+        if (result !is Outcome.Success<*>) {
+            setMessage(getString(R.string.no_internet))
+            return@launch
+        }
+        val profile = authRepository.cache.userProfile.value
+        if (profile?.pendingTermsOfUse == true) {
+            val terms = try {
+                api.getTermsOfUse().body()?.content
+            } catch (e: Exception) {
+                null
+            }
+            if (terms != null) {
+                _viewState.emit(LoginViewModelState.ShowTermsOfUse(terms))
+                return@launch
+            }
+        }
+        (deepLinkEvent as MutableLiveData).value = Event(Unit)
+    }
+
+    fun acceptTermsOfUse() = viewModelScope.launch {
+        setLoading(true)
+        val result = acceptTermsOfUseUseCase()
+        setLoading(false)
+        if (result is Outcome.Success<*>) {
+            (deepLinkEvent as MutableLiveData).value = Event(Unit)
+        } else {
+            setMessage(getString(R.string.no_internet))
+            logout()
+        }
+    }
+
+    fun clearSession() = viewModelScope.launch {
+        authRepository.refreshAuthInfo()
+    }
+
+    fun logout() = viewModelScope.launch {
+        authRepository.refreshAuthInfo()
+        _viewState.emit(LoginViewModelState.Logout)
+    }
+
+    fun clearWebData(webView: WebView) {
+        webView.clearCache(true)
+        webView.clearHistory()
+        webView.clearFormData()
+        WebStorage.getInstance().deleteAllData()
+        CookieManager.getInstance().removeAllCookies(null)
+    }
+
+    /** Clears the web data, then shows the login card again. */
+    fun clearWebDataContinuation(webView: WebView) {
+        clearWebData(webView)
+        closeSocialLogin()
+    }
+}
