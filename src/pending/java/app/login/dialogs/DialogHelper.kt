@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.login.dialogs
 
 import android.content.Context
@@ -5,8 +7,12 @@ import android.graphics.Bitmap
 import android.graphics.Typeface
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
+import androidx.compose.ui.text.font.getAndroidTypefaceStyle
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.FontVariation
 import androidx.compose.ui.text.font.GenericFontFamily
 import com.google.android.gms.dynamite.DynamiteModule
 import com.branelor.auth.login.ui.TranslationsOnboardingDialogFragment
@@ -19,7 +25,7 @@ import com.google.android.gms.internal.measurement.n3_2
 import com.google.android.gms.internal.measurement.p3_2
 import com.google.android.gms.internal.measurement.v4_2
 import com.google.android.gms.internal.measurement.x4_2
-import extensions.orTrue
+import app.serialization.orTrue
 import java.security.MessageDigest
 import java.util.Arrays
 import java.util.LinkedHashMap
@@ -29,14 +35,14 @@ import app.model.Notification
 class DialogHelper(private val kind: Int) :
     A2.I_2,
     Gd.d_2,
-    H3.b_2,
+    SupportSQLiteOpenHelper.Factory,
     Lh.a_2,
     androidx.compose.ui.text.font.PlatformTypefaces,
     Rc.h_2,
     J4.k_2,
     DynamiteModule.VersionPolicy.IVersions,
     ad.q_2,
-    com.google.gson.internal.k_2,
+    com.google.gson.internal.ObjectConstructor<Any>,
     eg.f_2,
     app.mapping2.G_2 {
 
@@ -93,7 +99,7 @@ class DialogHelper(private val kind: Int) :
         return null
     }
 
-    override fun createNamed(fontFamily: GenericFontFamily, fontWeight: FontWeight, fontStyle: Int): Typeface {
+    override fun createNamed(fontFamily: GenericFontFamily, fontWeight: FontWeight, fontStyle: FontStyle): Typeface {
         // Pick the sans-serif variant that matches the weight range
         val weightBucket = fontWeight.weight / 100
         val familyName = if (weightBucket in 0..1) {
@@ -116,7 +122,7 @@ class DialogHelper(private val kind: Int) :
             val independentTypeface = createTypeface(familyName, fontWeight, fontStyle)
             // The named family is kept only when it differs from both default-family results;
             // otherwise the platform ignored the name and plain sans-serif is used.
-            if (independentTypeface != Typeface.create(Typeface.DEFAULT, h4.e_2.N(fontWeight, fontStyle)) &&
+            if (independentTypeface != Typeface.create(Typeface.DEFAULT, getAndroidTypefaceStyle(fontWeight, fontStyle)) &&
                 independentTypeface != createTypeface(null, fontWeight, fontStyle)
             ) {
                 result = independentTypeface
@@ -128,13 +134,13 @@ class DialogHelper(private val kind: Int) :
     override fun f(bytes: ByteArray, value: Any?, digest: MessageDigest) {
     }
 
-    override fun g(configuration: Eg.a_2): H3.c_2 {
-        val name = configuration.d as String
-        val callback = configuration.e as H3.a_2
-        val context = configuration.c as Context
-        val useNoBackupDirectory = configuration.a
-        val allowDataLossOnRecovery = configuration.b
-        return I3.i_2(context, name, callback, useNoBackupDirectory, allowDataLossOnRecovery)
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
+        val name = configuration.name as String
+        val callback = configuration.callback as SupportSQLiteOpenHelper.Callback
+        val context = configuration.context as Context
+        val useNoBackupDirectory = configuration.useNoBackupDirectory
+        val allowDataLossOnRecovery = configuration.allowDataLossOnRecovery
+        return FrameworkSQLiteOpenHelper(context, name, callback, useNoBackupDirectory, allowDataLossOnRecovery)
     }
 
     // Collapses repeated runs of frames, keeping only a limited number of repeats
@@ -199,7 +205,13 @@ class DialogHelper(private val kind: Int) :
         }
     }
 
-    override fun createDefault(fontWeight: FontWeight, fontStyle: Int): Typeface {
+    // A device font is used only when the platform knows the name (differs from the default family)
+    override fun optionalOnDeviceFontFamilyByName(familyName: String, weight: FontWeight, style: FontStyle, variationSettings: FontVariation.Settings, context: Context): Typeface? {
+        val typeface = createTypeface(familyName, weight, style)
+        return if (typeface != createTypeface(null, weight, style)) typeface else null
+    }
+
+    override fun createDefault(fontWeight: FontWeight, fontStyle: FontStyle): Typeface {
         return createTypeface(null, fontWeight, fontStyle)
     }
 
@@ -224,7 +236,7 @@ class DialogHelper(private val kind: Int) :
     override fun s(key: Uc.a_2, bitmap: Bitmap) {
     }
 
-    override fun v(): Any {
+    override fun construct(): Any {
         return LinkedHashMap<Any?, Any?>()
     }
 
@@ -254,7 +266,7 @@ class DialogHelper(private val kind: Int) :
             if (FontStyle(fontStyle) == FontStyle.Normal && fontWeight == FontWeight.Normal && (familyName == null || familyName.length == 0)) {
                 return Typeface.DEFAULT
             }
-            val style = h4.e_2.N(fontWeight, fontStyle)
+            val style = getAndroidTypefaceStyle(fontWeight, FontStyle(fontStyle))
             return if (familyName != null && familyName.length != 0) {
                 Typeface.create(familyName, style)
             } else {
