@@ -54,15 +54,13 @@ public final class StandInServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
-        String query = exchange.getRequestURI().getRawQuery();
         String method = exchange.getRequestMethod();
         JsonElement body = readBody(exchange);
         try {
             if (path.equals("oauth/token")) {
                 signIn(exchange, body);
             } else if (method.equals("GET")) {
-                JsonElement found = query != null && documents.containsKey(path + "?" + query)
-                        ? documents.get(path + "?" + query) : documents.get(path);
+                JsonElement found = documents.get(path);
                 send(exchange, found == null ? 404 : 200, found == null ? error("not found: " + path) : found);
             } else if (method.equals("DELETE")) {
                 send(exchange, documents.remove(path) == null ? 404 : 204, null);
@@ -114,21 +112,7 @@ public final class StandInServer {
 
     private static JsonElement readBody(HttpExchange exchange) throws IOException {
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        if (text.isBlank()) return new JsonObject();
-        String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-            JsonObject form = new JsonObject();
-            for (String pair : text.split("&")) {
-                String[] kv = pair.split("=", 2);
-                form.addProperty(decode(kv[0]), kv.length > 1 ? decode(kv[1]) : "");
-            }
-            return form;
-        }
-        return JsonParser.parseString(text);
-    }
-
-    private static String decode(String s) {
-        return java.net.URLDecoder.decode(s, StandardCharsets.UTF_8);
+        return text.isBlank() ? new JsonObject() : JsonParser.parseString(text);
     }
 
     private static JsonObject error(String message) {

@@ -17,7 +17,7 @@ object ResultUtils {
 
     // The value of a success with its type, null for a failure
     @JvmStatic
-    fun <T> getOrNull(result: Outcome<T>): T? = (result as? Outcome.Success<T>)?.value
+    fun <T> getOrNull(result: Outcome<T>): T? = result.getOrNull()
 
     @JvmStatic
     fun unwrap(result: Any?): Any? = getOrNull(result)
