@@ -2,7 +2,8 @@
 // JSON documents by request path, seeded from stubs/server-seed.json. GET returns what is stored
 // at a path; POST appends to a stored list (or stores the body), PUT and PATCH merge the body's
 // fields into the stored object, DELETE removes it, so what is posted comes back. "oauth/token"
-// checks the password grant against the seeded "accounts".
+// checks the password grant against the seeded "accounts" and the refresh grant against the
+// refresh tokens it has issued.
 package server;
 
 import com.google.gson.JsonElement;
@@ -27,6 +28,7 @@ public final class StandInServer {
 
     private final Map<String, JsonElement> documents = new ConcurrentHashMap<>();
     private final JsonObject accounts;
+    private final Map<String, JsonObject> refreshTokens = new ConcurrentHashMap<>();
     private final HttpServer http;
 
     public StandInServer(Path seed) throws IOException {
@@ -91,21 +93,33 @@ public final class StandInServer {
         }
     }
 
-    // The password grant: a seeded account with this username and password gets a fresh token.
+    // The password grant: a seeded account with this username and password gets a fresh token;
+    // the refresh grant: a refresh token issued before (each works once) gets the next one.
     private void signIn(HttpExchange exchange, JsonElement body) throws IOException {
         JsonObject grant = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
-        String username = grant.has("username") ? grant.get("username").getAsString() : "";
-        String password = grant.has("password") ? grant.get("password").getAsString() : "";
-        JsonObject account = accounts.has(username) ? accounts.getAsJsonObject(username) : null;
-        if (account == null || !account.get("password").getAsString().equals(password)) {
+        JsonObject account;
+        if (grant.has("refresh_token")) {
+            account = refreshTokens.remove(grant.get("refresh_token").getAsString());
+        } else {
+            String username = grant.has("username") ? grant.get("username").getAsString() : "";
+            String password = grant.has("password") ? grant.get("password").getAsString() : "";
+            account = accounts.has(username) ? accounts.getAsJsonObject(username) : null;
+            if (account != null && !account.get("password").getAsString().equals(password)) {
+                account = null;
+            }
+        }
+        if (account == null) {
             send(exchange, 401, error("invalid_grant"));
             return;
         }
         JsonObject token = new JsonObject();
+        String refresh = UUID.randomUUID().toString();
+        refreshTokens.put(refresh, account);
         token.addProperty("access_token", UUID.randomUUID().toString());
-        token.addProperty("refresh_token", UUID.randomUUID().toString());
+        token.addProperty("refresh_token", refresh);
         token.addProperty("token_type", "Bearer");
         token.addProperty("expires_in", 7200);
+        token.addProperty("created_at", System.currentTimeMillis() / 1000);
         token.add("user_id", account.get("user_id"));
         send(exchange, 200, token);
     }

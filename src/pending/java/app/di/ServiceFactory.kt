@@ -134,7 +134,7 @@ class ServiceFactory(val module: AppComponent, val index: Int) : Provider<Any?> 
                 // The logger is registered as a side effect each time this value is read, and then
                 // the fixed rooms URL is returned.
                 ProviderFunctions.registerLogger(AppComponent.createSessionStore(module), module.analyticsTrackerProvider.get())
-                "https://rooms-api.services.app.example/"
+                serverUrl("https://rooms-api.services.app.example/")
             }
 
             4 -> {
@@ -371,7 +371,7 @@ class ServiceFactory(val module: AppComponent, val index: Int) : Provider<Any?> 
             }
 
             57 -> {
-                val defaultUrl = "https://badges-graphql.app.example/graphql"
+                val defaultUrl = serverUrl("https://badges-graphql.app.example/graphql")
                 val badgesUrl = module.appPreferencesProvider.get().getString("badges_url", defaultUrl)
                 // An empty stored value falls back to the default endpoint.
                 if (badgesUrl.isNullOrEmpty()) defaultUrl else badgesUrl
@@ -609,7 +609,7 @@ class ServiceFactory(val module: AppComponent, val index: Int) : Provider<Any?> 
                 // The tracker is fetched only for the side effect of creating it. The fixed API
                 // URL is returned afterwards.
                 module.analyticsTrackerProvider.get()
-                "https://app.example/api/"
+                serverUrl("https://app.example/api/")
             }
 
             67 -> {
@@ -705,7 +705,7 @@ class ServiceFactory(val module: AppComponent, val index: Int) : Provider<Any?> 
                 configProvider.build()
             }
 
-            83 -> "https://files-api.services.app.example/"
+            83 -> serverUrl("https://files-api.services.app.example/")
             84 -> {
                 val mediaApi = module.apiRetrofitProvider.get().create(MediaApi::class.java)
                 ProvidesChecks.checkNotNull(mediaApi)

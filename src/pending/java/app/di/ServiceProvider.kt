@@ -366,7 +366,7 @@ class ServiceProvider(
             val okHttpClient = component.okHttpClientProvider.get() as OkHttpClient
             val sharedPreferencesManager = component.sharedPreferencesManagerProvider.get() as SharedPreferencesManager
             val builder = Retrofit.Builder()
-            val defaultUrl = "https://engage-api.services.example/"
+            val defaultUrl = serverUrl("https://engage-api.services.example/")
             // getString returns defaultUrl only when "forms_branding_url" is absent. A present but
             // empty value comes back as "", which is why the length check below exists.
             val storedUrl = sharedPreferencesManager.getString("forms_branding_url", defaultUrl)
@@ -619,7 +619,7 @@ class ServiceProvider(
         val sharedPreferencesManager = component.sharedPreferencesManagerProvider.get() as SharedPreferencesManager
         val objectMapper = ObjectMapper()
         val builder = Retrofit.Builder()
-        val defaultUrl = "https://forms.services.example/"
+        val defaultUrl = serverUrl("https://forms.services.example/")
         val storedUrl = sharedPreferencesManager.getString("forms_url", defaultUrl)
         // An empty stored value is replaced by the default before the second lookup.
         val fallbackUrl = if (storedUrl.length <= 0) null else storedUrl
