@@ -27,3 +27,6 @@ fun <T> Flow<T>.collectWith(
 
 fun <T> Flow<T>.observeWhenStarted(owner: LifecycleOwner, block: suspend (T) -> Unit) =
     collectWithLifecycle(owner, block = block)
+
+fun <T> Flow<T>.observeWhenStarted(owner: LifecycleOwner, state: Lifecycle.State, block: suspend (T) -> Unit) =
+    collectWithLifecycle(owner, state, block)

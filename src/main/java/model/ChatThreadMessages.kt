@@ -11,4 +11,10 @@ data class ChatThreadMessages(
     val totalItems: Int,
     val totalPages: Int,
     val participants: List<ListItem>
-)
+) {
+    // The page tokens read as cursors by the paged attachments feed; a non-empty next token means
+    // another page follows.
+    val previousCursor: String get() = previousPageToken
+    val nextCursor: String get() = nextPageToken
+    val hasNext: Boolean? get() = nextPageToken.isNotEmpty()
+}

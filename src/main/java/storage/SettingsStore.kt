@@ -16,6 +16,13 @@ class SettingsStore(val preferences: SharedPreferences) {
         preferences.edit().putString(key, value).apply()
     }
 
+    /** The flag stored under [key]; false while nothing is stored. */
+    fun getBoolean(key: String): Boolean = preferences.getBoolean(key, false)
+
+    fun putBoolean(key: String, value: Boolean) {
+        preferences.edit().putBoolean(key, value).apply()
+    }
+
     /**
      * The Long stored under [key], now and after each change; 0 while nothing is stored. The
      * preference listener is detached when the collector stops.

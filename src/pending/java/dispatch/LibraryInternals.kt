@@ -127,3 +127,16 @@ internal var ExoPlayerImpl.MediaSourceHolderSnapshot.timeline: Timeline
     get() = getTimeline()
     set(value) = updateTimeline(value)
 
+
+// The constraint tracking worker's lock, constraints-unmet flag and result future (its private
+// lock, areConstraintsUnmet and future, as the work runtime before its coroutine rewrite held them).
+
+internal val androidx.work.impl.workers.ConstraintTrackingWorker.H: Any
+    get() = fieldOf(this, androidx.work.impl.workers.ConstraintTrackingWorker::class.java, "lock")!!
+
+internal val androidx.work.impl.workers.ConstraintTrackingWorker.I: Boolean
+    get() = fieldOf(this, androidx.work.impl.workers.ConstraintTrackingWorker::class.java, "areConstraintsUnmet") as Boolean
+
+@Suppress("UNCHECKED_CAST")
+internal val androidx.work.impl.workers.ConstraintTrackingWorker.J: SettableFuture<Any?>
+    get() = fieldOf(this, androidx.work.impl.workers.ConstraintTrackingWorker::class.java, "future") as SettableFuture<Any?>

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.MultiLayoutBinding
+import databinding.ItemNotificationMessageBinding as MultiLayoutBinding
 import app.calendar.ui.CallbackDispatcher
 import com.branelor.notification.center.ui.models.MessageUI
 import com.bumptech.glide.c_2

@@ -1,7 +1,7 @@
 package messages
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.MultiLayoutBinding
+import databinding.ItemNotificationMessageBinding as MultiLayoutBinding
 import com.google.android.material.card.MaterialCardView
 
 /**

@@ -14,12 +14,12 @@ class StreamsScrollListener(
             with(rvStreamsList.layoutManager as LinearLayoutManager) {
                 // The visible position is published on every scroll callback, including the
                 // zero-delta one.
-                fragment.viewModel.visibleItemPosition.k(P0())
-                val last = O0()
+                fragment.viewModel.visibleItemPosition.setValue(findFirstVisibleItemPosition())
+                val last = findLastVisibleItemPosition()
                 // A zero dx and dy callback comes from a layout pass rather than a user scroll, so
                 // no item is reported as seen.
                 if (dx != 0 || dy != 0) {
-                    fragment.viewModel.onItemVisible(last, fragment.adapter.t(last))
+                    fragment.viewModel.onItemVisible(last, fragment.adapter.peek(last))
                 }
             }
         }

@@ -115,6 +115,14 @@ class ChatRepository(
         }
     }
 
+    /** The thread's participants as the server lists them; an ErrorResult carrying the code when the fetch fails. */
+    suspend fun getThreadParticipants(threadId: String): Result =
+        when (val state = fetchThread(threadId, emptyList())) {
+            is SuccessState -> SuccessResult((state.data as ChatThread).participants)
+            is ErrorState -> ErrorResult(errorCode = state.data as? Int ?: 0)
+            else -> ErrorResult()
+        }
+
     suspend fun fetchThreadMessages(
         threadId: String,
         userId: String,
@@ -445,6 +453,10 @@ class ChatRepository(
         emit(safeApiResult { api.translateMessage(messageId, language) })
     }.flowOn(dispatchersProvider.io)
 
+    // Translates the message into the device's language
+    suspend fun translateMessage(messageId: String): DataState =
+        safeApiResult { api.translateMessage(messageId, java.util.Locale.getDefault().language) }
+
     /**
      * Status 2 or 3 releases one subscription on the thread; status 1 adds one, only if the thread
      * already has an entry. Other statuses are ignored.
@@ -496,5 +508,19 @@ class ChatRepository(
 
     private fun logError(exception: Throwable?) {
         Logger.error("Error occurred : ${exception?.message}")
+    }
+
+    /**
+     * One page of a thread's attachment messages from [cursor] on (null for the newest page), for
+     * the paged attachments list.
+     */
+    suspend fun getThreadMessages(threadId: String?, cursor: String?): app.result.Outcome<model.ChatThreadMessages> {
+        return try {
+            val response = api.getMessages(threadId.orEmpty(), null, 20L, cursor)
+            if (response.isSuccessful) app.result.Outcome.Success(mapper.toChatThreadMessages(response.body()))
+            else app.result.Outcome.Failure(response.code())
+        } catch (e: Exception) {
+            app.result.Outcome.Failure(e)
+        }
     }
 }

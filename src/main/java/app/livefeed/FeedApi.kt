@@ -1,4 +1,17 @@
 package app.livefeed
 
+import livefeeddata.LiveFeedList
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Query
+
 /** Retrofit service of the live feed endpoints on the api server. */
-interface FeedApi
+interface FeedApi {
+    // A null section lists the whole school's feed
+    @GET("live_feed")
+    suspend fun getLiveFeed(
+        @Query("section_id") sectionId: Long?,
+        @Query("page_no") pageNo: Int,
+        @Query("page_size") pageSize: Int
+    ): Response<LiveFeedList>
+}

@@ -118,6 +118,9 @@ class DocumentMapper(@JvmField val variant: Int) :
         return false
     }
 
+    /** The filters as an array, in their order, for a selection list. */
+    fun map(filters: List<NamedId>): Array<NamedId> = filters.toTypedArray()
+
     fun buildDocumentOptions(model: Document): DocumentOptions {
         return when (model) {
             is DocumentFolder -> with(model) {

@@ -30,3 +30,6 @@ inline fun <T, R> Outcome<T>.fold(success: (T) -> R, failure: (Any?) -> R): R = 
     is Outcome.Success -> success(value)
     is Outcome.Failure -> failure(error)
 }
+
+// A success whose value type the caller does not name
+typealias AnySuccess = Outcome.Success<*>

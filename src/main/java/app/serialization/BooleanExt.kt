@@ -12,6 +12,8 @@ fun Boolean?.orDefault(): Boolean = this ?: false
 
 fun Boolean?.isTrue(): Boolean = this == true
 
+fun Boolean?.toFlag(): Boolean = this ?: false
+
 @JvmName("isTrueValue")
 fun isTrue(value: Boolean?): Boolean = value == true
 

@@ -1,11 +1,16 @@
 package forms.rooms
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
 import app.flow.NavigationViewModel
+import com.branelor.forms.ui.models.FormItemUI
 import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import javax.inject.Inject
+import models.FormQuestion
 
 /** State of a room's forms screen: the form counts its pending and completed tabs show. */
 @HiltViewModel
@@ -24,4 +29,19 @@ class RoomsFormsViewModel @Inject constructor() : NavigationViewModel() {
     fun setSubmittable(value: Boolean) {
         _submittable.value = value
     }
+
+    // The form the details screen has open
+    var formItem: FormItemUI? = null
+
+    // True while the open form's questions load or its answers are sent
+    val isLoading = MutableStateFlow(false)
+
+    // The open form's questions, in the order the details list shows them
+    val items = MutableStateFlow<List<FormQuestion>>(emptyList())
+
+    // Emits when answers change in place, so every row of the list is drawn again
+    val eventFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    // Whether the submit button is enabled; follows submittable
+    val eventQueueFlow: LiveData<Boolean> = submittable.asLiveData()
 }

@@ -10,7 +10,7 @@ import app.imageeditor.ui.ImageEditorHost
 import app.imageeditor.ui.ImageItem
 import app.language.LanguageUpdateEvent
 import app.model.Language
-import app.settings.SettingsStore
+import storage.SettingsStore
 import com.branelor.attachments.ui.models.AttachmentUI
 import com.branelor.core.ui.customviews.PermissionEmbedded
 import com.branelor.media.combined.feed.ui.ValsaLinFragment
@@ -22,8 +22,8 @@ import kotlin.Function0
 import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.launch
 import submit.assignment.nav.ChatRepository
-import submit.assignment.nav.SubmitAssignmentHost
-import submit.assignment.nav.SubmitAssignmentViewModel
+import com.branelor.submit.assignment.SubmitAssignmentFragment as SubmitAssignmentHost
+import submission.SubmitAssignmentViewModel
 
 /**
  * Single callable that dispatches on type; target and payload are cast per branch, so a wrong

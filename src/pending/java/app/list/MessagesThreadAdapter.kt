@@ -13,11 +13,11 @@ import app.login.dialogs.formatResolvedDate
 import app.login.dialogs.formatResolvedTime
 import app.login.dialogs.resolveThemeColor
 import app.serialization.toFlag
-import app.ui.binding.DetailScreenBinding
-import app.ui.binding.FabLabelBinding
+import databinding.ItemMessageReceivedBinding as DetailScreenBinding
+import databinding.ItemMessageFlaggedBinding as FabLabelBinding
 import app.ui.binding.PlaybackHandler
-import app.ui.binding.SectionBinding
-import app.ui.binding.ViewEventDispatcher
+import databinding.ItemMessageSeparatorBinding as SectionBinding
+import databinding.ItemMessageSentBinding as ViewEventDispatcher
 import android.transition.ChangeBounds
 import android.transition.TransitionManager
 import android.util.TypedValue
@@ -47,7 +47,7 @@ class MessagesThreadAdapter(
 ) : PagingDataAdapter<MessageUI, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {
-        private val diffCallback = ItemDiffCallback(2)
+        private val diffCallback = ItemDiffCallback<MessageUI>(2)
     }
 
     /**

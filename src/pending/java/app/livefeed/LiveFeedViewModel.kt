@@ -10,7 +10,7 @@ import app.flow.NavigationViewModel
 import app.mapping2.DocumentMapper
 import app.school.SchoolListSource
 import di.LiveFeedState
-import filter.FilterSelection
+import model.FilterSelection
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transformLatest
@@ -26,6 +26,9 @@ class LiveFeedViewModel(
     getDefaultLocaleUseCase: GetDefaultLocaleUseCase,
     private val getCurrentSectionUseCase: SchoolListSource
 ) : NavigationViewModel() {
+
+    /** Builds the live feed's paging sources; the refresh gesture invalidates its current one. */
+    val sourceFactory get() = liveFeedDataSourceFactory
 
     private val currentSchool = getCurrentSchoolUseCase.invoke()
     private val _items = MutableLiveData<List<FilterSelection>?>()

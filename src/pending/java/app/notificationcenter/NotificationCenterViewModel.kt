@@ -38,6 +38,10 @@ class NotificationCenterViewModel @Inject constructor(
 
     var userId: String = ""
 
+    // The tab counts come from the feeds' own use cases (the unread totals).
+    val getMessagesCountUseCase: NotificationMessagesUseCase get() = getNotificationCenterMessagesUseCase
+    val getAnnouncementsCountUseCase: NotificationAnnouncementsUseCase get() = getNotificationCenterAnnouncementsUseCase
+
     val mutableMessagesCount = MutableSharedFlow<Int>(replay = 1)
     val messagesCount: SharedFlow<Int> = mutableMessagesCount.asSharedFlow()
     val mutableAnnouncementsCount = MutableSharedFlow<Int>(replay = 1)

@@ -22,7 +22,7 @@ class UseCaseFactory(
             PagedFeedSource(
                 r.getNotificationCenterAnnouncementsUseCase,
                 arg as NotificationActivityFilter,
-                r.announcementsSourceFactory.dispatchers
+                r.mapper
             )
         }
         1 -> {
@@ -30,7 +30,7 @@ class UseCaseFactory(
             PagedFeedSource(
                 r.getNotificationCenterMessagesUseCase,
                 arg as NotificationActivityFilter,
-                r.messagesSourceFactory.dispatchers
+                r.mapper
             )
         }
         else -> {

@@ -4,13 +4,13 @@ import android.support.v4.media.session.b_2
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.athletics.domain.GetAthleticsListUseCase
-import app.athletics.model.AthleticsScoreEntry
-import app.athletics.model.AthleticsScoresResponse
-import app.athletics.ui.AthleticScore
-import app.athletics.ui.AthleticScoreLine
-import app.eventmapping.EventsMapper
+import athleticsmodel.AthleticsScore as AthleticsScoreEntry
+import athleticsmodel.AthleticsScoresResponse
+import model.AthleticScore
+import model.AthleticScoreLine
+import eventsmapping.EventsMapper
 import app.events.GetSchoolEventsUseCase
-import app.eventui.EventUI
+import event.EventUI
 import app.result.ResultUtils
 import app.lists.ListType
 import app.locale.GetCurrentLocaleUseCase
@@ -21,7 +21,7 @@ import app.result.Outcome.Success
 import app.branelor.handlers.GetStaffMembersUseCase
 import app.staff.SearchStaffMembersUseCase
 import app.stream.StreamList
-import app.stream.StreamType
+import app.streams.StreamRequestType as StreamType
 import app.streams.StreamsRemoteSource
 import app.util.HashCodeUtils
 import com.branelor.media.staff.ui.model.StaffMemberUI
@@ -160,28 +160,28 @@ class PagedListSource : PagingSource<Any, Any> {
                     // fields are empty and iso stays null.
                     val scores = scoresResponse.scores.map { entry: AthleticsScoreEntry ->
                         AthleticScore(
-                            id = entry.id ?: 0L,
-                            title = entry.title ?: "",
-                            subtitle = entry.subtitle ?: "",
-                            detail = entry.detail ?: "",
-                            location = entry.location ?: "",
-                            opponent = entry.opponent ?: "",
-                            outcome = entry.outcome ?: "",
-                            formattedDate = entry.date?.let { b_2.o(it, "MMM d", locale) } ?: "",
-                            formattedTimeRange = entry.date?.let { b_2.o(it, "h:mm a", locale) } ?: "",
-                            scoreText = entry.remarks ?: "",
-                            sportName = entry.category ?: "",
-                            scoreLines = entry.lines.map { AthleticScoreLine(it.label, it.value, it.highlight) },
-                            isHome = entry.isHome,
-                            isFinal = entry.isFinal,
-                            iso = entry.date
+                            id = entry.id,
+                            header = entry.date?.let { b_2.o(it, "MMM d", locale) } ?: "",
+                            title = entry.title,
+                            subtitle = entry.awayTeam,
+                            detail = if (entry.homeScore.isEmpty() && entry.awayScore.isEmpty()) "" else "${entry.homeScore} - ${entry.awayScore}",
+                            homeTeam = entry.homeTeam,
+                            awayTeam = entry.awayTeam,
+                            isVersus = entry.isVersus,
+                            hasResult = entry.homeScore.isNotEmpty() || entry.awayScore.isNotEmpty(),
+                            date = entry.date?.let { b_2.o(it, "h:mm a", locale) } ?: "",
+                            location = entry.address,
+                            startTime = entry.date,
+                            lines = entry.scoreLines.map { AthleticScoreLine(it.id, it.text, it.isPrimary) },
+                            shareTitle = entry.title,
+                            shareUrl = null
                         )
                     }
                     // Page 1 has no previous key. When page reaches the server's totalPages there
                     // is no next key, so paging ends there even if the server reports totalPages
                     // as 0.
                     val prevKey = if (page <= 1) null else HashCodeUtils.add(page, -1)
-                    val nextKey = if (page >= scoresResponse.totalPages) null else HashCodeUtils.add(page, 1)
+                    val nextKey = if (page >= scoresResponse.total) null else HashCodeUtils.add(page, 1)
                     PagingSource.LoadResult.Page(
                         data = scores,
                         prevKey = prevKey,
@@ -205,20 +205,22 @@ class PagedListSource : PagingSource<Any, Any> {
                     val locale = (secondaryUseCase as GetCurrentLocaleUseCase).getCurrentLocale().code
                     val events = ArrayList<EventUI>()
                     eventsList.events.map { event ->
-                        val startDate = event.startDate
-                        val endDate = event.endDate
+                        val startDate = event.startDateTime
+                        val endDate = event.endDateTime
                         events.add(
                             EventUI(
                                 event.id,
                                 event.title,
+                                event.venue,
                                 event.description,
-                                event.location,
                                 event.allDay,
-                                event.link,
-                                event.category,
+                                event.latitude,
+                                event.longitude,
+                                false,
                                 startDate?.let { b_2.o(it, "MMM d", locale) } ?: "",
                                 endDate?.let { b_2.o(it, "MMM d", locale) } ?: "",
                                 "${startDate?.let { b_2.o(it, "h:mm a", locale) }} - ${endDate?.let { b_2.o(it, "h:mm a", locale) }}",
+                                (extra as Long?) ?: 0L,
                                 startDate,
                                 endDate
                             )

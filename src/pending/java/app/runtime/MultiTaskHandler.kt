@@ -463,6 +463,11 @@ class MultiTaskHandler : RootViewProvider, SizeSpec, UploadScheduler, KeyValueSt
         return primary as ConstraintLayout
     }
 
+    // Kind 6, the image attachment row: its close button and its image.
+    val closeAttachment: Any? get() = secondary
+
+    val image: Any? get() = tertiary
+
     /**
      * Replaces the file with all current properties. Any Throwable is caught, and with a null
      * logger the failure goes unreported.

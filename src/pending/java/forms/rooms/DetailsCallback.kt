@@ -16,7 +16,7 @@ import documents.ApprovedDocument
 import kotlinx.coroutines.launch
 import links.LinkItem
 import notifications.ApplyNotificationSelection
-import questions.QuestionItem
+import app.forms.details.AttachmentsKey as QuestionItem
 import app.branelor.handlers.FormV2DetailsBinding
 
 // Shared two-argument callback; [kind] selects which screen's handler runs.
@@ -52,7 +52,7 @@ class DetailsCallback(
                 }
                 // Scroll and list jump to the same position so the returned-to question is shown.
                 val binding = target as ActivityBinding
-                (binding.scrollView as NestedScrollView).u(false, 0, currentPosition)
+                (binding.scrollView as NestedScrollView).smoothScrollTo(0, currentPosition)
                 (binding.recyclerView as RecyclerView).scrollToPosition(currentPosition)
             }
             1 -> {

@@ -35,7 +35,7 @@ class AttachmentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Rows are read from the differ's current list, not from attachments.
      */
-    private val differ = AsyncListDiffer(this, DiffCallback<AttachmentUI>())
+    val differ = AsyncListDiffer(this, DiffCallback<AttachmentUI>())
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return AttachmentViewHolder(

@@ -148,3 +148,8 @@ fun toMessageAttachment(attachment: AttachmentUI): MessageAttachment {
         attachment.isFlagged
     )
 }
+
+/** The chat mappers as an object a paging source can hold. */
+class ChatMappersKt {
+    fun mapAttachment(attachment: MessageAttachment, createdAt: String): AttachmentUI = toUi(attachment, createdAt)
+}

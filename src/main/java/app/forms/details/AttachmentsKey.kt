@@ -4,4 +4,7 @@ package app.forms.details
 data class AttachmentsKey(val key: Int) {
     /** The same index, as the attachments field it names. */
     val fieldId: Int get() = key
+
+    /** The same index, as the question row it names. */
+    val index: Int get() = key
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.flow.NavigationViewModel
 import app.result.ResultUtils
 import app.state.Event
+import com.branelor.attachments.ui.models.AttachmentUI
 import com.branelor.media.formsv2.details.models.FormV2UI
 import formdetails.EmailErrorItem
 import formdetails.TimeErrorItem
@@ -54,6 +55,18 @@ class FormDetailsViewModel(
 
     /** Signature acceptances recorded so far, one per signed question. */
     val acceptanceStates = ArrayList<AcceptanceState>()
+
+    /** Attachments picked for each question, by question index. */
+    class QuestionAttachments {
+        val items = HashMap<Int, List<AttachmentUI>>()
+        val documentsByQuestion: Map<Int, List<AttachmentUI>> get() = items
+    }
+
+    val attachments = QuestionAttachments()
+    val documentsState: QuestionAttachments get() = attachments
+
+    /** Whether the last e-signature approval came from the disclosure agreement screen. */
+    var sourceDisclosureAgreement = false
 
     /** Index of the question whose attachment picker should open. */
     val questionFocusEvents = MutableSharedFlow<AttachmentsKey>()

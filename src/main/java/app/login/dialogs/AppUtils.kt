@@ -980,4 +980,8 @@ fun <T> launchAndCollect(
 ) {
     owner.lifecycleScope.launch { owner.repeatOnLifecycle(state) { flow.collect { block(it) } } }
 }
+
+// Opens the system picker to create the document a download is saved into
+fun createDocumentIntent(launcher: androidx.activity.result.ActivityResultLauncher<Intent>, fileName: String, mimeType: String) =
+    extensions.createDocumentIntent(launcher, fileName, mimeType)
 }

@@ -15,4 +15,15 @@ class CountryCodeSelectorViewModel(
      */
     val selectedCountry = MutableStateFlow(initialCountryCode)
     val countryList = MutableStateFlow(countries)
+
+    /**
+     * Narrows countryList to the countries whose name (accents ignored) or dialling code contains
+     * [query]; an empty query restores the full list.
+     */
+    fun searchCountryCode(query: String) {
+        countryList.value = if (query.isEmpty()) countries else countries.filter {
+            AppUtils.stripDiacritics(it.name).contains(query, ignoreCase = true) ||
+                it.countryCodeNumber.contains(query)
+        }
+    }
 }

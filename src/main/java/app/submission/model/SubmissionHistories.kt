@@ -1,4 +1,4 @@
 package app.submission.model
 
 // A submission's history entries in the server's order
-data class SubmissionHistories(val submissionId: String, val histories: List<SubmissionHistory>)
+data class SubmissionHistories(val submissionId: String, val submissionHistory: List<SubmissionHistory>)

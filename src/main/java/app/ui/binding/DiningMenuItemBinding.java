@@ -33,4 +33,14 @@ public final class DiningMenuItemBinding implements androidx.viewbinding.ViewBin
     public final View getRoot() {
         return rootView;
     }
+
+    public static DiningMenuItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.branelor.app.R.layout.item_dining_menu, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new DiningMenuItemBinding((ConstraintLayout) root, root.findViewById(com.branelor.app.R.id.attachmentDownloadButton),
+                root.findViewById(com.branelor.app.R.id.attachmentIcon), root.findViewById(com.branelor.app.R.id.attachmentName),
+                root.findViewById(com.branelor.app.R.id.bDownloadAttachmentFlagged), 0);
+    }
 }

@@ -1,9 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.branelor.app.R;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -37,5 +42,22 @@ public final class ToolbarListBinding implements androidx.viewbinding.ViewBindin
             default:
                 return coordinatorView;
         }
+    }
+
+    public static ToolbarListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return bind(inflater.inflate(R.layout.toolbar_list, parent, attachToParent));
+    }
+
+    public static ToolbarListBinding bind(View view) {
+        int id = R.id.recyclerView;
+        RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
+        if (recyclerView != null) {
+            id = R.id.toolbarView;
+            MaterialToolbar toolbarView = ViewBindings.findChildViewById(view, id);
+            if (toolbarView != null) {
+                return new ToolbarListBinding((CoordinatorLayout) view, recyclerView, toolbarView, 0);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

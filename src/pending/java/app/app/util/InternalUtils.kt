@@ -658,6 +658,7 @@ object InternalUtils {
     }
 
     // The passed modifier and content are replaced by the defaults before rendering.
+    @OptIn(androidx.compose.runtime.InternalComposeApi::class)
     fun renderWithContext(
         viewModel: HostState,
         sessionReplayProperties: Modifier,
@@ -677,7 +678,7 @@ object InternalUtils {
             // below captures these defaults rather than the arguments.
             boxModifier = Modifier
             itemContent = HostDefaults.content
-            D1_2.x(viewModel.currentItem.getValue())
+            D1_2.x(viewModel.currentSnackbarData)
             val service = composer.consume(PlatformLocals.service) as PlatformService
             val keysChanged = composer.changedInstance(null) or composer.changedInstance(service)
             var effect = composer.rememberedValue()
@@ -689,18 +690,19 @@ object InternalUtils {
             }
             ComposeOps.launchEffect(effect as Function2<Any?, Any?, Any?>, composer, null)
 
-            D1_2.x(viewModel.currentItem.getValue())
+            D1_2.x(viewModel.currentSnackbarData)
 
             renderContent(boxModifier, itemContent, composer, dirty and 0x3f0)
         }
         composer.endRestartGroup()?.let {
             // On restart the function is invoked again with the view model, the values now held,
             // and the original changed flags.
-            it.updateBlock = HostRestart(viewModel, boxModifier, itemContent, changed, 3)
+            it.updateScope(HostRestart(viewModel, boxModifier, itemContent, changed, 3))
         }
     }
 
     // Rebuilds the item list when the tracked key changes, then emits a box node holding the items.
+    @OptIn(androidx.compose.runtime.InternalComposeApi::class)
     fun renderContent(
         sessionReplayProperties: Modifier,
         questionProperties: (Any?, SlotComposer, Int) -> Unit,
@@ -804,7 +806,7 @@ object InternalUtils {
             // Composition here must run inside a recompose scope; without one this throws
             // IllegalStateException.
             val scope = composer.recomposeScope() ?: throw IllegalStateException("no recompose scope found")
-            scope.flags = scope.flags or 1
+            composer.recordUsed(scope)
             // The scope is stored on the remembered state so the item list can trigger
             // recomposition of this group later.
             states.scope = scope
@@ -826,7 +828,7 @@ object InternalUtils {
         // The restart block re-runs this function with the same arguments and original changed
         // flags when the scope is invalidated.
         composer.endRestartGroup()?.let {
-            it.updateBlock = RenderRestart(sessionReplayProperties, questionProperties, changed, 4)
+            it.updateScope(RenderRestart(sessionReplayProperties, questionProperties, changed, 4))
         }
     }
 }

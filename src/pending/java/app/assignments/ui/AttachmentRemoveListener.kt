@@ -1,6 +1,6 @@
 package app.assignments.ui
 
-import classwork.HeaderItem
+import headers.HeaderItem
 import com.branelor.attachments.ui.models.AttachmentUI
 
 class AttachmentRemoveListener(
@@ -15,11 +15,11 @@ class AttachmentRemoveListener(
                 // Both modes do the same thing: report the tapped attachment's index, which is -1
                 // if it is not in the list.
                 val position = this.header.attachments.indexOf(attachment)
-                adapter.attachmentClick.invoke(this.header.attachments, position)
+                adapter.attachmentClick.invoke(this.header, position)
             }
             else -> {
                 val position = this.header.attachments.indexOf(attachment)
-                adapter.attachmentClick.invoke(this.header.attachments, position)
+                adapter.attachmentClick.invoke(this.header, position)
             }
         }
         return Unit

@@ -7,7 +7,7 @@ import announcementmodel.AnnouncementAttachments
 import announcementmodel.AnnouncementFile
 import rc.AttachmentAdapter
 import app.forms.details.QuestionIndexCollectorAlt
-import classwork.HeaderItem
+import headers.HeaderItem
 import com.branelor.attachments.ui.models.AttachmentUI
 import com.branelor.media.staff.ui.model.StaffMemberUI
 import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment
@@ -33,7 +33,7 @@ class MultiClickListener(
             0 -> {
                 val holderObj = holder as ClassworkAdapter
                 val itemObj = item as HeaderItem
-                holderObj.attachmentClick.invoke(itemObj.attachments, position)
+                holderObj.attachmentClick.invoke(itemObj, position)
             }
             1 -> {
                 val viewModel = (holder as StaffMemberAdapter).viewModel

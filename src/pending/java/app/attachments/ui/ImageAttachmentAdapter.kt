@@ -5,15 +5,15 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.branelor.attachments.ui.models.AttachmentUI
-import compat.ContextResources
-import drawables.DrawableOptions
-import drawables.WrappedTransformation
+import androidx.core.content.ContextCompat as ContextResources
+import com.bumptech.glide.load.resource.gif.GifDrawable as DrawableOptions
+import com.bumptech.glide.load.resource.gif.GifDrawableTransformation as WrappedTransformation
 import app.list.ItemDiffCallback
 import androidx.recyclerview.widget.ListAdapter as ItemListAdapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as ViewHolderBase
 import app.runtime.MultiTaskHandler
-import transforms.CenterCropTransform
-import transforms.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 import app.login.dialogs.AppUtils
 import app.views.ListHashCombiner
 
@@ -39,18 +39,18 @@ class ImageAttachmentAdapter(
             imageView.setOnClickListener(ImageClickHandler(holder.adapter, item, 0))
             // Center-crops, then rounds corners by 8 dp; the same rounding is applied to
             // drawables, and the placeholder drawable shows until the URL loads.
-            com.bumptech.glide.b_2.e(imageView.context).n(item.url).y(
+            com.bumptech.glide.Glide.with(imageView.context).load(item.url).transform(
                 CenterCropTransform(),
                 RoundedCornersTransform(AppUtils.dpToPx(8)),
-            ).w(
+            ).transform(
                 DrawableOptions::class.java,
                 WrappedTransformation(RoundedCornersTransform(AppUtils.dpToPx(8))),
                 false,
-            ).m(
+            ).placeholder(
                 ContextResources.getDrawable(
                     imageView.context, 2131231246
                 )
-            ).E(imageView)
+            ).into(imageView)
 
             (closeAttachment as View).setOnClickListener(ImageClickHandler(holder.adapter, item, 1))
         }
@@ -83,6 +83,6 @@ class ImageAttachmentAdapter(
          * Computed once from the density when the companion is initialized.
          */
         val imageHeight = AppUtils.dpToPx(122)
-        val diffCallback = ItemDiffCallback(15)
+        val diffCallback = ItemDiffCallback<Any>(15)
     }
 }

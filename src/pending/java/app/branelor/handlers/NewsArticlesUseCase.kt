@@ -37,9 +37,9 @@ import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import models.CalendarFilter
-import models.Section
+import app.model.FormSection as Section
 import org.json.JSONException
-import repositories.Repository
+import app.repository.Repository
 import app.result.ApiFailure
 import app.result.AnyApiResult as ApiResult
 import app.result.ApiSuccess
@@ -47,7 +47,7 @@ import results.EmptyResponseError
 import states.DataState
 import states.ErrorState
 import okhttp3.Response
-import usecases.GetCurrentSectionUseCase
+import app.currentsection.GetCurrentSectionUseCase
 import androidx.room.RoomDatabase
 
 /**
@@ -291,6 +291,15 @@ open class NewsArticlesUseCase :
         }
         return DataState((result as ApiSuccess).data)
     }
+
+    /** One page of the current section's news articles (type 22); a date narrows it to that day. */
+    suspend fun getArticles(date: Long?, page: Int, perPage: Int): Any {
+        val section = (primary as GetCurrentSectionUseCase).execute()
+        val repository = secondary as Repository
+        return (repository.source as DelegatingHandler).loadNewsArticles(page, perPage, section.id, date)
+    }
+
+    suspend fun getNewsArticles(date: Long?, page: Int, perPage: Int): Any = getArticles(date, page, perPage)
 
     fun removeWorkItem(id: h4.h_2): Z3.m_2? {
         // Every work-item method locks on primary because the LinkedHashMap itself is not

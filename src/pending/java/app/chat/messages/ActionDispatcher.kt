@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.chat.messages
 
 import android.content.Context
@@ -21,7 +22,7 @@ import app.deferred.CrashlyticsRegistrar
 import app.deferred.DeferredProvider
 import valsalin.ValsaLinActionCallback
 import valsalin.ValsaLinFragmentCallback
-import app.files.AttachmentOpener
+import app.attachments.util.AttachmentOpener
 import app.fragments.DialogCancelHandler
 import app.helpers.CueEncoder
 import app.helpers.Snackbars
@@ -80,6 +81,18 @@ import java.io.IOException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.launch
+import app.crash.nativeComponent
+import app.inputs.editText
+import app.inputs.iconView
+import app.output.onCues
+import app.store.markStatus
+import app.subtitles.output
+import app.subtitles.samples
+import app.subtitles.seekTimeUs
+import app.tasks.canceled
+import app.tasks.complete
+import app.tasks.failure
+import app.tasks.lock
 
 // Shared callback object: `kind` selects which callback runs against the captured `target`.
 class ActionDispatcher(
@@ -96,7 +109,7 @@ class ActionDispatcher(
     TimestampListener,
     SupportCallbackListener,
     FailureListener {
-    override fun applyFocusable(enabled: Boolean) {
+    override fun onTouchExplorationStateChanged(enabled: Boolean) {
         when (kind) {
             14 -> {
                 val searchBar = target as SearchBar
@@ -121,7 +134,7 @@ class ActionDispatcher(
         }
     }
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         val batch = value as CueBatch
         when (kind) {
             22 -> {
@@ -244,7 +257,7 @@ class ActionDispatcher(
         }
     }
 
-    override fun onAvailable(provider: DeferredProvider) {
+    override fun handle(provider: DeferredProvider) {
         val holder = target as CrashlyticsNativeHolder
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null)
@@ -255,12 +268,12 @@ class ActionDispatcher(
         holder.nativeComponent.set(paths)
     }
 
-    override fun toTargetTime(timeUs: Long): Long {
+    override fun timeUsToTargetTime(timeUs: Long): Long {
         val paths = target as MediaTrack
         // Converts microseconds to a sample index, clamped to the track. For example, 1,500,000 us
         // at a sampleRate of 48000 gives 72000. Multiplying before dividing keeps sub-second
         // precision, but timeUs times sampleRate can overflow Long for very large inputs.
-        return TimeMath.clamp(timeUs * paths.sampleRate / 1000000L, 0L, paths.totalSamples - 1L)
+        return TimeMath.constrainValue(timeUs * paths.sampleRate / 1000000L, 0L, paths.totalSamples - 1L)
     }
 
     override fun create(configuration: HelperConfiguration): SupportDatabase {
@@ -291,7 +304,7 @@ class ActionDispatcher(
         }
     }
 
-    override fun configureTab(tab: TabLayout.Tab, position: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         when (kind) {
             8 -> {
                 val paths = target as LoginPagerAdapter
@@ -320,25 +333,25 @@ class ActionDispatcher(
     }
 
     @Throws(IOException::class)
-    override fun proceed(task: TaskHandle): Any? {
+    override fun then(task: TaskHandle): Any? {
         when (kind) {
             5 -> {
                 val enqueued: Boolean
                 // Returns true only when the report was enqueued. Whether the local report file
                 // could then be deleted is logged but does not change the result.
-                if (task.succeeded()) {
-                    val report = task.result() as ReportResult
-                    val logger = CrashLogger.instance
-                    logger.debug("Crashlytics report successfully enqueued to DataTransport: " + report.sessionId)
-                    val file = report.file
+                if (task.isSuccessful) {
+                    val report = task.result as ReportResult
+                    val logger = CrashLogger.getLogger()
+                    logger.d("Crashlytics report successfully enqueued to DataTransport: " + report.sessionId)
+                    val file = report.reportFile
                     if (file.delete()) {
-                        logger.debug("Deleted report file: " + file.getPath())
+                        logger.d("Deleted report file: " + file.getPath())
                     } else {
-                        logger.warn("Crashlytics could not delete report file: " + file.getPath(), null)
+                        logger.w("Crashlytics could not delete report file: " + file.getPath(), null)
                     }
                     enqueued = true
                 } else {
-                    Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.failure())
+                    Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.exception)
                     enqueued = false
                 }
                 return enqueued
@@ -510,7 +523,7 @@ class ActionDispatcher(
         return true
     }
 
-    override fun onDone(task: TaskHandle) {
+    override fun onComplete(task: TaskHandle) {
         // Whatever the task's outcome, the intent passed in at construction is handed to
         // DiagnoseManager.release once the task finishes.
         DiagnoseManager.release(target as Intent)

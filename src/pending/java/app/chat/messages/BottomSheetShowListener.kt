@@ -60,7 +60,7 @@ class BottomSheetShowListener(
                         BottomSheetBehavior.from(parsedBottomSheet)
                     // Applied only when the sheet view exists. A missing sheet skips both this and
                     // the relayout below.
-                    behavior.q0 = false
+                    behavior.isDraggable = false
 
                     val viewToScroll = (fragment as RemoveMessageFlagBottomSheetDialog).view
                     // Requests a layout pass so the content is measured again under the updated
@@ -141,10 +141,10 @@ class BottomSheetShowListener(
                     // web view is not sized to its content.
                     newsFragment.binding!!.scrollView.isFillViewport = true
                     newsFragment.binding!!.flWebviewNews.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                        l = newsFragment.binding!!.constraintLayout.id
+                        bottomToBottom = newsFragment.binding!!.constraintLayout.id
                     }
                     // Expands the sheet after the heights are set, so it opens at full height.
-                    behavior.K(3)
+                    behavior.state = 3
                 }
             }
 
@@ -173,7 +173,7 @@ class BottomSheetShowListener(
                 if (parsedBottomSheet != null) {
                     val behavior: BottomSheetBehavior<View> =
                         BottomSheetBehavior.from(parsedBottomSheet)
-                    behavior.q0 = false
+                    behavior.isDraggable = false
 
                     val viewToScroll = (fragment as DocumentsBottomSheetDialog).view
                     viewToScroll?.requestLayout()
@@ -193,8 +193,8 @@ class BottomSheetShowListener(
                 messagesSheet.binding!!.container.layoutParams.height = -1
                 val behavior: BottomSheetBehavior<View> =
                     BottomSheetBehavior.from(parsedBottomSheet)
-                behavior.K(3)
-                behavior.p0 = true
+                behavior.state = 3
+                behavior.skipCollapsed = true
 
                 val viewToScroll = messagesSheet.view
                 viewToScroll?.requestLayout()

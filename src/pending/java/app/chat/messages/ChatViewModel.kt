@@ -19,7 +19,7 @@ import app.attachments.usecase.AttachmentUseCase
 import app.auth.GetAuthUser
 import app.flow.NavigationViewModel as BaseViewModel
 import app.base.RoomsDispatchersProvider
-import app.chat.create.CreateChatThreadUseCase
+import threads.CreateChatThreadUseCase
 import app.chat.models.ChatUiMapper
 import app.chat.paging.MessagesRemoteMediator
 import repository.ChatRepository
@@ -35,11 +35,13 @@ import app.serialization.orFalse
 import app.state.BaseState
 import app.state.Event
 import app.state.filterNotNullValues
-import app.threads.FindChatThreadUseCase
+import chatthread.FindChatThreadUseCase
 import rooms.GetRoomsUser
 import chat.mapper.ChatMapper
 import com.branelor.attachments.ui.models.AttachmentUI
 import com.branelor.chat.ui.models.ThreadUI
+import com.branelor.chat.ui.models.MessageUI
+import app.state.SuccessState
 import mime.DocumentType
 import rooms.RoomsUser
 import rooms.flags.RoomsFeatureFlags
@@ -284,6 +286,8 @@ class ChatViewModel(
         return pager.flow.map { pagingData -> pagingData.map { mapper.toMessageUi(it) } }.cachedIn(viewModelScope)
     }
 
+    val userSession: ChatUserSession by lazy { ChatUserSession(roomsUser()) }
+
     fun roomsUser(): StateFlow<RoomsUser> =
         getRoomsUser().filterNotNullValues().stateIn(
             viewModelScope,
@@ -329,4 +333,13 @@ class ChatViewModel(
         }
     }
 
+    /** Sends the message's flag state to the server and, once accepted, stores it. */
+    fun flagMessage(message: MessageUI) {
+        viewModelScope.launch {
+            val domainMessage = mapper.toMessage(message)
+            if (messagesThreadRepository.markReadReceipt(domainMessage, message.isFlagged) is SuccessState) {
+                messagesThreadRepository.updateFlag(domainMessage)
+            }
+        }
+    }
 }

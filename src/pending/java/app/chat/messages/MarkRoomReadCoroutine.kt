@@ -1,6 +1,6 @@
 package app.chat.messages
 
-import app.chat.actions.ClearChatUseCase
+import app.state.BaseState as ClearChatUseCase
 import kotlinx.coroutines.CoroutineScope
 
 class MarkRoomReadCoroutine(
@@ -10,6 +10,6 @@ class MarkRoomReadCoroutine(
     suspend fun invoke(scope: CoroutineScope) {
         // Throws ClassCastException unless roomParams is a MarkRoomReadUseCase; the event carries
         // that room's id.
-        viewModel.eventChannel.emit(ClearTranslationEvent((roomParams as MarkRoomReadUseCase).room.id))
+        viewModel.eventChannel.emit(ClearTranslationEvent((roomParams as ShowOriginalText).message.id))
     }
 }

@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.chat.messages
+
+import androidx.core.util.PatternsCompat
 
 import android.text.Editable
 import android.text.TextWatcher
@@ -145,7 +149,7 @@ class MultiTextWatcher(val type: Int, val target: Any) : TextWatcher{
                 val loginEmailFragment = target as MultiLayoutBinding
                 // Continue is enabled only when the whole text matches the pattern, not just part
                 // of it.
-                loginEmailFragment.actionView.isEnabled = A1.b_2.d.matcher(s.toString()).matches()
+                loginEmailFragment.actionView.isEnabled = PatternsCompat.EMAIL_ADDRESS.matcher(s.toString()).matches()
             }
             // Clears the previous error and allows insert only for an http or https URL.
             12 -> {

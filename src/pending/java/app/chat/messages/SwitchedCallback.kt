@@ -18,7 +18,7 @@ import app.articles.DiningAdapterHolder
 import app.articles.NewsRouteCategory
 import app.assignments.ui.ExpandableViewHolder
 import app.assignments.ui.OnUpdateListener
-import app.constraints.ConstraintSetBuilder
+import androidx.constraintlayout.widget.ConstraintSet as ConstraintSetBuilder
 import app.dining.flow.MenuItemClickDispatcher
 import app.branelor.handlers.FormV2DetailsBinding
 import app.holders.DetailViewHolder
@@ -56,6 +56,8 @@ import com.branelor.media.news.ui.model.NewsUI
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import java.util.Locale
 import kotlinx.coroutines.launch
+import app.translations.HideDialogEvent
+import app.chat.messages.SendMessage as MessageSource
 
 /** Callback that dispatches on an Int flag. */
 class SwitchedCallback(

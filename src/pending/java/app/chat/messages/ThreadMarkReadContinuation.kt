@@ -1,6 +1,7 @@
 package app.chat.messages
 
-import app.chat.usecase.ParticipantSuccess
+import app.result.ApiSuccess as ParticipantSuccess
+import app.chat.messages.TranslateMessages as ShowLinkEvent
 
 class ThreadMarkReadContinuation(
     private val viewModel: ChatViewModel,
@@ -8,14 +9,14 @@ class ThreadMarkReadContinuation(
     suspend operator fun invoke() {
         // With no selected thread an empty id is still sent to getParticipant.
         val threadId = viewModel.selectedThread.value?.id ?: ""
-        val result = viewModel.setChatTranslationUseCase.getParticipant(threadId, true)
+        val result = viewModel.setChatTranslationUseCase(threadId, true)
         if (result is ParticipantSuccess) {
             // Retries until compareAndSet wins, so a concurrent update to selectedThread is never
             // overwritten with a stale copy.
             while (true) {
                 val old = viewModel.selectedThread.value
                 val new = old?.copy(
-                    hasUserMarkedThreadAsRead = true
+                    translateMessages = true
                 )
 
                 if (viewModel.selectedThread.compareAndSet(old, new)) {

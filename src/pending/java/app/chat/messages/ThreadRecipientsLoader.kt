@@ -1,8 +1,8 @@
 package app.chat.messages
 
 import com.branelor.chat.ui.models.RecipientUI
-import common.MessageEvent
-import participants.ParticipantUI
+import app.result.ResultUtils as MessageEvent
+import app.chat.models.ListItem as ParticipantUI
 import app.state.SuccessResult
 import rooms.RoomsUser
 
@@ -13,15 +13,15 @@ class ThreadRecipientsLoader(
     suspend fun run() {
         // A failed lookup returns early and leaves the recipient state unchanged.
         val result = viewModel.messagesThreadRepository.getThreadParticipants(threadId)
-        if (result !is SuccessResult<*>) {
+        if (result !is SuccessResult) {
             return
         }
         // With no current user, userId is null and only recipients with a null userId are dropped.
-        val roomsUser = MessageEvent.getOrNull(viewModel.roomsUserRepository.getRoomsUser()) as RoomsUser?
+        val roomsUser = MessageEvent.getOrNull(viewModel.getRoomsUser()) as RoomsUser?
         val userId = roomsUser?.userId
-        val recipientsState = viewModel.mutableState
+        val recipientsState = viewModel.state
         val recipients = (result.data as Iterable<*>).map {
-            viewModel.recipientMapper.mapParticipantUIToRecipientUI(it as ParticipantUI)
+            toRecipientUi(it as ParticipantUI)
         }
         @Suppress("UNCHECKED_CAST")
         val selectors = arrayOf(RecipientFilterFunction(0), RecipientFilterFunction(1))
@@ -29,6 +29,6 @@ class ThreadRecipientsLoader(
         // Sorted by role, then by full name; the current user is left out
         val sorted = recipients.sortedWith(compareBy(*selectors))
         // Filtering happens after sorting, so the remaining order is kept.
-        recipientsState.k(sorted.filter { it.userId != userId })
+        recipientsState.value = sorted.filter { it.userId != userId }
     }
 }

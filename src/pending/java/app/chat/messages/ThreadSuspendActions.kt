@@ -1,4 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.chat.messages
+
+import androidx.paging.GenerationalViewportHint
+import androidx.paging.LoadType
+import androidx.paging.shouldPrioritizeOver
 
 import com.branelor.chat.ui.models.MessageUI
 import compose.SettingsContent
@@ -35,7 +41,7 @@ class ThreadSuspendActions(
             6 -> pagesUpdate(value as MediaPageChanged, collector)
             7 -> pageLoaded(value as MediaPageLoaded, collector)
 
-            else -> loadStateUpdate(value as r3.N_2, collector as r3.N_2)
+            else -> loadStateUpdate(value as GenerationalViewportHint, collector as GenerationalViewportHint)
         }
     }
 
@@ -165,14 +171,14 @@ class ThreadSuspendActions(
 
     // Keeps whichever of two load hints takes priority
 
-    private fun loadStateUpdate(previous: r3.N_2, next: r3.N_2): r3.N_2 {
-        val loadType = param as r3.V_2
-        val takeNext = if (next.a > previous.a) {
+    private fun loadStateUpdate(previous: GenerationalViewportHint, next: GenerationalViewportHint): GenerationalViewportHint {
+        val loadType = param as LoadType
+        val takeNext = if (next.generationId > previous.generationId) {
             true
-        } else if (next.a < previous.a) {
+        } else if (next.generationId < previous.generationId) {
             false
         } else {
-            r3.M_2.i(next.b, previous.b, loadType)
+            next.hint.shouldPrioritizeOver(previous.hint, loadType)
         }
         return if (takeNext) next else previous
     }

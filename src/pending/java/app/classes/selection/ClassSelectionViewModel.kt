@@ -45,6 +45,9 @@ class ClassSelectionViewModel(
     private val _classState = MutableStateFlow(EMPTY_STATE)
     val classState = _classState
 
+    /** The selected class, as the chat reads it. */
+    val selectedClass get() = classState
+
     private val _classList = MutableStateFlow<List<ClassModel>>(emptyList())
     val classList = _classList
 

@@ -37,6 +37,8 @@ class DiningViewModel(
     getDefaultLocaleUseCase: GetDefaultLocaleUseCase,
 ) : NavigationViewModel() {
 
+    val disclaimerUseCase get() = getDisclaimerUseCase
+
     val currentSchool = getCurrentSchoolUseCase()
     val currentSection = getCurrentSectionUseCase()
 

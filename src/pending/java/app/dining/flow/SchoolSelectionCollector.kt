@@ -5,7 +5,7 @@ import com.branelor.media.dining.R
 import com.branelor.media.dining.ui.DiningFragment
 import com.google.android.material.appbar.MaterialToolbar
 import app.model.NamedId
-import theme.resolveThemeColor
+import app.login.dialogs.AppUtils.resolveThemeColor
 import app.ui.binding.DetailScreenBinding
 
 class SchoolSelectionCollector(

@@ -79,7 +79,7 @@ import app.result.ApiSuccess as NetworkSuccess
 import app.result.ResultUtils as ResultExtensions
 import androidx.media3.common.util.Util
 import remote.CalendarRemoteDataSource
-import remote.RemoteDataSource
+import app.remotedata.RemoteDataSource
 import app.result.Outcome.Failure as DataError
 import app.result.Outcome as DataResult
 import app.result.Outcome.Success as DataSuccess
@@ -238,7 +238,7 @@ class MultiTypeHolder(val type: Int, var value: Any?) : SessionListener, OnApply
                 }
                 // Unlike the other two branches, this one consumes system window insets, so they
                 // are not passed on to children.
-                return insets.mImpl.consumeSystemWindowInsets()
+                return insets.consumeSystemWindowInsets()
             }
             14 -> {
                 val appBarLayout = value as AppBarLayout
@@ -263,7 +263,7 @@ class MultiTypeHolder(val type: Int, var value: Any?) : SessionListener, OnApply
                     val drawStatusBarBackground = insets.getSystemWindowInsetTop() > 0
                     coordinatorLayout.mDrawStatusBarBackground = drawStatusBarBackground
                     coordinatorLayout.setWillNotDraw(!drawStatusBarBackground && coordinatorLayout.background == null)
-                    val impl = insets.mImpl
+                    val impl = insets
                     if (!impl.isConsumed()) {
                         val childCount = coordinatorLayout.childCount
                         var index = 0
@@ -350,7 +350,7 @@ class MultiTypeHolder(val type: Int, var value: Any?) : SessionListener, OnApply
     fun <P> getPrimitive(
         cls: Class<P>
     ): P {
-        val wrapper = CryptoRegistry.wrappers[cls] as PrimitiveWrapper?
+        val wrapper = PrimitiveWrapper.of(cls, this.value as Keyset)
         val inputClass = wrapper?.getInputPrimitiveClass()
         if (inputClass == null) {
             throw GeneralSecurityException("No wrapper found for " + cls.name)
@@ -443,7 +443,7 @@ class MultiTypeHolder(val type: Int, var value: Any?) : SessionListener, OnApply
         }
         // The wrapper is looked up again and must accept exactly the class the set was built for.
         // Otherwise wrap() would get primitives of the wrong type.
-        val setWrapper = CryptoRegistry.wrappers[cls] as PrimitiveWrapper?
+        val setWrapper = PrimitiveWrapper.of(cls, keyset)
         val setClass = primitiveSet.primitiveClass as Class<*>
         if (setWrapper == null) throw GeneralSecurityException("No wrapper found for " + setClass.name)
         if (setWrapper.getInputPrimitiveClass() != setClass) throw GeneralSecurityException("Wrong input primitive class, expected ${setWrapper.getInputPrimitiveClass()}, got $setClass")

@@ -31,19 +31,21 @@ import java.util.Arrays
 import java.util.LinkedHashMap
 import app.model.NamedId
 import app.model.Notification
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.datadog.android.api.context.NetworkInfo
 
 class DialogHelper(private val kind: Int) :
-    A2.I_2,
-    Gd.d_2,
+    androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.OnBufferAvailableListener,
+    com.datadog.android.core.internal.net.info.NetworkInfoProvider,
     SupportSQLiteOpenHelper.Factory,
     Lh.a_2,
     androidx.compose.ui.text.font.PlatformTypefaces,
-    Rc.h_2,
-    J4.k_2,
+    com.bumptech.glide.load.Option.CacheKeyUpdater<Any>,
+    com.apollographql.apollo.api.Executable.Data,
     DynamiteModule.VersionPolicy.IVersions,
-    ad.q_2,
+    com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks,
     com.google.gson.internal.ObjectConstructor<Any>,
-    eg.f_2,
+    com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy,
     app.mapping2.G_2 {
 
     /**
@@ -89,10 +91,13 @@ class DialogHelper(private val kind: Int) :
         }
     }
 
-    override fun b(context: Context) {
+    override fun register(context: Context) {
     }
 
-    override fun c() {
+    override fun unregister(context: Context) {
+    }
+
+    override fun onInputBufferAvailable() {
     }
 
     override fun d(first: String?, second: String?): String? {
@@ -131,7 +136,7 @@ class DialogHelper(private val kind: Int) :
         return result ?: createTypeface("sans-serif", fontWeight, fontStyle)
     }
 
-    override fun f(bytes: ByteArray, value: Any?, digest: MessageDigest) {
+    override fun update(bytes: ByteArray, value: Any, digest: MessageDigest) {
     }
 
     override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
@@ -145,7 +150,7 @@ class DialogHelper(private val kind: Int) :
 
     // Collapses repeated runs of frames, keeping only a limited number of repeats
     @Suppress("UNCHECKED_CAST")
-    override fun h(elements: Array<StackTraceElement>): Array<StackTraceElement> {
+    override fun getTrimmedStackTrace(elements: Array<StackTraceElement>): Array<StackTraceElement> {
         // Maps each frame to the index where it was last seen; the distance between the two
         // sightings is the candidate cycle length.
         val map = HashMap<StackTraceElement, Int>()
@@ -215,7 +220,7 @@ class DialogHelper(private val kind: Int) :
         return createTypeface(null, fontWeight, fontStyle)
     }
 
-    override fun j() {
+    override fun onOutputBufferAvailable() {
     }
 
     override fun zzb(context: Context, name: String, flag: Boolean): Int {
@@ -226,14 +231,14 @@ class DialogHelper(private val kind: Int) :
         return DynamiteModule.getLocalVersion(context, name)
     }
 
-    override fun m(): ud.e_2 {
-        return ud.e_2()
+    override fun getLatestNetworkInfo(): NetworkInfo {
+        return NetworkInfo()
     }
 
-    override fun q() {
+    override fun onObtainBounds() {
     }
 
-    override fun s(key: Uc.a_2, bitmap: Bitmap) {
+    override fun onDecodeComplete(key: BitmapPool, bitmap: Bitmap) {
     }
 
     override fun construct(): Any {
@@ -353,9 +358,9 @@ class DialogHelper(private val kind: Int) :
         bundle.putBoolean("min_one_selected", minOneSelected)
         bundle.putBoolean("list_headers", listHeaders)
         bundle.putBoolean("is_search_active", isSearchActive)
-        selectionBottomSheetDialog.g0(bundle)
+        selectionBottomSheetDialog.arguments = bundle
         // Every selection dialog uses the same fixed tag.
-        selectionBottomSheetDialog.q0(fragmentManager, "javaClass")
+        selectionBottomSheetDialog.show(fragmentManager, "javaClass")
         return selectionBottomSheetDialog
     }
 

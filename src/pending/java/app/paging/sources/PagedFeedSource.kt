@@ -4,9 +4,9 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
-import chatdata.ChatThreadMessages
+import model.ChatThreadMessages
 import app.chat.messages.ChatMappersKt
-import chatrepository.ChatRepository
+import repository.ChatRepository
 import com.branelor.attachments.ui.models.AttachmentUI
 import com.branelor.media.formsv2.details.models.FormV2UI
 import com.branelor.media.news.ui.model.NewsUI
@@ -16,10 +16,10 @@ import com.branelor.notification.center.ui.models.MessageUI
 import com.branelor.notification.center.ui.models.ParticipantUI
 import com.branelor.notification.center.ui.models.WardUI
 import app.flow.FormsUiMapper
-import formsdata.FormsResponse
+import app.forms.model.FormsPage as FormsResponse
 import formsusecases.ActiveFormsOnMenuUseCase
 import formsusecases.GetFormsOnFormPageUseCase
-import helpers.orFalse
+import app.serialization.orFalse
 import livefeed.LiveFeedUI
 import livefeeddata.LiveFeedList
 import livefeedmapping.LiveFeedMapper
@@ -29,9 +29,9 @@ import app.news.NewsArticlePage
 import notificationdomain.NotificationAnnouncementsUseCase
 import notificationdomain.NotificationMessagesUseCase
 import app.messages.model.AnnouncementsList
-import app.messages.model.MessagesPage
+import app.messages.model.Messages as MessagesPage
 import app.messages.model.NotificationActivityFilter
-import app.result.Outcome.Success
+import app.result.AnySuccess as Success
 import app.result.ResultUtils
 import schools.GetCurrentSchoolUseCase as CurrentSchoolUseCase
 import app.model.FormSection
@@ -168,8 +168,8 @@ class PagedFeedSource : PagingSource<Any, Any> {
                     val resp = (v as Success).value as FormsResponse
                     val uic = resp.forms.map { form ->
                         FormV2UI(
-                            form.id, form.title, form.documentType,
-                            form.audience, form.icon, form.status
+                            form.id, form.name, form.uniqueId,
+                            form.brandId, form.description, form.iconUrl
                         )
                     }
                     // Page 1 has no previous key, so prepending stops at the first page.
@@ -226,7 +226,7 @@ class PagedFeedSource : PagingSource<Any, Any> {
                         }
                         LiveFeedUI(
                             item.id, item.status, item.author,
-                            item.elapsedTime, item.likes,
+                            item.elapsedTime, item.avatar,
                             mediaAttachmentUis
                         )
                     }
@@ -256,8 +256,8 @@ class PagedFeedSource : PagingSource<Any, Any> {
                         val sections = resp.forms.map { form ->
                             FormSection(
                                 form.id.toLong(),
-                                form.title,
-                                form.slug ?: "forms_v2",
+                                form.name,
+                                "forms_v2",
                                 emptyList(),
                                 "",
                                 SectionType.FORMS_V2_DETAIL,
@@ -285,9 +285,9 @@ class PagedFeedSource : PagingSource<Any, Any> {
                     val page = (v as Success).value as NewsArticlePage
                     val uic = page.articles.map { article ->
                         NewsUI(
-                            article.id, article.title, article.body, article.slug,
-                            article.media, article.createdAt, article.schoolId,
-                            article.author, article.sectionName, article.attachments
+                            article.id, article.title, article.content, article.contentText,
+                            article.timeAgo, article.author, article.authorAvatar,
+                            article.coverImage, article.link, article.galleryImages
                         )
                     }
                     val prevKey = if (i <= 1) null else i - 1
@@ -308,10 +308,10 @@ class PagedFeedSource : PagingSource<Any, Any> {
                     val page = v.data as AnnouncementsList?
                     val list = page?.announcements?.map { ann ->
                         AnnouncementUI(
-                            ann.id, ann.title, ann.content, ann.date,
-                            AuthorUI(ann.author.id, ann.author.firstName, ann.author.lastName, ann.author.avatarUrl),
-                            ann.wards.map { w -> WardUI(w.id, w.firstName, w.lastName, w.avatarUrl, w.schoolName) },
-                            ann.isRead, ann.attachmentCount, ann.status
+                            ann.id, ann.className, ann.content, ann.publishedAt,
+                            AuthorUI(ann.author.userId, ann.author.firstName, ann.author.lastName, ann.author.avatarUrl),
+                            ann.wards.map { w -> WardUI(w.userId, w.firstName, w.lastName, w.avatarUrl, w.clientId) },
+                            ann.seen, ann.attachmentCount, ann.classId
                         )
                     } ?: emptyList()
                     // The cast is non-null here, unlike the nullable mapping above; a null data
@@ -336,11 +336,11 @@ class PagedFeedSource : PagingSource<Any, Any> {
                     val page = v.data as MessagesPage
                     val list = page.messages.map { msg ->
                         MessageUI(
-                            msg.id, msg.title, msg.content, msg.dateTime,
-                            AuthorUI(msg.author.id, msg.author.firstName, msg.author.lastName, msg.author.avatarUrl),
-                            msg.wards.map { w -> WardUI(w.id, w.firstName, w.lastName, w.avatarUrl, w.schoolName) },
-                            msg.participants.map { p -> ParticipantUI(p.id, p.name, p.role) },
-                            msg.isRead, msg.attachmentCount, msg.status, msg.lastReadMessageId
+                            msg.chatThreadId, msg.chatThreadId, msg.content, msg.publishedAt,
+                            AuthorUI(msg.author.userId, msg.author.firstName, msg.author.lastName, msg.author.avatarUrl),
+                            msg.wards.map { w -> WardUI(w.userId, w.firstName, w.lastName, w.avatarUrl, w.clientId) },
+                            msg.threadParticipants.map { p -> ParticipantUI(p.userId, p.firstName, p.lastName) },
+                            msg.className, msg.attachmentCount, msg.seen, msg.threadParticipants.size > 2, msg.unreadCount.toIntOrNull()
                         )
                     }
                     val nextKeyStr = (v.data as MessagesPage).nextPageToken

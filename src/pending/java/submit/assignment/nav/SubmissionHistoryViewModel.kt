@@ -57,4 +57,15 @@ class SubmissionHistoryViewModel(
             )
         }
     }
+
+    /** The history rows as the screen observes them. */
+    val submissions: StateFlow<List<NamedItem>> get() = submissionHistory
+
+    /** Loads the history again; a failed request leaves the rows as they were. */
+    suspend fun loadSubmissions() {
+        val response = getSubmissionHistoryUseCase(submissionArgs.submission.id)
+        if (response is Success) {
+            _submissionHistory.value = assignmentSubmissionMapper.mapSubmissionHistory(response.data.submissionHistory)
+        }
+    }
 }

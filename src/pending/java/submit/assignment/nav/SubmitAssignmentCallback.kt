@@ -11,7 +11,7 @@ import app.flow.hideKeyboard
 import app.flow.loadImageWithInitials
 import app.flow.showMessage
 import app.flow.showMessageResId
-import app.login.dialogs.showConfirmDialog
+import extensions.showConfirmDialog
 import app.serialization.isTrue
 import app.state.Event
 import com.branelor.attachments.provider.domain.models.Attachment

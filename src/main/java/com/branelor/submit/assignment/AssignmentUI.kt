@@ -39,4 +39,10 @@ data class AssignmentUI(
     val submission: SubmissionUI = SubmissionUI(),
     val frameAttachments: List<AttachmentUI> = emptyList(),
     val classroomCourseId: String = "",
-) : Parcelable
+    val fileRequired: Boolean = false,
+) : Parcelable {
+    /** Due date and time as one label, e.g. "May 3 10:00". */
+    val formattedDueDate: String get() = "$dueDateFormatted $dueTimeFormatted".trim()
+
+    val formattedCreateDate: String get() = postedDate
+}

@@ -28,4 +28,7 @@ data class SubmissionUI(
     val content: ContentUI = ContentUI(),
     val avatarUrl: String = "",
     val fullName: String = "",
-) : Parcelable
+) : Parcelable {
+    /** A reviewed submission is final: it can no longer be cancelled or resubmitted. */
+    val reviewed: Boolean get() = status.endsWith("REVIEWED", ignoreCase = true)
+}

@@ -47,7 +47,7 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment(), AttachmentActionLi
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_messages_thread, container, false)
         val newBinding = ChatScreenBinding(
-            view.findViewById(R.id.rootView), view.findViewById(R.id.buttonView), view.findViewById(R.id.searchView),
+            view.findViewById(R.id.rootView), view.findViewById<com.google.android.material.button.MaterialButton>(R.id.buttonView), view.findViewById(R.id.searchView),
             view.findViewById(R.id.groupView), view.findViewById(R.id.senderView), view.findViewById(R.id.headerView),
             view.findViewById(R.id.avatarOne), view.findViewById(R.id.avatarTwo), view.findViewById(R.id.contentLayout),
             view.findViewById(R.id.fabView), view.findViewById(R.id.labelView), view.findViewById(R.id.listView),

@@ -53,7 +53,7 @@ class MessagesThreadMembersFragment : Hilt_MessagesThreadMembersFragment() {
         viewModel.state.observe(
             viewLifecycleOwner,
             { state ->
-                adapter.data = state?.data?.recipientList ?: emptyList()
+                adapter.data = state ?: emptyList()
             },
         )
         binding?.recyclerView?.apply { this.adapter = adapter }

@@ -14,7 +14,9 @@ import androidx.navigation.fragment.navArgs
 
 import binding.FragmentSubmitAssignmentBinding
 
+import androidx.work.WorkManager
 import dagger.hilt.android.AndroidEntryPoint
+import submit.assignment.nav.SubmitAssignmentInitializer
 
 import extensions.collectWithLifecycle
 
@@ -29,19 +31,23 @@ class SubmitAssignmentFragment : Hilt_SubmitAssignmentFragment() {
     /**
      * Throws if read before onCreateView has set _binding.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     /**
      * Scoped to the parent fragment, so this state is shared with other children of that parent
      * and outlives this fragment's view.
      */
-    private val viewModel: SubmitAssignmentViewModel by viewModels(
+    val viewModel: SubmitAssignmentViewModel by viewModels(
         ownerProducer = { requireParentFragment() }
     )
-    private lateinit var adapter: SubmitAssignmentAdapter
+    lateinit var adapter: SubmitAssignmentAdapter
     private val navArgs by navArgs<SubmitAssignmentArgs>()
 
     private val findNavController by lazy { NavHostFragment.findNavController(this) }
+
+    /** Runs the worker that sends a question to the assignment's message thread. */
+    @Suppress("UNCHECKED_CAST")
+    val workManager: Lazy<WorkManager> = lazy(SubmitAssignmentInitializer(this, 0) as () -> WorkManager)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -30,4 +30,9 @@ object b_2 {
     @JvmStatic
     fun o(date: TemporalAccessor, pattern: String, locale: Locale): String =
         DateTimeFormatter.ofPattern(pattern, locale).format(date)
+
+    // The same with the locale given by its language tag, e.g. "en-US"
+    @JvmStatic
+    fun o(date: TemporalAccessor, pattern: String, languageTag: String): String =
+        o(date, pattern, Locale.forLanguageTag(languageTag))
 }

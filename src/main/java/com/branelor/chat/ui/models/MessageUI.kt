@@ -27,6 +27,7 @@ data class MessageUI(
     val messageType: MessageType = MessageType.MESSAGE_TYPE_DEFAULT,
     val markAsRead: Boolean = false,
     val associationUI: AssociationUI? = null,
+    val info: String? = null,
 ) : Parcelable {
 
     val isTranslated: Boolean
@@ -35,4 +36,8 @@ data class MessageUI(
     /** The translation when there is one, else the original text. */
     val body: String
         get() = if (isTranslated) contentTranslation else content
+
+    /** A message hidden by a flag is shown only as a flag-state row. */
+    val isVisible: Boolean
+        get() = info != "VISIBILITY_HIDDEN"
 }

@@ -2,6 +2,8 @@ package com.branelor.chat.ui.models
 
 import android.os.Parcelable
 import androidx.annotation.Keep
+import app.chat.data.ListItem
+import app.chat.models.ChatUiMapper
 import app.chat.models.ParticipantUI2
 import kotlinx.parcelize.Parcelize
 
@@ -34,4 +36,8 @@ data class ThreadUI(
 
     val isGroupChat: Boolean
         get() = totalParticipants > 2
+
+    companion object {
+        fun mapParticipant(participant: ListItem): ParticipantUI2 = ChatUiMapper.toParticipantUi(participant)
+    }
 }

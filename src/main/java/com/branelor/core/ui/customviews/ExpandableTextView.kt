@@ -25,6 +25,7 @@ class ExpandableTextView @JvmOverloads constructor(
     var collapsedMaxLines = 2
     var isExpanded = false
         private set
+    val expanded: Boolean get() = isExpanded
     private var fullText: CharSequence = ""
     private var linkify = true
     private var collapsible = true

@@ -64,6 +64,11 @@ class PermissionEmbedded @JvmOverloads constructor(
         acceptButton.setOnClickListener(listener)
     }
 
+    /** Runs [action] when the accept button is clicked. */
+    fun setOnAcceptClickListener(action: () -> Unit) {
+        acceptButton.setOnClickListener { action() }
+    }
+
     fun setOnCancelClickListener(listener: OnClickListener) {
         cancelButton.setOnClickListener(listener)
     }

@@ -72,6 +72,14 @@ class WaitProgress @JvmOverloads constructor(context: Context, attrs: AttributeS
         super.setVisibility(visibility)
     }
 
+    fun startLoading() {
+        visibility = View.VISIBLE
+    }
+
+    fun stopLoading() {
+        visibility = View.GONE
+    }
+
     fun setText(text: String) {
         if (::progressText.isInitialized) {
             progressText.text = text

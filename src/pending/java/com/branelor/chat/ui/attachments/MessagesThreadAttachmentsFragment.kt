@@ -27,7 +27,7 @@ import common.FlowExtensions
 import dagger.hilt.android.AndroidEntryPoint
 import decorations.AttachmentsDecoration
 import kotlinx.coroutines.launch
-import layouts.FragmentMessagesThreadAttachmentsBinding
+import app.ui.binding.ToolbarListBinding as FragmentMessagesThreadAttachmentsBinding
 import app.attachments.ui.AttachmentActionListener
 import settings.ConfigurationProvider
 import support.TypedCallback

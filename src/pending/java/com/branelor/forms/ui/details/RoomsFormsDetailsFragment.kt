@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import forms.rooms.QuestionAdapter
 import forms.rooms.RoomsFormsDetailsFragmentArgs
 import forms.rooms.RoomsFormsViewModel
-import utils.hideKeyboard
+import app.flow.hideKeyboard
 
 @AndroidEntryPoint
 class RoomsFormsDetailsFragment : Hilt_RoomsFormsDetailsFragment() {
@@ -39,14 +39,14 @@ class RoomsFormsDetailsFragment : Hilt_RoomsFormsDetailsFragment() {
         roomsFormsDetailAdapter = QuestionAdapter(viewModel, parentFragmentManager)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ActivityRoomsFormsDetailsBinding.inflate(layoutInflater, container, false).let {
             binding = it
             it.root
         }
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.apply {
             toolbar.setNavigationOnClickListener {
                 findNavController().popBackStack()

@@ -16,11 +16,11 @@ import com.branelor.materials.documents.ui.models.DocumentOptions
 import documents.DocumentPreviewArgs
 import documents.DocumentPreviewViewModel
 import documents.PlaceholderWebViewClient
-import downloads.DownloadFileManager
+import app.language.flow.CacheState as DownloadFileManager
 import mime.DocumentType
 import extensions.collectWithLifecycle
 import app.flow.AppDatabase
-import helpers.loadContent
+import app.flow.loadContent
 import javax.inject.Inject
 import layouts.FragmentBinding
 import webclients.PreviewWebViewClient
@@ -133,8 +133,8 @@ class DocumentPreviewFragment : Hilt_DocumentPreviewFragment() {
     override fun onStop() {
         super.onStop()
         player?.let { exoPlayer ->
-            exoPlayer.S()
-            exoPlayer.Q()
+            exoPlayer.pause()
+            exoPlayer.stop()
             // The position is saved to the view model before release, so the next initializePlayer
             // resumes from it.
             viewModel.lastPosition = exoPlayer.currentPosition

@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton
 import dagger.hilt.android.AndroidEntryPoint
 import formsbinding.FragmentFormsBinding
 import kotlinx.coroutines.launch
-import ui.colorFromAttr
+import app.login.dialogs.resolveThemeColor as colorFromAttr
 import viewmodel.FormsViewModel
 
 @AndroidEntryPoint

@@ -26,6 +26,11 @@ class HomeFragment : Hilt_HomeFragment() {
     val permissionViewModel: PermissionViewModel by activityViewModels()
     val homeViewModel: HomeViewModel by viewModels()
 
+    /** Opens the app's notification settings; the view re-checks the permission when it resumes. */
+    val notificationSettingsHelper = app.flow.NotificationSettingsHelper(
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {}
+    )
+
     /**
      * Both callbacks hide the permission cards, so either outcome clears them.
      */

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
-import app.ui.binding.MultiLayoutBinding
+import layouts.NewsDetailsBinding as MultiLayoutBinding
 import com.branelor.media.news.R
 import com.branelor.media.news.ui.model.NewsUI
 import com.bumptech.glide.Glide
@@ -22,14 +22,14 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import dagger.hilt.android.AndroidEntryPoint
 import app.flow.DebouncedClickListener
 import extensions.loadInitialsImage
-import imaging.ImageOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as ImageOptions
 import imaging.ImageSize
 import news.NewsDetailsViewModel
 import news.NewsWebViewClient
-import providers.PbisResourceProvider
+import pbis.PbisResourceProvider
 import app.chat.messages.RecipientFilterFunction
 import app.attachments.ui.TouchActionHandler
-import utils.resolveThemeColor
+import app.login.dialogs.resolveThemeColor
 
 @AndroidEntryPoint
 class NewsDetailsDialogFragment : Hilt_NewsDetailsDialogFragment() {

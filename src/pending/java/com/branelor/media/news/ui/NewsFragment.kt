@@ -33,6 +33,9 @@ class NewsFragment : Hilt_NewsFragment() {
 
     private lateinit var newsAdapter: NewsAdapter
 
+    /** The list's adapter, for the collectors that feed and watch it. */
+    val adapter: NewsAdapter get() = newsAdapter
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The adapter is created in onCreate, so one instance outlives view recreation and is

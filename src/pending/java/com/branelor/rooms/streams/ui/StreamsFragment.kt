@@ -3,7 +3,7 @@ package com.branelor.rooms.streams.ui
 import A6.BindingCallback
 import app.chat.messages.FragmentResultHandler
 import Af.RefreshListener
-import E6.StreamsBinding
+import binding.FragmentStreamsBinding as StreamsBinding
 import androidx.lifecycle.ViewModelLazy
 import app.login.dialogs.AppUtils
 import P6.TabSelectedListener

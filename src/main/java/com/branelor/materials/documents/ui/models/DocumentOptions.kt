@@ -16,7 +16,21 @@ data class DocumentOptions(
     val downloadUrl: String = "",
     val folderPlaceholder: Boolean = false,
     val isFolder: Boolean = false,
-    val mimeType: String = ""
+    val mimeType: String = "",
+    // Where playback of a media document starts, in milliseconds
+    val documentPosition: Long = 0L
 ) : Serializable {
     val name: String get() = fileName
+
+    /** Builds a copy of existing options with some values changed. */
+    class Builder private constructor(private var options: DocumentOptions) {
+        fun setDocumentPosition(position: Long): Builder = apply { options = options.copy(documentPosition = position) }
+
+        fun build(): DocumentOptions = options
+
+        companion object {
+            @JvmStatic
+            fun fromDocumentOptions(options: DocumentOptions): Builder = Builder(options)
+        }
+    }
 }

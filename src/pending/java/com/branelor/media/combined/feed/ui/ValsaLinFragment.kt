@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import binding.FragmentBinding
+import databinding.FragmentBinding
 import valsalin.ValsaLinAdapter
 import valsalin.ValsaLinFragmentCallback
 import valsalin.ValsaLinStateObserver
@@ -31,8 +31,8 @@ class ValsaLinFragment : Hilt_ValsaLinFragment() {
      * belongs to this fragment alone.
      */
     private val feedViewModel: RoomsViewModel by activityViewModels()
-    private val viewModel: EventParcelable by viewModels()
-    private var binding: FragmentBinding? = null
+    val viewModel: EventParcelable by viewModels()
+    var binding: FragmentBinding? = null
     private lateinit var adapter: ValsaLinAdapter
 
     // The same callback instance is passed for both callback slots

@@ -1,0 +1,12 @@
+package answers
+
+/**
+ * A forms v2 question whose e-signature disclosure was accepted: its id, question type, the
+ * acceptance time as the disclosure screen sent it, and whether that time was present.
+ */
+data class ApprovedAnswer(
+    val questionId: Int,
+    val questionType: Int,
+    val approvedAt: String,
+    val isApproved: Boolean,
+)

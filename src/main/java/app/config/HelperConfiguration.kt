@@ -1,0 +1,3 @@
+package app.config
+
+typealias HelperConfiguration = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration

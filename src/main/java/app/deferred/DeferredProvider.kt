@@ -1,0 +1,3 @@
+package app.deferred
+
+typealias DeferredProvider = com.google.firebase.inject.Provider<Any?>

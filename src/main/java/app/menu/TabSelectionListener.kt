@@ -1,0 +1,3 @@
+package app.menu
+
+typealias TabSelectionListener = com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy

@@ -1,0 +1,3 @@
+package app.refresh
+
+typealias ConfigurationListener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener

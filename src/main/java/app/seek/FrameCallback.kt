@@ -1,0 +1,3 @@
+package app.seek
+
+typealias FrameCallback = androidx.core.view.accessibility.AccessibilityManagerCompat.TouchExplorationStateChangeListener

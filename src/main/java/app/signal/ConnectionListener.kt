@@ -1,0 +1,3 @@
+package app.signal
+
+typealias ConnectionListener = android.os.CancellationSignal.OnCancelListener

@@ -1,0 +1,3 @@
+package app.sink
+
+typealias ItemSink = androidx.media3.common.util.Consumer<Any>

@@ -1,0 +1,3 @@
+package app.store
+
+typealias RowConsumer = androidx.arch.core.util.Function<Any?, Any?>

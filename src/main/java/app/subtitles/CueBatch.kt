@@ -1,0 +1,3 @@
+package app.subtitles
+
+typealias CueBatch = androidx.media3.extractor.text.CuesWithTiming

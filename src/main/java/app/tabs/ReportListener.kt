@@ -1,0 +1,3 @@
+package app.tabs
+
+typealias ReportListener = androidx.appcompat.widget.Toolbar.OnMenuItemClickListener

@@ -1,0 +1,4 @@
+package app.translations
+
+/** Asks the screen showing a dialog to hide it. */
+object HideDialogEvent

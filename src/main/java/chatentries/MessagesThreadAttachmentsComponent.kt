@@ -1,0 +1,4 @@
+package chatentries
+
+/** The fragment component as seen by the Hilt_ base that casts to it. */
+interface MessagesThreadAttachmentsComponent

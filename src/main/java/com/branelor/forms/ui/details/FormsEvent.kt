@@ -1,0 +1,9 @@
+package com.branelor.forms.ui.details
+
+/** One-shot events of the class form details screen. */
+sealed class FormsEvent {
+    /** The form was sent; the result screen shows the server's title and messages. */
+    data class SubmittedForm(val submissionResult: SubmissionResult) : FormsEvent()
+
+    class SubmissionResult(val title: String, val messages: Array<String>)
+}

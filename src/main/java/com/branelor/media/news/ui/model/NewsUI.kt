@@ -1,0 +1,17 @@
+package com.branelor.media.news.ui.model
+
+import java.io.Serializable
+
+/** A news article as listed and opened on screen; parsedContent is the article text without markup. */
+data class NewsUI(
+    val id: Long,
+    val title: String,
+    val content: String,
+    val parsedContent: String,
+    val timeAgo: String,
+    val author: String,
+    val authorAvatar: String,
+    val coverImage: String,
+    val link: String,
+    val galleryImages: List<String>
+) : Serializable

@@ -1,0 +1,9 @@
+package common
+
+import androidx.lifecycle.LifecycleOwner
+import extensions.collectWithLifecycle
+import kotlinx.coroutines.flow.Flow
+
+/** Collects the flow while [owner] is at least started. */
+fun <T> Flow<T>.collectInLifecycle(owner: LifecycleOwner, block: suspend (T) -> Unit) =
+    collectWithLifecycle(owner, block = block)

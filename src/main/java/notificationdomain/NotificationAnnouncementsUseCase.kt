@@ -1,0 +1,29 @@
+package notificationdomain
+
+import app.messages.model.AnnouncementsList
+import app.messages.model.NotificationActivityFilter
+import app.result.ApiFailure
+import app.result.ApiResult
+import app.result.ApiSuccess
+import app.result.ChatError
+import javax.inject.Inject
+
+/** The notification center's announcements: pages of them, and the count of unread ones. */
+class NotificationAnnouncementsUseCase @Inject constructor(private val api: NotificationCenterApi) {
+
+    suspend fun getAnnouncements(pageSize: Int, pageToken: String?, filter: String?): ApiResult<AnnouncementsList> =
+        try {
+            val response = api.getAnnouncements(pageSize, pageToken, filter)
+            val body = response.body()
+            if (response.isSuccessful && body != null) ApiSuccess(body) else ApiFailure(ChatError)
+        } catch (e: Exception) {
+            ApiFailure(ChatError)
+        }
+
+    // The unread count is the item total of the unread filter's first page.
+    suspend fun execute(): ApiResult<Int> =
+        when (val result = getAnnouncements(1, null, NotificationActivityFilter.ACTIVITY_FILTER_UNREAD.name)) {
+            is ApiSuccess -> ApiSuccess(result.data.totalItems)
+            is ApiFailure -> result
+        }
+}

@@ -1,0 +1,29 @@
+package notificationdomain
+
+import app.messages.model.Messages
+import app.messages.model.NotificationActivityFilter
+import app.result.ApiFailure
+import app.result.ApiResult
+import app.result.ApiSuccess
+import app.result.ChatError
+import javax.inject.Inject
+
+/** The notification center's messages: pages of thread messages, and the count of unread ones. */
+class NotificationMessagesUseCase @Inject constructor(private val api: NotificationCenterApi) {
+
+    suspend fun getMessages(pageSize: Int, pageToken: String?, filter: String?): ApiResult<Messages> =
+        try {
+            val response = api.getMessages(pageSize, pageToken, filter)
+            val body = response.body()
+            if (response.isSuccessful && body != null) ApiSuccess(body) else ApiFailure(ChatError)
+        } catch (e: Exception) {
+            ApiFailure(ChatError)
+        }
+
+    // The unread count is the item total of the unread filter's first page.
+    suspend fun execute(): ApiResult<Int> =
+        when (val result = getMessages(1, null, NotificationActivityFilter.ACTIVITY_FILTER_UNREAD.name)) {
+            is ApiSuccess -> ApiSuccess(result.data.totalItems)
+            is ApiFailure -> result
+        }
+}

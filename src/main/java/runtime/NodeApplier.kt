@@ -1,0 +1,5 @@
+package runtime
+
+import androidx.compose.runtime.Applier
+
+typealias NodeApplier = Applier<*>

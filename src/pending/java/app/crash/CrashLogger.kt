@@ -1,0 +1,3 @@
+package app.crash
+
+typealias CrashLogger = com.google.firebase.crashlytics.internal.Logger

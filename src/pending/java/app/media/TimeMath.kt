@@ -1,0 +1,3 @@
+package app.media
+
+typealias TimeMath = androidx.media3.common.util.Util

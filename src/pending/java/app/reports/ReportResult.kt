@@ -1,0 +1,3 @@
+package app.reports
+
+typealias ReportResult = com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId

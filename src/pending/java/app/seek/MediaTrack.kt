@@ -1,0 +1,3 @@
+package app.seek
+
+typealias MediaTrack = androidx.media3.extractor.FlacStreamMetadata

@@ -1,0 +1,4 @@
+package drawing
+
+/** Transforms a draw context's canvas: insets its bounds, scales about a pivot, translates it. */
+interface CanvasTransform
