@@ -20,7 +20,7 @@ import kotlin.coroutines.Continuation
 
 /** Carries out the view model's navigation events. */
 class NewsFragmentCollectorOne(private val fragment: NewsFragment, completion: Continuation<Unit>?) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.viewModel.events.collect { event ->
             event.getContentIfNotHandled()?.let { RouteNavigation.navigate(fragment, it as app.navigation.NavRoute) }
@@ -30,7 +30,7 @@ class NewsFragmentCollectorOne(private val fragment: NewsFragment, completion: C
 
 /** Hands each new page set to the adapter; a newer one replaces the one still being submitted. */
 class NewsFragmentCollectorTwo(private val fragment: NewsFragment, completion: Continuation<Unit>?) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.viewModel.pagerFlow.collectLatest { fragment.adapter.submitData(it) }
     }
@@ -41,7 +41,7 @@ class NewsFragmentCollectorThree(
     completion: Continuation<Unit>?,
     private val fragment: NewsFragment,
     private val binding: NewsBinding,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.adapter.loadStateFlow.collect { binding.swipeRefresh.isRefreshing = it.refresh is LoadState.Loading }
     }
@@ -52,7 +52,7 @@ class NewsFragmentCollectorFour(
     completion: Continuation<Unit>?,
     private val fragment: NewsFragment,
     private val binding: NewsBinding,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.adapter.loadStateFlow
             .map { it.refresh }
@@ -67,7 +67,7 @@ class NewsFragmentCollectorFive(
     completion: Continuation<Unit>?,
     private val fragment: NewsFragment,
     private val binding: NewsBinding,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.adapter.loadStateFlow
             .map { it.refresh is LoadState.Error }
@@ -84,7 +84,7 @@ class NewsFragmentCollectorSix(
     completion: Continuation<Unit>?,
     private val fragment: NewsFragment,
     private val binding: NewsBinding,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.viewModel.newsList.asFlow().distinctUntilChanged().drop(1).collect { binding.recyclerView.scrollToPosition(0) }
     }

@@ -523,4 +523,20 @@ class ChatRepository(
             app.result.Outcome.Failure(e)
         }
     }
+
+    fun getMessagesPagingSource(threadId: String): androidx.paging.PagingSource<Int, entity.MessageItem> =
+        messagesThreadDao.getMessagesPagingSource(threadId)
+
+    /**
+     * Reloads the thread's details for the user; with force the first page of messages is fetched
+     * again as well.
+     */
+    fun refreshThread(classId: String, chatThreadId: String, userId: String, force: Boolean) {
+        coroutineScope.launch {
+            fetchThread(chatThreadId, listOf(userId))
+            if (force) {
+                loadMessageThread(chatThreadId, null, 20L, null)
+            }
+        }
+    }
 }

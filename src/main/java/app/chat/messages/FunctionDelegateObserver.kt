@@ -43,6 +43,8 @@ class FunctionDelegateObserver(@JvmField val tag: Int, @JvmField val operation: 
 
     constructor(function: StateHandler) : this(29, function)
 
+    constructor(function: (Any?) -> Any?, marker: Int, flag: Boolean) : this(27, function)
+
     /**
      * The observed value is passed straight through and the function's result is discarded.
      */

@@ -13,6 +13,10 @@ import enums.ResolutionType
  */
 class MessageMapper {
 
+    /** A stored message row, through the domain model. */
+    fun toMessageUi(item: entity.MessageItem): MessageUI =
+        toMessageUi(chat.mapper.ChatMapper().toMessageDomain(item))
+
     fun toMessageUi(message: Message): MessageUI = MessageUI(
         id = message.id,
         chatThreadId = message.chatThreadId,

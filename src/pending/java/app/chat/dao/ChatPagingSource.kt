@@ -18,6 +18,7 @@ import chat.ChatEntity
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.getQueryDispatcher
+import app.chat.entity.ReadReceiptEntity
 
 /**
  * Paging source keyed by row offset; type 0 yields ChatThreadItem rows and any other type yields
@@ -32,7 +33,7 @@ class ChatPagingSource(
 ) : PagingSource<Int, Any>() {
 
     val observer =
-        C3.b_2(tableNames, B3.d_2(0, this))
+        ChatInvalidationObserver(tableNames, this)
     /**
      * Starts at -1 so the first observed count can be told apart from later invalidations.
      */
@@ -41,9 +42,9 @@ class ChatPagingSource(
     companion object {
         @JvmStatic
         fun queryDatabase(source: ChatPagingSource, params: PagingSource.LoadParams<Int>, itemCount: Int): PagingSource.LoadResult<Int, Any> {
-            val convertRows = B3.a_2(source)
+            val convertRows = source::convertRows
             var result: PagingSource.LoadResult<Int, Any> =
-                C3.a_2.a(params, source.sourceQuery, source.database, itemCount, convertRows)
+                LimitOffsetPaging.queryDatabase(params, source.sourceQuery, source.database, itemCount, convertRows)
             val tracker = source.database.invalidationTracker
             // The tracker is refreshed after the query so a change made during the load marks this
             // source invalid.
@@ -51,7 +52,7 @@ class ChatPagingSource(
             tracker.refreshRunnable.run()
             // An invalidated source answers with the invalid load result
             if (source.invalid) {
-                result = C3.a_2.a as PagingSource.LoadResult<Int, Any>
+                result = LimitOffsetPaging.INVALID as PagingSource.LoadResult<Int, Any>
             }
             return result
         }
@@ -64,7 +65,7 @@ class ChatPagingSource(
     override val jumpingSupported: Boolean = true
 
     override suspend fun load(params: PagingSource.LoadParams<Int>): PagingSource.LoadResult<Int, Any> =
-        withContext(database.getQueryDispatcher(), B3.c_2(this, params, null))
+        withContext(database.getQueryDispatcher()) { LimitOffsetPaging.load(this@ChatPagingSource, params) }
 
     /**
      * Restarts half a page before the anchor, clamped at 0; with anchor 10 and page size 30 the
@@ -236,7 +237,7 @@ class ChatPagingSource(
                 // Senders start as null and stay null if the lookup finds no participant for that
                 // user id.
                 val _collectionParticipants = HashMap<String, MessageSender?>()
-                val _collectionReadReceipts = HashMap<String, ArrayList<Any>>()
+                val _collectionReadReceipts = HashMap<String, ArrayList<ReadReceiptEntity>>()
                 // Null creator or thread ids are skipped so they never become lookup keys.
                 while (_cursor.moveToNext()) {
                     val _tmpKey: String?
@@ -298,7 +299,7 @@ class ChatPagingSource(
                         _tmpContent = _cursor.getString(_cursorIndexOfContent)
                         val _tmpCreatedAt: String
                         _tmpCreatedAt = _cursor.getString(_cursorIndexOfCreatedAt)
-                        val _tmpAttachments: List<String>
+                        val _tmpAttachments: List<entity.AttachmentEntity>
                         val _tmp: String
                         _tmp = _cursor.getString(_cursorIndexOfAttachments)
                         _tmpAttachments = (dao as ChatParticipantDao).messagesRequested.toAttachmentList(_tmp)
@@ -390,7 +391,7 @@ class ChatPagingSource(
                     }
                     // Rows without a creator get no sender.
                     _tmpSender = if (_tmpKey != null) _collectionParticipants[_tmpKey] else null
-                    val _tmpReadReceipts: ArrayList<Any>?
+                    val _tmpReadReceipts: ArrayList<ReadReceiptEntity>?
                     val _tmpKey_1: String?
                     if ((_cursor.isNull(_cursorIndexOfChatThreadId))) {
                         _tmpKey_1 = null
@@ -400,7 +401,7 @@ class ChatPagingSource(
                     // A null thread id gives an empty receipt list, never null.
                     _tmpReadReceipts = if (_tmpKey_1 != null) _collectionReadReceipts[_tmpKey_1] else arrayListOf()
                     val _item: MessageItem
-                    _item = MessageItem(_tmpMessage, _tmpSender, _tmpReadReceipts)
+                    _item = MessageItem(_tmpMessage, _tmpSender, _tmpReadReceipts ?: arrayListOf())
                     _result.add(_item)
                 }
                 return _result

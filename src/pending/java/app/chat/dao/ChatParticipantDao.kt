@@ -356,4 +356,16 @@ class ChatParticipantDao(database: MessagesListDB) {
             }
         })
     }
+
+    /** The thread's messages, newest first, paged by row offset. */
+    @Suppress("UNCHECKED_CAST")
+    fun getMessagesPagingSource(chatThreadId: String): androidx.paging.PagingSource<Int, MessageItem> {
+        val statement = RoomSQLiteQuery.acquire(
+            "SELECT * FROM MessageEntity WHERE chat_thread_id = ? ORDER BY created_at DESC", 1
+        )
+        statement.bindString(1, chatThreadId)
+        return ChatPagingSource(
+            this, statement, database, arrayOf("ParticipantEntity", "ReadReceiptEntity", "MessageEntity"), 1
+        ) as androidx.paging.PagingSource<Int, MessageItem>
+    }
 }

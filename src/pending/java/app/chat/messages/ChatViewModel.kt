@@ -35,6 +35,7 @@ import app.serialization.orFalse
 import app.state.BaseState
 import app.state.Event
 import app.state.filterNotNullValues
+import app.result.dataOrNull
 import chatthread.FindChatThreadUseCase
 import rooms.GetRoomsUser
 import chat.mapper.ChatMapper
@@ -289,10 +290,10 @@ class ChatViewModel(
     val userSession: ChatUserSession by lazy { ChatUserSession(roomsUser()) }
 
     fun roomsUser(): StateFlow<RoomsUser> =
-        getRoomsUser().filterNotNullValues().stateIn(
+        getRoomsUser.roomsUser().map { it.dataOrNull() }.filterNotNullValues().stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
-            RoomsUser("", false, "", "", "", "", "", "", "", "", "", "", emptyList(), "")
+            RoomsUser("", false, "", "", "", "", "", "", "", "", "", "", emptyList<Any>(), "")
         )
 
     fun sendMessage(message: String) {

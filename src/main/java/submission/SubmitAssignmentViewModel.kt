@@ -25,7 +25,6 @@ import java.io.IOException
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -98,10 +97,7 @@ class SubmitAssignmentViewModel(
     private suspend fun fetchAssignment() {
         isLoadingState.value = true
         try {
-            // AssignmentApi is a Java interface: its suspend call takes the continuation itself.
-            val response = suspendCoroutineUninterceptedOrReturn<Response<AssignmentDTO>> {
-                assignmentApi.getAssignment(assignmentId, it)
-            }
+            val response: Response<AssignmentDTO> = assignmentApi.getAssignment(assignmentId)
             val dto = response.body()
             if (response.isSuccessful && dto != null) showAssignment(dto.toUI())
             else errorState.value = BaseError(ErrorMessage.Default(R.string.connection_error))
