@@ -25,7 +25,12 @@ fun AnyEngineResource(
     isRecyclable: Boolean,
     key: Key,
     listener: EngineResource.ResourceListener
-): EngineResource<*> = EngineResource(resource as Resource<Any?>, isMemoryCacheable, isRecyclable, key, listener)
+): EngineResource<*> =
+    // The constructor is package-private in Glide: called reflectively.
+    EngineResource::class.java.getDeclaredConstructor(
+        Resource::class.java, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Key::class.java,
+        Class.forName("com.bumptech.glide.load.engine.EngineResource\$ResourceListener")
+    ).also { it.isAccessible = true }.newInstance(resource, isMemoryCacheable, isRecyclable, key, listener)
 
 typealias AnyState = State<Any?>
 
