@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import forms.rooms.R
+import com.branelor.app.R
 
 /**
  * Binding of three question rows, loosely typed fields first to ninth:

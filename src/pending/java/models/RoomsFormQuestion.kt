@@ -5,7 +5,7 @@ data class RoomsFormQuestion(
     val questionId: String,
     val type: QuestionType,
     val question: String,
-    val number: Int,
+    val number: String,
     val total: Int,
     val config: QuestionConfig,
     val options: List<QuestionOption> = emptyList(),

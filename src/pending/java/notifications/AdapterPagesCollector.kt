@@ -5,7 +5,7 @@ import androidx.paging.LoadState
 import com.branelor.media.notifications.ui.NotificationsFragment
 import com.bumptech.glide.c_2
 import kotlinx.coroutines.flow.collectLatest
-import utils.atLeastOne
+import utils.hasItems as atLeastOne
 
 class AdapterPagesCollector(private val fragment: NotificationsFragment) {
 

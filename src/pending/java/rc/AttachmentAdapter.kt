@@ -9,7 +9,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.load.resource.gif.GifDrawableTransformation
 import app.model.UserProfile
 import Wa.ItemClickDispatcher
-import X9.DiffCallback
+import forms.detail.DiffCallback
 import rooms.flags.RoomsFeatureFlags
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import android.content.Context
@@ -38,7 +38,7 @@ import app.views.ListHashCombiner
 import qc.DiningViewModel
 import qc.DownloadAllClick
 import androidx.paging.PagingDataAdapter
-import u5.NavigateBackCoroutine
+import app.attachments.carousel.NavigateBackCoroutine
 import vc.AnnouncementAttachments
 import vc.Assignment
 import vc.FileUploadQuestion
@@ -165,15 +165,15 @@ class AttachmentAdapter(
                         // image have the same rounded shape.
                         val corners = RoundedCorners(AppUtils.dpToPx(8))
                         thumbnail.setVisibility(0)
-                        com.bumptech.glide.b_2.f(thumbnail).n(firstImage.url)
-                            .I(
-                                com.bumptech.glide.b_2.f(thumbnail).n(firstImage.thumbnail)
-                                    .w(GifDrawable::class.java, GifDrawableTransformation(corners), false)
-                                    .u(corners, true)
+                        com.bumptech.glide.Glide.with(thumbnail).load(firstImage.url)
+                            .thumbnail(
+                                com.bumptech.glide.Glide.with(thumbnail).load(firstImage.thumbnail)
+                                    .optionalTransform(GifDrawable::class.java, GifDrawableTransformation(corners))
+                                    .transform(corners)
                             )
-                            .w(GifDrawable::class.java, GifDrawableTransformation(corners), false)
-                            .u(corners, true)
-                            .E(thumbnail)
+                            .optionalTransform(GifDrawable::class.java, GifDrawableTransformation(corners))
+                            .transform(corners)
+                            .into(thumbnail)
                         thumbnail.setContentDescription(firstImage.altText)
                         // The index is taken from the full attachments list, not from images, so
                         // the click handler gets the image's position among all attachments. Equal
@@ -241,9 +241,9 @@ class AttachmentAdapter(
                 descriptionView.setVisibility(if (descriptionView.getText().length == 0) 8 else 0)
                 val translateButton: MaterialButton = u.btnTranslate as MaterialButton
                 if (assignment.translated) {
-                    translateButton.setIcon(q1.a_2.b(cardView.getContext(), 2131231245))
+                    translateButton.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(cardView.getContext(), 2131231245))
                 } else {
-                    translateButton.setIcon(q1.a_2.b(cardView.getContext(), 2131231164))
+                    translateButton.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(cardView.getContext(), 2131231164))
                 }
 
                 translateButton.setOnClickListener(StreamItemClickListener(2, adapter, assignment))
@@ -264,7 +264,7 @@ class AttachmentAdapter(
                 val date: String = assignment.date
                 val dateText: String = context.getString(
                     2132017388,
-                    AppUtils.formatLocalDate(date, false),
+                    AppUtils.formatLocalDateOrDefault(date, false),
                     AppUtils.formatLocalDateTime(date)
                 )
                 // A date the formatter reports as "Unknown" clears the date text, while the date
@@ -338,15 +338,15 @@ class AttachmentAdapter(
                     if (firstImage != null) {
                         val corners = RoundedCorners(AppUtils.dpToPx(8))
                         thumbnail.setVisibility(0)
-                        com.bumptech.glide.b_2.f(thumbnail).n(firstImage.url)
-                            .I(
-                                com.bumptech.glide.b_2.f(thumbnail).n(firstImage.thumbnail)
-                                    .w(GifDrawable::class.java, GifDrawableTransformation(corners), false)
-                                    .u(corners, true)
+                        com.bumptech.glide.Glide.with(thumbnail).load(firstImage.url)
+                            .thumbnail(
+                                com.bumptech.glide.Glide.with(thumbnail).load(firstImage.thumbnail)
+                                    .optionalTransform(GifDrawable::class.java, GifDrawableTransformation(corners))
+                                    .transform(corners)
                             )
-                            .w(GifDrawable::class.java, GifDrawableTransformation(corners), false)
-                            .u(corners, true)
-                            .E(thumbnail)
+                            .optionalTransform(GifDrawable::class.java, GifDrawableTransformation(corners))
+                            .transform(corners)
+                            .into(thumbnail)
                         thumbnail.setContentDescription(firstImage.altText)
                         val index: Int = attachments.indexOf(firstImage)
                         // The last argument, 3, differs from the 4 used for assignments, so the
@@ -380,9 +380,9 @@ class AttachmentAdapter(
                 descriptionView.setVisibility(if (descriptionView.getText().length != 0) 0 else 8)
                 val translateButton: MaterialButton = u.btnTranslate as MaterialButton
                 if (announcement.translated) {
-                    translateButton.setIcon(q1.a_2.b(cardView.getContext(), 2131231245))
+                    translateButton.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(cardView.getContext(), 2131231245))
                 } else {
-                    translateButton.setIcon(q1.a_2.b(cardView.getContext(), 2131231164))
+                    translateButton.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(cardView.getContext(), 2131231164))
                 }
 
                 translateButton.setOnClickListener(CompactItemClickListener(1, adapter, announcement))
@@ -604,6 +604,6 @@ class AttachmentAdapter(
 
     companion object {
         @JvmField
-        val DIFF_CALLBACK: DiffCallback = DiffCallback(16)
+        val DIFF_CALLBACK: DiffCallback<FileUploadQuestion> = DiffCallback(16)
     }
 }

@@ -17,6 +17,16 @@ import kotlinx.coroutines.flow.transformLatest
 import defaultlocale.GetDefaultLocaleUseCase
 import app.locale.GetCurrentLocaleUseCase
 import school.CurrentSchoolUseCase
+import androidx.paging.PagingData
+import androidx.paging.map
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import livefeed.LiveFeedUI
 
 class LiveFeedViewModel(
     private val liveFeedDataSourceFactory: LiveFeedState,
@@ -85,5 +95,28 @@ class LiveFeedViewModel(
         // The search uses itemsLiveData, not items. A null id, or an id that isn't found, sets the
         // selection to null.
         _selectedItem.value = itemsLiveData.value?.find { it.id == itemId }
+    }
+
+    /** The current section's title, shown in the toolbar. */
+    val toolbarTitle: Flow<String> = currentSection.map { it.title }.distinctUntilChanged()
+
+    /** The paged live feed posts. */
+    val liveFeeds: Flow<PagingData<LiveFeedUI>> = pagerFlow.map { page -> page.map { it as LiveFeedUI } }
+
+    /** Whether the user may post to the live feed; unset until the user's role is known, which hides the add button. */
+    val canPost = MutableLiveData<Boolean>()
+
+    /** Emits when another school or section is chosen, so the list reloads from its first page. */
+    val refreshRequests: Flow<Unit> = currentSchool.combine(currentSection) { school, section -> school.id to section.id }
+        .distinctUntilChanged()
+        .drop(1)
+        .map { }
+
+    private val _errorMessages = MutableSharedFlow<String>()
+    /** Messages of failed loads, each shown once. */
+    val errorMessages: Flow<String> = _errorMessages.asSharedFlow()
+
+    fun onLoadError(message: String) {
+        viewModelScope.launch { _errorMessages.emit(message) }
     }
 }

@@ -74,7 +74,7 @@ class DetailsCallback(
                         fragment,
                         selected,
                         available,
-                        target as SelectionBottomSheetDialog
+                        target as SelectionBottomSheetDialog<*>
                     )
                 )
             }

@@ -36,20 +36,20 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.TimeFormat
 import config.getAppSettings
-import extensions.appendRequiredMark
+import app.flow.appendRequiredMark
 import fragment.FragmentBinding
 import listeners.ClickActionListener
 import app.chat.messages.ClickDispatcher
 import listeners.OptionBindingHandler
 import models.AnswerDateTime
 import models.FormAnswer
-import models.FormQuestion
+import models.RoomsFormQuestion as FormQuestion
 import models.QuestionType
 import models.SignatureState
 import options.OptionAdapter
 import app.ui.binding.ActivityMainBinding
 import utils.dpToPx
-import utils.findChildViewById
+import app.bindings.ViewFinder.findChildViewById
 import utils.formatDate
 
 /**
@@ -892,7 +892,7 @@ class QuestionAdapter(
          */
         val minTextHeight: Int = 200.dpToPx()
 
-        val DIFF_CALLBACK = ItemDiffCallback(21)
+        val DIFF_CALLBACK = ItemDiffCallback<FormQuestion>(21)
 
         /** Builds the "label number/total" header shown above a question. */
         @JvmStatic

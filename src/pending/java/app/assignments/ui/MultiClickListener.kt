@@ -13,7 +13,7 @@ import com.branelor.media.staff.ui.model.StaffMemberUI
 import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import formattachments.AttachmentHolder
-import fragmentnav.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import media.staff.list.StaffMemberAdapter

@@ -1,17 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.attachments.ui
 
 import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
-import arrays.ArrayLookup
+import app.chat.messages.imagesToGallery
 import com.branelor.chat.ui.MessagesThreadFragment
 import com.branelor.chat.ui.RecordAudioMessageFragment
 import com.branelor.chat.ui.senderbox.SenderCenterBox
 import com.branelor.media.news.ui.NewsDetailsDialogFragment
 import com.google.android.material.search.SearchView
-import gallery.GalleryDirections
-import inputs.RoomsFormsHolder
-import navhost.NavigationFinder
+import app.news.GalleryAction as GalleryDirections
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate as RoomsFormsHolder
+import androidx.navigation.fragment.NavHostFragment as NavigationFinder
 import recording.RecordedFileCallback
 import utils.NoFileRecordedCallback
 
@@ -91,7 +93,7 @@ class TouchActionHandler(
                     // Only image hits open the gallery, starting at the tapped image's index
                     // within imagesToGallery.
                     if (hitTestResult.type == WebView.HitTestResult.IMAGE_TYPE) {
-                        val currentPhotoIndex = ArrayLookup.indexOf(
+                        val currentPhotoIndex = (Array<out String?>::indexOf)(
                             newsDetailsDialog.imagesToGallery,
                             hitTestResult.extra,
                         )

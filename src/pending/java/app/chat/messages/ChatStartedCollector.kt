@@ -3,7 +3,7 @@ package app.chat.messages
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.branelor.chat.ui.MessagesListFragment
-import com.branelor.chat.databinding.FragmentBinding
+import databinding.FragmentMessagesListBinding as FragmentBinding
 
 class ChatStartedCollector(
     private val fragment: MessagesListFragment,

@@ -99,7 +99,7 @@ class ChatViewModel(
     private val translateFlagLiveData = translateFlagFlow.asLiveData(Dispatchers.IO)
 
     val selectedThread = MutableStateFlow<ThreadUI?>(null)
-    private val threadActionState = MutableLiveData<ThreadStatus?>()
+    internal val threadActionState = MutableLiveData<ThreadStatus?>()
 
     val threadActionStateFlow: LiveData<ThreadStatus?> = threadActionState
     private val threadActionEvents = threadActionStateFlow.map { it == ThreadStatus.LoadingThread }
@@ -191,6 +191,10 @@ class ChatViewModel(
         messagesThreadRepository.refreshThread(classId, chatThreadId, userId, force)
     }
 
+    fun updateThread(thread: ThreadUI) = onThreadLoaded(thread)
+
+    fun refreshMessages(chatThreadId: String, translate: Boolean) = refreshThread(chatThreadId, translate)
+
     private fun onThreadLoaded(thread: ThreadUI) {
         viewModelScope.launch {
             pendingThread.value = thread
@@ -265,7 +269,7 @@ class ChatViewModel(
     }
 
     @OptIn(ExperimentalPagingApi::class)
-    suspend fun getMessages(): Flow<PagingData<*>> {
+    suspend fun getMessages(): Flow<PagingData<MessageUI>> {
         // Pages of 20; the mediator loads remote data and the repository's paging source reads it.
         val config = PagingConfig(pageSize = 20)
         // The mediator uses the selected thread's id, but the paging source uses threadId; the two

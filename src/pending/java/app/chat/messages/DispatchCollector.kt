@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.chat.messages
 
 import screens.AttributionBinding as NotificationsBinding
@@ -50,7 +52,7 @@ import app.state.SuccessState as ResourceSuccess
 import screens.AttributionBinding
 import screens.AttributionBinding as AttributionListBinding
 import screens.AttributionBinding as AttributionPanelBinding
-import screens.NotesBinding
+import androidx.paging.CachedPageEventFlow as NotesBinding
 import staffviews.StaffBinding
 import submission.AssignmentMapper
 import submission.AssignmentViewModel
@@ -74,9 +76,9 @@ class DispatchCollector(@JvmField val kind: Int, @JvmField val target: Any) :
 
 
     /** Emits the value to the holder's flow, then passes it on to the holder's delegate. */
-    suspend fun relay(value: Ck.D_2) {
-        (((target as NotesBinding).ivError) as hl.l0_2).emit(value)
-        ((target as NotesBinding).delegate as G.M_2).x(value)
+    suspend fun relay(value: IndexedValue<androidx.paging.PageEvent<Any>>) {
+        ((target as NotesBinding<*>).ivError as kotlinx.coroutines.flow.MutableSharedFlow<Any?>).emit(value)
+        ((target as NotesBinding<*>).delegate as androidx.paging.FlattenedPageController<Any>).record(value)
     }
 
 
@@ -100,7 +102,7 @@ class DispatchCollector(@JvmField val kind: Int, @JvmField val target: Any) :
                         val pending = viewModel.pendingThread
                         // The current user is dropped from the participant list, so a thread never
                         // lists its own sender as a recipient.
-                        pending.k(
+                        pending.postValue(
                             result.participants.filter { participant ->
 
                                 viewModel.currentUserFlow().state.value.id != participant.id
@@ -131,8 +133,8 @@ class DispatchCollector(@JvmField val kind: Int, @JvmField val target: Any) :
                         // earlier local edits are replaced.
                         val participants = SubmissionDraft(4, assignment.submission.id, assignment.submission.content.response)
 
-                        fragment.pendingAttachments.l(Ck.z_2.G)
-                        fragment.response.k(participants.response)
+                        fragment.pendingAttachments.value = emptyList()
+                        fragment.response.value = participants.response
                         fragment.draft = participants
 
                         val context = fragment.context
@@ -195,28 +197,28 @@ class DispatchCollector(@JvmField val kind: Int, @JvmField val target: Any) :
                             frameAttachments = assignment.frameAttachments
                         )
 
-                        fragment.assignmentState.m(null, assignmentUI)
+                        fragment.assignmentState.value = assignmentUI
 
                         // Submittable assignments offer Submit; all others offer MarkAsDone, so
                         // exactly one primary action is set on each success.
                         if (assignment.submittable) {
-                            fragment.primaryAction.i(PrimaryAction.Submit)
+                            fragment.primaryAction.value = PrimaryAction.Submit
                         } else {
-                            fragment.primaryAction.i(PrimaryAction.MarkAsDone)
+                            fragment.primaryAction.value = PrimaryAction.MarkAsDone
                         }
 
-                        val profileType = fragment.profile.d()?.isStudent()
+                        val profileType = fragment.profile.value?.isStudent()
                         val isStudent = BooleanUtils.isTrue(profileType)
                         val isCompleted = assignment.submission.completed
-                        if (!isStudent) fragment.completed.i(isCompleted)
+                        if (!isStudent) fragment.completed.value = isCompleted
                         // Staff see the success message only when the submission is completed;
                         // students always see it, and their completed flag is never pushed.
                         val isGraded = isStudent || isCompleted
                         val statusStringResId =
                             if (isGraded) 2132018121 else 2132018018
-                        fragment.statusMessage.l(context.getString(statusStringResId))
+                        fragment.statusMessage.value = context.getString(statusStringResId)
 
-                        fragment.rubricLink.i(assignment.rubricLink)
+                        fragment.rubricLink.value = assignment.rubricLink
                     }
 
                     if (uiState is ResourceFailure) {
@@ -229,7 +231,7 @@ class DispatchCollector(@JvmField val kind: Int, @JvmField val target: Any) :
             }
             3 -> {
                 val offset = (value as Number).toFloat()
-                (target as E0.t0_2).G.k(offset)
+                (target as androidx.compose.ui.MotionDurationScale).G.floatValue = offset
             }
             4 -> {
                 val layoutInfo = value as androidx.window.layout.FoldingFeature
@@ -398,7 +400,7 @@ class DispatchCollector(@JvmField val kind: Int, @JvmField val target: Any) :
                 ivGoogleAttribution.visibility = if (visible) View.VISIBLE else View.GONE
             }
             22 -> {
-                relay(value as Ck.D_2)
+                relay(value as IndexedValue<androidx.paging.PageEvent<Any>>)
             }
             23 -> {
                 (target as kotlinx.coroutines.channels.SendChannel<Any?>).send(value)

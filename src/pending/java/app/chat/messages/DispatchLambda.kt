@@ -26,6 +26,22 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import schools.GetCurrentSchoolUseCase as CurrentSchoolUseCase
 import app.locale.GetCurrentLocaleUseCase
+import app.state.Event
+import models.ClassModel
+import formslist.FormsV2ListViewModel
+import app.flow.FormsUiMapper
+import app.paging.sources.PagedFeedSource
+import app.feed.FeedPageState
+import app.forms.FormsClassworkSource
+import badge.BadgeType
+import app.dining.flow.DiningViewModel
+import app.branelor.handlers.DelegatingHandler
+import media.staff.list.StaffViewModel
+import app.events.GetSchoolEventsUseCase
+import app.branelor.handlers.GetStaffMembersUseCase
+import formsusecases.ActiveFormsOnMenuUseCase
+import app.paging.PagedListSource
+import app.result.Outcome as DomainResult
 
 /**
  * Merged class for lambda functions
@@ -106,7 +122,7 @@ class DispatchLambda(
 
         5 -> {
             val owner = target as ComposeView
-            owner.findNavController().q()
+            owner.findNavController().popBackStack()
             Unit
         }
 

@@ -12,6 +12,7 @@ import valsalin.ValsaLinAdapter
 import app.feed.FeedGalleryNavArgs
 import app.flow.showMessage
 import app.forms.details.FormSubmitter
+import app.forms.details.reset
 import com.branelor.attachments.ui.models.AttachmentUI
 import com.branelor.chat.ui.MessagesListFragment
 import com.branelor.chat.ui.MessagesThreadFragment
@@ -38,7 +39,7 @@ class FragmentResultHandler(@JvmField val kind: Int, @JvmField val host: Any?) :
                 val fragment = host as MessagesListFragment
                 // The flag is stored even when false, so an earlier true is overwritten by a later
                 // result.
-                fragment.newChatCreated = created
+                fragment.hasPendingRefresh = created
                 if (created) {
                     fragment.adapter.refresh()
                 }

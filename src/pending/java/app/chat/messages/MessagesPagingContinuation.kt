@@ -8,7 +8,7 @@ import androidx.paging.cachedIn
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.paging.MessagesRemoteMediator
 import com.branelor.chat.ui.MessagesListFragment
-import com.branelor.chat.databinding.FragmentBinding
+import databinding.FragmentMessagesListBinding as FragmentBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.branelor.chat.ui.MessagesListFragment
-import databinding.FragmentBinding
+import databinding.FragmentMessagesListBinding as FragmentBinding
 
 /**
  * Restarts paging collection each time the fragment returns to STARTED.
@@ -18,7 +18,7 @@ class MessagesScrollCollector(
         // Collects only while the fragment is at least started
         fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // The collector is built anew on every restart, so no paging state survives a stop.
-            MessagesPagingCollector(fragment, layoutManager, helper).run()
+            MessagesPagingContinuation(fragment, layoutManager, helper).invoke()
         }
     }
 }

@@ -3,7 +3,7 @@ package app.chat.messages
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.branelor.chat.ui.MessagesListFragment
-import com.branelor.chat.databinding.FragmentBinding
+import databinding.FragmentMessagesListBinding as FragmentBinding
 import com.branelor.chat.ui.models.MessageUI
 
 class MessagesScrollContinuation(

@@ -11,7 +11,7 @@ class MessagesThreadLoader(
      * collectLatest cancels a submitData call that is still running whenever a newer page stream
      * arrives.
      */
-    suspend fun load() = fragment.getViewModel().loadMessages().collectLatest { messages ->
+    suspend fun load() = fragment.getViewModel().getMessages().collectLatest { messages ->
                 fragment.messagesThreadAdapter.submitData(messages)
             }
 }

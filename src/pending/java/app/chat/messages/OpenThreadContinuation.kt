@@ -1,17 +1,19 @@
 package app.chat.messages
 
 import com.branelor.chat.ui.models.ThreadUI
+import app.chat.usecase.ChatSuccess
+import app.chat.usecase.ChatThreadFailure
 
 internal suspend fun ChatViewModel.openThread(thread: ThreadUI) {
     // A failed fetch only sets the error state and leaves the selected thread unchanged.
-    val chat = when (val result = chatThreadUseCase.execute(thread.id)) {
-        ChatResult.Failure -> {
+    val chat = when (val result = getChatThreadUseCase(thread.id)) {
+        ChatThreadFailure -> {
             threadActionState.value = ThreadStatus.Error
             null
         }
 
-        is ChatResult.Success -> {
-            val threadUi = dataMapper.toThreadUi(result.chat)
+        is ChatSuccess -> {
+            val threadUi = uiMapper.toThreadUi(result.chat)
             selectedThread.value = threadUi
             updateThread(threadUi)
             threadActionState.value = ThreadStatus.ExistingThread

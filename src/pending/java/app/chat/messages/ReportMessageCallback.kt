@@ -2,6 +2,7 @@ package app.chat.messages
 
 import app.flow.showSnackbar
 import app.ui.report.FragmentBinding
+import app.chat.messages.ActionReportMessageFragmentToMessagesThreadFragment as OpenThreadDirections
 import com.branelor.chat.ui.ReportMessageFragment
 
 /**
@@ -42,7 +43,7 @@ class ReportMessageCallback private constructor(
                             null,
                             null,
                             null,
-                            fragment.args.threadFlag,
+                            fragment.args.showNotificationCenterHeader,
                             null
                         )
                     )

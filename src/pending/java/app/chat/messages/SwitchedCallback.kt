@@ -23,7 +23,7 @@ import app.dining.flow.MenuItemClickDispatcher
 import app.branelor.handlers.FormV2DetailsBinding
 import app.holders.DetailViewHolder
 import app.imageeditor.ui.ImageItem
-import app.items.ListItem
+import items.ListItem
 import app.list.ChatAdapter
 import app.list.RecipientsAdapter
 import app.login.dialogs.LoginViewModel

@@ -78,6 +78,9 @@ class MainActivity : Hilt_MainActivity() {
 
     private var hasPendingNavigation = false
 
+    /** Whether the last rooms screen shown was the login screen. */
+    var openedRoomsLogin = false
+
     var mainUiState: MainUiState? = null
 
     private val resultCallback = MainResultCallback(this)

@@ -24,7 +24,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.switchmaterial.SwitchMaterial
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.MultiLayoutBinding
-import decorations.ListDividerDecoration
+import decorations.DividerDecoration as ListDividerDecoration
 import extensions.createDocumentIntent
 import extensions.observeWhenStarted
 import threadinfo.ThreadInfoEvent
@@ -141,13 +141,13 @@ class ThreadInfoFragment : Hilt_ThreadInfoFragment(), AttachmentActionListener {
             )
         )
 
-        binding!!.actionView.setNavigationOnClickListener { findNavController().navigateUp() }
+        (binding!!.titleView as MaterialToolbar).setNavigationOnClickListener { findNavController().navigateUp() }
         // Must be assigned before the collector below starts, since that collector reads this
         // lateinit property.
         attachmentsAdapter =
             AttachmentAdapter(
-                attachmentActionListener = this,
-                isFlaggedMessagesAndAttachmentsEnabled = viewModel.roomsFeatureFlags.isFlaggedMessagesEnabled(),
+                listener = this,
+                showFlagged = viewModel.roomsFeatureFlags.isFlaggedMessagesEnabled(),
             )
 
         binding!!.contentView.run {

@@ -43,7 +43,7 @@ class LiveFeedFragment : Hilt_LiveFeedFragment() {
         liveFeedAdapter = LiveFeedAdapter(viewModel)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The binding is kept in a nullable field; onViewCreated runs its setup only while it is
         // non-null.
         binding = FragmentBinding.inflate(layoutInflater, container, false)
@@ -51,7 +51,7 @@ class LiveFeedFragment : Hilt_LiveFeedFragment() {
     }
 
     @Suppress("LongMethod")
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.run {
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.toolbarTitle.collect { title.text = it }

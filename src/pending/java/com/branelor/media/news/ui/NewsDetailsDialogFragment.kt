@@ -34,7 +34,7 @@ import app.login.dialogs.resolveThemeColor
 @AndroidEntryPoint
 class NewsDetailsDialogFragment : Hilt_NewsDetailsDialogFragment() {
 
-    private var binding: MultiLayoutBinding? = null
+    var binding: MultiLayoutBinding? = null
 
     lateinit var contentHelper: PbisResourceProvider
 
@@ -42,7 +42,7 @@ class NewsDetailsDialogFragment : Hilt_NewsDetailsDialogFragment() {
 
     private lateinit var closeButton: FloatingActionButton
 
-    private lateinit var newsArticle: NewsUI
+    lateinit var newsArticle: NewsUI
     private lateinit var galleryImages: Array<String>
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,11 +11,11 @@ import classinfo.ParcelableSavedValue
 import coroutines.CoroutineLauncher
 
 import delegates.LazyFactory
-import delegates.LazyMode
+import kotlin.LazyThreadSafetyMode as LazyMode
 
-import functions.FactoryProducerFunction
+import app.language.DefaultViewModelFactoryProvider as FactoryProducerFunction
 import functions.FunctionObserver
-import functions.ProducerFunction
+import app.dining.flow.SwitchingProviderFunction as ProducerFunction
 
 import lifecycle.LifecycleScopes
 
@@ -69,12 +69,12 @@ class ClassInfoFragment : Hilt_ClassInfoFragment() {
     /**
      * Every observer below is bound to viewLifecycleOwner, so it stops when the view is destroyed.
      */
-    override fun X(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
         // The binding can be null, so each use reads it again and checks it.
         val b10 = this.binding
         if (b10 != null) {
             val coordinatorLayout = b10.root as CoordinatorLayout?
-            coordinatorLayout?.announceForAccessibility(y(2132018072))
+            coordinatorLayout?.announceForAccessibility(getString(2132018072))
         }
         // The adapter is attached before listState is observed, so the first list emission has an
         // adapter to reach.
@@ -95,7 +95,7 @@ class ClassInfoFragment : Hilt_ClassInfoFragment() {
         getViewModel().contentState.observe(viewLifecycleOwner, FunctionObserver(15, ObserverLambda(this, 3)))
     }
 
-    override fun M(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: android.os.Bundle?): View {
         // With attachToRoot false, the caller attaches the returned view.
         val inflate = inflater.inflate(2131558457, container, false)
         // Before each lookup, i is set to the id being looked up. A missing view then reports that

@@ -36,9 +36,9 @@ import kotlinx.coroutines.launch
 import app.branelor.handlers.FlowCollectors
 import app.calendar.ui.FunctionObserver
 import app.documents.collectors.FragmentClickListener
-import app.documents.collectors.LazyValueFunction
+import utils.OwnerStoreProducer as LazyValueFunction
 import app.flow.BackPressedCallback
-import messages.FragmentProducer
+import utils.FragmentProducer
 import qc.DiningViewModel
 import qc.ErrorEventCoroutine
 import qc.MessageScope
@@ -59,7 +59,7 @@ class StreamsFragment : Hilt_StreamsFragment(), MessageOption {
      * The view model is resolved lazily through an owner that is itself created lazily without
      * synchronization, so both must be first touched on the main thread.
      */
-    val viewModelLazy: ViewModelLazy = run {
+    val viewModelLazy: ViewModelLazy<*> = run {
         val ownerProducer = FragmentProducer(3, this)
         val owner = lazy(LazyThreadSafetyMode.NONE, SwitchingProviderFunction(ownerProducer, 26))
         AppUtils.createViewModelLazy(
@@ -99,13 +99,13 @@ class StreamsFragment : Hilt_StreamsFragment(), MessageOption {
     /**
      * Sets the listener during creation, before the view step below reads it for the detail sheet.
      */
-    override fun L(bundle: Bundle?) {
-        super.L(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         listener = this
     }
 
     // Binds every required view of the layout; the first missing one is reported by its resource name.
-    override fun M(inflater: LayoutInflater, group: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
         // The root must be a CoordinatorLayout; any other root type fails the cast below.
         val view = layoutInflater.inflate(2131558728, group, false)
         // Each lookup first records its id here, so when a lookup returns null this holds the id
@@ -209,9 +209,9 @@ class StreamsFragment : Hilt_StreamsFragment(), MessageOption {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun X(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The back-pressed callback is registered before anything else on the new view.
-        u0.a(backPressedCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
 
         // A pending announcement is opened in its detail sheet
         val announcementId = viewModel.announcementId
@@ -247,11 +247,11 @@ class StreamsFragment : Hilt_StreamsFragment(), MessageOption {
             val attachmentAdapter = AttachmentAdapter(viewModel, FragmentResultHandler(8, this), StreamsCallback(this, 1))
             // The adapter is created anew for every view, and the lateinit field then points at
             // the current one.
-            attachmentAdapter.setCallback(BindingCallback(7, streamsBinding))
+            attachmentAdapter.addLoadStateListener(BindingCallback(7, streamsBinding))
             adapter = attachmentAdapter
             val recyclerView = streamsBinding.recyclerView as RecyclerView
             recyclerView.adapter = attachmentAdapter
-            recyclerView.j(StreamsScrollListener(streamsBinding, this))
+            recyclerView.addOnScrollListener(StreamsScrollListener(streamsBinding, this))
             // Started in the view lifecycle scope, so it is cancelled when the view is destroyed.
             viewLifecycleOwner.lifecycleScope.launch(
                 block = ViewStateStartCoroutine(streamsBinding, null, view, this)
@@ -274,8 +274,8 @@ class StreamsFragment : Hilt_StreamsFragment(), MessageOption {
             val tabLayout = streamsBinding.tabLayout as TabLayout
             // The tab is reselected before its listener is added, so restoring the saved position
             // does not fire a selection callback.
-            tabLayout.getTabAt(tabPosition)?.a()
-            tabLayout.a(TabSelectedListener(4, this))
+            tabLayout.getTabAt(tabPosition)?.select()
+            tabLayout.addOnTabSelectedListener(TabSelectedListener(4, this))
 
             viewLifecycleOwner.lifecycleScope
                 .launchWhenStarted(PermissionEmbedCoroutine(streamsBinding, null, this))
@@ -315,6 +315,6 @@ class StreamsFragment : Hilt_StreamsFragment(), MessageOption {
         // The id is cleared in memory and overwritten in the saved state, so recreating the view
         // does not reopen the sheet.
         viewModel.announcementId = null
-        viewModel.savedState.put("", "announcementId")
+        viewModel.savedState["announcementId"] = ""
     }
 }

@@ -1,0 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_TYPEALIAS_EXPANDED_TYPE", "OPT_IN_USAGE_ERROR", "EXPOSED_TYPEALIAS_EXPANDED_TYPE_WARNING", "EXPOSED_PACKAGE_PRIVATE_TYPE_FROM_INTERNAL_WARNING")
+
+package Cg
+
+typealias j_2 = com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton.Size

@@ -1,0 +1,3 @@
+package G7
+
+typealias b_2 = app.database.dao.EntityInsertAdapter

@@ -1,0 +1,3 @@
+package G7
+
+typealias d_2 = app.database.dao.AppSqlStatement

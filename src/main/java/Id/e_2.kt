@@ -1,0 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_TYPEALIAS_EXPANDED_TYPE", "OPT_IN_USAGE_ERROR")
+
+package Id
+
+typealias e_2 = com.datadog.android.core.internal.persistence.file.FileOrchestrator

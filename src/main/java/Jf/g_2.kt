@@ -1,0 +1,3 @@
+package Jf
+
+typealias g_2 = com.google.android.gms.cloudmessaging.zzd

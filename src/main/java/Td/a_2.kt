@@ -1,0 +1,3 @@
+package Td
+
+typealias a_2 = com.datadog.android.core.persistence.Serializer<Any>

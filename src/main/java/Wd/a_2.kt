@@ -1,0 +1,3 @@
+package Wd
+
+typealias a_2 = com.datadog.android.event.EventMapper<Any>

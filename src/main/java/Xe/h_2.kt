@@ -1,0 +1,3 @@
+package Xe
+
+typealias h_2 = com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder

@@ -1,0 +1,3 @@
+package Xl
+
+typealias A_2 = retrofit2.Call<Any?>

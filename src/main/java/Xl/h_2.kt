@@ -1,0 +1,3 @@
+package Xl
+
+typealias h_2 = retrofit2.Callback<Any?>

@@ -1,0 +1,3 @@
+package Z2
+
+typealias k_2 = androidx.media3.extractor.text.SubtitleParser.OutputOptions

@@ -1,0 +1,3 @@
+package Z2
+
+typealias l = androidx.media3.extractor.text.SubtitleParser

@@ -1,0 +1,4 @@
+package app.chat.messages
+
+/** The event sent when a screen falls back to its default action. */
+object DefaultEvent

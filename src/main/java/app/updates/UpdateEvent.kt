@@ -1,0 +1,7 @@
+package app.updates
+
+/** A live update pushed for a class. */
+data class UpdateEvent(
+    val classId: String,
+    val type: UpdateType,
+)

@@ -1,0 +1,3 @@
+package d0
+
+typealias n_2 = androidx.compose.runtime.saveable.Saver<Any?, Any>

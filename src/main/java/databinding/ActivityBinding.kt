@@ -1,0 +1,60 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import com.branelor.media.organization.R
+import com.google.android.material.textfield.TextInputEditText
+
+/**
+ * Views of the schools menu sheet, built in code: the subscribe button with its title, the school
+ * search field, the school and subscribe lists, and the cancel, back and done buttons.
+ */
+class ActivityBinding private constructor(
+    private val rootView: LinearLayout,
+    val subscribeSchoolsButton: LinearLayout,
+    val subscribeToSchoolsButtonTitle: TextView,
+    val schoolCodeInputEditText: TextInputEditText,
+    val schoolElements: RecyclerView,
+    val subscribeElements: RecyclerView,
+    val btnCancel: Button,
+    val btnSecondary: Button,
+    val btnDone: Button,
+) : ViewBinding {
+    override fun getRoot(): View = rootView
+
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ActivityBinding {
+            val context = inflater.context
+            val title = TextView(context).apply { text = context.getString(R.string.subscribe_to_schools) }
+            val subscribeButton = LinearLayout(context).apply { addView(title) }
+            val search = TextInputEditText(context)
+            fun list() = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
+            val schoolElements = list()
+            val subscribeElements = list().apply { isVisible = false }
+            val cancel = Button(context).apply { setText(android.R.string.cancel) }
+            val secondary = Button(context).apply { isVisible = false }
+            val done = Button(context).apply { setText(android.R.string.ok); isVisible = false }
+            val buttons = LinearLayout(context).apply { listOf(cancel, secondary, done).forEach { addView(it) } }
+            val root = LinearLayout(context).apply {
+                orientation = LinearLayout.VERTICAL
+                addView(buttons, MATCH_PARENT, WRAP_CONTENT)
+                addView(subscribeButton, MATCH_PARENT, WRAP_CONTENT)
+                addView(search, MATCH_PARENT, WRAP_CONTENT)
+                addView(schoolElements, LinearLayout.LayoutParams(MATCH_PARENT, 0, 1f))
+                addView(subscribeElements, LinearLayout.LayoutParams(MATCH_PARENT, 0, 1f))
+            }
+            if (attachToParent) parent?.addView(root)
+            return ActivityBinding(root, subscribeButton, title, search, schoolElements, subscribeElements, cancel, secondary, done)
+        }
+    }
+}

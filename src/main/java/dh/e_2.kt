@@ -1,0 +1,3 @@
+package dh
+
+typealias e_2 = kotlin.text.Charsets

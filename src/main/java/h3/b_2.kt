@@ -1,0 +1,3 @@
+package h3
+
+typealias b_2 = androidx.media3.extractor.text.webvtt.WebvttCssStyle

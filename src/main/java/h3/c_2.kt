@@ -1,0 +1,3 @@
+package h3
+
+typealias c_2 = androidx.media3.extractor.text.webvtt.WebvttCueInfo

@@ -1,0 +1,3 @@
+package i2
+
+typealias p_2 = androidx.media3.common.Format.Builder

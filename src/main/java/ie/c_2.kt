@@ -1,0 +1,3 @@
+package ie
+
+typealias c_2 = com.datadog.android.event.EventMapper<Any>

@@ -1,0 +1,3 @@
+package ig
+
+typealias h_2 = com.google.android.gms.tasks.TaskCompletionSource<Any?>

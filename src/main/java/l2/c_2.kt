@@ -1,0 +1,3 @@
+package l2
+
+typealias c_2 = androidx.media3.common.util.Consumer<androidx.media3.extractor.text.CuesWithTiming>

@@ -1,0 +1,4 @@
+package results
+
+/** The error of a call that threw, failed or came back without a body. */
+object EmptyResponseError

@@ -1,0 +1,63 @@
+package schoolsmenu
+
+import android.content.SharedPreferences
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.model.School
+import app.schools.SchoolRepository
+import cache.SchoolCache
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import network.NetworkMonitor
+import storage.SettingsStore
+
+/**
+ * State of the schools menu sheet: the schools the user follows, the ones not followed yet
+ * (filtered by the search text), whether the sheet is in subscribe mode, and the network status.
+ */
+@HiltViewModel
+class SchoolsMenuViewModel @Inject constructor(
+    private val schoolRepository: SchoolRepository,
+    schoolCache: SchoolCache,
+    val preferencesStore: SettingsStore,
+    networkMonitor: NetworkMonitor,
+) : ViewModel() {
+
+    /** The preferences holding the sheet's one-time flags. */
+    class Preferences(val sharedPreferences: SharedPreferences)
+
+    val preferences = Preferences(preferencesStore.preferences)
+
+    val subscribeMode = MutableLiveData(false)
+
+    private val searchQuery = MutableStateFlow("")
+
+    private val schools = schoolCache.state.map { it.orEmpty().sortedBy { school -> school.position } }
+
+    val subscribedSchoolsLiveData: LiveData<List<School>> =
+        schools.map { list -> list.filter { it.checked } }.asLiveData()
+
+    /** Schools not followed yet whose name contains the search text (case ignored). */
+    val notSubscribedSchoolsLiveData: LiveData<List<School>> =
+        combine(schools, searchQuery) { list, query ->
+            list.filter { !it.checked && it.name.contains(query, ignoreCase = true) }
+        }.asLiveData()
+
+    val networkStatusLiveData: LiveData<Boolean> = networkMonitor.isOnline.asLiveData()
+
+    fun updateNotSubscribedSchoolsSearch(query: String) {
+        searchQuery.value = query
+    }
+
+    /** Follows or unfollows a school; the lists update from the school cache. */
+    fun setSubscribed(school: School, subscribed: Boolean) {
+        viewModelScope.launch { schoolRepository.setSchoolFlag(school.id, subscribed) }
+    }
+}

@@ -1,0 +1,3 @@
+package td
+
+typealias a_2 = com.datadog.android.api.InternalLogger.Companion

@@ -1,0 +1,3 @@
+package td
+
+typealias b_2 = com.datadog.android.api.InternalLogger.Level

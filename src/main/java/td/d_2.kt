@@ -1,0 +1,3 @@
+package td
+
+typealias d_2 = com.datadog.android.api.InternalLogger

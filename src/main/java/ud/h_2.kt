@@ -1,0 +1,3 @@
+package ud
+
+typealias h_2 = com.datadog.android.api.context.UserInfo

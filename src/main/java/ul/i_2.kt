@@ -1,0 +1,3 @@
+package ul
+
+typealias i_2 = okhttp3.Call

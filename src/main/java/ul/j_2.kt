@@ -1,0 +1,3 @@
+package ul
+
+typealias j_2 = okhttp3.Callback

@@ -1,0 +1,106 @@
+package qc
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import androidx.paging.liveData
+import app.classes.selection.ClassSelectionViewModel
+import app.lists.ListType
+import app.paging.PagedListSource
+import app.streams.StreamsRemoteSource
+import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import rooms.flags.RoomsFeatureFlags
+import submit.assignment.nav.StreamMapper
+import vc.AnnouncementAttachments
+import vc.FileUploadQuestion
+import javax.inject.Inject
+
+/**
+ * The stream of the selected class: every item, the announcements or the classwork, by the tab
+ * shown. Announcements that scroll into view are collected to be marked as seen.
+ */
+@HiltViewModel
+class DiningViewModel @Inject constructor(
+    private val getStreamsUseCase: StreamsRemoteSource,
+    private val getClassworkUseCase: StreamsRemoteSource,
+    private val mapper: StreamMapper,
+    val classesRepository: ClassSelectionViewModel,
+    val featureFlags: RoomsFeatureFlags,
+    val savedState: SavedStateHandle
+) : ViewModel() {
+
+    // An announcement to open in its detail sheet when the screen is shown, e.g. from a push.
+    var announcementId: String? = savedState.get<String>("announcementId")
+
+    var currentTabPosition: Int = 0
+        private set
+
+    val permissions = PermissionRequests()
+
+    private var permissionEmbeddedCallback: ((Any?) -> Any?)? = null
+
+    private val listType = MutableLiveData(ListType.STREAM)
+
+    val streams: LiveData<PagingData<FileUploadQuestion>> = listType.switchMap { type ->
+        val classId = classesRepository.selectedClass.value.data.id
+        Pager(PagingConfig(pageSize = PAGE_SIZE)) {
+            @Suppress("UNCHECKED_CAST")
+            PagedListSource(getStreamsUseCase, getClassworkUseCase, mapper, type, classId) as
+                androidx.paging.PagingSource<Any, FileUploadQuestion>
+        }.liveData.cachedIn(viewModelScope)
+    }
+
+    // True when the list of the tab shown is empty.
+    val emptyState = MutableLiveData(false)
+
+    val viewState: StateFlow<ListType> = MutableStateFlow(ListType.STREAM)
+
+    private val _errorEvent = MutableSharedFlow<Throwable>()
+    val errorEvent: Flow<Throwable> = _errorEvent
+
+    val closeEvent = MutableLiveData<Boolean>()
+
+    // Permission requests for the screen to launch.
+    val events: Flow<PermissionRequests.Request> = permissions.requests
+
+    val visibleItemPosition = MutableLiveData<Int>()
+
+    val announcementsToMarkAsSeen = ArrayList<AnnouncementAttachments>()
+
+    fun setPermissionEmbeddedCallback(callback: (Any?) -> Any?) {
+        permissionEmbeddedCallback = callback
+    }
+
+    fun selectTab(position: Int) {
+        currentTabPosition = position
+        val type = ListType.entries[position]
+        (viewState as MutableStateFlow).value = type
+        listType.value = type
+    }
+
+    fun onItemBound(position: Int, item: FileUploadQuestion?) {
+        onItemVisible(position, item)
+    }
+
+    // An unseen announcement that comes into view is kept to be marked as seen.
+    fun onItemVisible(position: Int, item: FileUploadQuestion?) {
+        if (item is AnnouncementAttachments && !item.seen && announcementsToMarkAsSeen.none { it.id == item.id }) {
+            announcementsToMarkAsSeen.add(item)
+        }
+    }
+
+    private companion object {
+        const val PAGE_SIZE = 20
+    }
+}
