@@ -4,12 +4,12 @@ import app.notification.model.Notification
 import app.flow.AppDatabase
 import app.chat.ChatRepository
 import app.school.DefaultSchoolSaver
-import app.school.data.SchoolRepository
+import schooldata.SchoolRepository
 import app.stream.StreamPost
 import app.locale.GetCurrentLocaleUseCase
 import app.language.StoreAdapter
 import app.notifications.GetSchoolBrandingUseCase
-import app.chat.db.ChatDatabase
+import androidx.room.RoomDatabase as ChatDatabase
 import app.chat.mapper.AttachmentMapper
 import app.chat.api.ApiService
 import app.branelor.handlers.NewsState

@@ -44,6 +44,9 @@ class AthleticsViewModel @Inject constructor(
     val sharer: Sharer,
 ) : ViewModel() {
 
+    /** Makes the filter sheet's entries (name and id) from the filters. */
+    val mapper get() = DocumentMapper
+
     /** The current school; the screen shows its name. */
     val uiState: Flow<School> = currentSchoolUseCase()
 

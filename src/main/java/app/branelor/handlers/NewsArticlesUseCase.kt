@@ -56,7 +56,7 @@ import androidx.room.RoomDatabase
  * method on an instance built for another role throws ClassCastException.
  */
 open class NewsArticlesUseCase :
-    Cg.j_2, androidx.viewbinding.ViewBinding, B0.b0_2, Id.e_2, Rd.a_2, Td.a_2, ul.j_2, d0.n_2, Z2.l {
+    androidx.viewbinding.ViewBinding, B0.b0_2, Id.e_2, Rd.a_2, Td.a_2, ul.j_2, d0.n_2, Z2.l {
 
     /** Selects which of the combined behaviours this instance serves. */
     val type: Int
@@ -416,7 +416,7 @@ open class NewsArticlesUseCase :
      * parent that is not a View or that wraps its content cannot supply a height, so the
      * container's value is used.
      */
-    override fun getHeight(): Int {
+    fun getHeight(): Int {
         val view = secondary as ExtendedFloatingActionButton
         val height = view.q0
         val container = primary as Cg.j_2
@@ -454,7 +454,7 @@ open class NewsArticlesUseCase :
      * Width is always resolved from the parent; no width setting is checked first. For example,
      * parent 400, padding 12+12 and margins 0 give 376.
      */
-    override fun getWidth(): Int {
+    fun getWidth(): Int {
         val view = secondary as ExtendedFloatingActionButton
         val container = primary as Cg.j_2
 
@@ -479,7 +479,7 @@ open class NewsArticlesUseCase :
         return parent.width - elementMarginHorizontal - paddingHorizontal
     }
 
-    override fun getPaddingStart(): Int = (secondary as ExtendedFloatingActionButton).j0
+    fun getPaddingStart(): Int = (secondary as ExtendedFloatingActionButton).j0
 
     override fun areCompatible(oldItem: Any?, newItem: Any?): Boolean {
         val keyExtractor = primary as G.r_2
@@ -488,7 +488,7 @@ open class NewsArticlesUseCase :
         return keyExtractor.b(oldItem) == keyExtractor.b(newItem)
     }
 
-    override fun getLayoutParams(): ViewGroup.LayoutParams {
+    fun getLayoutParams(): ViewGroup.LayoutParams {
         val extendedFab = secondary as ExtendedFloatingActionButton
         return ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -889,7 +889,7 @@ open class NewsArticlesUseCase :
         }
     }
 
-    override fun getPaddingEnd(): Int = (secondary as ExtendedFloatingActionButton).i0
+    fun getPaddingEnd(): Int = (secondary as ExtendedFloatingActionButton).i0
 
     override fun getSlotsToRetain(events: B0.a0_2) {
         val messageTypeCountMap = secondary as LinkedHashMap<Any?, Int>

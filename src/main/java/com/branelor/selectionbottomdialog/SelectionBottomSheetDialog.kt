@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
+import androidx.fragment.app.FragmentManager
 import app.model.NamedId
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -64,5 +65,29 @@ class SelectionBottomSheetDialog<T : NamedId> : BottomSheetDialogFragment() {
             })
         }
         return root
+    }
+
+    companion object {
+        /**
+         * Shows a multiple-selection sheet of [items] with [selectedFilters] checked; the done button
+         * reports the checked items to [onFiltersSelected].
+         */
+        fun buildSelectionDialog(
+            fragmentManager: FragmentManager,
+            title: String,
+            items: Array<out NamedId>,
+            selectedFilters: Array<out NamedId>,
+            onFiltersSelected: (Any?) -> Unit
+        ): SelectionBottomSheetDialog<NamedId> {
+            val dialog = SelectionBottomSheetDialog<NamedId>()
+            dialog.onMultipleSelection = onFiltersSelected
+            dialog.arguments = Bundle().apply {
+                putString("title", title)
+                putSerializable("items", items)
+                putSerializable("selected_items", selectedFilters)
+            }
+            dialog.show(fragmentManager, "javaClass")
+            return dialog
+        }
     }
 }

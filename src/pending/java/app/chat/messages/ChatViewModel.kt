@@ -25,6 +25,7 @@ import app.chat.paging.MessagesRemoteMediator
 import repository.ChatRepository
 import app.chat.usecase.GetChatThreadUseCase
 import app.chat.usecase.SendMessageUseCase
+import app.chat.usecase.ThreadSuccess
 import app.chat.usecase.SetChatTranslationUseCase
 import app.chat.usecase.SetTranslateBannerDismissedUseCase
 import app.classes.selection.ClassSelectionViewModel
@@ -345,6 +346,16 @@ class ChatViewModel(
             if (messagesThreadRepository.markReadReceipt(domainMessage, message.isFlagged) is SuccessState) {
                 messagesThreadRepository.updateFlag(domainMessage)
             }
+        }
+    }
+
+    // A send with no thread yet: the thread is created for the class with the current
+    // participants, and the message is posted to it.
+    private suspend fun createChatThreadUseCase(message: String) {
+        val classId = classRepository.selectedClass.value.content.id
+        val result = createChatThreadUseCase.invoke(classId, translateMessagesState.value)
+        if (result is ThreadSuccess) {
+            sendMessageUseCase(result.thread.id, message)
         }
     }
 }

@@ -266,6 +266,10 @@ class DialogHelper(private val kind: Int) :
         }
 
         @JvmStatic
+        fun createTypeface(familyName: String?, fontWeight: FontWeight, fontStyle: FontStyle): Typeface =
+            createTypeface(familyName, fontWeight, fontStyle.value)
+
+        @JvmStatic
         fun createTypeface(familyName: String?, fontWeight: FontWeight, fontStyle: Int): Typeface {
             // An empty or null family with style 0 and weight O uses Typeface.DEFAULT directly.
             if (FontStyle(fontStyle) == FontStyle.Normal && fontWeight == FontWeight.Normal && (familyName == null || familyName.length == 0)) {

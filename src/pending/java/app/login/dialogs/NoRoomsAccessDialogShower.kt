@@ -11,13 +11,13 @@ class NoRoomsAccessDialogShower(private val fragment: LoginFragment) {
         val tag = NoRoomsAccessDialogKey::class.java.simpleName
         // A new dialog is created only when toBoolean of the D() check is true, so a null lookup
         // decides through toBoolean's null handling.
-        val existing = fragmentManager.C(tag)
-        if (toBoolean(existing?.let { !it.D() })) {
+        val existing = fragmentManager.findFragmentByTag(tag)
+        if (toBoolean(existing?.let { !it.isAdded })) {
             val dialog: DialogFragment = NoRoomsAccessDialog()
-            dialog.o0(1, 2132082987)
+            dialog.setStyle(1, 2132082987)
             // Passing false to n0 before q0 applies it to the dialog being shown under this tag.
-            dialog.n0(false)
-            dialog.q0(fragmentManager, tag)
+            dialog.isCancelable = false
+            dialog.show(fragmentManager, tag)
         }
     }
 }

@@ -1,0 +1,3 @@
+package app.news.sink
+
+interface NewsSink
