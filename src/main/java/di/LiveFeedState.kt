@@ -9,4 +9,7 @@ import androidx.paging.PagingSource
 class LiveFeedState(val source: Any?, val mapper: Any?) {
     /** The source last built from this state, so a refresh can invalidate it. */
     var currentSource: PagingSource<*, *>? = null
+
+    /** The section chosen in the feed's filter; null shows the current section's feed. */
+    var filterId: Long? = null
 }

@@ -25,7 +25,7 @@ class ValsaLinViewModel(
     currentSchoolUseCase: CurrentSchoolUseCase,
     val notificationRepository: NotificationGroupsRepository,
     val preferences: SettingsStore,
-) : ViewModel() {
+) : app.flow.NavigationViewModel() {
 
     /** The current school, for the toolbar, the prompt and the filters. */
     val items: LiveData<School> = currentSchoolUseCase().asLiveData()

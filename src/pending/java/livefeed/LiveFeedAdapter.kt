@@ -13,7 +13,7 @@ import livefeedview.LiveFeedViewHolder
  * Pages live feed posts into rows. Tapping a post's image opens the gallery at that image; a
  * failed load is reported to the view model.
  */
-class LiveFeedAdapter(private val viewModel: LiveFeedViewModel) :
+class LiveFeedAdapter(val viewModel: LiveFeedViewModel) :
     PagingDataAdapter<LiveFeedUI, LiveFeedViewHolder>(DiffCallback<LiveFeedUI>()) {
 
     init {

@@ -64,6 +64,9 @@ class ChatRepository(
     private val dispatchersProvider: AppDatabase,
     private val getRoomsUser: GetRoomsUser
 ) {
+
+    val chatMapper: ChatMapper get() = mapper
+
     /**
      * SupervisorJob keeps one failed database write launched here from cancelling the others or
      * the scope.

@@ -16,7 +16,7 @@ import livefeedview.LiveFeedViewHolder
 import newsview.NewsViewHolder
 import app.list.ItemDiffCallback
 
-class ValsaLinAdapter(private val viewModel: ValsaLinViewModel) :
+class ValsaLinAdapter(val viewModel: ValsaLinViewModel) :
     PagingDataAdapter<CombinedFeedItem, RecyclerView.ViewHolder>(diffCallback) {
     companion object {
         val diffCallback = ItemDiffCallback(16)

@@ -51,7 +51,7 @@ import androidx.media3.extractor.ogg.OggSeeker
  * constructor always fixes it to 4.
  */
 class NoOpCenterCallbacks(@JvmField val kind: Int) : FilterSelectedCallback, ExtractorOutput, MessageOptionType,
-    DeviceInfoProvider, BatchProcessor, OggSeeker, SubmitFailure, AttachmentMapper, ObjectConstructor<Any>,
+    DeviceInfoProvider, BatchProcessor, SubmitFailure, AttachmentMapper, ObjectConstructor<Any>,
     FlagSupplier, StatusListener {
 
     /**
@@ -122,7 +122,7 @@ class NoOpCenterCallbacks(@JvmField val kind: Int) : FilterSelectedCallback, Ext
     /**
      * Returns -1 on every read, so no seek position is ever given.
      */
-    override fun read(schemaLocation: ExtractorInput): Long {
+    fun read(schemaLocation: ExtractorInput): Long {
         return -1
     }
 
@@ -173,7 +173,7 @@ class NoOpCenterCallbacks(@JvmField val kind: Int) : FilterSelectedCallback, Ext
         return ""
     }
 
-    override fun createSeekMap(): SeekMap {
+    fun createSeekMap(): SeekMap {
         // Unseekable with duration Long.MIN_VALUE + 1.
         return SeekMap.Unseekable(Long.MIN_VALUE + 1)
     }
@@ -186,7 +186,7 @@ class NoOpCenterCallbacks(@JvmField val kind: Int) : FilterSelectedCallback, Ext
         throw UnsupportedOperationException()
     }
 
-    override fun startSeek(code: Long) {
+    fun startSeek(code: Long) {
 
     }
 

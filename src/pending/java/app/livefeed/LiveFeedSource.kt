@@ -28,7 +28,7 @@ class LiveFeedSource(
         return PagedFeedSource(
             getLiveFeedListUseCase = state.source as GetLiveFeedListUseCase,
             mapper = state.mapper as LiveFeedMapper,
-            query = section.id
+            query = state.filterId ?: section.id
         ).load(params)
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
-import app.attachments.AttachmentMapper
+import livefeed.LiveFeedAdapter as AttachmentMapper
 import app.livefeed.GalleryNavArgs
 import databinding.FormsV2ListBinding
 import valsalin.ValsaLinAdapter

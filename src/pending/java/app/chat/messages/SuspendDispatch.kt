@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.chat.messages
 
 import android.util.Log
@@ -25,6 +27,11 @@ import models.ItemRecord
 import navigation.NavigationHolder
 import navigation.NavigationHost
 import app.student.notes.BehaviorViewState
+import app.student.notes.count
+import app.student.notes.imageUrl
+import app.student.notes.items
+import app.student.notes.profile
+import app.student.notes.status
 import overview.ViewStatusLoaded
 import overview.ViewStatusLoading
 import preferences.StudentNameChanged
@@ -36,7 +43,7 @@ import schools.SettingsViewModel
 import sources.FileSourceHolder
 import targets.NavigationTarget
 import timestamps.TimestampSource
-import rooms.Ward
+import sources.SearchQuery as Ward
 import webview.NavState
 import webview.WebViewState
 
@@ -151,7 +158,7 @@ class SuspendDispatch(
             }
             14 -> {
                 val event = value as r3.N_2
-                r3.O0_2.b(firstCapture as r3.O0_2, secondCapture as r3.V_2, event)
+                r3.doLoad(firstCapture as r3.O0_2, secondCapture as r3.V_2, event)
             }
             0 -> {
                 val flow = value as PagingData<Any>

@@ -28,6 +28,7 @@ data class MessageUI(
     val markAsRead: Boolean = false,
     val associationUI: AssociationUI? = null,
     val info: String? = null,
+    val type: com.branelor.chat.ui.MessageType = com.branelor.chat.ui.MessageType.MESSAGE,
 ) : Parcelable {
 
     val isTranslated: Boolean

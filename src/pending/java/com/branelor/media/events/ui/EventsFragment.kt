@@ -21,7 +21,7 @@ import app.media.ui.eventsUpdatesCollector
 import com.branelor.media.events.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentEventsBinding
-import decoration.SpacingItemDecoration
+import app.ui.views.SpacingItemDecoration
 import extensions.observeWhenStarted
 import flows.collectFlow
 import kotlinx.coroutines.launch

@@ -1,0 +1,3 @@
+package D
+
+typealias h_2 = androidx.compose.foundation.interaction.Interaction

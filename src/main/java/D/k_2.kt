@@ -1,0 +1,3 @@
+package D
+
+typealias k_2 = androidx.compose.foundation.interaction.PressInteraction.Press

@@ -1,0 +1,3 @@
+package D
+
+typealias l = androidx.compose.foundation.interaction.PressInteraction.Release

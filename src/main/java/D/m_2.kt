@@ -1,0 +1,3 @@
+package D
+
+typealias m_2 = androidx.compose.foundation.interaction.PressInteraction

@@ -1,0 +1,3 @@
+package P1
+
+typealias b_2 = androidx.datastore.preferences.core.Preferences

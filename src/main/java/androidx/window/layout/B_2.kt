@@ -1,0 +1,3 @@
+package androidx.window.layout
+
+typealias B_2 = WindowLayoutInfo

@@ -1,0 +1,3 @@
+package androidx.window.layout
+
+typealias h_2 = FoldingFeature

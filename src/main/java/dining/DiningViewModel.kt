@@ -1,0 +1,3 @@
+package dining
+
+typealias DiningViewModel = app.dining.flow.DiningViewModel

@@ -1,0 +1,3 @@
+package el
+
+typealias B_2 = kotlinx.coroutines.CoroutineScope

@@ -1,0 +1,3 @@
+package entries
+
+typealias MessageItem = entity.MessageItem

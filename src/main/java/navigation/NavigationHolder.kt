@@ -1,0 +1,3 @@
+package navigation
+
+typealias NavigationHolder = app.navigation.NavRoute

@@ -1,0 +1,3 @@
+package navigation
+
+typealias NavigationHost = app.navigation.RouteNavigation

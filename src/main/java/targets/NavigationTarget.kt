@@ -1,0 +1,3 @@
+package targets
+
+typealias NavigationTarget = androidx.fragment.app.Fragment
