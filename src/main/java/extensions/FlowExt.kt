@@ -25,8 +25,8 @@ fun <T> Flow<T>.collectWith(
     block: suspend (T) -> Unit,
 ) = collectWithLifecycle(owner, state, block)
 
-fun <T> Flow<T>.observeWhenStarted(owner: LifecycleOwner, block: suspend (T) -> Unit) =
-    collectWithLifecycle(owner, block = block)
+fun <T> Flow<T>.observeWhenStarted(owner: LifecycleOwner, action: suspend (T) -> Unit) =
+    collectWithLifecycle(owner, block = action)
 
-fun <T> Flow<T>.observeWhenStarted(owner: LifecycleOwner, state: Lifecycle.State, block: suspend (T) -> Unit) =
-    collectWithLifecycle(owner, state, block)
+fun <T> Flow<T>.observeWhenStarted(owner: LifecycleOwner, state: Lifecycle.State, action: suspend (T) -> Unit) =
+    collectWithLifecycle(owner, state, action)

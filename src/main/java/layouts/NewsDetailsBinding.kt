@@ -2,6 +2,7 @@ package layouts
 
 import android.view.View
 import android.webkit.WebView
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
@@ -12,7 +13,7 @@ import com.branelor.media.news.R
 
 /**
  * Binding of multi_layout, the news details sheet: cover image (also the close target), author
- * avatar and name, time, title and the article's web view.
+ * avatar and name, time, title and the article's web view in its frame (flWebviewNews).
  */
 class NewsDetailsBinding(
     private val root: ScrollView,
@@ -23,8 +24,15 @@ class NewsDetailsBinding(
     val badgeView: TextView,
     val actionView: TextView,
     val webView: WebView,
+    val flWebviewNews: FrameLayout,
 ) : ViewBinding {
     override fun getRoot(): View = root
+
+    val scrollView: ScrollView
+        get() = root
+
+    val constraintLayout: ConstraintLayout
+        get() = rootView
 
     companion object {
         @JvmStatic
@@ -44,8 +52,10 @@ class NewsDetailsBinding(
                 val actionView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
                 id = R.id.webView
                 val webView = ViewBindings.findChildViewById<WebView>(view, id) ?: return@run
+                id = R.id.flWebviewNews
+                val flWebviewNews = ViewBindings.findChildViewById<FrameLayout>(view, id) ?: return@run
                 return NewsDetailsBinding(
-                    view as ScrollView, rootView, chipTwo, avatar, detailsView, badgeView, actionView, webView,
+                    view as ScrollView, rootView, chipTwo, avatar, detailsView, badgeView, actionView, webView, flWebviewNews,
                 )
             }
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))

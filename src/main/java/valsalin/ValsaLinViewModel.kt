@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.model.NamedId
 import app.model.School
 import app.notification.NotificationGroupsRepository
+import com.google.android.gms.internal.measurement.Q1_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -25,6 +26,8 @@ class ValsaLinViewModel(
     currentSchoolUseCase: CurrentSchoolUseCase,
     val notificationRepository: NotificationGroupsRepository,
     val preferences: SettingsStore,
+    /** The combined feed's page loads (see app.feed.FeedPageState). */
+    val getValsaLinUseCase: Q1_2,
 ) : app.flow.NavigationViewModel() {
 
     /** The current school, for the toolbar, the prompt and the filters. */

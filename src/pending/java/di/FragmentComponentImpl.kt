@@ -24,6 +24,7 @@ import forms.RoomsFormsFragmentInjector
 import forms.RoomsPendingFormsFragmentInjector
 import forms.rooms.RoomsFormsDetailsFragmentInjector
 import formsdetails.ESignatureEmailValidationFragmentComponent
+import formsdetails.FormV2DetailsFragmentComponent
 import homedi.HomeFragmentComponent
 import injectors.LanguageSelectionFragmentComponent
 import injectors.LoginFragmentComponent
@@ -90,6 +91,7 @@ class FragmentComponentImpl(
     RoomsPendingFormsFragmentInjector,
     RoomsFormsDetailsFragmentInjector,
     ESignatureEmailValidationFragmentComponent,
+    FormV2DetailsFragmentComponent,
     HomeFragmentComponent,
     LanguageSelectionFragmentComponent,
     LoginFragmentComponent,

@@ -28,6 +28,9 @@ class FormsV2ListViewModel(
 
     val currentSchool = getCurrentSchoolUseCase()
 
+    // The slots DispatchLambda case 3 builds the forms source from
+    val sourceFactory get() = formsDataSourceFactory
+
     // paging query data
     val pagingFlow = Pager(
         PagingConfig(

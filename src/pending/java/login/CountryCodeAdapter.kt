@@ -8,15 +8,15 @@ import app.chat.messages.SwitchedCallback
 import app.branelor.handlers.NewsState
 import app.list.ItemDiffCallback
 import app.login.dialogs.CountryCodeSelectorViewModel
-import app.login.dialogs.ViewLookup
+import app.bindings.ViewFinder as ViewLookup
 import com.branelor.auth.login.ui.adapters.CountryCode
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
-import compat.ContextResources
+import androidx.core.content.ContextCompat as ContextResources
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import recycler.ItemListAdapter
-import views.ListHashCombiner
+import androidx.recyclerview.widget.ListAdapter as ItemListAdapter
+import app.views.ListHashCombiner
 
 class CountryCodeAdapter(
     val viewModel: CountryCodeSelectorViewModel,
@@ -24,7 +24,7 @@ class CountryCodeAdapter(
     val selectCountryCode: SwitchedCallback,
 ) : ItemListAdapter<CountryCode, CountryCodeViewHolder>(DIFF_CALLBACK) {
     companion object {
-        val DIFF_CALLBACK = ItemDiffCallback(13)
+        val DIFF_CALLBACK = ItemDiffCallback<CountryCode>(13)
     }
 
     override fun onBindViewHolder(viewHolder: CountryCodeViewHolder, position: Int) {

@@ -8,7 +8,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.attachments.ui.models.AttachmentUI
 import com.branelor.media.news.ui.model.NewsUI
-import databinding.FragmentBinding
+import databinding.ItemNewsBinding as FragmentBinding
 import feed.CombinedFeedItem
 import feed.NewsFeedItem
 import livefeed.LiveFeedUI
@@ -19,7 +19,7 @@ import app.list.ItemDiffCallback
 class ValsaLinAdapter(val viewModel: ValsaLinViewModel) :
     PagingDataAdapter<CombinedFeedItem, RecyclerView.ViewHolder>(diffCallback) {
     companion object {
-        val diffCallback = ItemDiffCallback(16)
+        val diffCallback = ItemDiffCallback<CombinedFeedItem>(16)
     }
 
     // The layout resource ids double as view types

@@ -15,6 +15,9 @@ class FiltersClickListener(
     private val dialog: FiltersBottomSheetDialog
 ) : View.OnClickListener {
 
+    /** The apply button's listener, built with the dialog first. */
+    constructor(dialog: FiltersBottomSheetDialog, kind: Int) : this(kind, dialog)
+
     /**
      * Kind 0 does not dismiss the dialog; any other kind always dismisses it after reporting the
      * selection.

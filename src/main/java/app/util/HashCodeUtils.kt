@@ -4,4 +4,12 @@ package app.util
 object HashCodeUtils {
     @JvmStatic
     fun add(value: Int, delta: Int): Int = value + delta
+
+    /** Safe Args' presence check: reads [bundle] with [argsClass]'s class loader, then looks for [key]. */
+    @JvmStatic
+    fun hasArgument(bundle: android.os.Bundle, paramName: String, argsClass: Class<*>, key: String): Boolean {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, paramName)
+        bundle.classLoader = argsClass.classLoader
+        return bundle.containsKey(key)
+    }
 }

@@ -2,13 +2,16 @@ package app.feed
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.notification.model.NotificationPage
+import app.notification.model.Notifications as NotificationPage
 import com.google.android.gms.internal.measurement.Q1_2
 import ui.notifications.NotificationItem
 import java.time.format.DateTimeFormatter
 import java.time.format.DecimalStyle
 import java.util.Locale
 import app.locale.GetCurrentLocaleUseCase
+import app.notifications.GetSchoolBrandingUseCase as GetNotificationsUseCase
+import app.result.Outcome.Success
+import app.result.ResultUtils
 
 /**
  * A single paging source for both the feed and notifications. The variant decides how useCase and

@@ -13,7 +13,7 @@ import app.formsdomain.FormUseCase
 import app.formsmapping.FormMapper
 import app.result.ResultUtils
 import app.result.Outcome.Success
-import app.state.Event
+import models.ClassModel as Event
 import app.streams.StreamsRemoteSource
 import submit.assignment.nav.StreamMapper
 import app.login.dialogs.AppUtils

@@ -25,7 +25,7 @@ import app.state.AppPreferences
 import app.streams.NotificationsDelegate
 import androidx.lifecycle.LiveData
 import app.locale.GetCurrentLocaleUseCase
-import wrappers.ListWrapper
+import wrapper.ListWrapper
 import flows.BoundMappedFlow
 import flows.MappedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -38,7 +38,7 @@ import results.toState
 class NotificationsSettingsViewModel(
     private val classesRepository: ClassSelectionViewModel,
     private val mapper: FormMapper,
-    private val schoolMapper: DocumentMapper,
+    internal val schoolMapper: DocumentMapper,
     private val sharedPreferencesManager: AppPreferences,
     private val dispatchers: AppDatabase,
     getCurrentSchoolUseCase: CurrentSchoolUseCase,
@@ -61,7 +61,7 @@ class NotificationsSettingsViewModel(
      * Each schools() call here starts its own flow, so this and bufferedSchools are separate
      * pipelines over the same source.
      */
-    private val schoolsState = getSchoolsUseCase
+    internal val schoolsState = getSchoolsUseCase
         .schools()
         .toState()
         .asLiveData()
@@ -77,10 +77,23 @@ class NotificationsSettingsViewModel(
     val localesLoading: StateFlow<Boolean> = mutableLocalesLoading
 
     private val bufferedSchools =
-        MappedFlow(getSchoolsUseCase.schools().toState(), 28).asLiveData()
+        MappedFlow(getSchoolsUseCase.schools().toState(), 29).asLiveData()
 
     private val mutableIsRefreshing = MutableStateFlow(false)
     val isRefreshing: StateFlow<Boolean> = mutableIsRefreshing
+
+    // Read and set by TermsStateUpdater and the steps in NotificationsSettingsSteps.kt
+    internal val subscriptionsUseCase get() = getSubscriptionsUseCase
+    val emailNotificationsEnabled = MutableStateFlow(false)
+    val pushNotificationsEnabled = MutableStateFlow(false)
+    internal val schoolsLoadingFlag get() = mutableSchoolsLoading
+    internal val localesLoadingFlag get() = mutableLocalesLoading
+    internal val schoolsSource get() = getSchoolsUseCase
+    internal val currentLocaleSource get() = getCurrentLocale
+    internal val defaultSchoolIdSource = getDefaultSchoolIdUseCase
+
+    // The stored preferences the settings screen writes
+    val preferencesStore get() = sharedPreferencesManager
 
     val roomsUser =
         getRoomsUser.roomsUser().toState()
@@ -107,9 +120,9 @@ class NotificationsSettingsViewModel(
                             (getNotificationDeviceUseCase.syncHolder as SyncClient).deviceSource
                         )
                     ),
-                    24
+                    26
                 ),
-                21
+                23
             ).toState(),
             29
         ).asLiveData()
@@ -138,8 +151,8 @@ class NotificationsSettingsViewModel(
         }
         return LanguageState(
             isLoading = true,
-            schoolsResults = null,
-            currentLocaleTag = null
+            currentLanguage = null,
+            languages = null
         )
     }
 
@@ -164,4 +177,7 @@ class NotificationsSettingsViewModel(
             LanguageActionHandler(this@NotificationsSettingsViewModel, action)()
         }
     }
+
+    // The settings screen sends its actions here
+    fun send(action: LanguageUpdateEvent) = onAction(action)
 }

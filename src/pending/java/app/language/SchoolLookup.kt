@@ -1,13 +1,15 @@
 package app.language
 
+import androidx.lifecycle.map
 import app.model.School
+import app.model.NamedId as File
 
 // Maps a school id to the matching school entry, following changes of the schools list.
 internal class SelectedSchoolMapper(
     private val viewModel: NotificationsSettingsViewModel,
 ) : Function1<Long, Any?> {
     override fun invoke(schoolId: Long): Any? =
-        c2.s0_2.b(viewModel.schoolsState, SchoolLookup(viewModel, schoolId))
+        viewModel.schoolsState.map(SchoolLookup(viewModel, schoolId))
 }
 
 private class SchoolLookup(

@@ -1,7 +1,41 @@
 package app.branelor.handlers
 
+import android.view.View
 import app.news.NewsCache
 import app.news.sink.NewsSink
 import app.news.source.NewsSource
 
-class NewsState(val source: NewsSource, val sink: NewsSink, val cache: NewsCache)
+/**
+ * Merged class: the news source/sink/cache holder, or (branch 3) the country code row binding
+ * with its root, radio button, flag and name views.
+ */
+class NewsState {
+    lateinit var source: NewsSource
+    lateinit var sink: NewsSink
+    lateinit var cache: NewsCache
+
+    @JvmField val branch: Int
+    @JvmField val root: View?
+    @JvmField val checkView: View?
+    @JvmField val imageView: View?
+    @JvmField val textView: View?
+
+    constructor(source: NewsSource, sink: NewsSink, cache: NewsCache) {
+        this.source = source
+        this.sink = sink
+        this.cache = cache
+        branch = 0
+        root = null
+        checkView = null
+        imageView = null
+        textView = null
+    }
+
+    constructor(branch: Int, root: View, checkView: View, imageView: View, textView: View) {
+        this.branch = branch
+        this.root = root
+        this.checkView = checkView
+        this.imageView = imageView
+        this.textView = textView
+    }
+}

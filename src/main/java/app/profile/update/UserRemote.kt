@@ -7,6 +7,7 @@ import app.result.ApiSuccess
 import com.branelor.auth.provider.data.remote.retrofit.models.NotificationPreferenceBodyDTO
 import com.branelor.auth.provider.data.remote.retrofit.models.NotificationPreferenceDTO
 import com.branelor.auth.provider.data.remote.retrofit.models.RecordDeviceRequestBodyDTO
+import com.branelor.auth.provider.data.remote.retrofit.models.ResendCodeRequestDTO
 import com.branelor.auth.provider.data.remote.retrofit.models.SubscriptionDTO
 import com.branelor.auth.provider.data.remote.retrofit.models.UpdateUserData
 import com.branelor.auth.provider.data.remote.retrofit.models.UpdateUserDataAttributes
@@ -70,6 +71,14 @@ class UserRemote(private val service: AuthApi) {
             )
         )
     }
+
+    /** Asks the server to send the passwordless sign-in code to [email] again. */
+    suspend fun lookup(email: String): ApiResult<Unit> =
+        call { service.resendCode(ResendCodeRequestDTO(email)) }
+
+    /** Records that the user [userId] accepted the terms of use. */
+    suspend fun resolve(userId: String): ApiResult<Unit> =
+        call { service.acceptTermsOfUse(userId) }
 
     // Runs one Retrofit call; a non-2xx status fails with the status code, a thrown error with itself.
     private suspend fun <T> call(request: suspend () -> Response<T>): ApiResult<T> = try {

@@ -4,14 +4,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.LinearLayout
-import android.widget.ListView
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.model.NamedId
+import com.google.android.gms.internal.measurement.Q1_2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 
 /**
  * Bottom sheet listing "items" (NamedId) under "title" with "selected_items" checked. In single
@@ -29,6 +33,17 @@ class SelectionBottomSheetDialog<T : NamedId> : BottomSheetDialogFragment() {
 
     var onNoFilterSelected: () -> Unit = {}
 
+    /** The cancel/done row added over the sheet's bottom when it is shown (root in H, done button in I). */
+    lateinit var doneBinding: Q1_2
+
+    lateinit var binding: SelectionSheetBinding
+
+    lateinit var adapter: SelectionAdapter<T>
+
+    /** Multi-selection unless "single_selection" is set; searchable when "searchable" is set. */
+    val config: SelectionConfig
+        get() = SelectionConfig(!requireArguments().getBoolean("single_selection"), requireArguments().getBoolean("searchable"))
+
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val args = requireArguments()
@@ -39,21 +54,24 @@ class SelectionBottomSheetDialog<T : NamedId> : BottomSheetDialogFragment() {
         val context = requireContext()
         val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         root.addView(TextView(context).apply { text = args.getString("title") })
-        val list = ListView(context)
-        list.choiceMode = if (single) ListView.CHOICE_MODE_SINGLE else ListView.CHOICE_MODE_MULTIPLE
-        val layout = if (single) android.R.layout.simple_list_item_single_choice else android.R.layout.simple_list_item_multiple_choice
-        list.adapter = ArrayAdapter(context, layout, items.map { it.name })
-        items.forEachIndexed { index, item -> list.setItemChecked(index, item in selected) }
-        val checkedItems = { items.filterIndexed { index, _ -> list.isItemChecked(index) } }
-        list.setOnItemClickListener { _, _, position, _ ->
+        val etSearch = TextInputEditText(context)
+        val tilSearch = TextInputLayout(context).apply { addView(etSearch); isVisible = false }
+        root.addView(tilSearch)
+        val list = RecyclerView(context)
+        list.layoutManager = LinearLayoutManager(context)
+        binding = SelectionSheetBinding(root, tilSearch, etSearch, list)
+        val checkedItems = { items.filter { it in adapter.checked } }
+        adapter = SelectionAdapter(single, selected) { item ->
             if (single) {
-                if (items[position] in selected && !minOneSelected) onNoFilterSelected() else onSingleSelection(items[position])
+                if (item in selected && !minOneSelected) onNoFilterSelected() else onSingleSelection(item)
                 dismiss()
             } else {
-                if (minOneSelected && checkedItems().isEmpty()) list.setItemChecked(position, true)
+                adapter.toggle(item, minOneSelected)
                 onItemsChanged(checkedItems())
             }
         }
+        list.adapter = adapter
+        adapter.submitList(items)
         root.addView(list, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         if (!single) {
             root.addView(Button(context).apply {

@@ -3,8 +3,8 @@ package app.assignments.ui
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import announcementmodel.AnnouncementAttachments
-import announcementmodel.AnnouncementFile
+import vc.AnnouncementAttachments
+import vc.Assignment as AnnouncementFile
 import rc.AttachmentAdapter
 import app.forms.details.QuestionIndexCollectorAlt
 import headers.HeaderItem
@@ -17,7 +17,7 @@ import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import media.staff.list.StaffMemberAdapter
-import media.staff.list.StaffToDetailAction
+import media.staff.list.ActionStaffFragmentToStaffDetailFragment as StaffToDetailAction
 
 class MultiClickListener(
     @JvmField val holder: Any?,

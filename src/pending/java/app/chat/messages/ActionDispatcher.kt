@@ -93,6 +93,7 @@ import app.tasks.canceled
 import app.tasks.complete
 import app.tasks.failure
 import app.tasks.lock
+import app.dining.flow.id
 
 // Shared callback object: `kind` selects which callback runs against the captured `target`.
 class ActionDispatcher(

@@ -15,9 +15,10 @@ import app.filters.binding.ApplyButtonBinding
 import app.selectionbottomdialog.SearchFocusListener
 import app.selectionbottomdialog.SearchTextWatcher
 import app.selectionbottomdialog.SelectionClickListener
-import app.tasks.DeferredAction
+import actions.DeferredAction
 import app.tasks.DeferredPairAction
-import app.ui.views.ViewFinder
+import app.bindings.ViewFinder
+import app.documents.collectors.FragmentClickListener
 import com.branelor.app.filters.FiltersBottomSheetDialog
 import com.branelor.chat.ui.RemoveMessageFlagBottomSheetDialog
 import com.branelor.materials.documents.ui.DocumentsBottomSheetDialog

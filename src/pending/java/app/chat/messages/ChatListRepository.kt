@@ -1,10 +1,36 @@
 package app.chat.messages
 
+import androidx.room.RoomSQLiteQuery
 import app.chat.dao.ChatDao
 import app.classes.selection.ClassSelectionViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import repository.ChatRepository
 
 /** The chats of the selected class: the class selection and the local chats table. */
 class ChatListRepository(
     val classRepository: ClassSelectionViewModel,
-    val chatDao: ChatDao
-)
+    val chatDao: ChatDao,
+    val messagesRepository: ChatRepository
+) {
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+
+    /** Fetches the class's stored threads again; each fetched thread replaces its row in the chats table. */
+    fun loadThreads(classId: String) {
+        scope.launch {
+            val query = RoomSQLiteQuery.acquire("SELECT chatThreadId FROM chats WHERE class_id = ?", 1)
+            query.bindString(1, classId)
+            val threadIds = ArrayList<String>()
+            try {
+                chatDao.database.query(query).use { cursor ->
+                    while (cursor.moveToNext()) threadIds.add(cursor.getString(0))
+                }
+            } finally {
+                query.release()
+            }
+            threadIds.forEach { messagesRepository.fetchThread(it, emptyList()) }
+        }
+    }
+}

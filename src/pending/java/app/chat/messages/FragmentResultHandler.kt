@@ -7,6 +7,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import livefeed.LiveFeedAdapter as AttachmentMapper
 import app.livefeed.GalleryNavArgs
+import com.branelor.app.R
 import databinding.FormsV2ListBinding
 import valsalin.ValsaLinAdapter
 import app.feed.FeedGalleryNavArgs

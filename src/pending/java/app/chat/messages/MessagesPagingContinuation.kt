@@ -19,7 +19,7 @@ class MessagesPagingContinuation(
 ) {
     @OptIn(ExperimentalPagingApi::class)
     suspend fun invoke() {
-        fragment.viewModel().run {
+        fragment.viewModel.run {
             // Pages of 20 items come from messagePagingSource, with MessagesRemoteMediator
             // fetching through messagesRepository.
             Pager(

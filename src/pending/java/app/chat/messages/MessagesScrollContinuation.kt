@@ -15,7 +15,7 @@ class MessagesScrollContinuation(
         // submitData suspends until the next PagingData arrives, so the code below runs once per
         // emission after that one is replaced.
         fragment.adapter.submitData(it)
-        fragment.viewModel().resolveThreadIfNeeded(
+        fragment.viewModel.resolveThreadIfNeeded(
             fragment.arguments?.getString("chatThreadId"),
             fragment.arguments?.getString("ui_source")
         )

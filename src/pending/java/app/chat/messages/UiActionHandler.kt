@@ -120,6 +120,7 @@ import app.flow.showMessage as showText
 import app.flow.showMessageResId as showTextRes
 import storage.AppPreferencesStore
 import toggles.ToggleHandler
+import coreui.TabTitleStrategy as TabConfigurator
 import app.serialization.isTrue
 import utils.openFile
 

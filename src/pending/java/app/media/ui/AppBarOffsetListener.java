@@ -39,7 +39,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
       } else {
          if(layout != null) {
             if(Math.abs(offset) == layout.getTotalScrollRange()) {
-               ((EventsFragment)this.fragment).getEventsViewModel().appBarState.setValue(new Pair(state = Boolean.FALSE, state));
+               ((EventsFragment)this.fragment).getViewModel().appBarState.setValue(new Pair(state = Boolean.FALSE, state));
             }
          }
       }

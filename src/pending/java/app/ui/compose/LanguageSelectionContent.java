@@ -52,7 +52,7 @@ public final class LanguageSelectionContent implements Function2 {
                     // Shows the item title with the theme text style taken from the composition
                     // local; the trailing ints are the default and changed masks for the many
                     // defaulted parameters.
-                    N.C1_2.b(((SettingsItem) obj3).title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, ((N.D1_2) composer.consume(N.E1_2.b)).b, composer, 0, 3120, 55294);
+                    N.C1_2.b(((SettingsItem) obj3).title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getBodyLarge(), composer, 0, 3120, 55294);
                 }
                 return Unit.INSTANCE;
             case 1:

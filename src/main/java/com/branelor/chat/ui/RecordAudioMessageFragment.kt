@@ -46,6 +46,8 @@ class RecordAudioMessageFragment : BottomSheetDialogFragment() {
     var audioRecorder: AudioRecorder? = null
     lateinit var playerAdapter: PlaybackAdapter
     var appDatabase: AppDatabase? = null
+    /** The dispatchers of the thread screen that opened the recorder. */
+    var dispatcher: app.base.RoomsDispatchersProvider? = null
 
     val recordMessageViewModel: RecordMessageViewModel by viewModels(
         factoryProducer = { defaultViewModelProviderFactory },

@@ -17,8 +17,8 @@ import databinding.FragmentMessagesListBinding
 import decorations.BaseItemDecoration
 import common.EventObserver
 import extensions.observeWhenStarted
-import extensions.setFragmentResultListener
-import flows.collectWhenStarted
+import androidx.fragment.app.setFragmentResultListener
+import lifecycleutils.collectWhenStarted
 import kotlinx.coroutines.launch
 import app.chat.messages.AdapterRefreshCollector
 import app.chat.messages.ChatStartedCollector
@@ -39,6 +39,8 @@ class MessagesListFragment
     val viewModel: ChatViewModel by viewModels()
     var hasPendingRefresh = false
     lateinit var adapter: ChatMessagesAdapter
+    // True until the list's view is first torn down: a list shown again keeps its scroll position.
+    var isFirstLoad = true
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -140,5 +142,11 @@ class MessagesListFragment
         // is also the first access that creates the viewModel.
         val classId = viewModel.classesProvider.selectedClass.data.id
         viewModel.chatRepository.loadThreads(classId)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        isFirstLoad = false
     }
 }

@@ -32,6 +32,8 @@ class SenderCenterBox @JvmOverloads constructor(
      * silently dropped.
      */
     private var listener : AttachmentActionListener2? = null
+    /** The listener set by setListener, or null before that. */
+    val senderBoxListener: AttachmentActionListener2? get() = listener
     private val imagesAdapter = ImageAttachmentAdapter(this)
     private val documentsAdapter = AttachmentListAdapter(this)
 

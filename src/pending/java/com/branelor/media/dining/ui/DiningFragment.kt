@@ -4,7 +4,7 @@ import app.ui.binding.DetailScreenBinding
 import app.dining.flow.DiningMenuAdapter
 import app.dining.flow.DiningViewModel
 import extensions.observeWhenStarted
-import observers.observeEvents
+import events.observeEvents
 
 import android.os.Bundle
 import android.view.LayoutInflater

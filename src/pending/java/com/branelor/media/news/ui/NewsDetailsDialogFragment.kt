@@ -42,6 +42,13 @@ class NewsDetailsDialogFragment : Hilt_NewsDetailsDialogFragment() {
 
     private lateinit var closeButton: FloatingActionButton
 
+    /** The close button laid over the sheet when it is shown. */
+    var fab: FloatingActionButton
+        get() = closeButton
+        set(value) {
+            closeButton = value
+        }
+
     lateinit var newsArticle: NewsUI
     private lateinit var galleryImages: Array<String>
 

@@ -17,7 +17,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import app.branelor.handlers.FormV2DetailsBinding
-import common.observeEvents
+import events.observeEvents
 import mime.PermissionHelper
 import kotlinx.coroutines.launch
 import lifecycleutils.collectWhenStarted

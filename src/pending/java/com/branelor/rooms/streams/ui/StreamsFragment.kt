@@ -230,7 +230,7 @@ class StreamsFragment : Hilt_StreamsFragment(), MessageOption {
                 // With this fragment as listener, closing the sheet clears the pending id below
                 // and keeps it from reopening when the view is recreated.
                 detailFragment.listener = fragment
-                detailFragment.q0(manager, AnnouncementDetailFragment::class.simpleName)
+                detailFragment.show(manager, AnnouncementDetailFragment::class.simpleName)
             }
         }
 

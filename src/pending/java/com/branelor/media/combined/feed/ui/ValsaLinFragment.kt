@@ -20,7 +20,7 @@ import extensions.collectWithLifecycle
 import flow.DiningMenuViewHolder
 import app.flow.RoomsViewModel
 import kotlinx.coroutines.launch
-import app.playback.RefreshListener
+import refresh.RefreshHandler as RefreshListener
 import app.chat.messages.ActionDispatcher
 import app.chat.messages.FunctionDelegateObserver
 

@@ -1,0 +1,4 @@
+package app.files
+
+/** Whether an attachment is an uploaded file or a link. */
+typealias AttachmentType = models.AttachmentType

@@ -1,0 +1,35 @@
+package chat
+
+import android.widget.Toast
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import app.chat.messages.ReportMessageFragmentArgs
+import com.branelor.chat.R
+import com.branelor.chat.ui.ReportMessageFragment
+
+/**
+ * Once the report was accepted, the screen goes on to the message's thread, which shows that the
+ * report was sent (report_success); a rejected report leaves the screen open to try again.
+ */
+class ReportMessageStateCollector(
+    val fragment: ReportMessageFragment,
+    val completion: Any?,
+) : suspend (Boolean?) -> Unit {
+    override suspend fun invoke(accepted: Boolean?) {
+        when (accepted) {
+            true -> {
+                val args = ReportMessageFragmentArgs.fromBundle(fragment.requireArguments())
+                fragment.findNavController().navigate(
+                    R.id.action_ReportMessageFragment_to_MessagesThreadFragment,
+                    bundleOf(
+                        "thread" to args.thread,
+                        "report_success" to true,
+                        "threadId" to args.item.chatThreadId,
+                    ),
+                )
+            }
+            false -> Toast.makeText(fragment.requireContext(), R.string.something_went_wrong_try_again, Toast.LENGTH_SHORT).show()
+            null -> Unit
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package formsdetails
+
+/** The fragment component as seen by the Hilt_ base that casts to it. */
+interface FormV2DetailsFragmentComponent

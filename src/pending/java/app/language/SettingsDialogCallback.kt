@@ -1,0 +1,46 @@
+package app.language
+
+import android.content.Intent
+import android.provider.Settings
+import app.state.Event
+import com.branelor.media.settings.ui.NotificationsSettingsFragment
+import com.branelor.media.settings.ui.TimezoneListFragment
+
+/**
+ * The notification settings screen's callbacks: [mode] 2 opens the setting a card asked for (an
+ * Event of the card index), mode 3 is the back press, which the view model turns into a back event.
+ */
+class SettingsDialogCallback(
+    private val fragment: NotificationsSettingsFragment,
+    private val mode: Int
+) : () -> Unit, (Any?) -> Unit {
+
+    override fun invoke() = invoke(null)
+
+    override fun invoke(value: Any?) {
+        when (mode) {
+            2 -> {
+                val card = (value as Event<*>).getContentIfNotHandled() as Int? ?: return
+                if (card == TIME_ZONE_CARD) {
+                    fragment.parentFragmentManager.beginTransaction()
+                        .replace(fragment.id, TimezoneListFragment())
+                        .addToBackStack(null)
+                        .commit()
+                } else {
+                    // The other cards are the system's notification settings for this app
+                    val context = fragment.requireContext()
+                    fragment.startActivity(
+                        Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                            .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
+                    )
+                }
+            }
+            else -> fragment.notificationsViewModel.onBack()
+        }
+    }
+
+    private companion object {
+        // The fourth card, which shows the time zone
+        const val TIME_ZONE_CARD = 2
+    }
+}

@@ -1,0 +1,4 @@
+package info
+
+/** Clears the stored info pages (they are fetched in the user's language). */
+class ClearInfoDataUseCase
