@@ -8,6 +8,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +18,8 @@ import com.google.android.material.textfield.TextInputEditText
 
 /**
  * Views of the schools menu sheet, built in code: the subscribe button with its title, the school
- * search field, the school and subscribe lists, and the cancel, back and done buttons.
+ * search field, the school and subscribe lists with the "no school found" label, and the cancel,
+ * back and done buttons.
  */
 class ActivityBinding private constructor(
     private val rootView: LinearLayout,
@@ -26,6 +28,7 @@ class ActivityBinding private constructor(
     val schoolCodeInputEditText: TextInputEditText,
     val schoolElements: RecyclerView,
     val subscribeElements: RecyclerView,
+    val tvNoSchoolFound: TextView,
     val btnCancel: Button,
     val btnSecondary: Button,
     val btnDone: Button,
@@ -40,7 +43,25 @@ class ActivityBinding private constructor(
             val search = TextInputEditText(context)
             fun list() = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
             val schoolElements = list()
-            val subscribeElements = list().apply { isVisible = false }
+            val subscribeElements = list().apply { id = R.id.rv_subscribe; isVisible = false }
+            schoolElements.id = R.id.rv_schools
+            val noSchoolFound = TextView(context).apply { setText(R.string.no_school_found); isVisible = false }
+            // The label sits below the active list; the search watcher re-anchors it on mode change.
+            val lists = ConstraintLayout(context).apply {
+                fun top() = ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
+                    topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                    bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+                    verticalBias = 0f
+                    constrainedHeight = true
+                }
+                addView(schoolElements, top())
+                addView(subscribeElements, top())
+                addView(noSchoolFound, ConstraintLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
+                    topToBottom = R.id.rv_schools
+                    startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                    endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                })
+            }
             val cancel = Button(context).apply { setText(android.R.string.cancel) }
             val secondary = Button(context).apply { isVisible = false }
             val done = Button(context).apply { setText(android.R.string.ok); isVisible = false }
@@ -50,11 +71,10 @@ class ActivityBinding private constructor(
                 addView(buttons, MATCH_PARENT, WRAP_CONTENT)
                 addView(subscribeButton, MATCH_PARENT, WRAP_CONTENT)
                 addView(search, MATCH_PARENT, WRAP_CONTENT)
-                addView(schoolElements, LinearLayout.LayoutParams(MATCH_PARENT, 0, 1f))
-                addView(subscribeElements, LinearLayout.LayoutParams(MATCH_PARENT, 0, 1f))
+                addView(lists, LinearLayout.LayoutParams(MATCH_PARENT, 0, 1f))
             }
             if (attachToParent) parent?.addView(root)
-            return ActivityBinding(root, subscribeButton, title, search, schoolElements, subscribeElements, cancel, secondary, done)
+            return ActivityBinding(root, subscribeButton, title, search, schoolElements, subscribeElements, noSchoolFound, cancel, secondary, done)
         }
     }
 }

@@ -45,9 +45,15 @@ class HomeViewModel @Inject constructor(
     private val _refreshFinished = MutableLiveData<Unit>()
     val refreshFinished: LiveData<Unit> = _refreshFinished
 
+    /** Set when a pull-to-refresh starts, before the reload runs. */
+    val refreshEvent = MutableLiveData<Unit>()
+
     init {
         initHomeScreen()
     }
+
+    /** Reloads the current school's feed settings, as a pull-to-refresh asks. */
+    fun refresh() = initHomeScreen()
 
     /** Whether the current school shows the events strip on the home screen. */
     fun isEventsEnabled(): Boolean = _valsaLinUpdate.value?.isHomeFeedEnabled == true

@@ -26,13 +26,16 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import network.NetworkMonitor
 
 /** State of the main shell: the session, a pending push deep link, badges and in-app updates. */
 @HiltViewModel
 class MainViewModel @Inject constructor(
     private val authRepository: AuthRepository,
     private val badgeSubscriber: BadgeSubscriber,
-    private val preferences: AppPreferences
+    private val preferences: AppPreferences,
+    /** The app's connection monitor, read when a screen is tracked. */
+    val networkMonitor: NetworkMonitor
 ) : ViewModel() {
 
     private val _sessionState = MutableStateFlow(SessionState())

@@ -12,8 +12,11 @@ import cache.SchoolCache
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import network.NetworkMonitor
 import storage.SettingsStore
@@ -39,15 +42,21 @@ class SchoolsMenuViewModel @Inject constructor(
 
     private val searchQuery = MutableStateFlow("")
 
-    private val schools = schoolCache.state.map { it.orEmpty().sortedBy { school -> school.position } }
+    /** All schools by position; null until the cache is first loaded. */
+    val schools: StateFlow<List<School>?> = schoolCache.state
+        .map { it?.sortedBy { school -> school.position } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, schoolCache.state.value?.sortedBy { it.position })
+
+    /** Whether the sheet shows the subscribe list (the name the search watcher reads). */
+    val subscribeSelected: MutableLiveData<Boolean> get() = subscribeMode
 
     val subscribedSchoolsLiveData: LiveData<List<School>> =
-        schools.map { list -> list.filter { it.checked } }.asLiveData()
+        schools.map { list -> list.orEmpty().filter { it.checked } }.asLiveData()
 
     /** Schools not followed yet whose name contains the search text (case ignored). */
     val notSubscribedSchoolsLiveData: LiveData<List<School>> =
         combine(schools, searchQuery) { list, query ->
-            list.filter { !it.checked && it.name.contains(query, ignoreCase = true) }
+            list.orEmpty().filter { !it.checked && it.name.contains(query, ignoreCase = true) }
         }.asLiveData()
 
     val networkStatusLiveData: LiveData<Boolean> = networkMonitor.isOnline.asLiveData()

@@ -171,6 +171,9 @@ class SubmitAssignmentViewModel(
         draftText.value = text
     }
 
+    /** The submission's description is its response text. */
+    fun setDocumentDescription(description: String) = updateResponseText(description)
+
     fun clearError() {
         errorState.value = null
     }

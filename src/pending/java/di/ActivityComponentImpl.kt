@@ -12,6 +12,7 @@ import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_A
 import dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
+import dependencies.LanguageSelectionDependency
 import mainactivity.MainActivity_GeneratedInjector
 import mime.PermissionHelper
 import videoplayer.VideoPlayerActivity_GeneratedInjector
@@ -30,6 +31,7 @@ class ActivityComponentImpl(
     VideoPlayerActivity_GeneratedInjector {
 
     @JvmField val permissionHelperProvider = DoubleCheck.provider<PermissionHelper>(Provider { PermissionHelper() })
+    @JvmField val dependencyProvider = DoubleCheck.provider<LanguageSelectionDependency>(Provider { LanguageSelectionDependency() })
 
     // Hilt's view-model factory hands these view models to the component below; others go to the default factory.
     override fun getViewModelKeys(): Map<Class<*>, Boolean> = ViewModelComponentImpl.viewModelKeys()

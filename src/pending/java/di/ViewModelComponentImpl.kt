@@ -33,7 +33,8 @@ class ViewModelComponentImpl(
         MainViewModel(
             AppComponent.appDependencies(singletonComponent),
             singletonComponent.badgeSubscriberProvider.get(),
-            singletonComponent.appPreferencesProvider.get()
+            singletonComponent.appPreferencesProvider.get(),
+            singletonComponent.networkMonitorProvider.get()
         )
     }
 

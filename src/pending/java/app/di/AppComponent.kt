@@ -41,6 +41,10 @@ import files.MediaApi
 import flagslocal.RoomsFlagsLocalDataSource
 import formsapi.FormsApi
 import okhttp3.OkHttpClient
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
+import lifecycle.AppLifecycleObserver
+import notifications.OneSignalNotificationOpenerListener
+import network.NetworkMonitor
 import app.locale.GetCurrentLocaleUseCase
 import auth.GetAuthUserUseCase
 import cache.CacheStore
@@ -233,8 +237,20 @@ open class AppComponent(@JvmField val applicationContextModule: Context) :
 
     fun createRetryCounter() = rooms.GetRoomsUser(roomsRepository)
 
+    // One monitor for the process: the Application starts it and the main screen reads its state.
+    @JvmField val networkMonitorProvider = DoubleCheck.provider(Provider { NetworkMonitor(applicationContextModule) }) as Provider<NetworkMonitor>
+
     override fun injectBlackHatApplication(application: BlackHatApplication) {
         application.appSku = appSkuProvider.get()
+        application.networkMonitor = networkMonitorProvider.get()
+        application.dispatcher = dispatch.Dispatcher()
+        application.managerFunctions = managerFunctions
+        application.appLifecycleObserver = AppLifecycleObserver()
+        application.sessionStore = sessionScope
+        application.analytics = analyticsEventsProvider.get()
+        // AssignmentMessageThreadWorker's assisted factory is not registered yet: the map is empty.
+        application.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(emptyMap())
+        application.blackHatOneSignalNotificationOpenerListener = OneSignalNotificationOpenerListener(applicationContextModule)
     }
 
     companion object {

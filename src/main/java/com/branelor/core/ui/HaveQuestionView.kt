@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.google.android.material.textview.MaterialTextView
 
 /** "Have a question?" row of the assignment screens: names the teacher and opens the question dialog. */
 class HaveQuestionView @JvmOverloads constructor(
@@ -15,10 +16,17 @@ class HaveQuestionView @JvmOverloads constructor(
 
     private val hint = TextView(context)
     private val sendButton = Button(context)
+    private val charCount = MaterialTextView(context)
+
+    /** The views the question text watcher updates: the send button and the length counter. */
+    class Views(val sendQuestion: Button, val charCount: MaterialTextView)
+
+    val viewBinding = Views(sendButton, charCount)
 
     init {
         orientation = HORIZONTAL
         addView(hint, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        addView(charCount)
         addView(sendButton)
         sendButton.text = "?"
     }

@@ -40,6 +40,8 @@ class SubmitAssignmentFragment : Hilt_SubmitAssignmentFragment() {
     val viewModel: SubmitAssignmentViewModel by viewModels(
         ownerProducer = { requireParentFragment() }
     )
+    /** The same view model, under the name the description text watcher uses. */
+    val assignmentViewModel get() = viewModel
     lateinit var adapter: SubmitAssignmentAdapter
     private val navArgs by navArgs<SubmitAssignmentArgs>()
 

@@ -19,6 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.dispatch.FragmentAthleticsBinding
 import app.ui.views.SpacingItemDecoration
 import flows.collectEvents
+import flows.observe
 import kotlin.math.abs
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
@@ -28,6 +29,7 @@ import observers.BindingObserverCallback
 @AndroidEntryPoint
 class AthleticsFragment : Hilt_AthleticsFragment() {
     val viewModel: AthleticsViewModel by viewModels()
+    val athleticsViewModel: AthleticsViewModel get() = viewModel
     var binding: FragmentAthleticsBinding? = null
     lateinit var adapter: ScoreAdapter
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

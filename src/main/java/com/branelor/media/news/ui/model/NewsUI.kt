@@ -14,4 +14,8 @@ data class NewsUI(
     val coverImage: String,
     val link: String,
     val galleryImages: List<String>
-) : Serializable
+) : Serializable {
+    /** Embedded frames (videos, forms) need the web view at the sheet's full height. */
+    val shouldOpenFullScreen: Boolean
+        get() = content.contains("<iframe", ignoreCase = true)
+}
