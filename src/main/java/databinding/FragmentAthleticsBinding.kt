@@ -9,9 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.branelor.app.R
+import com.branelor.calendar.ui.CalendarView
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.MaterialToolbar
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 
-/** Binding of fragment_athletics: the school and section titles, the score list with its empty text and the filters button. */
+/** Binding of fragment_athletics: the app bar with its toolbar and calendar, the school and section titles, the score list (pull to refresh) with its empty and error texts, and the filters button. */
 class FragmentAthleticsBinding(
     private val rootView: CoordinatorLayout,
     val coordinator: CoordinatorLayout,
@@ -20,6 +24,12 @@ class FragmentAthleticsBinding(
     val emptyText: TextView,
     val recyclerView: RecyclerView,
     val fabOpenFilters: ExtendedFloatingActionButton,
+    val appBar: AppBarLayout,
+    val toolbar: MaterialToolbar,
+    val calendarView: CalendarView,
+    val swipeRefresh: SwipeRefreshLayout,
+    val loadingMediaError: TextView,
+    val noContentMediaError: TextView,
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 
@@ -42,6 +52,12 @@ class FragmentAthleticsBinding(
                 find(R.id.emptyText),
                 find(R.id.recyclerView),
                 find(R.id.fabOpenFilters),
+                find(R.id.appBar),
+                find(R.id.toolbar),
+                find(R.id.calendarView),
+                find(R.id.swipeRefresh),
+                find(R.id.loadingMediaError),
+                find(R.id.noContentMediaError),
             )
         }
     }

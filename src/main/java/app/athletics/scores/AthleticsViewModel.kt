@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
+import androidx.paging.PagingSource
 import androidx.paging.cachedIn
 import androidx.paging.map
 import app.athletics.domain.GetAthleticsListUseCase
@@ -14,6 +15,7 @@ import app.locale.GetCurrentLocaleUseCase
 import app.mapping2.DocumentMapper
 import app.model.School
 import app.model.SectionFilter
+import app.navigation.NavRoute
 import app.paging.PagedListSource
 import app.state.Event
 import clipboard.Clipboard
@@ -21,8 +23,12 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
 import model.AthleticScore
 import model.FilterSelection
 import school.CurrentSchoolUseCase
@@ -70,6 +76,52 @@ class AthleticsViewModel @Inject constructor(
         }
         .map { page -> page.map { it as AthleticScore } }
         .cachedIn(viewModelScope)
+
+    /** Set to (false, false) once the app bar is scrolled fully out of view. */
+    @JvmField
+    val appBarState = MutableLiveData<Pair<Boolean, Boolean>>()
+
+    /** The app toolbar's title while the screen's app bar is collapsed. */
+    val appChromeToolbarState = AppChromeToolbarState()
+
+    /** Navigation the screen carries out. */
+    val flow = MutableSharedFlow<NavRoute>()
+
+    /** Set once the screen has been shown. */
+    var started = false
+
+    /** Whether the score list is being loaded. */
+    val isRefreshing = MutableLiveData(false)
+
+    /** Why the scores could not be loaded. */
+    val errorMessage = MutableLiveData<StringResource>()
+
+    private val refreshes = MutableStateFlow(0)
+
+    /** The first page of the chosen filters' scores as a list, loaded again on each choice and refresh. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val scores: Flow<List<AthleticScore>> = combine(selectedFilters.asFlow(), refreshes) { chosen, _ -> chosen }
+        .mapLatest { chosen -> loadScores(chosen) }
+
+    /** Loads the scores again from the first page. */
+    fun triggerRefresh() {
+        refreshes.value++
+    }
+
+    private suspend fun loadScores(chosen: List<FilterSelection>): List<AthleticScore> {
+        isRefreshing.value = true
+        val filterIds = chosen.joinToString(",") { it.id.toString() }
+        val source = PagedListSource(getAthleticsListUseCase, getCurrentLocaleUseCase, documentMapper, filterIds, null)
+        val result = source.load(PagingSource.LoadParams.Refresh(null, PAGE_SIZE, false))
+        isRefreshing.value = false
+        return when (result) {
+            is PagingSource.LoadResult.Page -> result.data.map { it as AthleticScore }
+            else -> {
+                errorMessage.value = StringResource(R.string.something_went_wrong_try_again)
+                emptyList()
+            }
+        }
+    }
 
     fun setFilters(sectionFilters: List<SectionFilter>) {
         filters.value = sectionFilters.map { FilterSelection(it.id, it.name) }
