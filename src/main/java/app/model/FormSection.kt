@@ -11,4 +11,6 @@ data class FormSection(
     val icon: String = "",
     val type: SectionType = SectionType.UNKNOWN,
     val position: Int = 0,
+    // A dining section's menu file link; empty when the section has none.
+    val menuFileUrl: String = "",
 )

@@ -4,6 +4,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
+import app.state.Event
 import data.DiningDataSourceFactory
 import data.DisclaimerUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -84,6 +87,22 @@ class DiningViewModel(
     val disclaimer = flow {
         emit(getDisclaimerUseCase())
     }.stateIn(viewModelScope, SharingStarted.Eagerly, Disclaimer("", ""))
+
+    // The menu list's load states and item count, as the screen's adapter reports them.
+    private val listState = MutableStateFlow<Pair<CombinedLoadStates, Int>?>(null)
+
+    val isLoading = listState.map { it?.first?.refresh is LoadState.Loading }
+
+    val isEmpty = listState.map { it != null && it.first.refresh is LoadState.NotLoading && it.second == 0 }
+
+    val hasMenuFile = currentSection.map { it.menuFileUrl.isNotEmpty() }
+
+    /** Keeps the list's load state; a failed load goes out as an error event. */
+    fun onLoadStates(states: CombinedLoadStates, itemCount: Int) {
+        listState.value = states to itemCount
+        val error = states.refresh as? LoadState.Error ?: return
+        viewModelScope.launch { events.emit(Event(error.error)) }
+    }
 
     /**
      * Replaces the whole filter list; StateFlow drops an emission equal to the current value.

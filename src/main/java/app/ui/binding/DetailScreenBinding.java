@@ -187,6 +187,30 @@ public final class DetailScreenBinding implements androidx.viewbinding.ViewBindi
     }
 
     /**
+     * Inflates the dining screen (variant 2).
+     */
+    @androidx.annotation.NonNull
+    public static DetailScreenBinding inflateDining(@androidx.annotation.NonNull android.view.LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(com.branelor.app.R.layout.fragment_dining, parent, attachToParent);
+        return new DetailScreenBinding((CoordinatorLayout) view,
+                view.findViewById(com.branelor.app.R.id.btnDiningFragmentMenu),
+                view.findViewById(com.branelor.app.R.id.clDiningFragmentDetails),
+                view.findViewById(com.branelor.app.R.id.ivDiningFragmentImage),
+                view.findViewById(com.branelor.app.R.id.nsvDining),
+                view.findViewById(com.branelor.app.R.id.rvDiningFragment),
+                view.findViewById(com.branelor.app.R.id.swipeRefreshLayout),
+                view.findViewById(com.branelor.app.R.id.toolbar),
+                view.findViewById(com.branelor.app.R.id.tvDiningFragmentBreakfast),
+                view.findViewById(com.branelor.app.R.id.tvDiningFragmentBreakfastLabel),
+                view.findViewById(com.branelor.app.R.id.tvDiningFragmentDinner),
+                view.findViewById(com.branelor.app.R.id.tvDiningFragmentDinnerLabel),
+                view.findViewById(com.branelor.app.R.id.tvDiningFragmentLunch),
+                view.findViewById(com.branelor.app.R.id.tvDiningFragmentLunchLabel),
+                view.findViewById(com.branelor.app.R.id.tvDiningFragmentNoPosts),
+                view.findViewById(com.branelor.app.R.id.verticalSeparator));
+    }
+
+    /**
      * Inflates a classwork assignment row (variant 1).
      */
     @androidx.annotation.NonNull

@@ -19,6 +19,9 @@ class AnnouncementDetailFragment : BottomSheetDialogFragment() {
 
     var listener: MessageOption? = null
 
+    /** Follows whether the announcement is shown; the close button turns it off before dismissing. */
+    var controller: AnnouncementDetailController? = AnnouncementDetailController()
+
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         listener?.onAnnouncementClosed(false)
