@@ -36,6 +36,14 @@ class HomeFeedBinding private constructor(
     val tabLayout: TabLayout,
     val rvValsaLinEvents: RecyclerView,
     val tvValsaLinEventsNoContent: TextView,
+    val clMenu: LinearLayout,
+    val tvValsaLinMenuTitle: TextView,
+    val clBreakfast: LinearLayout,
+    val tvBreakfast: TextView,
+    val clLunch: LinearLayout,
+    val tvLunch: TextView,
+    val clDinner: LinearLayout,
+    val tvDinner: TextView,
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 
@@ -54,9 +62,26 @@ class HomeFeedBinding private constructor(
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             }
             val eventsEmpty = emptyText()
+            // Today's dining menu: a title and one row per meal, each a label and the meal's text
+            val menuTitle = TextView(context).apply { setText(R.string.home_menu_title) }
+            fun mealRow(label: Int, meal: TextView) = LinearLayout(context).apply {
+                orientation = LinearLayout.VERTICAL
+                addView(TextView(context).apply { setText(label) })
+                addView(meal)
+            }
+            val breakfast = TextView(context)
+            val lunch = TextView(context)
+            val dinner = TextView(context)
+            val breakfastRow = mealRow(R.string.home_menu_breakfast, breakfast)
+            val lunchRow = mealRow(R.string.home_menu_lunch, lunch)
+            val dinnerRow = mealRow(R.string.home_menu_dinner, dinner)
+            val menu = LinearLayout(context).apply {
+                orientation = LinearLayout.VERTICAL
+                listOf(breakfastRow, lunchRow, dinnerRow).forEach { addView(it, MATCH_PARENT, WRAP_CONTENT) }
+            }
             val column = LinearLayout(context).apply {
                 orientation = LinearLayout.VERTICAL
-                listOf(logo, notificationCard, locationCard, eventsTitle, events, tabs, eventsEmpty, feed, feedEmpty)
+                listOf(logo, notificationCard, locationCard, eventsTitle, events, tabs, eventsEmpty, menuTitle, menu, feed, feedEmpty)
                     .forEach { addView(it, MATCH_PARENT, WRAP_CONTENT) }
             }
             val scroll = NestedScrollView(context).apply { addView(column, MATCH_PARENT, WRAP_CONTENT) }
@@ -64,7 +89,8 @@ class HomeFeedBinding private constructor(
             if (attachToParent) parent?.addView(root)
             return HomeFeedBinding(
                 root, root, logo, notificationCard, locationCard,
-                feed, feedEmpty, eventsTitle, tabs, events, eventsEmpty
+                feed, feedEmpty, eventsTitle, tabs, events, eventsEmpty,
+                menu, menuTitle, breakfastRow, breakfast, lunchRow, lunch, dinnerRow, dinner
             )
         }
     }
