@@ -67,6 +67,8 @@ class ChatRepository(
 
     val chatMapper: ChatMapper get() = mapper
 
+    val participantDao: ChatParticipantDao get() = messagesThreadDao
+
     /**
      * SupervisorJob keeps one failed database write launched here from cancelling the others or
      * the scope.

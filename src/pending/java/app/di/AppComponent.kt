@@ -238,7 +238,7 @@ open class AppComponent(@JvmField val applicationContextModule: Context) :
     fun createRetryCounter() = rooms.GetRoomsUser(roomsRepository)
 
     // One monitor for the process: the Application starts it and the main screen reads its state.
-    @JvmField val networkMonitorProvider = DoubleCheck.provider(Provider { NetworkMonitor(applicationContextModule) }) as Provider<NetworkMonitor>
+    @JvmField val networkMonitorProvider = DoubleCheck.provider<NetworkMonitor>(Provider { NetworkMonitor(applicationContextModule) })
 
     override fun injectBlackHatApplication(application: BlackHatApplication) {
         application.appSku = appSkuProvider.get()

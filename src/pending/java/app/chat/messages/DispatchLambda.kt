@@ -21,6 +21,7 @@ import com.branelor.media.news.ui.NewsFragment
 import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
 import com.branelor.media.settings.ui.SettingsFragment
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
+import com.branelor.selectionbottomdialog.viewModel
 import app.chat.dao.ChatPagingSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -110,7 +111,7 @@ class DispatchLambda(
         }
 
         4 -> {
-            val owner = target as SelectionBottomSheetDialog
+            val owner = target as SelectionBottomSheetDialog<*>
             val viewModel = owner.viewModel
             val selectedItems = owner.viewModel.selection.selectedItems.value as List<*>
             // Confirming copies the current selection and saves the current state as the saved

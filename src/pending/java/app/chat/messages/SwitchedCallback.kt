@@ -19,7 +19,7 @@ import app.articles.NewsRouteCategory
 import app.assignments.ui.ExpandableViewHolder
 import app.assignments.ui.OnUpdateListener
 import androidx.constraintlayout.widget.ConstraintSet as ConstraintSetBuilder
-import app.dining.flow.MenuItemClickDispatcher
+import app.dining.flow.DiningMenuAdapter as MenuItemClickDispatcher
 import app.branelor.handlers.FormV2DetailsBinding
 import app.holders.DetailViewHolder
 import app.imageeditor.ui.ImageItem

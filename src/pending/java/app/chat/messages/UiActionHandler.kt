@@ -120,7 +120,7 @@ import app.flow.showMessage as showText
 import app.flow.showMessageResId as showTextRes
 import storage.AppPreferencesStore
 import toggles.ToggleHandler
-import coreui.TabTitleStrategy as TabConfigurator
+import app.chat.messages.ActionDispatcher as TabConfigurator
 import app.serialization.isTrue
 import utils.openFile
 
@@ -288,8 +288,8 @@ class UiActionHandler(
                 if (state.header.imageUrl.length > 0) {
                     Glide.with(homeFragment)
                         .load(state.header.imageUrl)
-                        .v(ad.p_2.c, ad.k_2())
-                        .v(ad.p_2.d, ad.i_2())
+                        .fitCenter()
+                        .centerInside()
                         .into(fr.headerImage)
                 }
                 // The feed list and its empty text are exclusive: exactly one of them is visible.

@@ -8,10 +8,15 @@ import app.list.ItemDiffCallback
 import app.menu.DiningMenu
 import app.ui.binding.DiningMenuItemBinding
 
-class DiningMenuAdapter(private val viewModel: DiningViewModel) : PagingDataAdapter<DiningMenu, DiningMenuViewHolder>(diffCallback) {
+class DiningMenuAdapter(val viewModel: DiningViewModel) : PagingDataAdapter<DiningMenu, DiningMenuViewHolder>(diffCallback) {
 
     companion object {
         val diffCallback = ItemDiffCallback<DiningMenu>(26)
+    }
+
+    init {
+        // The screen reads loading, empty and error from the view model.
+        addLoadStateListener { viewModel.onLoadStates(it, itemCount) }
     }
 
     /**

@@ -36,7 +36,7 @@ class DiningFragment: Hilt_DiningFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The binding is kept in a nullable field; the collectors below are set up only when it is
         // non-null.
-        binding = DetailScreenBinding.inflate(layoutInflater, container, false)
+        binding = DetailScreenBinding.inflateDining(layoutInflater, container, false)
         return binding!!.root
     }
 

@@ -1,6 +1,10 @@
 package com.branelor.media.dining.ui
 
 import android.view.View
+import android.widget.TextView
+import com.branelor.app.R
+import com.google.android.material.snackbar.Snackbar
+import app.menu.Disclaimer
 import androidx.paging.PagingData
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.dining.flow.DiningMenuAdapter
@@ -40,3 +44,19 @@ val DetailScreenBinding.swipeRefreshLayout: SwipeRefreshLayout get() = groupView
 val DetailScreenBinding.emptyView: View get() = tvDiningFragmentNoPosts
 
 val DetailScreenBinding.menuButton: View get() = detailsView
+
+/** The disclaimer under the menus: its FDA statement. */
+class DisclaimerText(private val view: TextView) {
+    var text: Disclaimer
+        get() = Disclaimer(view.text.toString(), "")
+        set(value) { view.text = value.fdaStatement }
+}
+
+val DetailScreenBinding.disclaimerText get() = DisclaimerText(root.findViewById(R.id.tvDiningFragmentDisclaimer))
+
+val DetailScreenBinding.dateText: TextView get() = root.findViewById(R.id.tvDiningFragmentDate)
+
+/** Shows a failed menu load; the view model's other events are navigation. */
+fun DiningFragment.showError(event: Any) {
+    if (event is Throwable) Snackbar.make(requireView(), R.string.something_went_wrong_try_again, Snackbar.LENGTH_SHORT).show()
+}
