@@ -58,4 +58,4 @@ fun EventsFragment.eventsStateCollector() {
 }
 
 /** The app bar listener of the events screen. */
-fun AppBarOffsetListener(fragment: EventsFragment) = AppBarOffsetListener(0, fragment)
+fun AppBarOffsetListener(fragment: EventsFragment): AppBarOffsetListener = AppBarOffsetListener(0, fragment)
