@@ -23,11 +23,10 @@ import androidx.work.impl.WorkerWrapper
 import com.google.common.collect.ImmutableList
 import retrofit2.Call
 import retrofit2.DefaultCallAdapterFactory
+import app.runtime.field
 
 // Private and protected members of the libraries DispatchRunnable's merged branches read, under their
 // own names: compiled code can't reach them from this package, reflection can.
-
-private fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
 
 private fun method(type: Class<*>, name: String, vararg parameters: Class<*>) =
     type.getDeclaredMethod(name, *parameters).apply { isAccessible = true }

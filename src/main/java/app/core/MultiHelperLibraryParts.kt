@@ -19,11 +19,10 @@ import com.launchdarkly.sdk.LDValueType
 import com.launchdarkly.sdk.ObjectBuilder
 import com.launchdarkly.sdk.internal.events.DiagnosticId
 import com.launchdarkly.sdk.json.LDGson
+import app.runtime.field
 
 // MultiHelper's library parts: state the libraries keep private (reached by reflection, since
 // compiled code may not touch it directly) and the members its shrunk code calls by short names.
-
-private fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
 
 /** Glide's ResourceRecycler callback: recycles the resource a message carries. */
 internal fun resourceRecyclerCallback(): Handler.Callback =

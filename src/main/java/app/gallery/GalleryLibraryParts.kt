@@ -34,12 +34,11 @@ import androidx.paging.PagingDataPresenter
 import com.datadog.android.rum.internal.domain.scope.RumScopeKey
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlin.reflect.KClass
+import app.runtime.field
 
 // GalleryStateFactory's library parts: state the libraries keep private (reached by reflection,
 // since compiled code may not touch it directly) and the members its shrunk code calls by short
 // names.
-
-private fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
 
 private fun Any.read(type: Class<*>, name: String): Any? = field(type, name).get(this)
 

@@ -11,11 +11,10 @@ import androidx.compose.runtime.snapshots.SnapshotStateObserver
 import androidx.compose.ui.text.input.InputMethodManagerImpl
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.flow.MutableStateFlow
+import app.runtime.field
 
 // Private state of the Compose runtime that GalleryStateFactory's merged branches read and write under
 // the library's own names; only reflection reaches it from here.
-
-private fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
 
 internal var SnapshotStateObserver.sendingNotifications: Boolean
     get() = field(SnapshotStateObserver::class.java, "sendingNotifications").getBoolean(this)

@@ -24,12 +24,11 @@ import androidx.media3.extractor.text.webvtt.WebvttCueParser
 import java.nio.charset.Charset
 import java.util.regex.Matcher
 import java.util.regex.Pattern
+import app.runtime.field
 
 // The library members NewsArticlesUseCase's merged branches use, under the names its code gives
 // them. Private and package-private state is reached by reflection (compiled code may not touch
 // it directly).
-
-private fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
 
 private fun invoke(type: Class<*>, name: String, owner: Any?, vararg args: Pair<Class<*>, Any?>): Any? = try {
     type.getDeclaredMethod(name, *args.map { it.first }.toTypedArray()).apply { isAccessible = true }

@@ -16,11 +16,10 @@ import com.google.crypto.tink.proto.Keyset
 import com.google.crypto.tink.proto.OutputPrefixType
 import com.google.crypto.tink.shaded.protobuf.ByteString
 import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite
+import app.runtime.field
 
 // The libraries' own state this holder's inlined code reads and writes: private, package-private
 // or protected there, so reached by reflection (compiled code may not touch it directly).
-
-private fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
 
 private fun call(type: Class<*>, name: String, owner: Any, vararg args: Pair<Class<*>, Any?>): Any? =
     type.getDeclaredMethod(name, *args.map { it.first }.toTypedArray()).apply { isAccessible = true }
