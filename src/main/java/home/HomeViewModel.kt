@@ -45,6 +45,9 @@ class HomeViewModel @Inject constructor(
     private val _refreshFinished = MutableLiveData<Unit>()
     val refreshFinished: LiveData<Unit> = _refreshFinished
 
+    /** How many times the screen has been loaded; the notification card opens the system settings directly after the first. */
+    val refreshCounterState = MutableLiveData(0)
+
     /** Set when a pull-to-refresh starts, before the reload runs. */
     val refreshEvent = MutableLiveData<Unit>()
 
@@ -60,6 +63,7 @@ class HomeViewModel @Inject constructor(
 
     /** Reads the current school again and publishes its feed settings; the refresh ends after. */
     fun initHomeScreen() {
+        refreshCounterState.value = (refreshCounterState.value ?: 0) + 1
         viewModelScope.launch {
             val details = currentSchool.first().details
             _valsaLinUpdate.value = ValsaLinUpdate(details.isHomeFeedEnabled, details.isValsaLinEnabled, details.appButtonText)

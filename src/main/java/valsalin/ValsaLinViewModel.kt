@@ -45,6 +45,9 @@ class ValsaLinViewModel(
     /** True once the user answered or dismissed the notification prompt. */
     val hidePermissionPrompt = MutableStateFlow(false)
 
+    /** The notification permission request the prompt's button makes. */
+    val permissions = qc.PermissionRequests()
+
     /** Null clears the filter. */
     fun selectOrganization(organization: Organization?) {
         selectedFilter.value = organization

@@ -74,7 +74,11 @@ open class AppDatabase(val kind: Int) :
   BitmapListener,
   com.google.gson.internal.ObjectConstructor<Any>,
   com.launchdarkly.sdk.android.ContextModifier,
+  com.datadog.android.okhttp.trace.TracedRequestListener,
   ValueSupplier {
+
+  // Kind 17 listens to the traced API requests (analytics2.installTracing); nothing more of it is known.
+  override fun onRequestIntercepted(request: okhttp3.Request, span: com.datadog.android.trace.api.span.DatadogSpan, response: okhttp3.Response?, throwable: Throwable?) {}
 
   /**
    * The flag argument is ignored. kind becomes 1, so getFlagValue takes the else branch.

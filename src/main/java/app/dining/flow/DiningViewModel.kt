@@ -25,6 +25,11 @@ import app.flow.NavigationViewModel
 import school.CurrentSchoolUseCase
 import app.model.NamedId
 import app.school.SchoolListSource
+import androidx.paging.PagingSource
+import app.branelor.handlers.DelegatingHandler
+import app.chat.messages.SourceSlots
+import app.repository.Repository
+import formsection.CurrentFormSectionUseCase
 
 /**
  * Holds the dining screen's state: paged menus, filter list and selection, selected menu, locale
@@ -38,6 +43,7 @@ class DiningViewModel(
     private val getDisclaimerUseCase: DisclaimerUseCase,
     getCurrentLocale: GetCurrentLocaleUseCase,
     getDefaultLocaleUseCase: GetDefaultLocaleUseCase,
+    diningRepository: Repository,
 ) : NavigationViewModel() {
 
     val disclaimerUseCase get() = getDisclaimerUseCase
@@ -46,6 +52,18 @@ class DiningViewModel(
 
     val currentSchool = getCurrentSchoolUseCase()
     val currentSection = getCurrentSectionUseCase()
+
+    private val getSectionMenusUseCase = DelegatingHandler(CurrentFormSectionUseCase(currentSection), diningRepository)
+    private val menusLocaleUseCase = getCurrentLocale
+
+    /**
+     * What DispatchLambda(21) builds a menu source from: the section-menus handler, the locale, the
+     * factory's chosen menu query and its slot for the last source (so invalidating it reloads).
+     */
+    val sourceFactory
+        get() = SourceSlots<DelegatingHandler, GetCurrentLocaleUseCase, Long?, MutableStateFlow<PagingSource<Int, DiningMenu>?>, Unit, Unit>(
+            getSectionMenusUseCase, menusLocaleUseCase, diningDataSourceFactory.filterId, diningDataSourceFactory.pagingSource, Unit, Unit
+        )
 
     val selectedMenuState = MutableStateFlow<DiningMenu?>(null)
     val selectedMenu = selectedMenuState.asStateFlow()

@@ -33,7 +33,7 @@ class EventsViewModel(
 ) : CalendarViewModel(getDatesWithEventsUseCase, dispatchers) {
 
     /** Set to (false, false) once the app bar is scrolled fully out of view. */
-    val appBarState = MutableLiveData<Pair<Boolean, Boolean>>()
+    @JvmField val appBarState = MutableLiveData<Pair<Boolean, Boolean>>()
 
     val uiState = MutableLiveData(EventsUiState())
 

@@ -25,6 +25,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
     val permissionViewModel: PermissionViewModel by activityViewModels()
     val homeViewModel: HomeViewModel by viewModels()
+    val viewModel get() = homeViewModel
 
     /** Opens the app's notification settings; the view re-checks the permission when it resumes. */
     val notificationSettingsHelper = app.flow.NotificationSettingsHelper(
