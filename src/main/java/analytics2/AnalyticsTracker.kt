@@ -18,6 +18,17 @@ class AnalyticsTracker(
 
   lateinit var amplitude: Amplitude
 
+  // The client is made with the tracker; events go to the server-URL setting's host when it is set.
+  init {
+    amplitude = com.amplitude.android.Amplitude(
+      com.amplitude.android.Configuration(
+        apiKey = context.getString(com.branelor.app.R.string.amplitude_api_key),
+        context = context,
+        serverUrl = app.di.serverUrl("https://api2.amplitude.com/2/httpapi")
+      )
+    )
+  }
+
   /**
    * identifyClient runs after both launches, so client_id is set last.
    */

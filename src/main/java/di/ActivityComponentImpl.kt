@@ -22,7 +22,7 @@ class ActivityComponentImpl(
     @JvmField val singletonComponent: SingletonComponentImpl,
     val retainedComponent: ActivityRetainedComponentImpl,
     val activity: Activity
-) : ActivityComponent,
+) : ActivityComponent, dagger.hilt.internal.GeneratedComponent,
     FragmentComponentBuilderEntryPoint,
     DefaultViewModelFactories.ActivityEntryPoint,
     HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,

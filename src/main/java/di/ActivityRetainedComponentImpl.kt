@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 class ActivityRetainedComponentImpl(
     val singletonComponent: SingletonComponentImpl,
     val savedStateHandleHolder: SavedStateHandleHolder
-) : ActivityRetainedComponent, ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
+) : ActivityRetainedComponent, dagger.hilt.internal.GeneratedComponent, ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
 
     private val activityRetainedLifecycle =
         ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle()

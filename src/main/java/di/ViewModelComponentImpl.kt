@@ -23,7 +23,7 @@ class ViewModelComponentImpl(
     val retainedComponent: ActivityRetainedComponentImpl,
     val savedStateHandle: SavedStateHandle,
     val viewModelLifecycle: ViewModelLifecycle
-) : ViewModelComponent, ViewModelFactoriesEntryPoint {
+) : ViewModelComponent, dagger.hilt.internal.GeneratedComponent, ViewModelFactoriesEntryPoint {
 
     @JvmField val roomsViewModelProvider = Provider<ViewModel> {
         RoomsViewModel(singletonComponent.appPreferencesProvider.get())
@@ -43,13 +43,18 @@ class ViewModelComponentImpl(
         DocumentsViewModel(singletonComponent.apiRetrofitProvider.get().create(DocumentsApi::class.java), savedStateHandle)
     }
 
+    val currentSchoolUseCase get() = school.CurrentSchoolUseCase(singletonComponent.schoolDataSourceProvider.get())
+
+    private val screenViewModels: Map<String, ViewModelProvider<ViewModel>> =
+        SCREEN_VIEW_MODELS.mapValues { (_, create) -> ViewModelProvider<ViewModel> { create(this) } }
+
     override fun getHiltViewModelMap(): Map<Class<*>, ViewModelProvider<ViewModel>> =
         LazyClassKeyMap.of(
             mapOf<String, ViewModelProvider<ViewModel>>(
                 ROOMS_VIEW_MODEL to roomsViewModelProvider,
                 MAIN_VIEW_MODEL to mainViewModelProvider,
                 DOCUMENTS_VIEW_MODEL to documentsViewModelProvider
-            )
+            ) + screenViewModels
         )
 
     // No view model here takes assisted arguments.
@@ -60,9 +65,15 @@ class ViewModelComponentImpl(
         const val MAIN_VIEW_MODEL = "mainscreen.MainViewModel"
         const val DOCUMENTS_VIEW_MODEL = "com.branelor.materials.documents.ui.DocumentsViewModel"
 
+        /** The view models of the screens the app opens, by class name. */
+        private val SCREEN_VIEW_MODELS: Map<String, (ViewModelComponentImpl) -> ViewModel> = mapOf(
+            "home.HomeViewModel" to { c -> home.HomeViewModel(c.currentSchoolUseCase) },
+            "permissions.PermissionViewModel" to { c -> permissions.PermissionViewModel(c.singletonComponent.settingsStoreProvider.get()) },
+        )
+
         /** The classes the activity's view-model factory sends to this component. */
         @JvmStatic
         fun viewModelKeys(): Map<Class<*>, Boolean> =
-            LazyClassKeyMap.of(mapOf(ROOMS_VIEW_MODEL to true, MAIN_VIEW_MODEL to true, DOCUMENTS_VIEW_MODEL to true))
+            LazyClassKeyMap.of(mapOf(ROOMS_VIEW_MODEL to true, MAIN_VIEW_MODEL to true, DOCUMENTS_VIEW_MODEL to true) + SCREEN_VIEW_MODELS.mapValues { true })
     }
 }

@@ -220,7 +220,7 @@ open class AppComponent(@JvmField val applicationContextModule: Context) :
     fun createAuthUserUseCase() = GetAuthUserUseCase(authState)
 
     fun createCurrentLocaleUseCase() =
-        GetCurrentLocaleUseCase(authState, schoolListSourceProvider.get(), workSchedulerProvider.get())
+        GetCurrentLocaleUseCase(authState, schoolListSourceProvider, workSchedulerProvider.get())
 
     // The rooms context registry reads the server clock.
     fun createSsoClientHolder(): RequestClock = requestClockProvider.get()

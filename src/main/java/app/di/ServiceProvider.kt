@@ -336,7 +336,7 @@ class ServiceProvider(
             val component = serviceProvider.component
             return GetCurrentLocaleUseCase(
                 AppComponent.appDependencies(component),
-                component.schoolListSourceProvider.get() as SchoolListSource,
+                component.schoolListSourceProvider,
                 component.applicationScopeProvider.get() as ApplicationScope
             )
         }

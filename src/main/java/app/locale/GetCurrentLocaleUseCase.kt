@@ -12,7 +12,8 @@ import kotlinx.coroutines.CoroutineScope
  */
 class GetCurrentLocaleUseCase(
     private val authRepository: AuthRepository,
-    private val schoolListSource: SchoolListSource,
+    // A provider: the school list is built from the api client, whose interceptor takes this use case.
+    private val schoolListSource: javax.inject.Provider<SchoolListSource>,
     private val applicationScope: CoroutineScope
 ) {
     suspend operator fun invoke(): Language {

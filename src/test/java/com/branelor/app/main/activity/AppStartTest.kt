@@ -1,0 +1,70 @@
+package com.branelor.app.main.activity
+
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.branelor.app.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import server.StandInServer
+import java.io.File
+import java.nio.file.Paths
+
+/**
+ * The start: Robolectric creates the manifest's Application and launches MainActivity against the
+ * stand-in server; what the screen shows is written to target/start (screen.png, screen.txt).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStartTest {
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer(Paths.get("stubs/server-seed.json"))
+            System.setProperty("app.server.url", server.start())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    /** Signed out, the code picks the home destination (no deep link pending), with its "Log in" entry. */
+    @Test
+    fun signedOutStartShowsTheHomeScreenWithLogIn() {
+        AndroidKeyStoreStandIn.install()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val root = activity.window.decorView.rootView
+        writeScreen(root)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_view) as NavHostFragment
+        assertEquals(R.id.homeFragment, host.navController.currentDestination?.id)
+        assertTrue(File("target/start/screen.txt").readText().lines().contains("Log in"))
+    }
+
+    private fun writeScreen(root: View) {
+        val out = File("target/start").apply { mkdirs() }
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val texts = mutableListOf<String>()
+        fun collect(view: View) {
+            if (view.visibility != View.VISIBLE) return
+            if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(root)
+        File(out, "screen.txt").writeText(texts.joinToString("\n"))
+    }
+}
