@@ -45,6 +45,20 @@ class ViewModelComponentImpl(
 
     val currentSchoolUseCase get() = school.CurrentSchoolUseCase(singletonComponent.schoolDataSourceProvider.get())
 
+    /** The login screen's: its auth API is on the core Retrofit; the authenticator is the token-pair kind (6). */
+    fun loginViewModel(): ViewModel {
+        val component = singletonComponent
+        val api = component.authApi
+        val authRepository = AppComponent.appDependencies(component)
+        return loginui.LoginViewModel(
+            api,
+            authRepository,
+            app.core2.ConsultTermsBinding(component.accountRepository, authtoken.AuthTokenInterceptor(), kotlinx.coroutines.sync.Mutex()),
+            auth.AcceptTermsOfUseUseCase(api, component.createAuthUserUseCase(), authRepository),
+            component.applicationContextModule
+        )
+    }
+
     private val screenViewModels: Map<String, ViewModelProvider<ViewModel>> =
         SCREEN_VIEW_MODELS.mapValues { (_, create) -> ViewModelProvider<ViewModel> { create(this) } }
 
@@ -69,6 +83,7 @@ class ViewModelComponentImpl(
         private val SCREEN_VIEW_MODELS: Map<String, (ViewModelComponentImpl) -> ViewModel> = mapOf(
             "home.HomeViewModel" to { c -> home.HomeViewModel(c.currentSchoolUseCase) },
             "permissions.PermissionViewModel" to { c -> permissions.PermissionViewModel(c.singletonComponent.settingsStoreProvider.get()) },
+            "loginui.LoginViewModel" to { c -> c.loginViewModel() },
         )
 
         /** The classes the activity's view-model factory sends to this component. */

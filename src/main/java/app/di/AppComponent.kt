@@ -219,6 +219,14 @@ open class AppComponent(@JvmField val applicationContextModule: Context) :
 
     fun createAuthUserUseCase() = GetAuthUserUseCase(authState)
 
+    /** The core server's auth API. */
+    val authApi by lazy { coreRetrofitProvider.get().create(app.auth.api.AuthApi::class.java) }
+
+    // The signed-in user's account on the server (profile, tokens, device) over the auth API, kept locally in authState.
+    val accountRepository by lazy {
+        app.auth.repository.AuthRepository(app.profile.update.UserRemote(authApi), authState, Mutex(), Mutex(), Mutex())
+    }
+
     fun createCurrentLocaleUseCase() =
         GetCurrentLocaleUseCase(authState, schoolListSourceProvider, workSchedulerProvider.get())
 
