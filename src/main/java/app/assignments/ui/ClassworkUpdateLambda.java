@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-import app.dev.FragmentNavigation;
+import app.navigation.RouteNavigation;
 
 import app.navigation.NavRoute;
 
@@ -54,7 +54,7 @@ public final class ClassworkUpdateLambda extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(result);
         NavRoute navRoute = (NavRoute) this.route;
         // Navigation happens once per emission; a repeated route navigates again.
-        FragmentNavigation.navigate(this.fragment, navRoute);
+        RouteNavigation.navigate(this.fragment, navRoute);
         return Unit.INSTANCE;
     }
 }

@@ -28,6 +28,6 @@ public final class FetchContinuation extends ContinuationImpl {
         ResumableStep resumableStep = this.step;
         // The null argument is a placeholder; on resumption the state comes from this
         // continuation.
-        return resumableStep.invoke(null, this);
+        return resumableStep.emit(null, this);
     }
 }

@@ -39,7 +39,7 @@ public final class TermsOfUseDismissCollector extends SuspendLambda implements F
         // Rethrows a failure passed in on resume before acting on the fragment.
         ResultKt.throwOnFailure(result);
         // Runs on every emission, so each signal repeats the call.
-        a.a_2.j(fragment).p();
+        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack();
         return Unit.INSTANCE;
     }
 }
