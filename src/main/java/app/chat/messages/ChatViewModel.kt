@@ -167,6 +167,15 @@ class ChatViewModel(
     val selectedAttachments = MutableLiveData<List<AttachmentUI>>()
     val selectedAttachmentsFlow: LiveData<List<AttachmentUI>> = selectedAttachments
 
+    /** The text typed in the thread's message input; cleared once an attachment is added. */
+    val _draftMessage = MutableStateFlow<String?>(null)
+
+    fun updateMessageText(text: String) {
+        _draftMessage.value = text
+    }
+
+    fun resolveMimeType(fileName: String): String = getMimeType(fileName)
+
     private fun getMimeType(fileName: String): String {
         // With no dot, lastIndexOf returns -1, so the whole file name is used as the extension.
         val extension = fileName.substring(fileName.lastIndexOf('.') + 1)

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.chat.messages.MessageOption
 import com.branelor.chat.R
 import com.branelor.chat.ui.models.MessageUI
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -24,6 +25,10 @@ class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
     var canModerate = false
     var isReported = false
     var isRemoved = false
+    /** Told which option row was tapped; set by the screen that shows the sheet. */
+    var onOptionSelected: (MessageOption) -> Unit = {}
+    /** Whether the sheet's message is flagged, so its flag row offers UNFLAG instead of FLAG. */
+    val hasFlagged: Boolean get() = message.isFlagged
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = MessageOptionsLayoutBinding.inflate(layoutInflater, container, false)

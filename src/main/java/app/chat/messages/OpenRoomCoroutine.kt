@@ -1,6 +1,7 @@
 package app.chat.messages
 
-import app.chat.actions.ClearChatUseCase
+import app.state.BaseState as ClearChatUseCase
+import app.chat.messages.ReplyMessageEvent as ReportUseCase
 import kotlinx.coroutines.CoroutineScope
 
 class OpenRoomCoroutine(
