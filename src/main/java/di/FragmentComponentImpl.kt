@@ -69,6 +69,7 @@ class FragmentComponentImpl(
     val fragment: Fragment
 ) : components.FragmentComponentImpl(activityCImpl),
     DefaultViewModelFactories.FragmentEntryPoint,
+    formsdi.FormsV2ListFragmentComponent,
     NotificationCenterAnnouncementsFragmentComponent,
     ESignatureDisclosureAgreementFragmentInjector,
     WebBrowserFragmentInjector,

@@ -7,6 +7,11 @@ import androidx.paging.cachedIn
 import app.locale.GetCurrentLocaleUseCase
 import defaultlocale.GetDefaultLocaleUseCase
 import di.FormsDataSourceFactory
+import androidx.paging.PagingData
+import com.branelor.media.formsv2.details.models.FormV2UI
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import app.flow.NavigationViewModel
 import school.CurrentSchoolUseCase
@@ -40,4 +45,19 @@ class FormsV2ListViewModel(
         ),
         pagingSourceFactory = { formsDataSourceFactory.create() }
     ).flow.cachedIn(viewModelScope)
+
+    // The text typed in the list's search view; the list goes back to its top when it changes
+    private val mutableSearchQuery = MutableStateFlow("")
+    val searchQuery: StateFlow<String> = mutableSearchQuery
+
+    // The source's pages hold the mapper's FormV2UI rows
+    @Suppress("UNCHECKED_CAST")
+    val forms get() = pagingFlow as Flow<PagingData<FormV2UI>>
+
+    // The next source the pager builds filters by the new query
+    fun setQueryText(query: String) {
+        formsDataSourceFactory.first = query
+        mutableSearchQuery.value = query
+        formsDataSourceFactory.fourth?.invalidate()
+    }
 }

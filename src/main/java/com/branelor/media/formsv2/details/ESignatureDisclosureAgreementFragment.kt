@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import esignature.DisclosureAgreementArgs
+import app.forms.details.ESignatureDisclosureAgreementFragmentArgs as DisclosureAgreementArgs
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

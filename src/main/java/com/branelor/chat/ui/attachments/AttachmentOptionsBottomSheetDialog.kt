@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import bindings.FragmentBinding
-import callbacks.BottomSheetProvider
+import navigation.BottomSheetProvider
 import chatattachments.OptionClickListener
 import com.branelor.chat.ui.models.MessageUI
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -1,6 +1,7 @@
 package com.branelor.rooms.forms.provider.repository.remote.api.models
 
 import androidx.annotation.Keep
+import com.branelor.rooms.classes.provider.repository.models.SettingsDTO
 
 import serialization.JsonName as JsonKey
 

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import submit.assignment.nav.ChangeListener
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import common.observeEvents
+import events.observeEvents
 import kotlinx.coroutines.launch
 import layouts.ConsultTermsBinding
 import app.chat.messages.ClickListener

@@ -2,11 +2,11 @@ package app.language
 
 import androidx.lifecycle.viewModelScope
 import app.flow.NavigationViewModel
-import app.model.TermsOfUse
+import app.terms.TermsOfUse
 import app.result.Outcome.Failure
 import app.result.Outcome as Result
 import app.result.Outcome.Success
-import app.usecase.RepositoryGateway
+import app.language.GetTermsOfUseUseCase as RepositoryGateway
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 

@@ -3,9 +3,13 @@ package app.language
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.branelor.handlers.NewsState
+import app.language.SaveUserTimeZoneUseCase as NewsState
 import app.flow.NavigationViewModel
-import app.usecase.RepositoryGateway
+import app.language.GetTimeZonesUseCase as RepositoryGateway
+import app.result.Outcome.Failure
+import app.result.Outcome.Success
+import footers.FooterItem
+import model.TimeZoneItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
