@@ -84,6 +84,13 @@ class ViewModelComponentImpl(
             "home.HomeViewModel" to { c -> home.HomeViewModel(c.currentSchoolUseCase) },
             "permissions.PermissionViewModel" to { c -> permissions.PermissionViewModel(c.singletonComponent.settingsStoreProvider.get()) },
             "loginui.LoginViewModel" to { c -> c.loginViewModel() },
+            "documents.DocumentDetailsViewModel" to { _ -> documents.DocumentDetailsViewModel() },
+            "settingsmodels.MessagesNotificationsViewModel" to { c -> settingsmodels.MessagesNotificationsViewModel(c.singletonComponent.accountRepository) },
+            "app.language.TermsOfUseViewModel" to { c -> app.language.TermsOfUseViewModel(app.language.GetTermsOfUseUseCase(c.singletonComponent.authApi)) },
+            "app.language.TimezoneListViewModel" to { c ->
+                val account = c.singletonComponent.accountRepository
+                app.language.TimezoneListViewModel(app.language.GetTimeZonesUseCase(account), app.language.SaveUserTimeZoneUseCase(account))
+            },
         )
 
         /** The classes the activity's view-model factory sends to this component. */
