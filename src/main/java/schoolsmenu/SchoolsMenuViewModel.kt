@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.model.School
 import app.schools.SchoolRepository
 import cache.SchoolCache
+import com.branelor.media.formsv2.details.models.FormV2UI
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,7 +29,7 @@ import storage.SettingsStore
 @HiltViewModel
 class SchoolsMenuViewModel @Inject constructor(
     private val schoolRepository: SchoolRepository,
-    schoolCache: SchoolCache,
+    private val schoolCache: SchoolCache,
     val preferencesStore: SettingsStore,
     networkMonitor: NetworkMonitor,
 ) : ViewModel() {
@@ -60,6 +61,22 @@ class SchoolsMenuViewModel @Inject constructor(
         }.asLiveData()
 
     val networkStatusLiveData: LiveData<Boolean> = networkMonitor.isOnline.asLiveData()
+
+    /** The current school's sections in order, the current section marked selected. */
+    val sections: LiveData<List<SectionMenuItem>> =
+        combine(schoolCache.state, schoolCache.currentSchoolId, schoolCache.currentSection) { list, id, current ->
+            list.orEmpty().firstOrNull { it.id == id }?.sections.orEmpty().sortedBy { it.position }
+                .map { SectionMenuItem(it, it.id == current.id && it.type == current.type) }
+        }.asLiveData()
+
+    /** The section and form picked in the sections and forms menus; null until picked. */
+    var selectedSection: SectionMenuItem? = null
+    var selectedForm: FormV2UI? = null
+
+    /** Makes [school] the current one; its sections and the current school follow. */
+    fun selectSchool(school: School) {
+        schoolCache.currentSchoolId.value = school.id
+    }
 
     fun updateNotSubscribedSchoolsSearch(query: String) {
         searchQuery.value = query

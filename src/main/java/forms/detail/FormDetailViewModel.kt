@@ -7,6 +7,7 @@ import formsusecases.GetFormsOnFormPageUseCase
 import school.CurrentSchoolUseCase
 import section.ItemCalendarMonthBinding as SetCurrentSectionUseCase
 import app.sectionsmenu.SectionsMenuDataSourceFactory
+import app.model.School
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
@@ -38,6 +39,10 @@ class FormDetailViewModel(
      */
     val loading: MutableStateFlow<Boolean> = MutableStateFlow(true)
     val currentSchool = getCurrentSchoolUseCase().asLiveData()
+    val school get() = currentSchool
+
+    /** The school last shown as the current one in the sections menu. */
+    var selectedSchool: School? = null
     /**
      * Loads 50 items first and then pages of 10, prefetching when within 10 items of the end.
      * cachedIn shares loaded pages between collectors for the life of viewModelScope.

@@ -14,7 +14,7 @@ import extensions.observeWhenStarted
 import forms.detail.FormDetailViewModel
 import forms.detail.SchoolAdapter
 import forms.detail.SingleOptionQuestion
-import schools.SchoolsMenuViewModel
+import schoolsmenu.SchoolsMenuViewModel
 
 class SectionsMenuFragment : Hilt_SectionsMenuFragment() {
 

@@ -1,0 +1,27 @@
+package forms.detail
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.CheckedTextView
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import schoolsmenu.SectionMenuItem
+
+/** The current school's sections as a single-choice list; a tap makes that section the current one. */
+class SingleOptionQuestion(private val viewModel: FormDetailViewModel) :
+    ListAdapter<SectionMenuItem, SingleOptionQuestion.Holder>(DiffCallback()) {
+
+    class Holder(val text: CheckedTextView) : RecyclerView.ViewHolder(text)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder = Holder(
+        LayoutInflater.from(parent.context)
+            .inflate(android.R.layout.simple_list_item_single_choice, parent, false) as CheckedTextView
+    )
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        val item = getItem(position)
+        holder.text.text = item.name
+        holder.text.isChecked = item.selected
+        holder.text.setOnClickListener { viewModel.setCurrentSection(item.section.id) }
+    }
+}
