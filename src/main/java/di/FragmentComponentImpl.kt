@@ -70,6 +70,7 @@ class FragmentComponentImpl(
 ) : components.FragmentComponentImpl(activityCImpl),
     DefaultViewModelFactories.FragmentEntryPoint,
     formsdi.FormsV2ListFragmentComponent,
+    com.branelor.classsectionmenu.RoomsMenuFragmentComponent,
     NotificationCenterAnnouncementsFragmentComponent,
     ESignatureDisclosureAgreementFragmentInjector,
     WebBrowserFragmentInjector,

@@ -85,6 +85,13 @@ class ViewModelComponentImpl(
             "permissions.PermissionViewModel" to { c -> permissions.PermissionViewModel(c.singletonComponent.settingsStoreProvider.get()) },
             "loginui.LoginViewModel" to { c -> c.loginViewModel() },
             "documents.DocumentDetailsViewModel" to { _ -> documents.DocumentDetailsViewModel() },
+            "app.notifications.RoomsMenuViewModel" to { c ->
+                app.notifications.RoomsMenuViewModel(c.singletonComponent.classSelectionViewModelProvider.get(), c.singletonComponent.badgeSubscriberProvider.get())
+            },
+            "schoolsmenu.SchoolsMenuViewModel" to { c ->
+                val s = c.singletonComponent
+                schoolsmenu.SchoolsMenuViewModel(s.schoolDataSourceProvider.get().local, s.schoolCacheProvider.get(), s.settingsStoreProvider.get(), s.networkMonitorProvider.get())
+            },
             "settingsmodels.MessagesNotificationsViewModel" to { c -> settingsmodels.MessagesNotificationsViewModel(c.singletonComponent.accountRepository) },
             "app.language.TermsOfUseViewModel" to { c -> app.language.TermsOfUseViewModel(app.language.GetTermsOfUseUseCase(c.singletonComponent.authApi)) },
             "app.language.TimezoneListViewModel" to { c ->

@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.login.dialogs.DialogHelper
@@ -66,6 +67,20 @@ class ClassSelectionViewModel(
     private val authUserState =
         getAuthUser()
             .stateIn(appScope, SharingStarted.Eagerly, null)
+
+    /** The class list as the rooms menu's class selector reads it. */
+    val classModels get() = classList
+
+    /** The rooms menu's sections: the selected class's tabs, rebuilt when the class changes. */
+    val sections = classState.map { buildTabs().toList() }
+
+    /** Whether the signed-in user gets the notifications center; false until the user loads. */
+    val notifications = authUserState.map { it?.getDataOrNull()?.isNotificationsEnabled().orFalse() }
+
+    /** Selects a class picked in the rooms menu; the result shows up in classState. */
+    fun selectNewClassModel(classModel: ClassModel) {
+        appScope.launch { selectClass(classModel) }
+    }
 
     private fun buildTabs(): MutableList<Post> =
         mutableListOf<Post>().apply {

@@ -135,6 +135,37 @@ public final class ChatScreenBinding implements androidx.viewbinding.ViewBinding
         this.lastView = lastView;
     }
 
+    /**
+     * Variant 1 is the rooms menu, inflated from fragment_rooms_menu; its views that the screen
+     * doesn't bind stay null.
+     */
+    public static ChatScreenBinding inflate(android.view.LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_rooms_menu, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ChatScreenBinding bind(View view) {
+        return new ChatScreenBinding(
+                (ConstraintLayout) view,
+                view.<FloatingActionButton>findViewById(R.id.fabRoomsMenuAction),
+                view.findViewById(R.id.ctvRoomsMenuAction),
+                null,
+                view.findViewById(R.id.fabRoomsMenuSelect),
+                view.findViewById(R.id.rvRoomsMenuRooms),
+                view.findViewById(R.id.rvRoomsMenuSections),
+                view.findViewById(R.id.rvRoomsMenuClassSelector),
+                null, null, null, null,
+                view.findViewById(R.id.ctvRoomsMenuDropdown),
+                null,
+                view.findViewById(R.id.tvRoomsMenuTitle),
+                null, null, null,
+                view.findViewById(R.id.vDivider3),
+                null);
+    }
+
     @Override
     public final View getRoot() {
         // Variants 0 and 1 return rootView; anything else returns contentLayout cast to

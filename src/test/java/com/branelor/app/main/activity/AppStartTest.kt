@@ -1,6 +1,7 @@
 package com.branelor.app.main.activity
 
 import android.graphics.Bitmap
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import server.StandInServer
 import java.io.File
@@ -49,6 +51,18 @@ class AppStartTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_view) as NavHostFragment
         assertEquals(R.id.homeFragment, host.navController.currentDestination?.id)
         assertTrue(File("target/start/screen.txt").readText().lines().contains("Log in"))
+    }
+
+    /** The rooms Menu tab (MainActivity.navigateTo, as the tab bar calls it) shows the rooms menu screen. */
+    @Test
+    fun roomsMenuTabOpensTheRoomsMenu() {
+        AndroidKeyStoreStandIn.install()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navigateTo(R.id.roomsMenuTab, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_view) as NavHostFragment
+        assertEquals(R.id.roomsMenuTab, host.navController.currentDestination?.id)
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is com.branelor.classsectionmenu.RoomsMenuFragment)
     }
 
     private fun writeScreen(root: View) {

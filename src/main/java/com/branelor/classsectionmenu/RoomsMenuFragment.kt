@@ -14,6 +14,7 @@ import app.notifications.ClassSelectorAdapter
 import app.notifications.RoomsAdapter
 import app.notifications.RoomsMenuViewModel
 import app.notifications.SectionAdapter
+import app.notifications.updates
 import app.ui.binding.ChatScreenBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.SharingStarted
