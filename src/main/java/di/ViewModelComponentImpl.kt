@@ -59,6 +59,22 @@ class ViewModelComponentImpl(
         )
     }
 
+    /** The class stream's (rooms home tab): streams and classwork pages from the rooms server's streams API. */
+    fun streamsViewModel(): ViewModel {
+        val component = singletonComponent
+        val api = component.roomsRetrofitProvider.get().create(com.branelor.rooms.streams.provider.repository.remote.api.StreamsApi::class.java)
+        val repository = app.streams.repository.StreamsRepository(app.streams.repository.StreamsRemoteDataSource(api))
+        return qc.DiningViewModel(
+            app.streams.StreamsRemoteSource(0, repository),
+            app.streams.StreamsRemoteSource(1, repository),
+            submit.assignment.nav.StreamMapper(app.common.FeatureModule(4), 1),
+            component.classSelectionViewModelProvider.get(),
+            AppComponent.createCacheLoader(component),
+            AppComponent.appDependencies(component),
+            savedStateHandle
+        )
+    }
+
     private val screenViewModels: Map<String, ViewModelProvider<ViewModel>> =
         SCREEN_VIEW_MODELS.mapValues { (_, create) -> ViewModelProvider<ViewModel> { create(this) } }
 
@@ -85,6 +101,7 @@ class ViewModelComponentImpl(
             "permissions.PermissionViewModel" to { c -> permissions.PermissionViewModel(c.singletonComponent.settingsStoreProvider.get()) },
             "loginui.LoginViewModel" to { c -> c.loginViewModel() },
             "documents.DocumentDetailsViewModel" to { _ -> documents.DocumentDetailsViewModel() },
+            "qc.DiningViewModel" to { c -> c.streamsViewModel() },
             "app.notifications.RoomsMenuViewModel" to { c ->
                 app.notifications.RoomsMenuViewModel(c.singletonComponent.classSelectionViewModelProvider.get(), c.singletonComponent.badgeSubscriberProvider.get())
             },

@@ -65,6 +65,17 @@ class AppStartTest {
         assertTrue(host.childFragmentManager.primaryNavigationFragment is com.branelor.classsectionmenu.RoomsMenuFragment)
     }
 
+    /** The rooms home tab shows the selected class's stream screen. */
+    @Test
+    fun roomsHomeTabOpensTheClassStream() {
+        AndroidKeyStoreStandIn.install()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navigateTo(R.id.roomsHomeTab, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_view) as NavHostFragment
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is com.branelor.rooms.streams.ui.StreamsFragment)
+    }
+
     private fun writeScreen(root: View) {
         val out = File("target/start").apply { mkdirs() }
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
