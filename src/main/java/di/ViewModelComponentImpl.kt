@@ -102,6 +102,12 @@ class ViewModelComponentImpl(
             "loginui.LoginViewModel" to { c -> c.loginViewModel() },
             "documents.DocumentDetailsViewModel" to { _ -> documents.DocumentDetailsViewModel() },
             "qc.DiningViewModel" to { c -> c.streamsViewModel() },
+            "app.chat.messages.ChatListViewModel" to { c ->
+                val s = c.singletonComponent
+                app.chat.messages.ChatListViewModel(
+                    app.chat.messages.ChatListRepository(s.classSelectionViewModelProvider.get(), s.chatMessageDaoProvider.get(), s.chatRepositoryProvider.get())
+                )
+            },
             "app.notifications.RoomsMenuViewModel" to { c ->
                 app.notifications.RoomsMenuViewModel(c.singletonComponent.classSelectionViewModelProvider.get(), c.singletonComponent.badgeSubscriberProvider.get())
             },
