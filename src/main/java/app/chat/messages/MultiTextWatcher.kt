@@ -124,10 +124,10 @@ class MultiTextWatcher(val type: Int, val target: Any) : TextWatcher{
             }
             7 -> {
                 if (s.toString().isEmpty()) {
-                    (target as TimezoneListFragment).adapter.submitList((target as TimezoneListFragment).timezoneViewModel.timezones.value)
+                    (target as TimezoneListFragment).adapter.submitList((target as TimezoneListFragment).timezoneViewModel.timeZones.value)
                 } else {
                     val listToUse =
-                        (target as TimezoneListFragment).timezoneViewModel.timezones.value
+                        (target as TimezoneListFragment).timezoneViewModel.timeZones.value
                     // Both sides are lowercased, so the match is case-insensitive. An empty query
                     // restores the unfiltered list.
                     val filteredList = listToUse.filter { (it.id.lowercase()).contains(s.toString().lowercase(), ignoreCase = false) }

@@ -5,25 +5,26 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import java.time.ZoneId
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
+import app.language.TimezoneListViewModel
+import kotlinx.coroutines.launch
 import model.TimeZoneItem
 
-/** The list of time zones the user picks the notifications' time zone from. */
-class TimezoneListFragment : Fragment() {
+/**
+ * The list of time zones the user picks the notifications' time zone from: the server's zones; a
+ * tapped zone is saved as the user's, and a saved one closes the list.
+ */
+class TimezoneListFragment : Hilt_TimezoneListFragment() {
 
-    val timezoneViewModel: TimezoneViewModel by lazy { ViewModelProvider(this)[TimezoneViewModel::class.java] }
+    val timezoneViewModel: TimezoneListViewModel by viewModels()
 
     /** Shows the zones; the search watcher submits the filtered ones. */
-    val adapter = TimezoneAdapter()
+    val adapter = TimezoneAdapter { zone -> lifecycleScope.launch { timezoneViewModel.saveTimeZone(zone.id) } }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         RecyclerView(inflater.context).apply {
@@ -32,24 +33,24 @@ class TimezoneListFragment : Fragment() {
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        adapter.submitList(timezoneViewModel.timezones.value)
+        viewLifecycleOwner.lifecycleScope.launch { timezoneViewModel.timeZones.collect { adapter.submitList(it) } }
+        // The view model's back event (after a save) pops this list off the settings screen
+        viewLifecycleOwner.lifecycleScope.launch {
+            timezoneViewModel.events.collect { if (it.getContentIfNotHandled() != null) parentFragmentManager.popBackStack() }
+        }
     }
 }
 
-/** The time zones the device knows, by id, e.g. "America/Chicago". */
-class TimezoneViewModel : ViewModel() {
-    val timezones: StateFlow<List<TimeZoneItem>> =
-        MutableStateFlow(ZoneId.getAvailableZoneIds().sorted().map { TimeZoneItem(it) })
-}
-
-class TimezoneAdapter : ListAdapter<TimeZoneItem, TimezoneAdapter.Holder>(Diff) {
+class TimezoneAdapter(private val onClick: (TimeZoneItem) -> Unit) : ListAdapter<TimeZoneItem, TimezoneAdapter.Holder>(Diff) {
 
     class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(TextView(parent.context))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        holder.text.text = getItem(position).id
+        val zone = getItem(position)
+        holder.text.text = zone.id
+        holder.text.setOnClickListener { onClick(zone) }
     }
 
     private object Diff : DiffUtil.ItemCallback<TimeZoneItem>() {
