@@ -62,7 +62,10 @@ class LoginFragment : Hilt_LoginFragment() {
      * fragment.
      */
     val viewModel: LoginViewModel by viewModels(
-        ownerProducer = ::requireParentFragment
+        ownerProducer = ::requireParentFragment,
+        // Created by this fragment's (Hilt's) factory, as fragment-ktx did before 1.5 when only
+        // the owner was given; the owner's own factory can't build it
+        factoryProducer = { defaultViewModelProviderFactory }
     )
 
     /**

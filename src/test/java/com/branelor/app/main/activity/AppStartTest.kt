@@ -53,6 +53,21 @@ class AppStartTest {
         assertTrue(File("target/start/screen.txt").readText().lines().contains("Log in"))
     }
 
+    /** "Log in" opens the login screen, its view model made by the app's view-model component. */
+    @Test
+    fun logInOpensTheLoginScreen() {
+        AndroidKeyStoreStandIn.install()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val views = java.util.ArrayList<View>()
+        activity.window.decorView.findViewsWithText(views, "Log in", View.FIND_VIEWS_WITH_TEXT)
+        views.first().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_view) as NavHostFragment
+        assertEquals(R.id.loginFragment, host.navController.currentDestination?.id)
+        val login = host.childFragmentManager.primaryNavigationFragment as com.branelor.auth.login.ui.LoginFragment
+        assertTrue(login.view != null && login.viewModel is loginui.LoginViewModel)
+    }
+
     /** The rooms Menu tab (MainActivity.navigateTo, as the tab bar calls it) shows the rooms menu screen. */
     @Test
     fun roomsMenuTabOpensTheRoomsMenu() {
