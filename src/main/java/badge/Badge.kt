@@ -6,5 +6,7 @@ package badge
 data class Badge(
     val count: Int,
     val classId: String,
-    val badgeType: BadgeType
+    val badgeType: BadgeType,
+    // Set by the rooms menu on the badges of the class it shows as selected
+    val isSelected: Boolean = false
 )

@@ -4,6 +4,7 @@ import com.branelor.chat.provider.repository.remote.models.ChatThreadDTO
 import com.branelor.chat.provider.repository.remote.models.ChatThreadMessagesDTO
 import com.branelor.chat.provider.repository.remote.models.MessageDTO
 import com.branelor.chat.provider.repository.remote.models.ParticipantDTO
+import com.branelor.chat.provider.repository.remote.models.ParticipantListDTO
 import com.branelor.chat.provider.repository.remote.models.TranslateBannerDismissed
 import com.branelor.chat.provider.repository.remote.models.TranslateMessageResponseDTO
 import com.branelor.chat.provider.repository.remote.models.UpdateParticipantDTO
@@ -96,4 +97,18 @@ interface ChatApi {
         @Path("messageId") messageId: String,
         @Query("language") language: String
     ): Response<TranslateMessageResponseDTO>
+
+    @GET("chat/participants")
+    suspend fun getParticipants(): Response<ParticipantListDTO>
+
+    // The thread's messages for the user with the read-status options and the read time it has
+    @GET("chat/{userId}/threads/{threadId}/messages")
+    suspend fun syncReadStatus(
+        @Path("threadId") threadId: String,
+        @Path("userId") userId: String,
+        @Query("filter") messagesFilter: String,
+        @Query("options") joinReadStatus: String,
+        @Query("lastMessageReadAt") lastReadAt: Long,
+        @Query("lastMessageReadAtTime") lastReadAtTime: String
+    ): Response<ChatThreadMessagesDTO>
 }

@@ -55,8 +55,8 @@ import app.branelor.handlers.DelegatingHandler
 import java.util.UUID
 
 class ChatRepository(
-    private val api: ChatApi,
-    private val mapper: ChatMapper,
+    @JvmField val api: ChatApi,
+    @JvmField val mapper: ChatMapper,
     private val messagesThreadDao: ChatParticipantDao,
     private val messagesListDao: ChatDao,
     private val remoteKeysDao: ChatDao2,
@@ -73,17 +73,17 @@ class ChatRepository(
      * SupervisorJob keeps one failed database write launched here from cancelling the others or
      * the scope.
      */
-    private val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val subscriptions = HashMap<String, SocketCommandSender>()
     /**
      * Nothing in this class reads or changes this flag.
      */
-    private var initialized = true
-    private val latestThread = MutableStateFlow<String?>(null)
+    var initialized = true
+    val latestThread = MutableStateFlow<String?>(null)
     val latestThreadState: StateFlow<String?> = latestThread
     private val readReceiptState = MutableStateFlow<Pair<String, String>?>(null)
     private val clientId = UUID.randomUUID()
-    private val gson: Gson = Gson()
+    val gson: Gson = Gson()
 
     private val refreshCounterState = MutableStateFlow<Int>(0)
     val refreshCounterFlow: Flow<Int> = refreshCounterState

@@ -2,6 +2,7 @@ package wrapper
 
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.AbstractFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -13,6 +14,9 @@ class ListWrapper<T>(
     val kind: Int,
     private val block: suspend (FlowCollector<T>) -> Unit
 ) : AbstractFlow<T>() {
+    // A flow whose block passes on everything upstream emits
+    constructor(kind: Int, upstream: Flow<T>) : this(kind, { collector -> upstream.collect(collector) })
+
     override suspend fun collectSafely(collector: FlowCollector<T>) {
         block(collector)
     }

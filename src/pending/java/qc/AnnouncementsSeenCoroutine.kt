@@ -6,7 +6,7 @@ import com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import model.ClassModel
+import models.ClassModel
 
 internal suspend fun announcementsSeenCoroutine(viewModel: DiningViewModel, lifeCycleScope: CoroutineScope) {
     // Every three seconds, hand the collected announcements to a worker that marks them as seen.

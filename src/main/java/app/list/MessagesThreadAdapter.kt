@@ -50,6 +50,24 @@ class MessagesThreadAdapter(
         private val diffCallback = ItemDiffCallback<MessageUI>(2)
     }
 
+    /** Translations shown in place of a message's text, by message id, until cleared. */
+    private val translations = HashMap<String, String>()
+
+    fun setMessageTranslation(messageId: String, content: String, context: android.content.Context) {
+        translations[messageId] = content
+        notifyMessageChanged(messageId)
+    }
+
+    fun clearTranslation(messageId: String) {
+        translations.remove(messageId)
+        notifyMessageChanged(messageId)
+    }
+
+    private fun notifyMessageChanged(messageId: String) {
+        val position = snapshot().indexOfFirst { it?.id == messageId }
+        if (position >= 0) notifyItemChanged(position)
+    }
+
     /**
      * This mapping has to stay in step with onCreateViewHolder. Null paging placeholders share
      * type 1 with the user's own visible messages. Own messages with isVisible false get type 4
@@ -91,6 +109,7 @@ class MessagesThreadAdapter(
                             holder.adapter.viewModel.selectedThread.value?.translateMessages.toFlag()
                         val messageText = item.body
                         content.text = messageText
+                        translations[item.id]?.let { content.text = it }
                         content.contentDescription = content.text
                         // The attribution mark appears only for a translated message while the
                         // thread's own auto-translate setting is off.

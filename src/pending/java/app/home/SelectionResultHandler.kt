@@ -6,7 +6,7 @@ import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import app.state.UiResult
 import kotlinx.coroutines.CoroutineScope
 import notifications.NamedNotification
-import ui.SnackbarUtils
+import app.helpers.Snackbars as SnackbarUtils
 import kotlin.jvm.internal.Ref
 
 /**
@@ -43,7 +43,7 @@ internal class SelectionResultHandler(
                 // success closes silently.
                 if (com.bumptech.glide.c_2.q(stringResource)) {
                     val snackbarContainer = activity.binding.root as ConstraintLayout
-                    SnackbarUtils.showSnackbar(
+                    SnackbarUtils.show(
                         snackbarContainer,
                         stringResource,
                         false,

@@ -1,13 +1,13 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package app.mapping2
 
 import android.os.Bundle
-import concurrency.SafeScheduling
-import core.SdkCore
-import views.ViewType
-import vitals.VitalObserver
-import vitals.VitalReader
+import com.datadog.android.core.internal.utils.scheduleSafe
+import com.datadog.android.api.feature.FeatureSdkCore as SdkCore
+import com.datadog.android.rum.internal.domain.scope.RumViewType as ViewType
+import com.datadog.android.rum.internal.vitals.VitalObserver
+import com.datadog.android.rum.internal.vitals.VitalReader
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 
@@ -103,16 +103,16 @@ class AnalyticsTask : Runnable {
 				val sdkCore = this.primary as SdkCore
 
 				// Samples the vital only while a foreground view is shown, then reschedules itself
-				if ((sdkCore.getContextAttributes().get("view_type") as? ViewType) == ViewType.FOREGROUND) {
-					val value = (this.secondary as VitalReader).read()
+				if ((sdkCore.getFeatureContext("rum").get("view_type") as? ViewType) == ViewType.FOREGROUND) {
+					val value = (this.secondary as VitalReader).readVitalData()
 					if (value != null) {
-						(this.tertiary as VitalObserver).onSample(value)
+						(this.tertiary as VitalObserver).onNewSample(value)
 					}
 				}
 
 				// Reschedules on every run, even when no sample was taken, so monitoring continues
 				// after the app leaves the foreground.
-				SafeScheduling.schedule( this.target as ScheduledExecutorService, "Vitals monitoring", this.timestamp, TimeUnit.MILLISECONDS, sdkCore.getLogger(), this)
+				(this.target as ScheduledExecutorService).scheduleSafe("Vitals monitoring", this.timestamp, TimeUnit.MILLISECONDS, sdkCore.internalLogger, this)
 			}
 		}
 

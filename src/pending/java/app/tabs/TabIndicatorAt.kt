@@ -1,6 +1,6 @@
 package app.tabs
 
-import E.Z_2
+import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.material3.TabPosition
 import androidx.compose.material3.TabRowDefaults
 
@@ -16,7 +16,7 @@ class TabIndicatorAt(@JvmField val index: Int) : Qk.o_2 {
         val position = tabPositions[index] as TabPosition
         val modifier = g0.i_2.b
         // The 0.0f and 0L values with default mask 6 let the callee pick its own height and color.
-        defaults.a(g0.m_2.b(modifier, Z_2(2, position)), 0.0f, 0L, composer, 0, 6)
+        defaults.a(modifier.tabIndicatorOffset(position), 0.0f, 0L, composer, 0, 6)
         return Unit
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.tabs
 
 import androidx.compose.animation.core.Easing
@@ -167,7 +169,7 @@ object TabRowLayout {
                 drawnModifier = modifier
             } else {
                 height = TabRowDefaults.b
-                color = (composer.l(I_2.a) as ColorScheme).d()
+                color = (composer.consume(I_2.a) as ColorScheme).primary.value.toLong()
                 innerDirty = dirty and 0x3f0.inv()
                 drawnModifier = g0.i_2.b
             }

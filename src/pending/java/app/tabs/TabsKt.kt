@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.tabs
 
 import androidx.compose.ui.platform.LocalDensity
@@ -88,8 +90,8 @@ fun TabRow(
         } else {
             usedModifier = if (modifierDefault != 0) g0.i_2.b else usedModifier
             val colorScheme: ProvidableCompositionLocal<ColorScheme> = I_2.a
-            usedContainerColor = (composer.l(colorScheme) as ColorScheme).e()
-            usedContentColor = I_2.c(composer.l(colorScheme) as ColorScheme)
+            usedContainerColor = (composer.consume(colorScheme) as ColorScheme).surface.value.toLong()
+            usedContentColor = I_2.c(composer.consume(colorScheme) as ColorScheme)
             innerDirty = dirty3 and 0x1f80.inv()
             // Indicator height is always replaced by IndicatorPadding on this path, whatever the
             // caller passed.

@@ -1,6 +1,6 @@
 package app.theme;
 
-import dimensions.DimensionUtils;
+import androidx.compose.ui.unit.DpKt;
 
 import material.SpacingValues;
 
@@ -9,5 +9,5 @@ public abstract class SpacingTokens {
      * One shared instance built at class load. The three sizes are passed by position, so their
      * order matters.
      */
-    public static final SpacingValues defaultSpacing = new SpacingValues(DimensionUtils.of(8),DimensionUtils.of(24),DimensionUtils.of(16));
+    public static final SpacingValues defaultSpacing = new SpacingValues(DpKt.getDp(8),DpKt.getDp(24),DpKt.getDp(16));
 }

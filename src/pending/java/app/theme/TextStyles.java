@@ -2,12 +2,12 @@ package app.theme;
 
 import units.ContextCompatUtils;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import material.TypographyScheme;
 
-import font.FontFamily;
-import font.FontWeight;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
 
 import fontloader.FontEntry;
 import fontloader.FontLoader;

@@ -19,6 +19,7 @@ class NewsState {
     @JvmField val checkView: View?
     @JvmField val imageView: View?
     @JvmField val textView: View?
+    @JvmField val tabLayout: View?
 
     constructor(source: NewsSource, sink: NewsSink, cache: NewsCache) {
         this.source = source
@@ -29,6 +30,7 @@ class NewsState {
         checkView = null
         imageView = null
         textView = null
+        tabLayout = null
     }
 
     constructor(branch: Int, root: View, checkView: View, imageView: View, textView: View) {
@@ -37,5 +39,16 @@ class NewsState {
         this.checkView = checkView
         this.imageView = imageView
         this.textView = textView
+        tabLayout = null
+    }
+
+    /** Branch 5: the notification center's root and its messages/announcements tab layout. */
+    constructor(root: View, tabLayout: View) {
+        branch = 5
+        this.root = root
+        checkView = null
+        imageView = null
+        textView = null
+        this.tabLayout = tabLayout
     }
 }

@@ -288,8 +288,8 @@ class UiActionHandler(
                 if (state.header.imageUrl.length > 0) {
                     Glide.with(homeFragment)
                         .load(state.header.imageUrl)
-                        .fitCenter()
-                        .centerInside()
+                        .circleCrop()
+                        .centerCrop()
                         .into(fr.headerImage)
                 }
                 // The feed list and its empty text are exclusive: exactly one of them is visible.

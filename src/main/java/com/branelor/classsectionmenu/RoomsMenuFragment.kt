@@ -27,14 +27,14 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
 
     private var sectionAdapter: SectionAdapter? = null
 
-    private lateinit var binding: ChatScreenBinding
+    lateinit var binding: ChatScreenBinding
 
-    private val viewModel by viewModels<RoomsMenuViewModel>()
+    val viewModel by viewModels<RoomsMenuViewModel>()
 
-    private val roomsAdapter: RoomsAdapter by lazy {
+    val roomsAdapter: RoomsAdapter by lazy {
         RoomsAdapter { _, _ -> }
     }
-    private val classSelectorAdapter: ClassSelectorAdapter by lazy {
+    val classSelectorAdapter: ClassSelectorAdapter by lazy {
         // Closes the selector before passing the picked class to the view model, so the title
         // reverts to the current group name.
         ClassSelectorAdapter { model ->
@@ -128,7 +128,7 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
      * menu title when opening. When closing, it restores the selected group's name, falling back
      * to the menu title if that name is empty.
      */
-    private fun updateSelectionUi(isSelected: Boolean) {
+    fun updateSelectionUi(isSelected: Boolean) {
         val groupName = if (isSelected) {
             getString(R.string.more_menu_title)
         } else viewModel.selectedGroup.value.name

@@ -1,7 +1,7 @@
 package app.notifications
 
 import badges.Badge
-import model.ClassModel
+import models.ClassModel
 
 class BadgeFlagCoroutine(
     private val viewModel: NotificationsViewModel,

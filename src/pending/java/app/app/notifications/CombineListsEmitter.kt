@@ -1,7 +1,7 @@
 package app.notifications
 
 import kotlinx.coroutines.flow.first
-import model.ClassModel
+import models.ClassModel
 import util.DBUtil
 
 class CombineListsEmitter(private val viewModel: NotificationsViewModel, private val result: List<ClassModel>) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import model.ClassModel
+import models.ClassModel
 
 class DispatchFilterCoroutine(private val viewModel: NotificationsViewModel, private val result: List<ClassModel>) {
     suspend fun run() {

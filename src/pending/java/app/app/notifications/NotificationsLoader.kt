@@ -5,7 +5,7 @@ import badges.Badge
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.menu.model.ItemMenuFeatureUI
-import model.ClassModel
+import models.ClassModel
 import navigation.MainTab
 import model.Post
 import app.state.Event

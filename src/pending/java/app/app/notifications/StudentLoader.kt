@@ -3,7 +3,7 @@ package app.notifications
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.menu.model.ItemMenuClassUI
-import model.ClassModel
+import models.ClassModel
 import app.result.Outcome.Failure
 import app.result.Outcome.Success
 import app.state.SuccessState

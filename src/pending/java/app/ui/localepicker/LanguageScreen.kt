@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.ui.localepicker
 
 import android.content.Context
@@ -23,7 +26,7 @@ import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize as materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
@@ -97,7 +100,7 @@ class LanguageScreen private constructor(
                     com.bumptech.glide.d_2.a(
                         onClick as () -> Unit,
                         Modifier.width(140.dp).height(56.dp)
-                            .background(composer.consume(LocalColorScheme).d(), RoundedCornerShape(12.dp)),
+                            .background(composer.consume(LocalColorScheme).primary, RoundedCornerShape(12.dp)),
                         false,
                         null,
                         null,
@@ -259,7 +262,7 @@ class LanguageScreen private constructor(
                     // Bottom padding of 32 dp keeps the save button clear of the screen edge while
                     // it spans the full width.
                     val buttonModifier = Modifier.fillMaxWidth().padding(bottom = 32.dp)
-                        .background(composer.consume(LocalColorScheme).d(), RoundedCornerShape(12.dp))
+                        .background(composer.consume(LocalColorScheme).primary, RoundedCornerShape(12.dp))
                     composer.startReplaceableGroup(-1393841973)
                     val buttonInvalid = composer.changed(onAction)
                     var onSave = composer.rememberedValue()

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.ui.localepicker
 
 import androidx.compose.foundation.clickable
@@ -13,7 +16,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize as materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -153,7 +156,7 @@ class LocaleOptions(
             Updater<ComposeUiNode>(composer).set(materializedRow, setModifier)
 
             val closeLabel = com.bumptech.glide.d_2.q(R.string.close_label, composer)
-            val closeColor = composer.consume(LocalColorScheme).d()
+            val closeColor = composer.consume(LocalColorScheme).primary
             val closeModifier = Modifier.padding(vertical = 24.dp)
             // The close handler wraps onDismiss and is recreated only when onDismiss changes.
             composer.startReplaceableGroup(460466773)

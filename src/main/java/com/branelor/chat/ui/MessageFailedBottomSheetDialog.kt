@@ -40,4 +40,18 @@ class MessageFailedBottomSheetDialog : BottomSheetDialogFragment() {
             analyticsTracker.trackMessageDeletedEvent()
         }
     }
+
+    companion object {
+        /** Shows the sheet for a message that failed to send, with what delete and resend do. */
+        fun show(
+            fragmentManager: androidx.fragment.app.FragmentManager,
+            onDeleteMessageSelected: () -> Unit,
+            onResendMessageSelected: () -> Unit,
+        ) {
+            val dialog = MessageFailedBottomSheetDialog()
+            dialog.onDeleteMessageSelected = onDeleteMessageSelected
+            dialog.onResendMessageSelected = onResendMessageSelected
+            dialog.show(fragmentManager, MessageFailedBottomSheetDialog::class.java.simpleName)
+        }
+    }
 }

@@ -113,4 +113,18 @@ class RemoveMessageFlagBottomSheetDialog : Hilt_RemoveMessageFlagBottomSheetDial
         // pixel.
         return displayMetrics.heightPixels / 2
     }
+
+    companion object {
+        /** Shows the sheet that removes the flag of [message] through [viewModel]. */
+        fun show(
+            fragmentManager: androidx.fragment.app.FragmentManager,
+            message: MessageUI,
+            viewModel: ChatViewModel,
+        ) {
+            val dialog = RemoveMessageFlagBottomSheetDialog()
+            dialog.message = message
+            dialog.viewModel = viewModel
+            dialog.show(fragmentManager, RemoveMessageFlagBottomSheetDialog::class.java.simpleName)
+        }
+    }
 }

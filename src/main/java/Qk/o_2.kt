@@ -1,0 +1,3 @@
+package Qk
+
+typealias o_2 = Function3<Any?, Any?, Any?, Any?>

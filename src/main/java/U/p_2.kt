@@ -1,0 +1,3 @@
+package U
+
+typealias p_2 = androidx.compose.runtime.Composer

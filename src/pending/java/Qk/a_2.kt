@@ -1,0 +1,3 @@
+package Qk
+
+typealias a_2 = Function0<Any?>

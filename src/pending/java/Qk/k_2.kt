@@ -1,0 +1,3 @@
+package Qk
+
+typealias k_2 = Function1<Any?, Any?>

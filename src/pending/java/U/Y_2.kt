@@ -1,0 +1,3 @@
+package U
+
+typealias Y_2 = androidx.compose.runtime.MutableState<Any?>

@@ -1,0 +1,3 @@
+package U
+
+typealias e_2 = androidx.compose.runtime.Applier<*>

@@ -1,0 +1,3 @@
+package X0
+
+typealias b_2 = androidx.compose.ui.unit.Density

@@ -1,0 +1,3 @@
+package X1
+
+typealias s_2 = androidx.fragment.app.Fragment

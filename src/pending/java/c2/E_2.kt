@@ -1,0 +1,3 @@
+package c2
+
+typealias E_2 = androidx.lifecycle.LifecycleObserver

@@ -1,0 +1,3 @@
+package c2
+
+typealias F_2 = androidx.lifecycle.LifecycleOwner

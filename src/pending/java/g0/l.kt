@@ -1,0 +1,3 @@
+package g0
+
+typealias l = androidx.compose.ui.Modifier

@@ -1,0 +1,3 @@
+package n3
+
+typealias n_2 = androidx.navigation.NavBackStackEntry

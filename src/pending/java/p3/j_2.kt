@@ -1,0 +1,3 @@
+package p3
+
+typealias j_2 = androidx.navigation.fragment.FragmentNavigator
