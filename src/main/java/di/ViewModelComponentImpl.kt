@@ -45,6 +45,21 @@ class ViewModelComponentImpl(
 
     val currentSchoolUseCase get() = school.CurrentSchoolUseCase(singletonComponent.schoolDataSourceProvider.get())
 
+    /**
+     * The first commit's view-model scope provisions (ServiceProvider), built with its modules (empty
+     * module objects; it reads none of them).
+     */
+    val services by lazy {
+        app.di.ServiceProvider(
+            singletonComponent, app.di.FileUploadQuestion(), app.mapping2.PreferencesMapper(), app.mapping2.DocumentMapper(),
+            app.flow.FormsUiMapper(0), app.mapping2.FormV2Mapper(0), app.notificationcenter.NoOpCenterCallbacks(0),
+            app.common.FeatureModule(0), eventsmapping.EventsMapper(0), app.wrappers.FormsNetworkModule(), app.mapping2.ChatMapper(0),
+            app.notificationcenter.NoOpCenterCallbacks(0), app.notificationcenter.NoOpCenterCallbacks(0), app.mapping2.StaffUIDataMapper(),
+            app.mapping2.ChatMapper(0), app.flow.AppDatabase(0), app.common.FeatureModule(0), app.notificationcenter.NoOpCenterCallbacks(0),
+            eventsmapping.EventsMapper(0), app.work.WorkModule()
+        )
+    }
+
     /** The login screen's: its auth API is on the core Retrofit; the authenticator is the token-pair kind (6). */
     fun loginViewModel(): ViewModel {
         val component = singletonComponent
@@ -117,6 +132,22 @@ class ViewModelComponentImpl(
             },
             "settingsmodels.MessagesNotificationsViewModel" to { c -> settingsmodels.MessagesNotificationsViewModel(c.singletonComponent.accountRepository) },
             "app.language.TermsOfUseViewModel" to { c -> app.language.TermsOfUseViewModel(app.language.GetTermsOfUseUseCase(c.singletonComponent.authApi)) },
+            // The media Menu tab's: the school's sections and the forms of a form page, through the forms service
+            "forms.detail.FormDetailViewModel" to { c ->
+                val schools = c.singletonComponent.schoolDataSourceProvider.get()
+                val formsPage = app.di.ServiceProvider.createNotificationService(c.services).source as formsusecases.GetFormsOnFormPageUseCase
+                forms.detail.FormDetailViewModel(
+                    c.currentSchoolUseCase, app.currentsection.GetCurrentSectionUseCase(schools), app.di.ServiceProvider.createMediaService(c.services),
+                    formsPage, app.sectionsmenu.SectionsMenuDataSourceFactory(schools), section.ItemCalendarMonthBinding(schools)
+                )
+            },
+            "formslist.FormsV2ListViewModel" to { c ->
+                val feed = app.di.ServiceProvider.createNotificationService(c.services)
+                formslist.FormsV2ListViewModel(
+                    app.chat.messages.SourceSlots("", feed.source as formsusecases.GetFormsOnFormPageUseCase, feed.mapper as app.flow.FormsUiMapper, null, Unit, Unit),
+                    c.currentSchoolUseCase, c.singletonComponent.getCurrentLocaleUseCase(), defaultlocale.GetDefaultLocaleUseCase()
+                )
+            },
             "app.language.TimezoneListViewModel" to { c ->
                 val account = c.singletonComponent.accountRepository
                 app.language.TimezoneListViewModel(app.language.GetTimeZonesUseCase(account), app.language.SaveUserTimeZoneUseCase(account))

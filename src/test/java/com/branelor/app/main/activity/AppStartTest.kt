@@ -80,6 +80,18 @@ class AppStartTest {
         assertTrue(host.childFragmentManager.primaryNavigationFragment is com.branelor.classsectionmenu.RoomsMenuFragment)
     }
 
+    /** The media Menu tab shows the sections menu, its view model built through the forms service. */
+    @Test
+    fun mediaMenuTabOpensTheSectionsMenu() {
+        AndroidKeyStoreStandIn.install()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navigateTo(R.id.mediaMenuTab, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_view) as NavHostFragment
+        val menu = host.childFragmentManager.primaryNavigationFragment as com.branelor.media.menu.ui.SectionsMenuFragment
+        assertTrue(menu.view != null && menu.viewModel is forms.detail.FormDetailViewModel)
+    }
+
     /** The rooms home tab shows the selected class's stream screen. */
     @Test
     fun roomsHomeTabOpensTheClassStream() {
