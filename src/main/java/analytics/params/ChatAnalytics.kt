@@ -14,6 +14,9 @@ class ChatAnalytics(private val branelorAnalytics: AnalyticsTracker) {
     /** Which view model's analytics this instance is (the view-model scope provides several). */
     var kind = 0
 
+    // The tracker the events go through, for callers that log their own events.
+    val tracker: AnalyticsTracker get() = branelorAnalytics
+
     constructor(branelorAnalytics: AnalyticsTracker, kind: Int) : this(branelorAnalytics) {
         this.kind = kind
     }

@@ -1,5 +1,6 @@
 package app.flow
 
+import android.view.View
 import android.widget.ImageView
 
 /**
@@ -21,4 +22,9 @@ object ViewUtilsKt {
     @JvmStatic
     fun loadImageWithInitials(view: ImageView, url: String?, name: String?, rounded: Boolean?, bgColorRid: Int?, textColorRid: Int?) =
         view.loadImageWithInitials(url, name, rounded, bgColorRid, textColorRid)
+
+    /** The message snackbar with a string resource; [defaults] as in the String overload (4: no action). */
+    @JvmStatic
+    fun showSnackbar(view: View, messageId: Int, isError: Boolean, defaults: Int) =
+        view.showMessageResId(messageId, isError, (defaults and 4) == 0)
 }

@@ -58,6 +58,9 @@ class FormsClassworkSource: PagingSource<String, Any> {
         return null
     }
 
+    /** One page, as load gives it; DelegateContinuation resumes this call. */
+    suspend fun fetch(params: LoadParams<String>): LoadResult<String, Any> = load(params)
+
     override suspend fun load(params: LoadParams<String>): LoadResult<String, Any> {
 
         when (mode) {

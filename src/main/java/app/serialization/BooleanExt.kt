@@ -28,4 +28,15 @@ object BooleanExtKt {
 
     @JvmStatic
     fun orFalse(value: Boolean?): Boolean = value ?: false
+
+    // Hands the file at uri to the system download manager, titled and announced when done.
+    @JvmStatic
+    fun downloadFile(context: android.content.Context, uri: String, title: String) {
+        val manager = context.getSystemService(android.content.Context.DOWNLOAD_SERVICE) as android.app.DownloadManager
+        manager.enqueue(
+            android.app.DownloadManager.Request(android.net.Uri.parse(uri))
+                .setTitle(title)
+                .setNotificationVisibility(android.app.DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+        )
+    }
 }

@@ -7,7 +7,9 @@ import androidx.lifecycle.viewModelScope
 import com.branelor.media.staff.ui.model.StaffMemberUI
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
@@ -27,6 +29,14 @@ class StaffDetailViewModel @Inject constructor(savedStateHandle: SavedStateHandl
 
     internal val _intentState = MutableStateFlow<Intent?>(null)
     val intentState = _intentState.asStateFlow()
+
+    // Contact actions that failed to start, for the sheet to report
+    private val _staffErrors = MutableSharedFlow<StaffError>(extraBufferCapacity = 1)
+    val staffErrors = _staffErrors.asSharedFlow()
+
+    fun reportError(error: Throwable) {
+        _staffErrors.tryEmit(StaffError(error))
+    }
 
     init {
         viewModelScope.launch {

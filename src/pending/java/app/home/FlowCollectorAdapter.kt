@@ -1,5 +1,7 @@
 package app.home
 
+import home.MainViewModel
+
 import app.state.Event
 import badge.Badge
 import kotlinx.coroutines.flow.FlowCollector

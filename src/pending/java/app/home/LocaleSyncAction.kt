@@ -1,5 +1,8 @@
 package app.home
 
+import home.MainViewModel
+import home.events
+
 import app.model.Language
 import java.util.Locale
 

@@ -1,5 +1,7 @@
 package app.home
 
+import home.MainViewModel
+
 import app.mapping2.RoomTransactions
 import kotlinx.coroutines.CoroutineScope
 

@@ -1,5 +1,8 @@
 package app.home
 
+import home.MainViewModel
+import home.messages
+
 import app.result.Outcome.Success
 import app.serialization.asBoolean
 import kotlinx.coroutines.flow.getAndUpdate

@@ -6,14 +6,16 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.work.impl.model.Preference;
 
 import app.chat.entity.ReadReceiptEntity;
+import app.notification.entity.NotificationGroupEntity;
+import app.notification.entity.SchoolEntity;
 import chat.RemoteKeys;
 import db.ThreadParticipantCrossRef;
 import entity.MessageSender;
 
 /**
  * Insert adapter whose table is chosen by type: 5 the WorkManager Preference table, 11 and 14
- * ParticipantEntity, 12 and 15 ParticipantChatThreadCrossRef, 13 ReadReceiptEntity and any other
- * type remote_keys. A row that already exists is replaced, or left as it is when replace is false.
+ * ParticipantEntity, 12 and 15 ParticipantChatThreadCrossRef, 13 ReadReceiptEntity, 20
+ * NotificationGroupEntity, 21 schools and any other type remote_keys. A row that already exists is replaced, or left as it is when replace is false.
  */
 public final class EntityInsertAdapter extends EntityInsertionAdapter<Object> {
     public final int type;
@@ -41,6 +43,10 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter<Object> {
             case 12:
             case 15:
                 return insert + "`ParticipantChatThreadCrossRef` (`chatThreadId`,`userId`) VALUES (?,?)";
+            case 20:
+                return insert + "`NotificationGroupEntity` (`id`,`name`,`isChecked`,`orgId`) VALUES (?,?,?,?)";
+            case 21:
+                return insert + "`schools` (`id`,`name`,`org_alias`,`token`,`is_checked`,`is_home_feed_enabled`,`is_valsa_lin_enabled`,`position`,`app_button_text`,`app_toggle_name`,`logo_url`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             case 13:
                 return insert + "`ReadReceiptEntity` (`thread_id`,`message_id`,`user_id`,`read_at_timestamp`) VALUES (?,?,?,?)";
             default:
@@ -77,6 +83,29 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter<Object> {
                 ThreadParticipantCrossRef crossRef = (ThreadParticipantCrossRef) value;
                 statement.bindString(1, crossRef.getChatThreadId());
                 statement.bindString(2, crossRef.getUserId());
+                break;
+            }
+            case 20: {
+                NotificationGroupEntity group = (NotificationGroupEntity) value;
+                statement.bindLong(1, group.getId());
+                bindText(statement, 2, group.getName());
+                statement.bindLong(3, group.isChecked() ? 1L : 0L);
+                statement.bindLong(4, group.getOrgId());
+                break;
+            }
+            case 21: {
+                SchoolEntity school = (SchoolEntity) value;
+                statement.bindLong(1, school.getId());
+                statement.bindString(2, school.getName());
+                statement.bindString(3, school.getOrgAlias());
+                statement.bindString(4, school.getToken());
+                statement.bindLong(5, school.getChecked() ? 1L : 0L);
+                statement.bindLong(6, school.isHomeFeedEnabled() ? 1L : 0L);
+                statement.bindLong(7, school.isValsaLinEnabled() ? 1L : 0L);
+                statement.bindLong(8, school.getPosition());
+                statement.bindString(9, school.getAppButtonText());
+                statement.bindString(10, school.getAppToggleName());
+                statement.bindString(11, school.getLogoUrl());
                 break;
             }
             case 13: {

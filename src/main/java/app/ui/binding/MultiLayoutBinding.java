@@ -206,6 +206,28 @@ public final class MultiLayoutBinding implements androidx.viewbinding.ViewBindin
         this.extraView = extraView;
     }
 
+    /**
+     * Inflates the thread details screen, whose views fill variant 0.
+     */
+    public static MultiLayoutBinding inflate(android.view.LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.branelor.chat.R.layout.fragment_messages_thread_details, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new MultiLayoutBinding(
+                (ConstraintLayout) root,
+                (ImageView) root.findViewById(com.branelor.chat.R.id.threadDetailsSeenArrow),
+                (ImageView) root.findViewById(com.branelor.chat.R.id.threadDetailsSentArrow),
+                (ImageView) root.findViewById(com.branelor.chat.R.id.threadDetailsAttachmentIcon),
+                (RecyclerView) root.findViewById(com.branelor.chat.R.id.threadDetailsSeenList),
+                (RecyclerView) root.findViewById(com.branelor.chat.R.id.threadDetailsSentList),
+                (CardView) root.findViewById(com.branelor.chat.R.id.threadDetailsSeenCard),
+                (CardView) root.findViewById(com.branelor.chat.R.id.threadDetailsSentCard),
+                (TimeAgo) root.findViewById(com.branelor.chat.R.id.threadDetailsTimeAgo),
+                (MaterialToolbar) root.findViewById(com.branelor.chat.R.id.threadDetailsToolbar),
+                (AppCompatTextView) root.findViewById(com.branelor.chat.R.id.threadDetailsMessage));
+    }
+
     @Override
     public final View getRoot() {
         // Each cast must match the type stored by that variant's constructor, or a

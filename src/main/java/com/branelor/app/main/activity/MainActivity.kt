@@ -74,7 +74,7 @@ class MainActivity : Hilt_MainActivity() {
 
     private var currentDestinationId: Int? = null
 
-    private lateinit var navController: NavHostController
+    lateinit var navController: NavHostController
 
     private var hasPendingNavigation = false
 
@@ -82,6 +82,9 @@ class MainActivity : Hilt_MainActivity() {
     var openedRoomsLogin = false
 
     var mainUiState: MainUiState? = null
+
+    /** Whether the section shown keeps the bottom menu hidden; section updates set it. */
+    var bottomMenuHidden = false
 
     private val resultCallback = MainResultCallback(this)
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.branelor.app.R
+import com.branelor.forms.ui.models.FormItemUI
 
 /** The class form details screen's navigation actions: the help sheet and the submission result. */
 class RoomsFormsDetailsFragmentDirections private constructor() {
@@ -22,6 +23,22 @@ class RoomsFormsDetailsFragmentDirections private constructor() {
             }
     }
 
+    private class ActionGesFormsDetailsFragmentToGesFormQuestionDetailsFragment(
+        val form: FormItemUI,
+        val questionId: String,
+        val questionPosition: String,
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_gesFormsDetailsFragment_to_gesFormQuestionDetailsFragment
+
+        // Keys as agreement.ESignatureDisclosureAgreementFragmentArgs reads them
+        override val arguments: Bundle
+            get() = Bundle().apply {
+                putParcelable("form", form)
+                putString("questionId", questionId)
+                putString("questionPosition", questionPosition)
+            }
+    }
+
     companion object {
         @JvmStatic
         fun actionRoomsFormDetailsFragmentToRoomsFormsHelpBottomSheetFragment(): NavDirections =
@@ -33,5 +50,13 @@ class RoomsFormsDetailsFragmentDirections private constructor() {
             title: String,
             formName: String,
         ): NavDirections = ActionRoomsFormsDetailsFragmentToRoomsSubmissionResultFragment(messages, title, formName)
+
+        /** Opens the e-signature disclosure screen for one signature question of the form. */
+        @JvmStatic
+        fun actionGesFormsDetailsFragmentToGesFormQuestionDetailsFragment(
+            form: FormItemUI,
+            questionId: String,
+            questionPosition: String,
+        ): NavDirections = ActionGesFormsDetailsFragmentToGesFormQuestionDetailsFragment(form, questionId, questionPosition)
     }
 }

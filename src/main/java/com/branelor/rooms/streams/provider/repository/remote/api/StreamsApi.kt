@@ -1,6 +1,7 @@
 package com.branelor.rooms.streams.provider.repository.remote.api
 
 import com.branelor.rooms.streams.provider.repository.remote.api.models.MarkStreamsSeenRequestDTO
+import com.branelor.rooms.streams.provider.repository.remote.api.models.StreamDetailsDTO
 import com.branelor.rooms.streams.provider.repository.remote.api.models.StreamListDTO
 import com.branelor.rooms.streams.provider.repository.remote.api.models.TranslatePostRequestDTO
 import com.branelor.rooms.streams.provider.repository.remote.api.models.TranslatedStreamPostResponseDTO
@@ -34,6 +35,13 @@ interface StreamsApi {
         @Path("classId") classId: String,
         @Body request: MarkStreamsSeenRequestDTO,
     ): Response<Unit>
+
+    // One stream item by id, with its class name; for a parent, as seen for the ward studentId.
+    @GET("rooms/streams/{streamId}")
+    suspend fun getStreamDetails(
+        @Path("streamId") streamId: String,
+        @Query("student_id") studentId: String?,
+    ): Response<StreamDetailsDTO>
 
     @POST("rooms/streams/translate")
     suspend fun translatePost(

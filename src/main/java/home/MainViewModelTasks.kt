@@ -1,0 +1,97 @@
+package home
+
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.edit
+import androidx.core.os.LocaleListCompat
+import app.model.Language
+import app.result.Outcome
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+import models.ClassModel
+
+/** Syncs the subscriptions and takes the features they grant into the state. */
+internal suspend fun MainViewModel.syncFeatures() {
+    val result = getSubscriptions.syncSubscriptions()
+    if (result is Outcome.Success) {
+        mutableState().update {
+            it.copy(
+                hasMediaFeature = result.value.mediaSubscription != null,
+                hasRoomsFeature = result.value.roomsSubscription != null,
+                featuresLoaded = true
+            )
+        }
+    }
+}
+
+class SyncTask(private val viewModel: MainViewModel, continuation: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        viewModel.syncFeatures()
+    }
+}
+
+/** Sets the organisation up again, then syncs once more. */
+class RetryTask(private val viewModel: MainViewModel, continuation: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        viewModel.initOrganizationUseCase.initialize()
+        viewModel.syncFeatures()
+    }
+}
+
+/** Loads the data again once the translation onboarding is closed, so it comes in the chosen language. */
+class OnboardingFinishedTask(private val viewModel: MainViewModel, continuation: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        viewModel.syncFeatures()
+        viewModel.refreshHasLatest()
+    }
+}
+
+/** Stores the picked language and makes it the app's language. */
+class SaveLanguageTask(
+    private val viewModel: MainViewModel,
+    private val language: Language,
+    continuation: Any?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        viewModel.sharedPreferencesManager.preferences.edit { putString("language", language.code) }
+        withContext(Dispatchers.Main) {
+            AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(language.code))
+        }
+    }
+}
+
+/** Opens the login only for a user who is not signed in. */
+class LoginTask(private val viewModel: MainViewModel, continuation: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        if (viewModel.selectLoginPath()) {
+            viewModel.beginLogin()
+        }
+    }
+}
+
+class RefreshRequestTask(private val viewModel: MainViewModel, continuation: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        viewModel.syncFeatures()
+        viewModel.refreshHasLatest()
+    }
+}
+
+/** When the class list changes and the selected class is no longer in it, the first class is selected. */
+class ClassesUpdateTask(private val viewModel: MainViewModel, continuation: Any?) : suspend (Any?) -> Unit {
+    override suspend fun invoke(p1: Any?) {
+        val classes = (p1 as? List<*>)?.filterIsInstance<ClassModel>() ?: return
+        val selected = viewModel.classesRepository.classState.value.content
+        if (classes.isNotEmpty() && classes.none { it.id == selected.id }) {
+            viewModel.classesRepository.selectClass(classes.first())
+        }
+    }
+}
+
+/** A section reached as the current one is dropped from the sections still to navigate to. */
+class SectionUpdateTask(private val viewModel: MainViewModel, continuation: Any?) : suspend (Any?) -> Unit {
+    override suspend fun invoke(p1: Any?) {
+        if (p1 == null) return
+        viewModel.mutableState().update { it.copy(sectionsToNavigate = it.sectionsToNavigate - p1) }
+    }
+}

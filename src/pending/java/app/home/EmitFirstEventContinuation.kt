@@ -1,6 +1,0 @@
-package app.home
-
-internal suspend fun emitFirstEvent(viewModel: MainViewModel) {
-    // Suspends until the event flow accepts the submit success event.
-    viewModel.eventFlow.emit(SubmitSuccess)
-}

@@ -1,6 +1,0 @@
-package app.home
-
-internal suspend fun emitLanguageEvent(viewModel: MainViewModel) {
-    // Suspends until the event flow accepts the language event.
-    viewModel.eventFlow.emit(LanguageEvent)
-}

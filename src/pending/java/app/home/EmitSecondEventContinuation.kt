@@ -1,6 +1,0 @@
-package app.home
-
-internal suspend fun emitSecondEvent(viewModel: MainViewModel) {
-    // Suspends until the event flow accepts the submit result event.
-    viewModel.eventFlow.emit(SubmitResult)
-}

@@ -1,6 +1,0 @@
-package app.home
-
-internal suspend fun triggerSecondSignalCoroutine(mainViewModel: MainViewModel){
-    // A fresh object is emitted each time, so consecutive signals stay distinct.
-    mainViewModel.secondSignal.emit(Any())
-}
