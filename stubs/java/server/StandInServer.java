@@ -3,7 +3,7 @@
 // at a path; POST appends to a stored list (or stores the body), PUT and PATCH merge the body's
 // fields into the stored object, DELETE removes it, so what is posted comes back. "oauth/token"
 // checks the password grant against the seeded "accounts" and the refresh grant against the
-// refresh tokens it has issued.
+// refresh tokens it has issued, and answers with an unsigned JWT-form access token.
 package server;
 
 import com.google.gson.JsonElement;
@@ -20,6 +20,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Base64;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -93,6 +94,18 @@ public final class StandInServer {
         }
     }
 
+    // An access token in the JWT form the app reads its user from: unsigned, its claims the account's
+    // fields but the password, with the user id as "sub".
+    private static String accessToken(JsonObject account) {
+        JsonObject claims = account.deepCopy();
+        claims.remove("password");
+        claims.addProperty("sub", account.get("user_id").getAsString());
+        claims.addProperty("jti", UUID.randomUUID().toString());
+        Base64.Encoder encoder = Base64.getUrlEncoder().withoutPadding();
+        return encoder.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + encoder.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + ".";
+    }
+
     // The password grant: a seeded account with this username and password gets a fresh token;
     // the refresh grant: a refresh token issued before (each works once) gets the next one.
     private void signIn(HttpExchange exchange, JsonElement body) throws IOException {
@@ -115,7 +128,7 @@ public final class StandInServer {
         JsonObject token = new JsonObject();
         String refresh = UUID.randomUUID().toString();
         refreshTokens.put(refresh, account);
-        token.addProperty("access_token", UUID.randomUUID().toString());
+        token.addProperty("access_token", accessToken(account));
         token.addProperty("refresh_token", refresh);
         token.addProperty("token_type", "Bearer");
         token.addProperty("expires_in", 7200);

@@ -3,6 +3,8 @@ package di
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.di.AppComponent
+import app.di.createMessageUseCases
+import app.di.createSendMessageUseCase
 import app.documents.repository.DocumentsApi
 import app.flow.RoomsViewModel
 import com.branelor.materials.documents.ui.DocumentsViewModel
@@ -90,6 +92,46 @@ class ViewModelComponentImpl(
         )
     }
 
+    // The rooms side's repository, built as AppComponent builds its own (chat local data source, chat api and client).
+    fun roomsRepository() = singletonComponent.let { s ->
+        chat.data.ChatRepository(s.chatLocalDataSourceProvider.get(), com.google.android.gms.internal.measurement.Q1_2(s.chatApiProvider.get(), s.chatClientProvider.get()))
+    }
+
+    /**
+     * The chat thread screen's: the chat repository and its use cases as ServiceProvider.createSyncService builds them,
+     * attachments through createAttachmentRepository, the rooms user and the current locale from the singleton scope.
+     */
+    fun chatViewModel(): ViewModel {
+        val component = singletonComponent
+        val repository = component.chatRepositoryProvider.get()
+        val roomsUser = component.createRetryCounter()
+        val attachments = { app.attachments.usecase.AttachmentUseCase(app.attachments.AttachmentSync(services.createAttachmentRepository())) }
+        return app.chat.messages.ChatViewModel(
+            repository,
+            app.chat.usecase.SetChatTranslationUseCase(repository, roomsUser),
+            app.chat.usecase.SetTranslateBannerDismissedUseCase(repository, roomsUser),
+            component.classSelectionViewModelProvider.get(),
+            attachments(), attachments(), attachments(),
+            app.chat.messages.MessageMapper(),
+            app.chat.models.ChatUiMapper,
+            chat.mapper.ChatMapper(),
+            AppComponent.createCacheLoader(component),
+            app.base.RoomsDispatchersProvider(),
+            chatthread.FindChatThreadUseCase(repository, app.flow.AppDatabase(false)),
+            app.chat.usecase.GetChatThreadUseCase(repository, roomsUser),
+            AppComponent.createSendMessageUseCase(component),
+            AppComponent.createMessageUseCases(component),
+            app.messages.resend.ResendMessageUseCase(repository),
+            // createSettingsHelper's ChatAnalytics (kind 4), on the analytics2 tracker (analyticsTrackerProvider is tracking's).
+            analytics.params.ChatAnalytics(component.analyticsEventsProvider.get(), 4),
+            app.attachments.mapper.AttachmentsUiDataMapper(),
+            component.getCurrentLocaleUseCase(),
+            roomsUser,
+            app.chat.usecase.GetChatThreadUseCase(repository, roomsUser),
+            app.auth.GetAuthUser(AppComponent.appDependencies(component))
+        )
+    }
+
     private val screenViewModels: Map<String, ViewModelProvider<ViewModel>> =
         SCREEN_VIEW_MODELS.mapValues { (_, create) -> ViewModelProvider<ViewModel> { create(this) } }
 
@@ -151,6 +193,141 @@ class ViewModelComponentImpl(
             "app.language.TimezoneListViewModel" to { c ->
                 val account = c.singletonComponent.accountRepository
                 app.language.TimezoneListViewModel(app.language.GetTimeZonesUseCase(account), app.language.SaveUserTimeZoneUseCase(account))
+            },
+            // The media screens: their APIs are on the api server (retrofitProvider), their section is the schools source's.
+            "news.NewsViewModel" to { c ->
+                val s = c.singletonComponent
+                val section = app.currentsection.GetCurrentSectionUseCase(s.schoolDataSourceProvider.get())
+                val repository = app.repository.Repository(
+                    app.branelor.handlers.DelegatingHandler(s.retrofitProvider.get().create(app.news.NewsApi::class.java), app.mapper.ResponseMapper)
+                )
+                news.NewsViewModel(
+                    news.NewsDataSourceFactory(app.branelor.handlers.NewsArticlesUseCase(section, repository), uimapping.NewsMapper()), section
+                )
+            },
+            "app.dining.flow.DiningViewModel" to { c ->
+                val s = c.singletonComponent
+                val sections = s.schoolListSourceProvider.get()
+                val repository = app.repository.Repository(
+                    app.branelor.handlers.DelegatingHandler(s.retrofitProvider.get().create(app.dining.api.MenusApi::class.java), app.mapper.ResponseMapper)
+                )
+                app.dining.flow.DiningViewModel(
+                    data.DiningDataSourceFactory(repository, sections), app.mapping2.DocumentMapper(), c.currentSchoolUseCase, sections,
+                    data.DisclaimerUseCase(repository, sections), s.getCurrentLocaleUseCase(), defaultlocale.GetDefaultLocaleUseCase(), repository
+                )
+            },
+            "media.staff.list.StaffViewModel" to { c ->
+                val s = c.singletonComponent
+                val sections = s.schoolListSourceProvider.get()
+                val api = s.retrofitProvider.get().create(staffdata.StaffApi::class.java)
+                // The staff pager only holds the events use case (PagedFeedSource's staff kind never fetches events).
+                val events = app.events.GetSchoolEventsUseCase(schools.GetCurrentSchoolUseCase(c.currentSchoolUseCase), sections, c.services.createImageEditorHost())
+                media.staff.list.StaffViewModel(
+                    staffdata.StaffDataSourceFactory(
+                        app.mapping2.StaffUIDataMapper(), app.staff.SearchStaffMembersUseCase(sections, api), app.branelor.handlers.GetStaffMembersUseCase(sections, api)
+                    ),
+                    app.mapping2.DocumentMapper(), c.currentSchoolUseCase, sections, s.getCurrentLocaleUseCase(), events, defaultlocale.GetDefaultLocaleUseCase()
+                )
+            },
+            "app.athletics.scores.AthleticsViewModel" to { c ->
+                val s = c.singletonComponent
+                val context = s.applicationContextModule
+                // The scores schedule API and its mapper in the two-slot holder the athletics use case reads.
+                val remote = app.athletics.scores2.GetSchoolBrandingUseCase()
+                remote.first = s.retrofitProvider.get().create(athleticsapi.AthleticsScheduleApi::class.java)
+                remote.second = mappers.AthleticsMapper()
+                val resources = app.athletics.scores.AthleticsResourceProvider(context)
+                app.athletics.scores.AthleticsViewModel(
+                    app.athletics.domain.GetAthleticsListUseCase(remote), s.getCurrentLocaleUseCase(), app.mapping2.DocumentMapper(), c.currentSchoolUseCase,
+                    app.athletics.scores.AddScoreToCalendarUseCase(calendar.CalendarRepository(context), resources), resources,
+                    clipboard.Clipboard(context), sharing.Sharer(context)
+                )
+            },
+            "app.livefeed.LiveFeedViewModel" to { c ->
+                val s = c.singletonComponent
+                // createMessagingService's feed API, in the use case and mapper LiveFeedSource reads.
+                val api = s.retrofitProvider.get().create(app.livefeed.FeedApi::class.java)
+                app.livefeed.LiveFeedViewModel(
+                    di.LiveFeedState(mediausecases.GetLiveFeedListUseCase(api), livefeedmapping.LiveFeedMapper()), app.mapping2.DocumentMapper(),
+                    c.currentSchoolUseCase, s.getCurrentLocaleUseCase(), defaultlocale.GetDefaultLocaleUseCase(), s.schoolListSourceProvider.get()
+                )
+            },
+            "notifications.NotificationsViewModel" to { c ->
+                val s = c.singletonComponent
+                val repository = app.streams.NotificationsDelegate(
+                    s.retrofitProvider.get().create(app.chat.api.ApiService::class.java), app.chat.mapper.AttachmentMapper()
+                )
+                val locale = s.getCurrentLocaleUseCase()
+                notifications.NotificationsViewModel(
+                    app.streams.NotificationsDelegate(app.notifications.GetSchoolBrandingUseCase(repository, c.currentSchoolUseCase), locale),
+                    c.currentSchoolUseCase, s.schoolListSourceProvider.get(), locale, defaultlocale.GetDefaultLocaleUseCase()
+                )
+            },
+            "viewmodel.FormsViewModel" to { _ -> viewmodel.FormsViewModel() },
+            "forms.rooms.RoomsFormsViewModel" to { _ -> forms.rooms.RoomsFormsViewModel() },
+            // The e-signature check: createPollingUseCase is the send-code kind (2); the code check is kind 3 on its own loader.
+            "app.forms.details.EmailValidationViewModel" to { c ->
+                app.forms.details.EmailValidationViewModel(
+                    app.di.ServiceProvider.createPollingUseCase(c.services), usecase.FormV2UseCase(c.services.createFormLoader(), 3), c.savedStateHandle
+                )
+            },
+            "valsalin.ValsaLinViewModel" to { c ->
+                val s = c.singletonComponent
+                // The combined feed use case: its page load reads the feed API from H.
+                val combinedFeed = com.google.android.gms.internal.measurement.Q1_2(s.retrofitProvider.get().create(feed.CombinedFeedApi::class.java), null)
+                valsalin.ValsaLinViewModel(c.currentSchoolUseCase, app.notification.NotificationGroupsRepository(s.blackHatQueryDaoProvider.get()), s.settingsStoreProvider.get(), combinedFeed)
+            },
+            "app.language.AnnouncementsViewModel" to { c -> app.language.AnnouncementsViewModel(c.singletonComponent.accountRepository) },
+            "app.language.NotificationsSettingsViewModel2" to { c ->
+                val s = c.singletonComponent
+                val account = s.accountRepository
+                // The client id is the scope's one Int binding (index 31).
+                app.language.NotificationsSettingsViewModel2(
+                    app.usecase.SyncSubscriptionsUseCase(s.versionCodeProvider.get(), account, app.usecase.RepositoryGateway(0, account)), account, c.currentSchoolUseCase
+                )
+            },
+            "documents.DocumentPreviewViewModel" to { _ -> documents.DocumentPreviewViewModel() },
+            "app.filters.FiltersViewModel" to { _ -> app.filters.FiltersViewModel() },
+            "chatui.RecordMessageViewModel" to { _ -> chatui.RecordMessageViewModel() },
+            "app.imageeditor.ui.ImageEditorViewModel" to { _ -> app.imageeditor.ui.ImageEditorViewModel() },
+            // The attachment viewer's state (a view model under the mapper's name).
+            "viewer.AttachmentMapper" to { _ -> viewer.AttachmentMapper() },
+            // The notification center's feeds are on the rooms server; the current ward is read for the signed-in user.
+            "app.notificationcenter.NotificationCenterViewModel" to { c ->
+                val s = c.singletonComponent
+                val api = s.secondaryRetrofitProvider.get().create(notificationdomain.NotificationCenterApi::class.java)
+                val rooms = c.roomsRepository()
+                val authUser = app.core2.ConsultTermsBinding(s.accountRepository, authtoken.AuthTokenInterceptor(), kotlinx.coroutines.sync.Mutex())
+                app.notificationcenter.NotificationCenterViewModel(
+                    notificationdomain.NotificationMessagesUseCase(api), notificationdomain.NotificationAnnouncementsUseCase(api),
+                    wardcase.GetCurrentWardUseCase(wards.GetWards(authUser, rooms), rooms), uimapping.NotificationCenterMapper()
+                )
+            },
+            // The submissions API and mapper as in ServiceProvider.createMultiTaskHandler; the stream mapper is createDispatcherHelper's.
+            "submit.assignment.nav.SubmissionHistoryViewModel" to { c ->
+                val api = c.services.lazyProvider59.get() as submissions.SubmissionsApi
+                submit.assignment.nav.SubmissionHistoryViewModel(
+                    usecase.GetSubmissionHistoryUseCase(app.branelor.handlers.DelegatingHandler(api, mappers.SubmissionMapper(7))),
+                    app.di.ServiceProvider.createDispatcherHelper(c.services), c.savedStateHandle
+                )
+            },
+            "app.chat.messages.MessagesThreadViewModel" to { c ->
+                val s = c.singletonComponent
+                app.chat.messages.MessagesThreadViewModel(s.chatRepositoryProvider.get(), app.chat.messages.MessageMapper(), s.createRetryCounter())
+            },
+            // The report-message screen's: the flag call is on the chat service, like the chat repository's.
+            "chat.ChatViewModel" to { c -> chat.ChatViewModel(c.singletonComponent.chatServiceProvider.get()) },
+            "app.chat.messages.ChatViewModel" to { c -> c.chatViewModel() },
+            "app.chat.threads.ChatViewModel" to { c ->
+                app.chat.threads.ChatViewModel(c.singletonComponent.chatRepositoryProvider.get(), app.chat.messages.MessageMapper())
+            },
+            "threadinfo.ThreadInfoViewModel" to { c ->
+                val s = c.singletonComponent
+                threadinfo.ThreadInfoViewModel(s.chatRepositoryProvider.get(), AppComponent.createCacheLoader(s))
+            },
+            "chatattachments.AttachmentsViewModel" to { c ->
+                val s = c.singletonComponent
+                chatattachments.AttachmentsViewModel(s.chatRepositoryProvider.get(), settings.ConfigurationProvider(AppComponent.createCacheLoader(s)))
             },
         )
 

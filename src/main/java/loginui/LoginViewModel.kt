@@ -9,6 +9,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthRepository
+import app.login.dialogs.LoginRequest
+import app.login.dialogs.LoginResult
+import app.usecase.RepositoryGateway
 import com.branelor.app.R
 import app.auth.api.AuthApi
 import app.core2.ConsultTermsBinding
@@ -24,6 +27,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -40,7 +44,7 @@ class LoginViewModel @Inject constructor(
     // the kind that authenticates with a token pair (repository, token interceptor, auth mutex)
     private val authenticator: ConsultTermsBinding,
     private val acceptTermsOfUseUseCase: AcceptTermsOfUseUseCase,
-    @ApplicationContext private val context: Context,
+    @ApplicationContext val context: Context,
 ) : ViewModel() {
 
     var title: String? = null
@@ -89,7 +93,80 @@ class LoginViewModel @Inject constructor(
     private val _loginEvents = MutableStateFlow<String?>(null)
     val loginEvents = _loginEvents.asStateFlow()
 
+    // the account repository the authenticator saves the profile to (its remote side calls AuthApi)
+    private val accountRepository get() = authenticator.first as app.auth.repository.AuthRepository
+
+    /** Sends the sign-in code to an e-mail (the users lookup of the e-mail code sign-in). */
+    val repository by lazy { RepositoryGateway(2, accountRepository) }
+
+    // sending the code again goes through the same lookup
+    val initialized get() = repository
+
+    // the e-mail a code was last asked for
+    val searchQuery = MutableLiveData<String>()
+
+    /** The e-mail and password sign-in (oauth/token password grant). */
+    val consultTerms by lazy { PasswordSignIn(api, authenticator) }
+
+    val phoneNumber = MutableStateFlow<String?>(null)
+
+    // warnings go to the plain messages, loading to the progress indicator
+    val warningMessage get() = workspaceEvent as MutableLiveData<String>
+    val isLoading get() = errorEvent as MutableLiveData<Boolean>
+
+    // errors for the password page's field
+    private val _events = MutableSharedFlow<String>()
+    val events: SharedFlow<String> = _events.asSharedFlow()
+
     fun getString(resId: Int): String = context.getString(resId)
+
+    fun resString(resId: Int): String = context.getString(resId)
+
+    /** Shows a sign-in error on the screen and on the password page. */
+    fun showError(message: String) {
+        setMessage(message)
+        viewModelScope.launch { _events.emit(message) }
+    }
+
+    /** Shows the message of a failed password sign-in. */
+    fun showLoginError(error: Any?) {
+        showError(
+            resString(
+                when (error) {
+                    LoginResult.InvalidPassword -> R.string.forms_invalid_password
+                    LoginResult.NetworkError -> R.string.forms_network_error
+                    LoginResult.ServerError -> R.string.forms_server_error
+                    else -> R.string.forms_unknown_error
+                }
+            )
+        )
+    }
+
+    /** Signs in with an e-mail and password; on success the terms of use or the app come next. */
+    fun signIn(email: String, password: String) = viewModelScope.launch {
+        if (email.isBlank() || password.isEmpty()) {
+            showError(resString(R.string.forms_invalid_password))
+            return@launch
+        }
+        loginType = LoginType.EMAIL
+        setLoading(true)
+        val result = consultTerms.submitConsultTerms(LoginRequest(email, password), loginType)
+        setLoading(false)
+        if (result is Outcome.Success<*>) onSignedIn() else showLoginError((result as? Outcome.Failure)?.error)
+    }
+
+    /** The code was sent: the screen moves to the code step. */
+    fun updateState() {
+        isLoading.value = false
+        _otpState.value = true
+        (schoolEvent as MutableLiveData).value = true
+    }
+
+    /** Sends the sign-in code to the e-mail asked for last. */
+    suspend fun sendLoginRequest() {
+        if (email.isEmpty()) return
+        if (repository.lookup(email) is Outcome.Success<*>) updateState() else setMessage(getString(R.string.no_internet))
+    }
 
     fun setMessage(message: String) {
         (staffUserEvent as MutableLiveData).postValue(message)
@@ -120,6 +197,7 @@ class LoginViewModel @Inject constructor(
             return
         }
         this.email = address
+        searchQuery.value = address
         loginType = null
         sendCode(address)
     }
@@ -188,6 +266,11 @@ class LoginViewModel @Inject constructor(
             setMessage(getString(R.string.no_internet))
             return@launch
         }
+        onSignedIn()
+    }
+
+    /** Signed in: the terms of use to accept, if pending, else the way into the app. */
+    fun onSignedIn() = viewModelScope.launch {
         val profile = authRepository.cache.userProfile.value
         if (profile?.pendingTermsOfUse == true) {
             val terms = try {

@@ -1,5 +1,6 @@
 package app.flow
 
+import com.branelor.app.R
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -210,8 +211,8 @@ fun ImageView.loadInitialsImage(url: String?, name: String?){
 fun View.showMessage(message: String, isError : Boolean = false, showAction : Boolean = false, buttonCallback: () -> Unit = {}) {
     val action : View.OnClickListener? = if(showAction){ View.OnClickListener { buttonCallback() } } else { null }
     val icon = if(isError){2131231121} else{2131231238}
-    val iconTint = context.resolveThemeColor(if(isError){2130968860} else{2130968900})
-    val textColor = context.resolveThemeColor(if(isError){2130968865} else{2130968876})
+    val iconTint = context.resolveThemeColor(if(isError){R.attr.snackbarErrorIconTint} else{R.attr.snackbarSuccessIconTint})
+    val textColor = context.resolveThemeColor(if(isError){R.attr.snackbarErrorTextColor} else{R.attr.snackbarSuccessTextColor})
     createSnackbar(message, action, icon, iconTint, textColor)?.show()
 }
 
@@ -219,8 +220,8 @@ fun View.showMessageResId(resId: Int, isError : Boolean = false, showAction : Bo
     val value = resources.getString(resId)
     val action : View.OnClickListener? = if(showAction){ View.OnClickListener { buttonCallback() } } else { null }
     val icon = if(isError){2131231121} else{2131231238}
-    val iconTint = context.resolveThemeColor(if(isError){2130968860} else{2130968900})
-    val textColor = context.resolveThemeColor(if(isError){2130968865} else{2130968876})
+    val iconTint = context.resolveThemeColor(if(isError){R.attr.snackbarErrorIconTint} else{R.attr.snackbarSuccessIconTint})
+    val textColor = context.resolveThemeColor(if(isError){R.attr.snackbarErrorTextColor} else{R.attr.snackbarSuccessTextColor})
     createSnackbar(value, action, icon, iconTint, textColor)?.show()
 }
 

@@ -80,6 +80,29 @@ class AppStartTest {
         assertTrue(host.childFragmentManager.primaryNavigationFragment is com.branelor.classsectionmenu.RoomsMenuFragment)
     }
 
+    /** E-mail and password of a seeded account sign in against the stand-in server and go on to the start screen. */
+    @Test
+    fun signInWithEmailAndPassword() {
+        AndroidKeyStoreStandIn.install()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navigateTo(R.id.loginFragment, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_view) as NavHostFragment
+        val login = host.childFragmentManager.primaryNavigationFragment as com.branelor.auth.login.ui.LoginFragment
+        val page = login.childFragmentManager.fragments
+            .filterIsInstance<com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment>().first().viewBinding!!
+        page.etEmail.setText("student@example.org")
+        page.etPassword.setText("stand-in")
+        page.btLogin.performClick()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (host.navController.currentDestination?.id != R.id.homeFragment && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(R.id.homeFragment, host.navController.currentDestination?.id)
+        assertTrue(activity.mainViewModel.sessionState.value.isLoggedIn.get())
+    }
+
     /** The media Menu tab shows the sections menu, its view model built through the forms service. */
     @Test
     fun mediaMenuTabOpensTheSectionsMenu() {

@@ -1,5 +1,7 @@
 package app.login.dialogs
 
+import app.result.ResultUtils
+
 class SearchQueryCoroutine(
     private val formsContainer: FormsContainer,
 ) {

@@ -26,7 +26,7 @@ internal class LoginActionHandler(
             }
 
             2 -> {
-                val loginType = viewModel.loginType.value
+                val loginType = viewModel.loginTypeState.value
 
                 val context = viewModel.context
                 val message = if (loginType == LoginType.EMAIL) {

@@ -1,5 +1,7 @@
 package app.login.dialogs
 
+import app.result.ResultUtils
+
 class LookupCoroutine(
     private val formsContainer: FormsContainer,
     private val query: String,
