@@ -190,6 +190,24 @@ class ViewModelComponentImpl(
                     c.currentSchoolUseCase, c.singletonComponent.getCurrentLocaleUseCase(), defaultlocale.GetDefaultLocaleUseCase()
                 )
             },
+            // The class's classwork tab: the rooms streams API's classwork pages, like the class stream's
+            "app.assignments.ui.CacheStore" to { c ->
+                val s = c.singletonComponent
+                val api = s.roomsRetrofitProvider.get().create(com.branelor.rooms.streams.provider.repository.remote.api.StreamsApi::class.java)
+                val repository = app.streams.repository.StreamsRepository(app.streams.repository.StreamsRemoteDataSource(api))
+                app.assignments.ui.CacheStore(
+                    s.currentUserStore(), app.streams.StreamsRemoteSource(1, repository), submit.assignment.nav.StreamMapper(app.common.FeatureModule(4), 1),
+                    s.classSelectionViewModelProvider.get(), s.badgeRepositoryProvider.get()
+                )
+            },
+            // Assignments and submissions are on the rooms server
+            "submission.SubmitAssignmentViewModel" to { c ->
+                val s = c.singletonComponent
+                val rooms = s.roomsRetrofitProvider.get()
+                submission.SubmitAssignmentViewModel(
+                    rooms.create(assignments.AssignmentApi::class.java), rooms.create(submissions.SubmissionsApi::class.java), s.assignmentMessageRepository
+                )
+            },
             "app.language.TimezoneListViewModel" to { c ->
                 val account = c.singletonComponent.accountRepository
                 app.language.TimezoneListViewModel(app.language.GetTimeZonesUseCase(account), app.language.SaveUserTimeZoneUseCase(account))

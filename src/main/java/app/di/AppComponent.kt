@@ -203,6 +203,11 @@ open class AppComponent(@JvmField val applicationContextModule: Context) :
     val appConfigProvider get() = settingsStoreProvider
     fun settingsRepository() = createRetryCounter()
     fun currentUserStore() = authState
+
+    /** Assignment questions on the chat server: one for the submit screen and its sync worker. */
+    val assignmentMessageRepository by lazy {
+        com.branelor.submit.assignment.worker.ChatAssignmentMessageRepository(chatRepositoryProvider, createRetryCounter())
+    }
     fun baseApiCallService() = apiServiceProvider.get()
 
     // The rooms flags repository's remote side is the shared context registry.
@@ -256,8 +261,16 @@ open class AppComponent(@JvmField val applicationContextModule: Context) :
         application.appLifecycleObserver = AppLifecycleObserver()
         application.sessionStore = sessionScope
         application.analytics = analyticsEventsProvider.get()
-        // AssignmentMessageThreadWorker's assisted factory is not registered yet: the map is empty.
-        application.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(emptyMap())
+        // The assignment question sync worker, with the assignment messages repository the submit screen uses.
+        application.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
+            mapOf(
+                "com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker" to Provider<androidx.hilt.work.WorkerAssistedFactory<out androidx.work.ListenableWorker>> {
+                    androidx.hilt.work.WorkerAssistedFactory { context, params ->
+                        com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker(context, params, assignmentMessageRepository)
+                    }
+                }
+            )
+        )
         application.blackHatOneSignalNotificationOpenerListener = OneSignalNotificationOpenerListener(applicationContextModule)
     }
 

@@ -43,6 +43,7 @@ import chat.mapper.ChatMapper
 import com.branelor.attachments.ui.models.AttachmentUI
 import com.branelor.chat.ui.models.ThreadUI
 import com.branelor.chat.ui.models.MessageUI
+import com.branelor.chat.ui.models.RecipientUI
 import app.state.SuccessState
 import mime.DocumentType
 import rooms.RoomsUser
@@ -128,7 +129,7 @@ class ChatViewModel(
     private val pendingAttachment = MutableLiveData<AttachmentUI?>()
     val pendingAttachmentFlow: LiveData<AttachmentUI?> = pendingAttachment
 
-    private val uploadingState = MutableLiveData<Boolean>()
+    val uploadingState = MutableLiveData<Boolean>()
     val uploadingStateFlow: LiveData<Boolean> = uploadingState
 
     private val mediaPickerState = MutableLiveData(false)
@@ -158,8 +159,8 @@ class ChatViewModel(
 
     val messagesStateFlow: LiveData<ThreadUI?> = threadMediator
 
-    private val translateMessagesState = MutableStateFlow<List<String>>(emptyList())
-    val translateMessagesStateFlow: StateFlow<List<String>> = translateMessagesState
+    val translateMessagesState = MutableStateFlow<List<RecipientUI>>(emptyList())
+    val translateMessagesStateFlow: StateFlow<List<RecipientUI>> = translateMessagesState
 
     val attachmentsListState = MutableLiveData<List<AttachmentUI>>()
     val attachmentsListStateFlow: LiveData<List<AttachmentUI>> = attachmentsListState
@@ -362,7 +363,7 @@ class ChatViewModel(
     // participants, and the message is posted to it.
     private suspend fun createChatThreadUseCase(message: String) {
         val classId = classRepository.selectedClass.value.content.id
-        val result = createChatThreadUseCase.invoke(classId, translateMessagesState.value)
+        val result = createChatThreadUseCase.invoke(classId, translateMessagesState.value.map { it.userId })
         if (result is ThreadSuccess) {
             sendMessageUseCase(result.thread.id, message)
         }

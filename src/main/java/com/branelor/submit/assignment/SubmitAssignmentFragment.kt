@@ -38,7 +38,10 @@ class SubmitAssignmentFragment : Hilt_SubmitAssignmentFragment() {
      * and outlives this fragment's view.
      */
     val viewModel: SubmitAssignmentViewModel by viewModels(
-        ownerProducer = { requireParentFragment() }
+        ownerProducer = { requireParentFragment() },
+        // Made by this fragment's (Hilt's) factory, as fragment-ktx did before 1.5 when only the
+        // owner was given
+        factoryProducer = { defaultViewModelProviderFactory }
     )
     /** The same view model, under the name the description text watcher uses. */
     val assignmentViewModel get() = viewModel

@@ -103,6 +103,42 @@ class AppStartTest {
         assertTrue(activity.mainViewModel.sessionState.value.isLoggedIn.get())
     }
 
+    /** An assignment's response is typed and submitted: the stand-in server then holds it as the submission's content. */
+    @Test
+    fun submitAnAssignmentResponse() {
+        AndroidKeyStoreStandIn.install()
+        request("PUT", "v1/assignments/a1", "{\"id\":\"a1\",\"title\":\"Essay\",\"submission\":{\"id\":\"s1\",\"status\":\"NEW\",\"content\":\"\"}}")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navigateTo(R.id.submitAssignmentFragment, submission.SubmitAssignmentArgs("a1").toBundle())
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_view) as NavHostFragment
+        val screen = host.childFragmentManager.primaryNavigationFragment as com.branelor.submit.assignment.SubmitAssignmentFragment
+        waitFor { screen.viewModel.assignment.value != null }
+        screen.binding.etSubmissionResponse.setText("My answer")
+        screen.binding.submitButton.performClick()
+        waitFor { request("GET", "v1/submissions/s1", null).contains("My answer") }
+        assertTrue(request("GET", "v1/submissions/s1", null).contains("My answer"))
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun request(method: String, path: String, body: String?): String {
+        val connection = java.net.URL(System.getProperty("app.server.url").trimEnd('/') + "/" + path).openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = method
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return (if (connection.responseCode < 400) connection.inputStream else connection.errorStream).bufferedReader().use { it.readText() }
+    }
+
     /** The media Menu tab shows the sections menu, its view model built through the forms service. */
     @Test
     fun mediaMenuTabOpensTheSectionsMenu() {

@@ -30,4 +30,14 @@ data class Attachment(
         isFlagged: Boolean,
         thumbnail: String,
     ) : this(id, url, url, fileName, mimeType, altText, isFlagged, 0, thumbnail)
+
+    // A file already attached, by its remote (public) url and its local (presigned) url.
+    constructor(
+        id: String,
+        remoteUrl: String,
+        localUrl: String,
+        fileName: String,
+        mimeType: String,
+        isFlagged: Boolean,
+    ) : this(id, localUrl, remoteUrl, fileName, mimeType, "", isFlagged, 0, "")
 }

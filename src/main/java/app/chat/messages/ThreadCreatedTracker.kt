@@ -3,6 +3,7 @@ package app.chat.messages
 import analytics2.AmplitudeDestination
 import analytics2.DataDogDestination
 import app.chat.usecase.ThreadSuccess
+import app.rooms.announcements.buildingId
 import kotlinx.coroutines.delay
 
 class ThreadCreatedTracker(

@@ -66,8 +66,8 @@ public final class ClassworkListLoadLambda extends SuspendLambda implements Func
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // Both collectors are launched as sibling coroutines; neither waits for the other, and the
         // order here is only the launch order.
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClassworkFlowCollector(this.fragment, null));
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClassworkAdapterCollector(this.binding, null, this.fragment));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ClassworkFlowCollector(this.fragment).invoke(scope, continuation));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ClassworkAdapterCollector(this.fragment, this.binding).invoke(scope, continuation));
         return Unit.INSTANCE;
     }
 }

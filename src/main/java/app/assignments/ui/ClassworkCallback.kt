@@ -1,7 +1,7 @@
 package app.assignments.ui
 
 import android.Manifest
-import app.events.RefreshEvent
+import app.updates.UpdateEvent as RefreshEvent
 import com.branelor.attachments.ui.models.AttachmentUI
 import com.branelor.classwork.ui.ClassworkListFragment
 

@@ -2,13 +2,13 @@ package app.assignments.ui
 
 import android.view.View
 import app.login.dialogs.AppUtils
-import classwork.HeaderItem
-import classwork.SubmissionStatus
+import headers.HeaderItem
+import app.assignments.model.SubmissionStatus
 import com.branelor.attachments.ui.models.AttachmentUI
 import com.branelor.submit.assignment.AssignmentUI
 import submit.assignment.nav.OpenAssignmentDetails
 import submit.assignment.nav.OpenAssignmentSubmission
-import submit.assignment.nav.PreviewGoogleClassroomAction
+import submit.assignment.nav.PreviewGoogleClassroom as PreviewGoogleClassroomAction
 
 class AssignmentClickListener(
     @JvmField val mode: Int,
