@@ -139,6 +139,30 @@ class AppStartTest {
         return (if (connection.responseCode < 400) connection.inputStream else connection.errorStream).bufferedReader().use { it.readText() }
     }
 
+    /** A push of an unknown type opens the notifications list (MainDestination.NOTIFICATIONS). */
+    @Test
+    fun notificationsDestinationShowsTheNotificationsList() {
+        AndroidKeyStoreStandIn.install()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navigateTo(mainscreen.MainDestination.fromContentType("unknown").navId, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_view) as NavHostFragment
+        val screen = host.childFragmentManager.primaryNavigationFragment as com.branelor.media.notifications.ui.NotificationsFragment
+        assertTrue(screen.view != null)
+    }
+
+    /** The class's Classwork tab shows the classwork list. */
+    @Test
+    fun classworkTabShowsTheClassworkList() {
+        AndroidKeyStoreStandIn.install()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navigateTo(R.id.classes_classwork, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_view) as NavHostFragment
+        val screen = host.childFragmentManager.primaryNavigationFragment as com.branelor.classwork.ui.ClassworkListFragment
+        assertTrue(screen.view != null)
+    }
+
     /** The media Menu tab shows the sections menu, its view model built through the forms service. */
     @Test
     fun mediaMenuTabOpensTheSectionsMenu() {
