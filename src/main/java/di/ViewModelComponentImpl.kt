@@ -92,11 +92,6 @@ class ViewModelComponentImpl(
         )
     }
 
-    // The rooms side's repository, built as AppComponent builds its own (chat local data source, chat api and client).
-    fun roomsRepository() = singletonComponent.let { s ->
-        chat.data.ChatRepository(s.chatLocalDataSourceProvider.get(), com.google.android.gms.internal.measurement.Q1_2(s.chatApiProvider.get(), s.chatClientProvider.get()))
-    }
-
     /**
      * The chat thread screen's: the chat repository and its use cases as ServiceProvider.createSyncService builds them,
      * attachments through createAttachmentRepository, the rooms user and the current locale from the singleton scope.
@@ -314,8 +309,9 @@ class ViewModelComponentImpl(
             "app.notificationcenter.NotificationCenterViewModel" to { c ->
                 val s = c.singletonComponent
                 val api = s.secondaryRetrofitProvider.get().create(notificationdomain.NotificationCenterApi::class.java)
-                val rooms = c.roomsRepository()
-                val authUser = app.core2.ConsultTermsBinding(s.accountRepository, authtoken.AuthTokenInterceptor(), kotlinx.coroutines.sync.Mutex())
+                val rooms = c.singletonComponent.roomsRepository
+                // The auth-user use case (kind 5, as the badge repository's recipe builds it) over the account repository its user flow reads
+                val authUser = app.core2.ConsultTermsBinding(s.accountRepository, null, null, 5)
                 app.notificationcenter.NotificationCenterViewModel(
                     notificationdomain.NotificationMessagesUseCase(api), notificationdomain.NotificationAnnouncementsUseCase(api),
                     wardcase.GetCurrentWardUseCase(wards.GetWards(authUser, rooms), rooms), uimapping.NotificationCenterMapper()

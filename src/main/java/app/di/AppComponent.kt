@@ -244,7 +244,7 @@ open class AppComponent(@JvmField val applicationContextModule: Context) :
 
     // The rooms side's repository the rooms user is read through: the chat's local data source and,
     // as its remote side, the chat api (H) with the chat client (I).
-    private val roomsRepository by lazy {
+    val roomsRepository by lazy {
         chat.data.ChatRepository(chatLocalDataSourceProvider.get(), com.google.android.gms.internal.measurement.Q1_2(chatApiProvider.get(), chatClientProvider.get()))
     }
 
