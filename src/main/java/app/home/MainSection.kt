@@ -2,7 +2,7 @@ package app.home
 
 import android.os.Bundle
 import app.model.SectionType as RootRoute
-import mainscreen.AppType as NavTarget
+
 
 /**
  * Data class, so equality and copies compare all five fields, including the nullable bundle.
