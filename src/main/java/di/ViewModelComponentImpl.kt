@@ -165,7 +165,7 @@ class ViewModelComponentImpl(
             },
             "schoolsmenu.SchoolsMenuViewModel" to { c ->
                 val s = c.singletonComponent
-                schoolsmenu.SchoolsMenuViewModel(s.schoolDataSourceProvider.get().local, s.schoolCacheProvider.get(), s.settingsStoreProvider.get(), s.networkMonitorProvider.get())
+                schoolsmenu.SchoolsMenuViewModel(s.schoolDataSourceProvider.get().local, s.schoolCacheProvider.get(), s.schoolDataSourceProvider.get().let { app.school.SchoolSectionSelector(app.school.GetSchoolsUseCase(it), section.ItemCalendarMonthBinding(it), it) }, s.settingsStoreProvider.get(), s.networkMonitorProvider.get())
             },
             "settingsmodels.MessagesNotificationsViewModel" to { c -> settingsmodels.MessagesNotificationsViewModel(c.singletonComponent.accountRepository) },
             "app.language.TermsOfUseViewModel" to { c -> app.language.TermsOfUseViewModel(app.language.GetTermsOfUseUseCase(c.singletonComponent.authApi)) },

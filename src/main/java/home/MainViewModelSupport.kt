@@ -48,7 +48,7 @@ suspend fun SchoolInitializer.loadSession() = initialize()
 /** The categories are the session's schools. */
 val MainViewModel.categoriesRepository get() = getSchoolsUseCase
 
-fun GetSchoolsUseCase.getCategories() = invoke()
+suspend fun GetSchoolsUseCase.getCategories() = invoke()
 
 val MainViewModel.sections get() = setCurrentSchool
 

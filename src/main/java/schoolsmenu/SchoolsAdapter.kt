@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.School
 import forms.detail.DiffCallback
 
-/** Schools not followed yet; tapping one follows it and closes the sheet. */
+/** Schools not followed yet; tapping one follows it, makes it the current school and closes the sheet. */
 class SchoolsAdapter(
     private val viewModel: SchoolsMenuViewModel,
     private val dialog: DialogFragment,
@@ -31,6 +31,7 @@ class SchoolsAdapter(
         holder.name.text = school.name
         holder.name.setOnClickListener {
             viewModel.setSubscribed(school, true)
+            viewModel.selectSchool(school)
             dialog.dismiss()
         }
     }

@@ -8,6 +8,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.model.School
 import app.schools.SchoolRepository
+import app.school.SchoolSectionSelector
 import cache.SchoolCache
 import com.branelor.media.formsv2.details.models.FormV2UI
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -30,6 +31,7 @@ import storage.SettingsStore
 class SchoolsMenuViewModel @Inject constructor(
     private val schoolRepository: SchoolRepository,
     private val schoolCache: SchoolCache,
+    private val schoolSectionSelector: SchoolSectionSelector,
     val preferencesStore: SettingsStore,
     networkMonitor: NetworkMonitor,
 ) : ViewModel() {
@@ -73,9 +75,9 @@ class SchoolsMenuViewModel @Inject constructor(
     var selectedSection: SectionMenuItem? = null
     var selectedForm: FormV2UI? = null
 
-    /** Makes [school] the current one; its sections and the current school follow. */
+    /** Makes [school] the current one with one of its sections; the sections shown follow. */
     fun selectSchool(school: School) {
-        schoolCache.currentSchoolId.value = school.id
+        viewModelScope.launch { schoolSectionSelector.selectSection(school.id) }
     }
 
     fun updateNotSubscribedSchoolsSearch(query: String) {

@@ -4,6 +4,7 @@ import analytics2.AnalyticsTracker
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
@@ -257,6 +258,11 @@ class MainActivity : Hilt_MainActivity() {
         binding.overrideSettings.isVisible = mainViewModel.canFetchOrganizations
 
         binding.textView.setOnClickListener(MainClickListener(this, 0))
+
+        // The tab row: each tab opens its screen
+        (tabIds + R.id.messagesFragment).forEach { id ->
+            binding.root.findViewById<View>(id).setOnClickListener { navigateTo(id, null) }
+        }
 
         binding.switchView.setSwitchChangedListener(MainActivityActions(this, 2))
 

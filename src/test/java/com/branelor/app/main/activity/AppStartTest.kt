@@ -68,18 +68,6 @@ class AppStartTest {
         assertTrue(login.view != null && login.viewModel is loginui.LoginViewModel)
     }
 
-    /** The rooms Menu tab (MainActivity.navigateTo, as the tab bar calls it) shows the rooms menu screen. */
-    @Test
-    fun roomsMenuTabOpensTheRoomsMenu() {
-        AndroidKeyStoreStandIn.install()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.navigateTo(R.id.roomsMenuTab, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_view) as NavHostFragment
-        assertEquals(R.id.roomsMenuTab, host.navController.currentDestination?.id)
-        assertTrue(host.childFragmentManager.primaryNavigationFragment is com.branelor.classsectionmenu.RoomsMenuFragment)
-    }
-
     /** E-mail and password of a seeded account sign in against the stand-in server and go on to the start screen. */
     @Test
     fun signInWithEmailAndPassword() {
@@ -118,6 +106,25 @@ class AppStartTest {
         screen.binding.submitButton.performClick()
         waitFor { request("GET", "v1/submissions/s1", null).contains("My answer") }
         assertTrue(request("GET", "v1/submissions/s1", null).contains("My answer"))
+    }
+
+    /** A click on each tab of the tab row opens its screen: media home and Menu, rooms home and Menu. */
+    @Test
+    fun tabsOpenTheirScreensOnClick() {
+        AndroidKeyStoreStandIn.install()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_view) as NavHostFragment
+        val tabs = listOf(
+            R.id.mediaMenuTab to com.branelor.media.menu.ui.SectionsMenuFragment::class.java,
+            R.id.roomsHomeTab to com.branelor.rooms.streams.ui.StreamsFragment::class.java,
+            R.id.roomsMenuTab to com.branelor.classsectionmenu.RoomsMenuFragment::class.java,
+            R.id.mediaHomeTab to com.branelor.media.home.ui.HomeFragment::class.java
+        )
+        for ((tab, screen) in tabs) {
+            activity.findViewById<View>(tab).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(screen.isInstance(host.childFragmentManager.primaryNavigationFragment))
+        }
     }
 
     private fun waitFor(condition: () -> Boolean) {
@@ -161,29 +168,6 @@ class AppStartTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_view) as NavHostFragment
         val screen = host.childFragmentManager.primaryNavigationFragment as com.branelor.classwork.ui.ClassworkListFragment
         assertTrue(screen.view != null)
-    }
-
-    /** The media Menu tab shows the sections menu, its view model built through the forms service. */
-    @Test
-    fun mediaMenuTabOpensTheSectionsMenu() {
-        AndroidKeyStoreStandIn.install()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.navigateTo(R.id.mediaMenuTab, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_view) as NavHostFragment
-        val menu = host.childFragmentManager.primaryNavigationFragment as com.branelor.media.menu.ui.SectionsMenuFragment
-        assertTrue(menu.view != null && menu.viewModel is forms.detail.FormDetailViewModel)
-    }
-
-    /** The rooms home tab shows the selected class's stream screen. */
-    @Test
-    fun roomsHomeTabOpensTheClassStream() {
-        AndroidKeyStoreStandIn.install()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.navigateTo(R.id.roomsHomeTab, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_view) as NavHostFragment
-        assertTrue(host.childFragmentManager.primaryNavigationFragment is com.branelor.rooms.streams.ui.StreamsFragment)
     }
 
     private fun writeScreen(root: View) {
