@@ -1,5 +1,6 @@
 package mainscreen
 
+import android.view.View
 import androidx.core.view.isVisible
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
@@ -18,6 +19,8 @@ class UiStateCollector(private val activity: MainActivity, continuation: Continu
         activity.mainUiState = p1
         activity.binding.textView.isVisible = p1.showSignInWithMUPrimary
         activity.binding.switchView.isVisible = p1.showAppTab
+        // The messages tab is a signed-in user's
+        activity.binding.root.findViewById<View>(R.id.messagesFragment).isVisible = !p1.showSignInWithMUPrimary
     }
 }
 
