@@ -16,4 +16,10 @@ abstract class BaseViewModel<S, A> : ViewModel() {
     /** The state for this view model to change; readers get it through [state]. */
     @Suppress("UNCHECKED_CAST")
     fun mutableState(): MutableStateFlow<S> = state as MutableStateFlow<S>
+
+    /** The same as [mutableState], for callers that read it as a property. */
+    val mutableState: MutableStateFlow<S> get() = mutableState()
+
+    /** The same as [state], for callers that call it. */
+    fun state(): StateFlow<S> = state
 }

@@ -3,7 +3,7 @@ package home
 import app.model.Language
 
 /** What the user does on the main screen. */
-sealed interface MainAction
+interface MainAction
 
 object SyncClicked : MainAction
 

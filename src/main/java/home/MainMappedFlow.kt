@@ -2,11 +2,13 @@ package home
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.update
+import app.home.FlowCollectorAdapter
 
 /**
- * Hands on each value of [upstream] for [viewModel]. Mode 6 follows the translation onboarding
- * flag: while it is set the picker is shown and the onboarding does not count as shown.
+ * Hands on each value of [upstream] for [viewModel] through the first commit's
+ * [app.home.FlowCollectorAdapter], whose [mode] filters or converts it (e.g. 2: the current section
+ * while the media product is shown, 4: the current section as a MainSection). Mode 6 also follows the
+ * translation onboarding flag: while it is set the onboarding does not count as shown.
  */
 class MainMappedFlow(
     private val upstream: Flow<*>,
@@ -14,13 +16,11 @@ class MainMappedFlow(
     private val mode: Int
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
+        @Suppress("UNCHECKED_CAST")
+        val adapter = FlowCollectorAdapter(collector as FlowCollector<Any>, viewModel, mode)
         upstream.collect { value ->
-            if (mode == 6) {
-                val show = value == true
-                viewModel.hasShownOnboardingOnce.value = !show
-                viewModel.mutableState().update { it.copy(showTranslationsPicker = show) }
-            }
-            collector.emit(value)
+            if (mode == 6) viewModel.hasShownOnboardingOnce.value = value != true
+            adapter.emit(value as Any)
         }
     }
 }

@@ -57,6 +57,15 @@ import app.core2.ConsultTermsBinding
 import app.school.GetSchoolsUseCase as UseCase
 import app.home.State as MainState
 import app.result.dataOrNull
+import app.home.DiningViewModel
+import app.home.ImageEditorHost
+import app.home.LocaleSyncAction
+import app.home.MainSection
+import app.home.RoomsMenuDeselected
+import app.home.SaveLanguage
+import app.home.ThreadSection
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 
 class MainViewModel(
     val classesRepository: ClassSelectionViewModel,
@@ -232,6 +241,7 @@ class MainViewModel(
                 viewModelScope.launch(block = OnboardingFinishedTask(this, null))
             }
             LoginClicked -> viewModelScope.launch(block = LoginTask(this, null))
+            is app.home.HomeAction -> onHomeAction(action)
         }
     }
 
@@ -329,5 +339,64 @@ class MainViewModel(
         return SuccessState(
             com.bumptech.glide.c_2.z(if (subscribeList.isNotEmpty()) 2132018032 else null)
         )
+    }
+
+    /** The current section as the main screen's section (sectionsState, mapped by kind 4). */
+    @Suppress("UNCHECKED_CAST")
+    val sectionState: StateFlow<MainSection?> get() = sectionsState as StateFlow<MainSection?>
+
+    /** The part of a class a rooms notification opened, until its screen is reached. */
+    val threadSection = MutableStateFlow<ThreadSection?>(null)
+    val selectedSection get() = threadSection
+
+    fun resetState() {
+        threadSection.value = null
+    }
+
+    /** Whether the shell shows its loading indicator. */
+    val loadingIndicator = MutableStateFlow(false)
+
+    fun showLoadingIndicator() {
+        loadingIndicator.value = true
+    }
+
+    fun hideLoadingIndicator() {
+        loadingIndicator.value = false
+    }
+
+    fun setRoomsView(isRoomsView: Boolean) = selectClasses(isRoomsView)
+
+    /** Selects the default school again, so the sections follow the school stored as default. */
+    fun pollSchoolSelection() {
+        viewModelScope.launch { applyDefaultSchool() }
+    }
+
+    fun refreshData() = onRefreshRequested()
+
+    /** A login destination still set as the start of the rooms screens is cleared. */
+    fun resetLoginDestination() {
+        if (classesRepository.startDestination == Destination.LOGIN) classesRepository.setCurrentTab(null)
+    }
+
+    /** Whether a signed-in user's profile is stored. */
+    suspend fun hasCredentials(): Boolean = getAuthUserUseCase.fetch().dataOrNull() != null
+
+    private val roomsMenuOpen = MutableStateFlow(false)
+
+    /** The rooms badge's count; none while the rooms menu is open. */
+    val roomsBadgeCount: StateFlow<Int> = combine(badgeCount, roomsMenuOpen) { count, open -> if (open) 0 else count as? Int ?: 0 }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, 0)
+
+    private fun onHomeAction(action: app.home.HomeAction) {
+        when (action) {
+            is SaveLanguage -> {
+                showTranslationOnboardingUseCase.showOnboarding.value = false
+                viewModelScope.launch { LocaleSyncAction(this@MainViewModel, action.selectedLanguage).run() }
+            }
+            // Closing the onboarding without a language works as its dismiss action.
+            DiningViewModel -> onAction(DismissTranslationOnboarding)
+            ImageEditorHost -> roomsMenuOpen.value = true
+            RoomsMenuDeselected -> roomsMenuOpen.value = false
+        }
     }
 }

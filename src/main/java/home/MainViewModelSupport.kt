@@ -8,14 +8,18 @@ import app.result.Outcome
 import app.runtime.MultiTaskHandler
 import java.util.WeakHashMap
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import navigation.MainTab
 import app.model.SectionType
 import app.school.GetSchoolsUseCase
 import app.school.SchoolInitializer
 import section.ItemCalendarMonthBinding
 
-/** The class list the main screen follows. */
-val ClassSelectionViewModel.classes get() = classList
+/**
+ * The class tabs (or sheets) the main screen follows: each one opened, as FlowCollectorAdapter's
+ * kinds 1 and 5 read them (a models.Post).
+ */
+val ClassSelectionViewModel.classes get() = sheetState.filterNotNull()
 
 /** The tab whose sheet is open, if any. */
 val ClassSelectionViewModel.startDestination: MainTab? get() = sheetState.value?.tab

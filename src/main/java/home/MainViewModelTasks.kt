@@ -88,10 +88,13 @@ class ClassesUpdateTask(private val viewModel: MainViewModel, continuation: Any?
     }
 }
 
-/** A section reached as the current one is dropped from the sections still to navigate to. */
+/**
+ * A section that became current while the media product is shown is added to the sections to
+ * navigate to; the activity opens it and SectionSwitchCoroutine drops it again.
+ */
 class SectionUpdateTask(private val viewModel: MainViewModel, continuation: Any?) : suspend (Any?) -> Unit {
     override suspend fun invoke(p1: Any?) {
         if (p1 == null) return
-        viewModel.mutableState().update { it.copy(sectionsToNavigate = it.sectionsToNavigate - p1) }
+        viewModel.mutableState().update { it.copy(sectionsToNavigate = it.sectionsToNavigate + p1) }
     }
 }

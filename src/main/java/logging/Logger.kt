@@ -8,6 +8,9 @@ object Logger {
     val tree: Timber.Forest
         get() = Timber.Forest
 
+    /** The root logger: this facade itself. */
+    val root: Logger get() = this
+
     fun d(message: String) = Timber.d(message)
 
     fun e(message: String) = Timber.e(message)

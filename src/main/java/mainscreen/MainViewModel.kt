@@ -186,4 +186,23 @@ class MainViewModel @Inject constructor(
     /** The install status updates, shared in the caller's scope. */
     fun shareEvents(scope: CoroutineScope): SharedFlow<Int> =
         installStatus.shareIn(scope, SharingStarted.WhileSubscribed())
+
+    /**
+     * The activity's home view model (the first commit's shell: products, sections, features); the
+     * activity links it on create, and the shell calls below go to it.
+     */
+    lateinit var homeViewModelLink: Lazy<home.MainViewModel>
+
+    val homeViewModel: home.MainViewModel get() = homeViewModelLink.value
+
+    fun refreshData() = homeViewModel.refreshData()
+
+    val roomsBadgeCount: StateFlow<Int> get() = homeViewModel.roomsBadgeCount
+
+    suspend fun hasCredentials(): Boolean = homeViewModel.hasCredentials()
+
+    /** No class stays selected: the class state goes back to its empty class. */
+    fun clearClassSelection() {
+        homeViewModel.classesRepository.classState.value = app.state.Event(models.ClassModel())
+    }
 }

@@ -54,6 +54,12 @@ class RoomsViewModel @Inject constructor(private val preferences: AppPreferences
         _refreshRequests.tryEmit(force)
     }
 
+    /** Set when the rooms screens ask for the translation onboarding; the shell shows it and leaves rooms. */
+    val dialogFlagState = MutableStateFlow(false)
+
+    /** Whether the shell shows the rooms product; the section collector keeps it in step. */
+    val isRoomsSelected = MutableStateFlow(false)
+
     /** Set by the rooms screen while its sync runs. */
     fun setSyncing(syncing: Boolean) {
         _syncState.value = syncing

@@ -3,4 +3,4 @@ package app.home
 /**
  * An action the home screen sends to its view model.
  */
-sealed class HomeAction
+sealed class HomeAction : home.MainAction

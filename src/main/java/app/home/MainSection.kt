@@ -13,4 +13,4 @@ data class MainSection(
     val appBundle: Bundle?,
     val type: NavTarget,
     val sectionType: RootRoute
-)
+) : MainRecyclerViewItem

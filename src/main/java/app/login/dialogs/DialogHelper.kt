@@ -265,6 +265,16 @@ class DialogHelper(private val kind: Int) :
             }
         }
 
+        /**
+         * The onboarding whose save ([positiveBtn]) and dismiss ([negativeBtn]) lead to the same next
+         * step, whatever locale was picked.
+         */
+        fun showTranslationsOnboarding(
+            fragmentManager: FragmentManager,
+            positiveBtn: () -> Unit,
+            negativeBtn: () -> Unit
+        ) = showTranslationsOnboarding(fragmentManager, onSaveClick = { _ -> positiveBtn() }, onMoreLanguagesClick = negativeBtn)
+
         @JvmStatic
         fun createTypeface(familyName: String?, fontWeight: FontWeight, fontStyle: FontStyle): Typeface =
             createTypeface(familyName, fontWeight, fontStyle.value)

@@ -54,6 +54,8 @@ public final class ActivityMainBinding implements androidx.viewbinding.ViewBindi
     public ProgressBar progressUpdate;
     public View tvMenu;
     public View bottomMenuContainer;
+    public ImageView updateIndicator;
+    public ImageView updateIndicatorBackground;
 
     public Toolbar toolbar;
     public RecyclerView rvDocumentsList;
@@ -186,6 +188,8 @@ public final class ActivityMainBinding implements androidx.viewbinding.ViewBindi
                         binding.progressUpdate = view.findViewById(R.id.progressUpdate);
                         binding.tvMenu = view.findViewById(R.id.tvMenu);
                         binding.bottomMenuContainer = view.findViewById(R.id.bottomMenuContainer);
+                        binding.updateIndicator = view.findViewById(R.id.updateIndicator);
+                        binding.updateIndicatorBackground = view.findViewById(R.id.updateIndicatorBackground);
                         return binding;
                     }
                 }

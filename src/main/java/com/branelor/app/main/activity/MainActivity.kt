@@ -17,6 +17,7 @@ import app.badges.subscription.BadgeSubscriber as BadgesNotifier
 import com.branelor.app.R
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import common.EventObserver
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ActivityMainBinding
@@ -67,6 +68,23 @@ class MainActivity : Hilt_MainActivity() {
     val roomsViewModel: RoomsViewModel by viewModels()
     val mainViewModel: MainViewModel by viewModels()
 
+    /** The first commit's home view model: products, features and the school's sections. */
+    val homeViewModel: home.MainViewModel by viewModels()
+
+    fun viewModel(): home.MainViewModel = homeViewModel
+
+    /** The home view model, as the shell's click listeners read it. */
+    val adapterVMFetchLegacy: home.MainViewModel get() = homeViewModel
+
+    /** The home state the section collector handled last. */
+    var previousState: app.home.State? = null
+
+    /** Whether the rooms menu is the destination shown. */
+    var roomsMenuSelected = false
+
+    /** Registers the device for push notifications when rooms is left without its session. */
+    val deviceRegistrar = app.home.DeviceRegistrar(this)
+
     private val activityResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainResultCallback(this))
 
@@ -88,9 +106,25 @@ class MainActivity : Hilt_MainActivity() {
 
     private val resultCallback = MainResultCallback(this)
 
+    /** Starts Play's update flow; its result goes to [resultCallback]. */
+    val updateFlowLauncher =
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), resultCallback)
+
+    /** Shows a flexible update's download progress, then the restart prompt. */
+    val updateListener = InstallStateUpdatedListener { state -> app.home.UpdateSnackbarHelper(this).showUpdateState(state) }
+
+    /** The install listener to unregister once the download is done: [updateListener]. */
+    val navigationCallback: InstallStateUpdatedListener get() = updateListener
+
+    /** The manager behind the activity's update functions. */
+    val managerFunctions: AppUpdateManager get() = appUpdateManager
+
+    /** The school-section screens of the home graph, and the rooms screen. */
+    val topLevelDestinations: List<Int> = app.home.NavTarget.values().map { it.id } + R.id.rooms
+
     private val activityListener = MainActivityListener(this)
 
-    private lateinit var appUpdateManager: AppUpdateManager
+    lateinit var appUpdateManager: AppUpdateManager
 
     // The same callback instance serves both slots of the observer
     private val lifecycleObserver = ObserverCallback(23).let { callback ->
@@ -208,6 +242,7 @@ class MainActivity : Hilt_MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
+        mainViewModel.homeViewModelLink = lazy { homeViewModel }
 
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -301,6 +336,31 @@ class MainActivity : Hilt_MainActivity() {
         mainViewModel.shareEvents(lifecycleScope).collectWith(this, block = UpdatesCollector(this, null))
 
         lifecycleScope.launch(block = FinalSetupCoroutine(this, null))
+    }
+
+    /** Opens the screen of [section], a school section (app.model.FormSection). */
+    fun selectSection(section: Any) {
+        navigateTo(homeViewModel.sectionsMapper.toMainSection(section as app.model.FormSection).type.id, null)
+    }
+
+    /** Back on the rooms product the rooms screens sync again. */
+    fun refreshSession() {
+        roomsViewModel.refreshRooms(true)
+    }
+
+    /** Asks Play for an update; one that is available and allowed is started (MainActivityCallbacks kind 3). */
+    fun checkUpdate() {
+        if (!::appUpdateManager.isInitialized) {
+            appUpdateManager = AppUpdateManagerFactory.create(applicationContext)
+        }
+        appUpdateManager.appUpdateInfo.addOnSuccessListener { app.home.MainActivityCallbacks(this, 3)(it) }
+    }
+
+    /** Spins the update indicator until it is hidden. */
+    fun startUpdateAnimation() {
+        binding.updateIndicator.animate().rotationBy(360f).setDuration(1000L)
+            .withEndAction { if (binding.updateIndicator.isVisible) startUpdateAnimation() }
+            .start()
     }
 
     override fun onDestroy() {

@@ -4,7 +4,7 @@ import android.view.View
 import com.branelor.app.main.activity.MainActivity
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.install.model.InstallStatus
-import com.google.android.play.core.install.zza
+import com.google.android.play.core.install.InstallState as zza
 
 class UpdateSnackbarHelper(private val activity: MainActivity) {
     fun showUpdateState(state: zza) {

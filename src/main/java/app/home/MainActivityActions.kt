@@ -20,7 +20,7 @@ class MainActivityActions(private val activity:MainActivity, private val caseInd
             0->{
                 // If q() returns false, the task is sent to the back rather than the activity
                 // being finished.
-                if(activity.navController.q()){
+                if(activity.navController.navigateUp()){
                 }else{
                     activity.moveTaskToBack(true)
                 }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.branelor.app.main.activity.MainActivity
 import kotlinx.coroutines.launch
+import logging.Logger
 
 /**
  * number picks the action: 0 starts a signal coroutine, 1 completes an in-app update, anything

@@ -4,6 +4,10 @@ import home.MainViewModel
 
 import app.state.Event
 import badge.Badge
+import app.model.FormSection
+import forms.model.FormItem
+import models.ClassModel
+import models.Post
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
@@ -48,7 +52,7 @@ class FlowCollectorAdapter(
                 val item = value as Badge
                 // Needs getRoomsUser to hold an Event carrying a ClassModel; badges for any other
                 // class id are dropped.
-                val selectedClass  = (mainViewModel.classesRepository.getRoomsUser.value as Event).data as ClassModel
+                val selectedClass  = (mainViewModel.classesRepository.getRoomsUser.value as Event<*>).data as ClassModel
                 if(item.classId == selectedClass.id)classCollector.emit(value)
             }
 

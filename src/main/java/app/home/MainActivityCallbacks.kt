@@ -15,6 +15,7 @@ import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import java.util.Locale
+import badge.Badge
 
 /**
  * One callback type serves several listeners, and caseId picks the branch. Every branch casts p1
@@ -53,7 +54,7 @@ class MainActivityCallbacks(private val activity:MainActivity, private val caseI
                         // Request the update.
                         activity.appUpdateManager.startUpdateFlowForResult(
                             info,
-                            activity.resultCallback,
+                            activity.updateFlowLauncher,
                                 AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE).build()
                         )
                     } catch (e: IntentSender.SendIntentException) {
@@ -129,7 +130,7 @@ class MainActivityCallbacks(private val activity:MainActivity, private val caseI
                 // The array is cast but not used; the sheet is shown without it.
                 val schoolsToDisplay = p1 as Array<*>
                 val menu = SchoolsMenuBottomSheetDialog()
-                menu.q0(
+                menu.show(
                     activity.supportFragmentManager,
                     SchoolsMenuBottomSheetDialog::class.simpleName
                 )
