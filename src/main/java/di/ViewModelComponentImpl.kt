@@ -169,6 +169,34 @@ class ViewModelComponentImpl(
             },
             "settingsmodels.MessagesNotificationsViewModel" to { c -> settingsmodels.MessagesNotificationsViewModel(c.singletonComponent.accountRepository) },
             "app.language.TermsOfUseViewModel" to { c -> app.language.TermsOfUseViewModel(app.language.GetTermsOfUseUseCase(c.singletonComponent.authApi)) },
+            // The main screen's own (the first commit's home.MainViewModel): schools, sections and the app's features
+            "home.MainViewModel" to { c ->
+                val s = c.singletonComponent
+                val schools = s.schoolDataSourceProvider.get()
+                val getSchools = app.school.GetSchoolsUseCase(schools)
+                val defaultSchool = app.school.DefaultSchoolSaver(schools)
+                val selectSchool = app.school.SchoolSectionSelector(getSchools, section.ItemCalendarMonthBinding(schools), schools)
+                val account = s.accountRepository
+                val chats = s.roomsRepository
+                home.MainViewModel(
+                    s.classSelectionViewModelProvider.get(), s.appPreferencesProvider.get(), forms.FormMapper(0), s.badgeSubscriberProvider.get(),
+                    app.school.SchoolInitializer(
+                        getSchools, app.branelor.handlers.GalleryBinding(getSchools, schools),
+                        app.support.MultiServiceHelper(getSchools, defaultSchool, defaultSchool), selectSchool, defaultSchool
+                    ),
+                    getSchools, app.usecase.SyncSubscriptionsUseCase(s.versionCodeProvider.get(), account, app.usecase.RepositoryGateway(0, account)),
+                    c.currentSchoolUseCase, s.schoolListSourceProvider.get(), getSchools, notification.SubscriptionQuery(s.blackHatQueryDaoProvider.get()),
+                    // Device re-registration: the user id is not known when the screen starts (no user: the call fails)
+                    app.runtime.MultiTaskHandler(account, null, s.versionCodeProvider.get(), 30),
+                    app.mapping2.StaffUIDataMapper(), app.mapping2.AttachmentPicker,
+                    app.core2.ConsultTermsBinding(wards.GetWards(null, chats), chats, app.locale2.WardLocaleInterceptor(s.createCurrentLocaleUseCase())),
+                    app.branelor.handlers.NewsState(s.appPreferencesProvider.get()), selectSchool, defaultSchool, section.ItemCalendarMonthBinding(schools),
+                    app.core2.ConsultTermsBinding(s.accountRepository, null, null, 5),
+                    // The set-user-logged-in use case: nothing in the build calls it yet (app/home/EmitEventContinuation waits)
+                    app.ui.binding.DiningMenuItemBinding(null, null, null, null, null, 0),
+                    subscription.ShowTranslationOnboardingUseCase()
+                )
+            },
             // The media Menu tab's: the school's sections and the forms of a form page, through the forms service
             "forms.detail.FormDetailViewModel" to { c ->
                 val schools = c.singletonComponent.schoolDataSourceProvider.get()

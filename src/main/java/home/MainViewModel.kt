@@ -140,6 +140,9 @@ class MainViewModel(
 
     val screenEvent = MutableLiveData<Any>()
 
+    /** The schools offered in the schools menu when the user follows none of them. */
+    val schoolsToFollow = MutableLiveData<Array<app.model.School>>()
+
     val _sheetState = MutableStateFlow(true)
     val sheetState = _sheetState
 
@@ -371,7 +374,10 @@ class MainViewModel(
         viewModelScope.launch { applyDefaultSchool() }
     }
 
-    fun refreshData() = onRefreshRequested()
+    /** Sets the organisation up again (its schools, the default one and its section), then the features. */
+    fun refreshData() {
+        viewModelScope.launch(block = RetryTask(this, null))
+    }
 
     /** A login destination still set as the start of the rooms screens is cleared. */
     fun resetLoginDestination() {

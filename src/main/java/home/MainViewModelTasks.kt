@@ -35,6 +35,9 @@ class SyncTask(private val viewModel: MainViewModel, continuation: Any?) : suspe
 class RetryTask(private val viewModel: MainViewModel, continuation: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         viewModel.initOrganizationUseCase.initialize()
+        // With none of the schools followed yet, the schools menu is offered
+        viewModel.getSchoolsUseCase.stored()?.takeIf { schools -> schools.isNotEmpty() && schools.none { it.checked } }
+            ?.let { viewModel.schoolsToFollow.postValue(it.toTypedArray()) }
         viewModel.syncFeatures()
     }
 }
@@ -89,12 +92,18 @@ class ClassesUpdateTask(private val viewModel: MainViewModel, continuation: Any?
 }
 
 /**
- * A section that became current while the media product is shown is added to the sections to
- * navigate to; the activity opens it and SectionSwitchCoroutine drops it again.
+ * A section the user switched to while the media product is shown is added to the sections to
+ * navigate to; the activity opens it and SectionSwitchCoroutine drops it again. The first one, set
+ * when the school's sections load (after the none of id 0), opens nothing.
  */
 class SectionUpdateTask(private val viewModel: MainViewModel, continuation: Any?) : suspend (Any?) -> Unit {
+    private var previousId = 0L
+
     override suspend fun invoke(p1: Any?) {
-        if (p1 == null) return
-        viewModel.mutableState().update { it.copy(sectionsToNavigate = it.sectionsToNavigate + p1) }
+        val section = p1 as? app.model.FormSection ?: return
+        val loaded = previousId == 0L
+        previousId = section.id
+        if (loaded) return
+        viewModel.mutableState().update { it.copy(sectionsToNavigate = it.sectionsToNavigate + section) }
     }
 }

@@ -42,7 +42,8 @@ class MainActivityActions(private val activity: MainActivity, private val caseIn
             5 -> activity.navigateTo(R.id.rooms, null)
             6 -> Toast.makeText(activity, p1 as String, Toast.LENGTH_SHORT).show()
             7 -> activity.navigateTo((p1 as MainDestination).navId, activity.mainViewModel.navigationArgs)
-            8 -> activity.navigateToStartDestination()
+            // The schools menu, offered with the schools to follow
+            8 -> app.home.MainActivityCallbacks(activity, 8)(p1!!)
             9 -> {
                 val info = p1 as AppUpdateInfo
                 // An update already started is resumed instead of being offered again

@@ -85,7 +85,8 @@ class MainViewModel @Inject constructor(
 
     val errorEvent: LiveData<String> = MutableLiveData()
     val destinationEvent: LiveData<MainDestination> = MutableLiveData()
-    val homeEvent: LiveData<Unit> = MutableLiveData()
+    /** The schools to offer in the schools menu (none of them followed yet). */
+    val homeEvent: LiveData<Array<app.model.School>> get() = homeViewModel.schoolsToFollow
 
     /** How many chats are selected in the messages list. */
     val selectedChats = MutableStateFlow(0)
@@ -159,10 +160,6 @@ class MainViewModel @Inject constructor(
 
     fun navigate(destination: MainDestination) {
         (destinationEvent as MutableLiveData).value = destination
-    }
-
-    fun goHome() {
-        (homeEvent as MutableLiveData).value = Unit
     }
 
     fun showStatusMessage(message: String) {

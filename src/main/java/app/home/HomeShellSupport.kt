@@ -128,3 +128,21 @@ class DeviceRegistrar(private val activity: MainActivity) {
         viewModel.viewModelScope.launch { viewModel.createNotificationDeviceUseCase() }
     }
 }
+
+/** The app's features among the user's subscriptions, as the settings loader reads them; one not held is off. */
+val model.TimeZoneResponse.media get() = mediaSubscription ?: model.Subscription("media", false)
+val model.TimeZoneResponse.rooms get() = roomsSubscription ?: model.Subscription("rooms", false)
+val model.TimeZoneResponse.remoteConfig get() = RemoteConfig(configSubscription?.settings.orEmpty())
+
+/** The remote config subscription's named flags (e.g. "rooms_first_screen"). */
+class RemoteConfig(val values: Map<String, Boolean>)
+
+/** A push's pending school and section, kept under the pending key and value until it is handled. */
+val MainViewModel.pendingSchoolName get() = pendingKey
+val MainViewModel.pendingSectionName get() = pendingValue
+
+/** The user's settings the main screen follows: whether the rooms view is preferred. */
+class UserSettings(val roomsPreference: java.util.concurrent.atomic.AtomicBoolean)
+
+val MainViewModel.userSettings: StateFlow<UserSettings>
+    get() = kotlinx.coroutines.flow.MutableStateFlow(UserSettings(java.util.concurrent.atomic.AtomicBoolean(sharedPreferencesManager.isRoomsView)))

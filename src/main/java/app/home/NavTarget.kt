@@ -16,7 +16,6 @@ enum class NavTarget(val id: Int) {
     STAFF(R.id.staffFragment),
     DINING(R.id.diningFragment),
     DOCUMENTS(R.id.documentsFragment),
-    PAGES(R.id.pagesFragment),
     FORMS(R.id.formsV2ListFragment),
     NOTIFICATIONS(R.id.notificationsFragment),
     HOME(R.id.homeFragment);
@@ -32,7 +31,6 @@ enum class NavTarget(val id: Int) {
             SectionType.STAFF -> STAFF
             SectionType.DINING -> DINING
             SectionType.DOCUMENTS -> DOCUMENTS
-            SectionType.PAGES -> PAGES
             SectionType.FORMS, SectionType.FORMS_V2_DETAIL -> FORMS
             SectionType.NOTIFICATIONS -> NOTIFICATIONS
             else -> HOME

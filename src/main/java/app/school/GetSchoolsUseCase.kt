@@ -25,4 +25,7 @@ class GetSchoolsUseCase(private val repository: SchoolRepository) {
     }
 
     suspend operator fun invoke() = execute()
+
+    /** The schools stored in the session, with the user's follow flags; null before any are loaded. */
+    fun stored(): List<School>? = repository.local.cache.state.value
 }

@@ -40,3 +40,5 @@ object BooleanExtKt {
         )
     }
 }
+
+fun Boolean?.asBoolean(): Boolean = this == true

@@ -3,11 +3,13 @@ package forms.detail
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.CheckedTextView
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.home.NavTarget
 import schoolsmenu.SectionMenuItem
 
-/** The current school's sections as a single-choice list; a tap makes that section the current one. */
+/** The current school's sections as a single-choice list; a tap makes that section the current one and opens it. */
 class SingleOptionQuestion(private val viewModel: FormDetailViewModel) :
     ListAdapter<SectionMenuItem, SingleOptionQuestion.Holder>(DiffCallback()) {
 
@@ -22,6 +24,10 @@ class SingleOptionQuestion(private val viewModel: FormDetailViewModel) :
         val item = getItem(position)
         holder.text.text = item.name
         holder.text.isChecked = item.selected
-        holder.text.setOnClickListener { viewModel.setCurrentSection(item.section.id) }
+        // The section already current opens its screen again; another becomes current and opens
+        holder.text.setOnClickListener {
+            if (item.selected) it.findNavController().navigate(NavTarget.of(item.section.type).id)
+            else viewModel.setCurrentSection(item.section.id)
+        }
     }
 }

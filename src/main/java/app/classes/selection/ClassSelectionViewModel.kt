@@ -77,6 +77,13 @@ class ClassSelectionViewModel(
     /** Whether the signed-in user gets the notifications center; false until the user loads. */
     val notifications = authUserState.map { it?.getDataOrNull()?.isNotificationsEnabled().orFalse() }
 
+    /** Forgets the classes loaded so far and the class selected, so they are loaded again. */
+    fun clearCache() {
+        classesByWard.clear()
+        _classList.value = emptyList()
+        _classState.value = EMPTY_STATE
+    }
+
     /** Selects a class picked in the rooms menu; the result shows up in classState. */
     fun selectNewClassModel(classModel: ClassModel) {
         appScope.launch { selectClass(classModel) }

@@ -342,6 +342,11 @@ class MainActivity : Hilt_MainActivity() {
         mainViewModel.shareEvents(lifecycleScope).collectWith(this, block = UpdatesCollector(this, null))
 
         lifecycleScope.launch(block = FinalSetupCoroutine(this, null))
+
+        // The app's features and the organisation's schools load; the school's current section then opens
+        lifecycleScope.launch { app.home.loadSettings(homeViewModel) }
+
+        homeViewModel.state().collectWith(this, block = { app.home.SectionUpdateCollector(this).emit(it) })
     }
 
     /** Opens the screen of [section], a school section (app.model.FormSection). */

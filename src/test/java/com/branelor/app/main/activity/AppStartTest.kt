@@ -41,13 +41,13 @@ class AppStartTest {
         fun stopServer() = server.stop()
     }
 
-    /** Signed out, the code picks the home destination (no deep link pending), with its "Log in" entry. */
+    /** Signed out, the start shows the home destination with its "Log in" entry once the school's sections are loaded. */
     @Test
     fun signedOutStartShowsTheHomeScreenWithLogIn() {
         AndroidKeyStoreStandIn.install()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val root = activity.window.decorView.rootView
-        writeScreen(root)
+        waitFor { activity.supportFragmentManager.findFragmentByTag("SchoolsMenuBottomSheetDialog") != null }
+        writeScreen(activity.window.decorView.rootView)
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_view) as NavHostFragment
         assertEquals(R.id.homeFragment, host.navController.currentDestination?.id)
         assertTrue(File("target/start/screen.txt").readText().lines().contains("Log in"))
@@ -125,6 +125,66 @@ class AppStartTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(screen.isInstance(host.childFragmentManager.primaryNavigationFragment))
         }
+    }
+
+    /** The school's sections load from the server: the Menu tab lists them, and a click on one opens its screen. */
+    @Test
+    fun menuTabListsTheSchoolsSectionsAndOneOpensItsScreen() {
+        AndroidKeyStoreStandIn.install()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_view) as NavHostFragment
+        activity.findViewById<View>(R.id.mediaMenuTab).performClick()
+        waitFor { textsOf(host.childFragmentManager.primaryNavigationFragment!!.requireView()).contains("Staff Directory") }
+        val menu = textsOf(host.childFragmentManager.primaryNavigationFragment!!.requireView())
+        assertTrue(menu.containsAll(listOf("News", "Feed", "Athletics", "Dining", "Documents", "About Us")))
+        viewWithText(host.childFragmentManager.primaryNavigationFragment!!.requireView(), "Staff Directory").performClick()
+        waitFor { host.childFragmentManager.primaryNavigationFragment is com.branelor.media.staff.ui.StaffFragment }
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is com.branelor.media.staff.ui.StaffFragment)
+    }
+
+    /** With no school followed, the schools sheet is offered; following another school switches the sections shown. */
+    @Test
+    fun schoolsSheetSwitchesTheSchoolAndItsSections() {
+        AndroidKeyStoreStandIn.install()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fragments = activity.supportFragmentManager
+        waitFor { fragments.findFragmentByTag("SchoolsMenuBottomSheetDialog")?.view != null }
+        val sheet = fragments.findFragmentByTag("SchoolsMenuBottomSheetDialog")!!.requireView()
+        waitFor { textsOf(sheet).contains("Eastview Middle School") }
+        viewWithText(sheet, "Eastview Middle School").performClick()
+        // The new school's current section opens; its Menu tab then lists the school's sections
+        val host = fragments.findFragmentById(R.id.nav_host_view) as NavHostFragment
+        fun menu(): List<String> {
+            activity.findViewById<View>(R.id.mediaMenuTab).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return textsOf(host.childFragmentManager.primaryNavigationFragment!!.requireView())
+        }
+        waitFor { "Lunch Menu" in menu() }
+        assertTrue(menu().containsAll(listOf("Eastview News", "Eastview Events", "Lunch Menu")) && "Staff Directory" !in menu())
+        assertTrue(fragments.findFragmentByTag("SchoolsMenuBottomSheetDialog") == null)
+    }
+
+    /** The texts [root] shows, laid out on a tall screen so that every list row is bound. */
+    private fun textsOf(root: View): List<String> {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 4000)
+        val views = java.util.ArrayList<View>()
+        root.findViewsWithText(views, "", View.FIND_VIEWS_WITH_TEXT)
+        val texts = mutableListOf<String>()
+        fun collect(view: View) {
+            if (view.visibility != View.VISIBLE) return
+            if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(root)
+        return texts
+    }
+
+    private fun viewWithText(root: View, text: String): View {
+        textsOf(root)
+        val views = java.util.ArrayList<View>()
+        root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT)
+        return views.first { (it as TextView).text.toString() == text }
     }
 
     private fun waitFor(condition: () -> Boolean) {
