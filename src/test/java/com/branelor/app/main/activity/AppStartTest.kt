@@ -16,9 +16,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import server.StandInServer
+import com.branelor.app.main.activity.AppTestSupport.request
+import com.branelor.app.main.activity.AppTestSupport.textsOf
+import com.branelor.app.main.activity.AppTestSupport.viewWithText
+import com.branelor.app.main.activity.AppTestSupport.waitFor
 import java.io.File
-import java.nio.file.Paths
 
 /**
  * The start: Robolectric creates the manifest's Application and launches MainActivity against the
@@ -29,16 +31,11 @@ import java.nio.file.Paths
 class AppStartTest {
 
     companion object {
-        private lateinit var server: StandInServer
-
         @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StandInServer(Paths.get("stubs/server-seed.json"))
-            System.setProperty("app.server.url", server.start())
-        }
+        fun startServer() = AppTestSupport.startServer()
 
         @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        fun stopServer() = AppTestSupport.stopServer()
     }
 
     /** Signed out, the start shows the home destination with its "Log in" entry once the school's sections are loaded. */
@@ -130,16 +127,12 @@ class AppStartTest {
     /** The school's sections load from the server: the Menu tab lists them, and a click on one opens its screen. */
     @Test
     fun menuTabListsTheSchoolsSectionsAndOneOpensItsScreen() {
-        AndroidKeyStoreStandIn.install()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_view) as NavHostFragment
+        val activity = AppTestSupport.launch()
         activity.findViewById<View>(R.id.mediaMenuTab).performClick()
-        waitFor { textsOf(host.childFragmentManager.primaryNavigationFragment!!.requireView()).contains("Staff Directory") }
-        val menu = textsOf(host.childFragmentManager.primaryNavigationFragment!!.requireView())
+        waitFor { AppTestSupport.screen(activity)?.view?.let { "Staff Directory" in textsOf(it) } == true }
+        val menu = textsOf(AppTestSupport.screen(activity)!!.requireView())
         assertTrue(menu.containsAll(listOf("News", "Feed", "Athletics", "Dining", "Documents", "About Us")))
-        viewWithText(host.childFragmentManager.primaryNavigationFragment!!.requireView(), "Staff Directory").performClick()
-        waitFor { host.childFragmentManager.primaryNavigationFragment is com.branelor.media.staff.ui.StaffFragment }
-        assertTrue(host.childFragmentManager.primaryNavigationFragment is com.branelor.media.staff.ui.StaffFragment)
+        assertTrue(AppTestSupport.openSection(activity, "Staff Directory") is com.branelor.media.staff.ui.StaffFragment)
     }
 
     /** With no school followed, the schools sheet is offered; following another school switches the sections shown. */
@@ -162,48 +155,6 @@ class AppStartTest {
         waitFor { "Lunch Menu" in menu() }
         assertTrue(menu().containsAll(listOf("Eastview News", "Eastview Events", "Lunch Menu")) && "Staff Directory" !in menu())
         assertTrue(fragments.findFragmentByTag("SchoolsMenuBottomSheetDialog") == null)
-    }
-
-    /** The texts [root] shows, laid out on a tall screen so that every list row is bound. */
-    private fun textsOf(root: View): List<String> {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 4000)
-        val views = java.util.ArrayList<View>()
-        root.findViewsWithText(views, "", View.FIND_VIEWS_WITH_TEXT)
-        val texts = mutableListOf<String>()
-        fun collect(view: View) {
-            if (view.visibility != View.VISIBLE) return
-            if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
-            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
-        }
-        collect(root)
-        return texts
-    }
-
-    private fun viewWithText(root: View, text: String): View {
-        textsOf(root)
-        val views = java.util.ArrayList<View>()
-        root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT)
-        return views.first { (it as TextView).text.toString() == text }
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
-    private fun request(method: String, path: String, body: String?): String {
-        val connection = java.net.URL(System.getProperty("app.server.url").trimEnd('/') + "/" + path).openConnection() as java.net.HttpURLConnection
-        connection.requestMethod = method
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return (if (connection.responseCode < 400) connection.inputStream else connection.errorStream).bufferedReader().use { it.readText() }
     }
 
     /** A push of an unknown type opens the notifications list (MainDestination.NOTIFICATIONS). */

@@ -1,0 +1,93 @@
+package com.branelor.app.main.activity
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.branelor.app.R
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+import java.nio.file.Paths
+
+/**
+ * What the app's tests share: the stand-in server, MainActivity started as the host starts it, the
+ * main looper run until a condition holds, and the texts a screen shows.
+ */
+object AppTestSupport {
+
+    private var server: StandInServer? = null
+
+    /** Starts the stand-in server (seeded from stubs/) and points the app's base URLs at it. */
+    fun startServer() {
+        server = StandInServer(Paths.get("stubs/server-seed.json")).also { System.setProperty("app.server.url", it.start()) }
+    }
+
+    fun stopServer() {
+        server?.stop()
+        server = null
+    }
+
+    fun launch(): MainActivity {
+        AndroidKeyStoreStandIn.install()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    fun host(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.nav_host_view) as NavHostFragment
+
+    /** The screen the home graph shows now. */
+    fun screen(activity: MainActivity): Fragment? = host(activity).childFragmentManager.primaryNavigationFragment
+
+    /** Runs the main looper until [condition] holds, for 20 seconds at most. */
+    fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** The texts [root] shows, laid out on a tall screen so that every list row is bound. */
+    fun textsOf(root: View): List<String> {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 4000)
+        val texts = mutableListOf<String>()
+        fun collect(view: View) {
+            if (view.visibility != View.VISIBLE) return
+            if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(root)
+        return texts
+    }
+
+    fun viewWithText(root: View, text: String): View {
+        textsOf(root)
+        val views = java.util.ArrayList<View>()
+        root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT)
+        return views.first { (it as TextView).text.toString() == text }
+    }
+
+    /** Opens the Menu tab and the school's section titled [title], as a user does, and waits for its screen. */
+    fun openSection(activity: MainActivity, title: String): Fragment {
+        activity.findViewById<View>(R.id.mediaMenuTab).performClick()
+        waitFor { screen(activity)?.view?.let { title in textsOf(it) } == true }
+        val menu = screen(activity)!!
+        viewWithText(menu.requireView(), title).performClick()
+        waitFor { screen(activity).let { it != null && it !== menu && it.view != null } }
+        return screen(activity)!!
+    }
+
+    /** Sends a request to the stand-in server, as a test's own check of what it holds. */
+    fun request(method: String, path: String, body: String?): String {
+        val connection = java.net.URL(System.getProperty("app.server.url").trimEnd('/') + "/" + path).openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = method
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return (if (connection.responseCode < 400) connection.inputStream else connection.errorStream).bufferedReader().use { it.readText() }
+    }
+}
