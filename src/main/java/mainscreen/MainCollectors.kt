@@ -2,6 +2,7 @@ package mainscreen
 
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
 import com.google.android.material.snackbar.Snackbar
@@ -78,6 +79,8 @@ class SessionStateCollector(private val activity: MainActivity, continuation: Co
     override suspend fun invoke(p1: SessionState) {
         val deepLink = activity.mainViewModel.pendingDeepLink.value
         if (deepLink != null) {
+            // A rooms push first selects its class and the class's tab (the first commit's routing)
+            activity.mainViewModel.pendingPayload?.let { app.home.selectCategoryCoroutine(activity.lifecycleScope, it, activity.viewModel()) }
             activity.navigateToDeepLink(deepLink)
             activity.mainViewModel.consumeDeepLink()
         } else {

@@ -7,6 +7,8 @@ enum class MainDestination(val navId: Int) {
     HOME(R.id.homeFragment),
     LOGIN(R.id.loginFragment),
     MESSAGES(R.id.messagesFragment),
+    CLASSWORK(R.id.classes_classwork),
+    STREAMS(R.id.rooms),
     NOTIFICATIONS(R.id.notificationsFragment);
 
     companion object {

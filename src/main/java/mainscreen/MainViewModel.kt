@@ -44,6 +44,9 @@ class MainViewModel @Inject constructor(
     private val _pendingDeepLink = MutableStateFlow<DeepLink?>(null)
     val pendingDeepLink: StateFlow<DeepLink?> = _pendingDeepLink.asStateFlow()
 
+    /** The class a pending rooms push opens, and its stream, thread or assignment. */
+    var pendingPayload: app.rooms.RoomTransactions? = null
+
     /** Arguments of the pending deep link's destination, built from the push extras. */
     var navigationArgs: Bundle? = null
         private set
@@ -103,6 +106,7 @@ class MainViewModel @Inject constructor(
     /** Keeps the deep link of the push that opened the app; without a content type there is none. */
     fun initializeApp(secondaryOrganizationId: String, contentMap: String, contentType: String) {
         if (contentType.isBlank()) return
+        pendingPayload = app.mapping2.AttachmentPicker.toPayload(contentType, contentMap)
         navigationArgs = Bundle().apply {
             putString("content", contentMap)
             putString("secondary_organization_id", secondaryOrganizationId)
@@ -129,6 +133,7 @@ class MainViewModel @Inject constructor(
     }
 
     fun consumeDeepLink() {
+        pendingPayload = null
         _pendingDeepLink.value = null
         navigationArgs = null
     }

@@ -146,3 +146,18 @@ class UserSettings(val roomsPreference: java.util.concurrent.atomic.AtomicBoolea
 
 val MainViewModel.userSettings: StateFlow<UserSettings>
     get() = kotlinx.coroutines.flow.MutableStateFlow(UserSettings(java.util.concurrent.atomic.AtomicBoolean(sharedPreferencesManager.isRoomsView)))
+
+/** A class stream push: its text is the stream (announcement) id. */
+val ClassIdPayload.streamId: String? get() = text
+
+/** A chat push: the class and the thread it opens. */
+typealias ChatThreadPayload = ClassIdThreadPayload
+
+/** A classwork push: the class and the assignment it names. */
+class ClassworkPayload(val classId: String, val assignmentId: String?) : app.rooms.RoomTransactions() {
+    override fun payloadClassId() = classId
+    override fun payloadText() = assignmentId
+}
+
+/** A class's id, as the push routing matches a ward's classes by it. */
+val models.ClassModel.classId: String get() = id

@@ -8,6 +8,23 @@ import com.branelor.attachments.provider.domain.models.LinkAttachment
 object AttachmentPicker {
 
     /**
+     * A rooms push's payload from its content type and content (a JSON object with "class_id" and
+     * the "stream_id", "thread_id" or "assignment_id" it opens); none for other pushes or without a
+     * class.
+     */
+    fun toPayload(contentType: String, content: String): RoomTransactions? {
+        val json = runCatching { org.json.JSONObject(content) }.getOrNull() ?: return null
+        val classId = json.optString("class_id").takeIf { it.isNotEmpty() } ?: return null
+        fun text(key: String) = json.optString(key).takeIf { it.isNotEmpty() }
+        return when (contentType.lowercase()) {
+            "classwork" -> app.home.ClassworkPayload(classId, text("assignment_id"))
+            "streams" -> app.home.ClassIdPayload(classId, text("stream_id"))
+            "messages" -> app.home.ChatThreadPayload(classId, text("thread_id").orEmpty(), null)
+            else -> null
+        }
+    }
+
+    /**
      * The submission picker: files and links. The picked files (never an empty list) go to
      * [onFiles] as a List<Attachment>, an added link to [onLink] as a LinkAttachment; files and
      * links already attached are not taken twice. [contextMarker] tags the sheet.

@@ -7,4 +7,9 @@ abstract class RoomTransactions {
     abstract fun payloadClassId(): String
 
     abstract fun payloadText(): String?
+
+    fun classId(): String = payloadClassId()
+
+    /** The ward (a parent's child) the class belongs to; none for the user's own classes. */
+    open fun wardId(): String? = null
 }

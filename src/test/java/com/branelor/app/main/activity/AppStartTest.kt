@@ -157,28 +157,21 @@ class AppStartTest {
         assertTrue(fragments.findFragmentByTag("SchoolsMenuBottomSheetDialog") == null)
     }
 
-    /** A push of an unknown type opens the notifications list (MainDestination.NOTIFICATIONS). */
+    /** A push names its screen: a classwork push selects its class's Classwork tab and opens the classwork list; another type the notifications list. */
     @Test
-    fun notificationsDestinationShowsTheNotificationsList() {
+    fun pushOpensTheScreenItNames() {
         AndroidKeyStoreStandIn.install()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.navigateTo(mainscreen.MainDestination.fromContentType("unknown").navId, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_view) as NavHostFragment
-        val screen = host.childFragmentManager.primaryNavigationFragment as com.branelor.media.notifications.ui.NotificationsFragment
-        assertTrue(screen.view != null)
-    }
-
-    /** The class's Classwork tab shows the classwork list. */
-    @Test
-    fun classworkTabShowsTheClassworkList() {
-        AndroidKeyStoreStandIn.install()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.navigateTo(R.id.classes_classwork, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_view) as NavHostFragment
-        val screen = host.childFragmentManager.primaryNavigationFragment as com.branelor.classwork.ui.ClassworkListFragment
-        assertTrue(screen.view != null)
+        fun start(type: String, content: String) = Robolectric.buildActivity(
+            MainActivity::class.java,
+            android.content.Intent().putExtra("content_type", type).putExtra("content", content)
+        ).setup().get()
+        val classwork = start("classwork", "{\"class_id\":\"c1\",\"assignment_id\":\"a1\"}")
+        waitFor { AppTestSupport.screen(classwork) is com.branelor.classwork.ui.ClassworkListFragment }
+        assertTrue(AppTestSupport.screen(classwork) is com.branelor.classwork.ui.ClassworkListFragment)
+        assertEquals(app.home.ThreadSection.CLASSWORK, classwork.viewModel().threadSection.value)
+        val other = start("unknown", "{}")
+        waitFor { AppTestSupport.screen(other) is com.branelor.media.notifications.ui.NotificationsFragment }
+        assertTrue(AppTestSupport.screen(other) is com.branelor.media.notifications.ui.NotificationsFragment)
     }
 
     private fun writeScreen(root: View) {
