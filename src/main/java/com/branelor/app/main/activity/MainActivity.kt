@@ -347,6 +347,13 @@ class MainActivity : Hilt_MainActivity() {
         lifecycleScope.launch { app.home.loadSettings(homeViewModel) }
 
         homeViewModel.state().collectWith(this, block = { app.home.SectionUpdateCollector(this).emit(it) })
+
+        // The rooms screens' request for the translation onboarding
+        lifecycleScope.launch { app.home.StartupCollector(this@MainActivity)() }
+
+        navController.addOnDestinationChangedListener { controller, destination, _ ->
+            app.home.NavDestinationListener(this).onDestinationChanged(controller, destination)
+        }
     }
 
     /** Opens the screen of [section], a school section (app.model.FormSection). */

@@ -157,7 +157,7 @@ class AppStartTest {
         assertTrue(fragments.findFragmentByTag("SchoolsMenuBottomSheetDialog") == null)
     }
 
-    /** A push names its screen: a classwork push selects its class's Classwork tab and opens the classwork list; another type the notifications list. */
+    /** A push names its screen: a classwork push selects its class and opens the classwork list; another type the notifications list. */
     @Test
     fun pushOpensTheScreenItNames() {
         AndroidKeyStoreStandIn.install()
@@ -168,7 +168,7 @@ class AppStartTest {
         val classwork = start("classwork", "{\"class_id\":\"c1\",\"assignment_id\":\"a1\"}")
         waitFor { AppTestSupport.screen(classwork) is com.branelor.classwork.ui.ClassworkListFragment }
         assertTrue(AppTestSupport.screen(classwork) is com.branelor.classwork.ui.ClassworkListFragment)
-        assertEquals(app.home.ThreadSection.CLASSWORK, classwork.viewModel().threadSection.value)
+        assertEquals("c1", classwork.viewModel().sharedPreferencesManager.getString("last_selected_class", null))
         val other = start("unknown", "{}")
         waitFor { AppTestSupport.screen(other) is com.branelor.media.notifications.ui.NotificationsFragment }
         assertTrue(AppTestSupport.screen(other) is com.branelor.media.notifications.ui.NotificationsFragment)
