@@ -270,6 +270,15 @@ class ViewModelComponentImpl(
                     app.mapping2.DocumentMapper(), c.currentSchoolUseCase, sections, s.getCurrentLocaleUseCase(), events, defaultlocale.GetDefaultLocaleUseCase()
                 )
             },
+            // The events screen's: its events from the first commit's events repository (createImageEditorHost); the
+            // calendar marks the days the loaded events start on (the dates lookup reads no holder fields).
+            "app.media.ui.EventsViewModel" to { c ->
+                val s = c.singletonComponent
+                app.media.ui.EventsViewModel(
+                    com.google.android.gms.internal.measurement.Q1_2(null, null), app.base.RoomsDispatchersProvider(),
+                    app.events.GetSchoolEventsUseCase(schools.GetCurrentSchoolUseCase(c.currentSchoolUseCase), s.schoolListSourceProvider.get(), c.services.createImageEditorHost())
+                )
+            },
             "app.athletics.scores.AthleticsViewModel" to { c ->
                 val s = c.singletonComponent
                 val context = s.applicationContextModule

@@ -44,6 +44,8 @@ class CalendarView @JvmOverloads constructor(
 
         viewModel.scrollToPosition.observe(owner, FunctionObserver(CalendarViewCallback(this, 1)))
         viewModel.selectedDateText.observe(owner, FunctionObserver(CalendarViewCallback(this, 2)))
+        // The days with events come after the months are shown: the shown days are bound again to mark them.
+        viewModel.selectedDays.observe(owner) { adapter.notifyDataSetChanged() }
         viewModel.searchText.observe(owner) { binding.clearSearch.isVisible = !it.isNullOrEmpty() }
         viewModel.errorState.observe(owner) { binding.retry.isVisible = it == true }
 

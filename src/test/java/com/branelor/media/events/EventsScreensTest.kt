@@ -1,0 +1,71 @@
+package com.branelor.media.events
+
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.branelor.app.R
+import com.branelor.app.main.activity.AppTestSupport
+import com.branelor.app.main.activity.AppTestSupport.launch
+import com.branelor.app.main.activity.AppTestSupport.openSection
+import com.branelor.app.main.activity.AppTestSupport.textsOf
+import com.branelor.app.main.activity.AppTestSupport.waitFor
+import com.branelor.media.events.ui.EventsFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The events section: its seeded events listed and their days marked on the month calendar. */
+@RunWith(RobolectricTestRunner::class)
+class EventsScreensTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() = AppTestSupport.startServer()
+
+        @AfterClass @JvmStatic
+        fun stopServer() = AppTestSupport.stopServer()
+    }
+
+    /** The calendar's cell of [day] ("yyyy-MM-dd"), laid out. */
+    private fun dayCell(root: View, day: String): TextView? {
+        textsOf(root)
+        val views = java.util.ArrayList<View>()
+        root.findViewsWithText(views, day, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        return views.filterIsInstance<TextView>().firstOrNull { it.contentDescription == day }
+    }
+
+    private fun isMarked(cell: TextView?): Boolean {
+        val marker = ContextCompat.getDrawable(cell?.context ?: return false, R.drawable.ic_event_marker)!!.constantState
+        return cell.compoundDrawables[3]?.constantState == marker
+    }
+
+    /**
+     * The Events row of the Menu tab opens the events screen: the seeded events (two months) are
+     * listed, and on the calendar, swiped to December, the concert's day is marked and the day
+     * before is not.
+     */
+    @Test
+    fun eventsShowTheSeededEventsAndTheCalendarMarksTheirDays() {
+        val activity = launch()
+        val screen = openSection(activity, "Events") as EventsFragment
+        val root = screen.requireView()
+        waitFor { "Winter Concert" in textsOf(root) }
+        val texts = textsOf(root)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Science Fair", "Thanksgiving Break", "Winter Concert")))
+        // The seeded description's HTML comment is stripped on the way in.
+        assertEquals("Projects from every grade.", screen.viewModel.uiState.value!!.events.first { it.title == "Science Fair" }.description)
+
+        screen.binding!!.calendar.binding.pager.setCurrentItem(11, false)
+        waitFor { isMarked(dayCell(root, "2026-12-17")) }
+        assertTrue(isMarked(dayCell(root, "2026-12-17")))
+        assertTrue(dayCell(root, "2026-12-16") != null && !isMarked(dayCell(root, "2026-12-16")))
+
+        screen.binding!!.calendar.binding.pager.setCurrentItem(10, false)
+        waitFor { isMarked(dayCell(root, "2026-11-12")) }
+        assertTrue(isMarked(dayCell(root, "2026-11-12")) && isMarked(dayCell(root, "2026-11-26")))
+    }
+}
