@@ -64,6 +64,9 @@ public final class StandInServer {
                 signIn(exchange, body);
             } else if (method.equals("GET")) {
                 JsonElement found = documents.get(path);
+                if (found == null && path.endsWith("/search")) {
+                    found = search(path, exchange.getRequestURI().getRawQuery());
+                }
                 send(exchange, found == null ? 404 : 200, found == null ? error("not found: " + path) : found);
             } else if (method.equals("DELETE")) {
                 send(exchange, documents.remove(path) == null ? 404 : 204, null);
@@ -135,6 +138,45 @@ public final class StandInServer {
         token.addProperty("created_at", System.currentTimeMillis() / 1000);
         token.add("user_id", account.get("user_id"));
         send(exchange, 200, token);
+    }
+
+    // A search ("…/staff/search?q=ann") with nothing stored at its path answers from the collection it
+    // searches ("…/staff.json"): each of its lists keeps the entries one of whose texts contains q
+    // (ignoring case); the other fields stay as they are.
+    private JsonElement search(String path, String rawQuery) {
+        JsonElement collection = documents.get(path.substring(0, path.length() - "/search".length()) + ".json");
+        if (collection == null || !collection.isJsonObject()) {
+            return null;
+        }
+        String q = "";
+        for (String parameter : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+            if (parameter.startsWith("q=")) {
+                q = java.net.URLDecoder.decode(parameter.substring(2), StandardCharsets.UTF_8).toLowerCase();
+            }
+        }
+        JsonObject result = collection.getAsJsonObject().deepCopy();
+        for (Map.Entry<String, JsonElement> field : result.entrySet()) {
+            if (!field.getValue().isJsonArray()) {
+                continue;
+            }
+            com.google.gson.JsonArray kept = new com.google.gson.JsonArray();
+            for (JsonElement entry : field.getValue().getAsJsonArray()) {
+                boolean matches = false;
+                if (entry.isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> value : entry.getAsJsonObject().entrySet()) {
+                        JsonElement text = value.getValue();
+                        if (text.isJsonPrimitive() && text.getAsJsonPrimitive().isString() && text.getAsString().toLowerCase().contains(q)) {
+                            matches = true;
+                        }
+                    }
+                }
+                if (matches) {
+                    kept.add(entry);
+                }
+            }
+            field.setValue(kept);
+        }
+        return result;
     }
 
     private static JsonElement readBody(HttpExchange exchange) throws IOException {

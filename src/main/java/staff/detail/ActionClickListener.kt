@@ -13,8 +13,9 @@ internal class ActionClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The action type is a string resource id used as a tag; any unmatched id dials the value.
+        // The keys are the contact loader's (StaffContactLoader): the e-mail under home_type, the link under website_type.
         val intent: Intent = when (actionType) {
-            R.string.cd_staff_email -> {
+            R.string.home_type -> {
                 // Sending mail goes through a chooser; its title is read from the button's
                 // context.
                 Intent.createChooser(
@@ -28,7 +29,7 @@ internal class ActionClickListener(
                 )
             }
 
-            R.string.cd_staff_link -> {
+            R.string.website_type -> {
                 // The url is copied into an extra because the handler reads it from there for
                 // in-app web view navigation.
                 Intent(Intent.ACTION_VIEW, Uri.parse(value)).putExtra("url", value)
