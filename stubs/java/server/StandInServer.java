@@ -64,6 +64,16 @@ public final class StandInServer {
                 signIn(exchange, body);
             } else if (method.equals("GET")) {
                 JsonElement found = documents.get(path);
+                // A document stored under "path?name=value" answers a request whose query holds
+                // that parameter (e.g. a list narrowed by a filter id), before the plain path's.
+                String query = exchange.getRequestURI().getRawQuery();
+                for (String parameter : query == null ? new String[0] : query.split("&")) {
+                    JsonElement narrowed = documents.get(path + "?" + parameter);
+                    if (narrowed != null) {
+                        found = narrowed;
+                        break;
+                    }
+                }
                 send(exchange, found == null ? 404 : 200, found == null ? error("not found: " + path) : found);
             } else if (method.equals("DELETE")) {
                 send(exchange, documents.remove(path) == null ? 404 : 204, null);

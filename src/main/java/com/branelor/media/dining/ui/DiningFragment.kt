@@ -82,6 +82,7 @@ class DiningFragment: Hilt_DiningFragment() {
                 swipeRefreshLayout.isRefreshing = false
                 viewModel.getDining()
             }
+            launchRootCollectors(it)
             // This collector uses the fragment's lifecycle scope, not the view's, so it outlives
             // the view and keeps a reference to the old binding after the view is destroyed.
             lifecycleScope.launch {

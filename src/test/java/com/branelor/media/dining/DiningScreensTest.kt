@@ -1,0 +1,50 @@
+package com.branelor.media.dining
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.app.main.activity.AppTestSupport
+import com.branelor.app.main.activity.AppTestSupport.launch
+import com.branelor.app.main.activity.AppTestSupport.openSection
+import com.branelor.app.main.activity.AppTestSupport.textsOf
+import com.branelor.app.main.activity.AppTestSupport.viewWithText
+import com.branelor.app.main.activity.AppTestSupport.waitFor
+import com.branelor.media.dining.ui.DiningFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class DiningScreensTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun start() = AppTestSupport.startServer()
+        @AfterClass @JvmStatic fun stop() = AppTestSupport.stopServer()
+    }
+
+    @Test
+    fun diningShowsTheChosenDaysMenuAndAnotherDaysAfterATap() {
+        val activity = launch()
+        val screen = openSection(activity, "Dining")
+        assertTrue(screen is DiningFragment)
+        val root = screen.requireView()
+
+        // The section's menus load (GET api/v2/s/1007/menus.json) and the first day is chosen.
+        waitFor { "Blueberry pancakes" in textsOf(root) }
+        val first = textsOf(root)
+        assertTrue(first.toString(), listOf("Mon Dec 14", "Tue Dec 15", "Chicken tacos", "Vegetable lasagna").all { it in first })
+        assertFalse("Turkey club sandwich" in first)
+
+        // A day's row selects it.
+        var row = viewWithText(root, "Tue Dec 15")
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        waitFor { "Turkey club sandwich" in textsOf(root) }
+        val second = textsOf(root)
+        assertTrue(second.toString(), listOf("Scrambled eggs and toast", "Beef stir fry").all { it in second })
+        assertFalse("Blueberry pancakes" in second)
+    }
+}
