@@ -281,7 +281,7 @@ class ViewModelComponentImpl(
                 app.athletics.scores.AthleticsViewModel(
                     app.athletics.domain.GetAthleticsListUseCase(remote), s.getCurrentLocaleUseCase(), app.mapping2.DocumentMapper(), c.currentSchoolUseCase,
                     app.athletics.scores.AddScoreToCalendarUseCase(calendar.CalendarRepository(context), resources), resources,
-                    clipboard.Clipboard(context), sharing.Sharer(context)
+                    clipboard.Clipboard(context), sharing.Sharer(context), s.schoolListSourceProvider.get()
                 )
             },
             "app.livefeed.LiveFeedViewModel" to { c ->

@@ -17,6 +17,7 @@ import app.model.School
 import app.model.SectionFilter
 import app.navigation.NavRoute
 import app.paging.PagedListSource
+import app.school.SchoolListSource
 import app.state.Event
 import clipboard.Clipboard
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -48,10 +49,14 @@ class AthleticsViewModel @Inject constructor(
     val resourceProvider: AthleticsResourceProvider,
     val clipboard: Clipboard,
     val sharer: Sharer,
+    getCurrentSectionUseCase: SchoolListSource,
 ) : ViewModel() {
 
+    /** The current section: the athletics section whose filters (teams) the screen offers. */
+    val currentSection = getCurrentSectionUseCase()
+
     /** Makes the filter sheet's entries (name and id) from the filters. */
-    val mapper get() = DocumentMapper
+    val mapper get() = FilterEntries
 
     /** The current school; the screen shows its name. */
     val uiState: Flow<School> = currentSchoolUseCase()
@@ -137,4 +142,12 @@ class AthleticsViewModel @Inject constructor(
     private companion object {
         const val PAGE_SIZE = 20
     }
+}
+
+/**
+ * The athletics filter sheet's entries: each is the filter itself (a named id), so the sheet's
+ * checked entries come back to the screen as filters (CallbackDispatcher 10).
+ */
+object FilterEntries {
+    fun createFileEntry(name: String, id: Long): FilterSelection = FilterSelection(id, name)
 }

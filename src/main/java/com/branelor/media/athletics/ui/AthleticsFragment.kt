@@ -156,6 +156,7 @@ class AthleticsFragment : Hilt_AthleticsFragment() {
                 viewModel.viewModelScope.launch { viewModel.triggerRefresh() }
             }
 
+            attachFilters(this)
             lifecycleScope.launch {
                 viewModel.started = true
             }
