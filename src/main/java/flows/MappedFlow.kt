@@ -10,6 +10,9 @@ class MappedFlow(
     private val caseIndex: Int
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
+        // The first commit's 12 (SchoolListSource) hands the current section on whatever its type,
+        // so each section screen gets its own section.
+        if (caseIndex == 12) return upstream.collect(collector)
         upstream.collect(ResumableStep(collector, caseIndex))
     }
 }

@@ -18,7 +18,7 @@ class SchoolListSource(
     fun schoolsFlow(): Flow<FormSection> {
         val source = repository.local.cache.currentSection
         // 12 selects the transformation applied to the current section
-        return MappedFlow(source.asStateFlow(), 16) as Flow<FormSection>
+        return MappedFlow(source.asStateFlow(), 12) as Flow<FormSection>
     }
 
     /**
