@@ -1,6 +1,6 @@
 package app.livefeed
 
-import livefeeddata.LiveFeedList
+import com.branelor.media.livefeed.provider.repository.remote.api.models.LiveFeedListResponse
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -13,5 +13,5 @@ interface FeedApi {
         @Query("section_id") sectionId: Long?,
         @Query("page_no") pageNo: Int,
         @Query("page_size") pageSize: Int
-    ): Response<LiveFeedList>
+    ): Response<LiveFeedListResponse>
 }

@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import livefeed.LiveFeedAdapter
 import app.livefeed.LiveFeedViewModel
+import app.livefeed.LiveFeedCollector
 
 /**
  * Hilt injects this fragment through its generated base class, which supplies the view model
@@ -88,7 +89,7 @@ class LiveFeedFragment : Hilt_LiveFeedFragment() {
                     R.id.imageAddLiveFeed -> {
                         val controller = Navigation.findNavController(
                             requireActivity(),
-                            R.id.nav_host_fragment
+                            R.id.nav_host_view
                         )
                         controller.navigate(R.id.action_liveFeedFragment_to_composeFragment)
                         true
@@ -126,6 +127,8 @@ class LiveFeedFragment : Hilt_LiveFeedFragment() {
                     liveFeedAdapter.refresh()
                 }
             }
+            // The routes the view model asks for, such as the gallery of a post's image
+            viewLifecycleOwner.lifecycleScope.launch { LiveFeedCollector(this@run, this@LiveFeedFragment).collect() }
         }
         viewModel.errorMessages.collectWithLifecycle(viewLifecycleOwner) { message ->
             Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
