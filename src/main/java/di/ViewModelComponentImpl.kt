@@ -293,6 +293,15 @@ class ViewModelComponentImpl(
                     c.currentSchoolUseCase, s.getCurrentLocaleUseCase(), defaultlocale.GetDefaultLocaleUseCase(), s.schoolListSourceProvider.get()
                 )
             },
+            "app.media.pages.PagesViewModel" to { c ->
+                val s = c.singletonComponent
+                // createFormsRepository's pages repository, read by the first commit's MultiTaskHandler kind 13.
+                val pages = app.di.ServiceProvider.createFormsRepository(c.services).repository as app.pages.PagesRepository
+                app.media.pages.PagesViewModel(
+                    app.runtime.MultiTaskHandler(schools.GetCurrentSchoolUseCase(c.currentSchoolUseCase), app.currentsection.GetCurrentSectionUseCase(s.schoolDataSourceProvider.get()), pages),
+                    c.currentSchoolUseCase
+                )
+            },
             "notifications.NotificationsViewModel" to { c ->
                 val s = c.singletonComponent
                 val repository = app.streams.NotificationsDelegate(

@@ -18,6 +18,7 @@ enum class NavTarget(val id: Int) {
     DOCUMENTS(R.id.documentsFragment),
     FORMS(R.id.formsV2ListFragment),
     NOTIFICATIONS(R.id.notificationsFragment),
+    PAGES(R.id.pagesFragment),
     HOME(R.id.homeFragment);
 
     companion object {
@@ -33,6 +34,7 @@ enum class NavTarget(val id: Int) {
             SectionType.DOCUMENTS -> DOCUMENTS
             SectionType.FORMS, SectionType.FORMS_V2_DETAIL -> FORMS
             SectionType.NOTIFICATIONS -> NOTIFICATIONS
+            SectionType.PAGES -> PAGES
             else -> HOME
         }
     }

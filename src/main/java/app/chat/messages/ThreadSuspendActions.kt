@@ -17,6 +17,9 @@ import media.MediaReceived
 import media.MediaRemote
 import media.MediaState
 import media.MediaViewModel
+import app.media.pages.MediaPagesEvent
+import app.media.pages.PagesFlowLambda
+import app.media.pages.PagesRequest
 import media.ProgressPages
 import app.chat.models.MessageType
 import app.login.dialogs.AppLocaleReceived
@@ -40,6 +43,7 @@ class ThreadSuspendActions(
             5 -> mediaPageUpdate(value as MediaReceived, collector)
             6 -> pagesUpdate(value as MediaPageChanged, collector)
             7 -> pageLoaded(value as MediaPageLoaded, collector)
+            8 -> pagesSchoolChanged(value as MediaPagesEvent.CurrentSchoolChanged, collector)
 
             else -> loadStateUpdate(value as GenerationalViewportHint, collector as GenerationalViewportHint)
         }
@@ -125,6 +129,10 @@ class ThreadSuspendActions(
         )
         return Unit
     }
+
+    // The info pages' school changed: its pages load again for it (PagesFlowLambda kind 0 on the PagesHost)
+    private suspend fun pagesSchoolChanged(event: MediaPagesEvent.CurrentSchoolChanged, collector: Any?): Any? =
+        PagesFlowLambda(0, param).invoke(PagesRequest(event.school), collector)
 
     // MediaViewModel suspend actions
 

@@ -178,7 +178,7 @@ class PagesFlowLambda(
                 val collector = p1 as FlowCollector<Any?>
                 // Wrapping with the given scope lets several collectors share one upstream paging
                 // stream.
-                collector.emit(MulticastedPagingData(captured as CoroutineScope, p2 as PagingData<Any?>))
+                collector.emit(MulticastedPagingData(captured as CoroutineScope, p2 as PagingData<Any>))
                 Unit
             }
             else -> (captured as suspend (Any?, Any?) -> Any?).invoke(p1, p2)
