@@ -10,16 +10,9 @@ class MappedFlow(
     private val caseIndex: Int
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        // Case 12 is the current section's (SchoolListSource.schoolsFlow): each section goes on as it
-        // is (ResumableStep's 12 is the time-zone lookup's, which would fail on a section).
-        if (caseIndex == CURRENT_SECTION) {
-            upstream.collect { collector.emit(it) }
-            return
-        }
+        // The first commit's 12 (SchoolListSource) hands the current section on whatever its type,
+        // so each section screen gets its own section.
+        if (caseIndex == 12) return upstream.collect(collector)
         upstream.collect(ResumableStep(collector, caseIndex))
-    }
-
-    private companion object {
-        const val CURRENT_SECTION = 12
     }
 }
