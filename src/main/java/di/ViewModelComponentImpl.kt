@@ -149,7 +149,10 @@ class ViewModelComponentImpl(
 
         /** The view models of the screens the app opens, by class name. */
         private val SCREEN_VIEW_MODELS: Map<String, (ViewModelComponentImpl) -> ViewModel> = mapOf(
-            "home.HomeViewModel" to { c -> home.HomeViewModel(c.currentSchoolUseCase) },
+            "home.HomeViewModel" to { c ->
+                val homeApi = c.singletonComponent.retrofitProvider.get().create(com.branelor.media.home.provider.repository.remote.api.HomeApi::class.java)
+                home.HomeViewModel(c.currentSchoolUseCase, app.home.feed.HomeFeedBuilder(schools.GetCurrentSchoolUseCase(c.currentSchoolUseCase), home.GmsCheckHandler(com.branelor.media.home.provider.repository.remote.HomeRemoteDataSource(homeApi))))
+            },
             "permissions.PermissionViewModel" to { c -> permissions.PermissionViewModel(c.singletonComponent.settingsStoreProvider.get()) },
             "loginui.LoginViewModel" to { c -> c.loginViewModel() },
             "documents.DocumentDetailsViewModel" to { _ -> documents.DocumentDetailsViewModel() },

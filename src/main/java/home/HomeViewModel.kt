@@ -13,6 +13,14 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import school.CurrentSchoolUseCase
+import app.home.feed.HomeFeedBuilder
+import app.result.Outcome
+import event.EventUI
+import feed.HomeFeedData
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import model.HomeHeader
+import model.HomeState
 
 /** The home screen's state for the current school: its client id and logo. */
 data class HomeUiState(val clientId: Long, val schoolName: String)
@@ -31,6 +39,8 @@ data class ValsaLinUpdate(
 @HiltViewModel
 class HomeViewModel @Inject constructor(
     currentSchoolUseCase: CurrentSchoolUseCase,
+    /** The school's home feed: header, combined feed, upcoming events and dining menus. */
+    private val homeFeedBuilder: HomeFeedBuilder,
 ) : ViewModel() {
 
     private val currentSchool: Flow<School> = currentSchoolUseCase()
@@ -41,6 +51,11 @@ class HomeViewModel @Inject constructor(
 
     private val _valsaLinUpdate = MutableLiveData<ValsaLinUpdate>()
     val valsaLinUpdate: LiveData<ValsaLinUpdate> = _valsaLinUpdate
+
+    private val _homeState = MutableLiveData<HomeState>()
+
+    /** What the home screen shows (UiActionHandler kind 8 applies it); set after each load that succeeds. */
+    val homeState: LiveData<HomeState> = _homeState
 
     private val _refreshFinished = MutableLiveData<Unit>()
     val refreshFinished: LiveData<Unit> = _refreshFinished
@@ -67,7 +82,27 @@ class HomeViewModel @Inject constructor(
         viewModelScope.launch {
             val details = currentSchool.first().details
             _valsaLinUpdate.value = ValsaLinUpdate(details.isHomeFeedEnabled, details.isValsaLinEnabled, details.appButtonText)
+            val feed = homeFeedBuilder.loadHomeFeed()
+            if (feed is Outcome.Success) _homeState.value = feed.value.toHomeState()
             _refreshFinished.value = Unit
         }
     }
 }
+
+private val dayFormat = DateTimeFormatter.ofPattern("MMM d", Locale.US)
+private val timeFormat = DateTimeFormatter.ofPattern("h:mm a", Locale.US)
+
+/** The home screen's state: the logo as header, the feed, the events as the events list shows them, the menus. */
+fun HomeFeedData.toHomeState() = HomeState(
+    header = HomeHeader(meta?.logoUrl ?: ""),
+    feed = valsaLin,
+    events = events.map { event ->
+        EventUI(
+            id = event.id, title = event.title, venue = event.venue, description = "", all_day = event.allDay,
+            latitude = "", longitude = "", startDate = event.start?.format(dayFormat) ?: "", endDate = event.end?.format(dayFormat) ?: "",
+            timeInterval = "${event.start?.format(timeFormat) ?: ""} - ${event.end?.format(timeFormat) ?: ""}",
+            customSectionId = event.customSectionId, startDateTime = event.start, endDateTime = event.end,
+        )
+    },
+    menus = diningMenus,
+)

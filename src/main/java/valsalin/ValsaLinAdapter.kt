@@ -49,7 +49,7 @@ class ValsaLinAdapter(val viewModel: ValsaLinViewModel) :
                                 }
                             )
                         },
-                        SwitchedCallback(3, this)
+                        FeedGalleryCallback(it, this)
                     )
                 }
             }

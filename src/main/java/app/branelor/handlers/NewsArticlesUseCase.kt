@@ -296,7 +296,8 @@ open class NewsArticlesUseCase :
     suspend fun getArticles(date: Long?, page: Int, perPage: Int): Any {
         val section = (primary as GetCurrentSectionUseCase).execute()
         val repository = secondary as Repository
-        return (repository.source as DelegatingHandler).loadNewsArticles(page, perPage, section.id, date)
+        // The paged source reads an Outcome (ResultUtils, Outcome.Success), not the call's ApiResult
+        return android.support.v4.media.session.b_2.I((repository.source as DelegatingHandler).loadNewsArticles(page, perPage, section.id, date))
     }
 
     suspend fun getNewsArticles(date: Long?, page: Int, perPage: Int): Any = getArticles(date, page, perPage)

@@ -80,6 +80,14 @@ class HomeFragment : Hilt_HomeFragment() {
                 )
             }
 
+            // The school's header, feed, upcoming events and today's menus
+            homeViewModel.homeState.observe(
+                viewLifecycleOwner,
+                app.chat.messages.FunctionDelegateObserver(
+                    app.chat.messages.UiActionHandler(8, homeviews.FragmentHomeBinding(root, swipeRefreshLayout, ivLogo!!), this@HomeFragment), 0, false
+                )
+            )
+
             // Only this event clears the spinner started by pull-to-refresh.
             homeViewModel.refreshFinished.observe(viewLifecycleOwner) {
                 swipeRefreshLayout.setRefreshing(false)

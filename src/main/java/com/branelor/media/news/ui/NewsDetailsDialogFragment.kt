@@ -88,17 +88,12 @@ class NewsDetailsDialogFragment : Hilt_NewsDetailsDialogFragment() {
         bottomSheetDialog.setOnShowListener {
             bottomSheetDialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
                 ?.setBackgroundColor(Color.TRANSPARENT)
+            // The close button over the sheet, and the full height an embedded frame needs
+            app.chat.messages.BottomSheetShowListener(bottomSheetDialog, this, 2).onShow(it)
         }
         (binding!!.chipTwo as ImageView).setOnClickListener(
-            DebouncedClickListener {
-
-                // The dialog is dismissed and then also removed through the activity's fragment
-                // manager. This code always does both.
-                dismiss()
-                requireActivity().supportFragmentManager.beginTransaction()
-                    .remove(this)
-                    .commit()
-            }
+            // The cover opens the article's gallery (the close button is the sheet's fab)
+            DebouncedClickListener { app.chat.messages.SwitchedCallback(27, this).invoke(it) }
         )
         (binding!!.detailsView as TextView).text = newsArticle.author
         (binding!!.badgeView as TextView).text = newsArticle.timeAgo

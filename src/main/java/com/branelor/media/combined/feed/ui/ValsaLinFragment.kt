@@ -40,6 +40,11 @@ class ValsaLinFragment : Hilt_ValsaLinFragment() {
         DiningMenuViewHolder(this, it, it)
     }
 
+    /** Asks for the permissions the view model requests; the answer goes where the picker's does. */
+    val permissionLauncher = registerForActivityResult(
+        androidx.activity.result.contract.ActivityResultContracts.RequestPermission()
+    ) { granted: Boolean -> ValsaLinFragmentCallback(this, 0).invoke(granted) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Created in onCreate rather than onCreateView, so the adapter survives view recreation
@@ -106,5 +111,7 @@ class ValsaLinFragment : Hilt_ValsaLinFragment() {
         }
 
         viewModel.mapper.collectWithLifecycle(viewLifecycleOwner, TextQuestion(this, null))
+        viewLifecycleOwner.lifecycleScope.launch(block = valsalin.ValsaLinNavigationCollector(this, null))
+        viewLifecycleOwner.lifecycleScope.launch(block = valsalin.ValsaLinPermissionCollector(this, null))
     }
 }
