@@ -90,6 +90,9 @@ class MediaScreensTest {
     fun anArticleImageOpensTheGallery() {
         val activity = launch()
         val sheet = openArticle(activity, "Science Fair Winners Announced")
+        // The cover's click is debounced app-wide; a click an earlier test in this sandbox made may
+        // have left the gate shut (its half-second reset was posted on a looper reset since).
+        app.flow.DebouncedClickListener.enabled = true
         sheet.binding!!.chipTwo.performClick()
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val intent = shadowOf(activity).nextStartedActivity
