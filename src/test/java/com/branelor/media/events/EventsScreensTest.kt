@@ -50,6 +50,11 @@ class EventsScreensTest {
      */
     @Test
     fun eventsShowTheSeededEventsAndTheCalendarMarksTheirDays() {
+        // The calendar shows the current year: the seeded events (2026) are moved into it
+        val year = java.time.Year.now().value
+        val events = AppTestSupport.request("GET", "api/v2/s/1004/events.json", null).replace("2026-", "$year-")
+        AppTestSupport.request("DELETE", "api/v2/s/1004/events.json", null)
+        AppTestSupport.request("POST", "api/v2/s/1004/events.json", events)
         val activity = launch()
         val screen = openSection(activity, "Events") as EventsFragment
         val root = screen.requireView()
@@ -60,12 +65,12 @@ class EventsScreensTest {
         assertEquals("Projects from every grade.", screen.viewModel.uiState.value!!.events.first { it.title == "Science Fair" }.description)
 
         screen.binding!!.calendar.binding.pager.setCurrentItem(11, false)
-        waitFor { isMarked(dayCell(root, "2026-12-17")) }
-        assertTrue(isMarked(dayCell(root, "2026-12-17")))
-        assertTrue(dayCell(root, "2026-12-16") != null && !isMarked(dayCell(root, "2026-12-16")))
+        waitFor { isMarked(dayCell(root, "$year-12-17")) }
+        assertTrue(isMarked(dayCell(root, "$year-12-17")))
+        assertTrue(dayCell(root, "$year-12-16") != null && !isMarked(dayCell(root, "$year-12-16")))
 
         screen.binding!!.calendar.binding.pager.setCurrentItem(10, false)
-        waitFor { isMarked(dayCell(root, "2026-11-12")) }
-        assertTrue(isMarked(dayCell(root, "2026-11-12")) && isMarked(dayCell(root, "2026-11-26")))
+        waitFor { isMarked(dayCell(root, "$year-11-12")) }
+        assertTrue(isMarked(dayCell(root, "$year-11-12")) && isMarked(dayCell(root, "$year-11-26")))
     }
 }

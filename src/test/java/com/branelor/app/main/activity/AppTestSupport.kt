@@ -74,7 +74,11 @@ object AppTestSupport {
         activity.findViewById<View>(R.id.mediaMenuTab).performClick()
         waitFor { screen(activity)?.view?.let { title in textsOf(it) } == true }
         val menu = screen(activity)!!
-        viewWithText(menu.requireView(), title).performClick()
+        // The row, not the menu's header (which names the current section)
+        textsOf(menu.requireView())
+        val views = java.util.ArrayList<View>()
+        menu.requireView().findViewsWithText(views, title, View.FIND_VIEWS_WITH_TEXT)
+        views.last { (it as TextView).text.toString() == title }.performClick()
         waitFor { screen(activity).let { it != null && it !== menu && it.view != null } }
         return screen(activity)!!
     }
