@@ -12,8 +12,8 @@ import com.branelor.chat.ui.models.MessageUI
 import messageslist.ChatViewModel
 
 /**
- * The class's chat threads, one row each with the last message: its sender, text and time, and a
- * badge while unread. A tap opens the thread through [viewModel].
+ * The class's chat threads, one row each: the thread's title (its sender's name when it has none)
+ * and its last message's text and time, and a badge while unread. A tap opens the thread through [viewModel].
  */
 class ChatMessagesAdapter(val viewModel: ChatViewModel) :
     PagingDataAdapter<MessageUI, ChatMessagesAdapter.ThreadViewHolder>(DIFF) {
@@ -41,7 +41,7 @@ class ChatMessagesAdapter(val viewModel: ChatViewModel) :
     override fun onBindViewHolder(holder: ThreadViewHolder, position: Int) {
         // A placeholder (null) row stays as recycled until its page loads.
         val item = getItem(position) ?: return
-        holder.title.text = item.createdBy.fullName.trim()
+        holder.title.text = item.threadTitle.ifEmpty { item.createdBy.fullName.trim() }
         holder.message.text = item.body
         holder.timeAgo.text = item.createdAt
         holder.badge.visibility = if (item.markAsRead) View.GONE else View.VISIBLE

@@ -36,6 +36,14 @@ interface ChatApi {
     @GET("users/{userId}/wards")
     suspend fun getWards(@Path("userId") userId: String): Response<List<WardDTO>>
 
+    // The threads of a class ([classId]), or of the user when no class is named, a page at a time
+    @GET("chat/threads")
+    suspend fun getChatThreads(
+        @Query("classId") classId: String?,
+        @Query("pageSize") pageSize: Long,
+        @Query("pageToken") pageToken: String?
+    ): Response<com.branelor.chat.provider.repository.remote.models.ChatListDTO>
+
     @GET("chat/threads/{threadId}")
     suspend fun getChatThread(
         @Path("threadId") threadId: String,

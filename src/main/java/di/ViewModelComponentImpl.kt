@@ -72,7 +72,8 @@ class ViewModelComponentImpl(
             authRepository,
             app.core2.ConsultTermsBinding(component.accountRepository, authtoken.AuthTokenInterceptor(), kotlinx.coroutines.sync.Mutex()),
             auth.AcceptTermsOfUseUseCase(api, component.createAuthUserUseCase(), authRepository),
-            component.applicationContextModule
+            component.applicationContextModule,
+            component.roomsRepository
         )
     }
 

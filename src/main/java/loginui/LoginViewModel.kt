@@ -45,6 +45,8 @@ class LoginViewModel @Inject constructor(
     private val authenticator: ConsultTermsBinding,
     private val acceptTermsOfUseUseCase: AcceptTermsOfUseUseCase,
     @ApplicationContext val context: Context,
+    // the rooms side's repository: the chat's endpoints (GET dns_settings) are loaded with the new token
+    private val chatConfig: chat.data.ChatRepository? = null,
 ) : ViewModel() {
 
     var title: String? = null
@@ -106,7 +108,7 @@ class LoginViewModel @Inject constructor(
     val searchQuery = MutableLiveData<String>()
 
     /** The e-mail and password sign-in (oauth/token password grant). */
-    val consultTerms by lazy { PasswordSignIn(api, authenticator) }
+    val consultTerms by lazy { PasswordSignIn(api, authenticator, chatConfig) }
 
     val phoneNumber = MutableStateFlow<String?>(null)
 
@@ -260,6 +262,7 @@ class LoginViewModel @Inject constructor(
     fun saveTokens(accessToken: String, refreshToken: String) = viewModelScope.launch {
         setLoading(true)
         val result = authenticator.authenticate(AuthTokens(accessToken, refreshToken), loginType ?: LoginType.EMAIL)
+        if (result is Outcome.Success<*>) chatConfig?.loadChatConfig(accessToken)
         setLoading(false)
         closeSocialLogin()
         if (result !is Outcome.Success<*>) {

@@ -11,9 +11,14 @@ import com.branelor.auth.provider.data.remote.retrofit.models.AuthInfoRequestDTO
 
 /**
  * The e-mail and password sign-in: the oauth/token password grant, then the authenticator stores
- * the tokens and the profile. A failure carries the [LoginResult] to show.
+ * the tokens and the profile, and the chat's endpoints are loaded with the new access token
+ * ([chatConfig], kept for the chat's Retrofit). A failure carries the [LoginResult] to show.
  */
-class PasswordSignIn(private val api: AuthApi, private val authenticator: ConsultTermsBinding) {
+class PasswordSignIn(
+    private val api: AuthApi,
+    private val authenticator: ConsultTermsBinding,
+    private val chatConfig: chat.data.ChatRepository? = null,
+) {
 
     suspend fun submitConsultTerms(request: LoginRequest, loginType: LoginType?): Outcome<Unit> {
         val response = try {
@@ -34,6 +39,8 @@ class PasswordSignIn(private val api: AuthApi, private val authenticator: Consul
             )
         }
         val result = authenticator.authenticate(AuthTokens(accessToken, body.refreshToken ?: ""), loginType ?: LoginType.EMAIL)
+        // The endpoints are best kept but not required to sign in: a failed load keeps the stored ones.
+        if (result is Outcome.Success<*>) chatConfig?.loadChatConfig(accessToken)
         return if (result is Outcome.Success<*>) Outcome.Success(Unit) else Outcome.Failure(LoginResult.UnknownError)
     }
 }

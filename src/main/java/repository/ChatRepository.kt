@@ -120,6 +120,31 @@ class ChatRepository(
         }
     }
 
+    /**
+     * Lists the class's threads ([classId]; empty: the user's threads, as no class is selected),
+     * page after page, and stores each one as fetchThread does, so the chats table holds them.
+     */
+    suspend fun fetchThreads(classId: String): DataState {
+        val userId = getRoomsUser().dataOrNull()?.userId ?: ""
+        val threads = ArrayList<ChatThread>()
+        var pageToken: String? = null
+        do {
+            val result = safeApiCall { api.getChatThreads(classId.ifEmpty { null }, 20L, pageToken) }
+            val page = when (result) {
+                is NetworkSuccess -> result.data as? com.branelor.chat.provider.repository.remote.models.ChatListDTO ?: return ErrorState(99999)
+                is NetworkError -> return ErrorState(result.code)
+                is NetworkException -> return ErrorState(99999)
+            }
+            page.chatThreads.orEmpty().forEach { dto ->
+                val chatThread = mapper.toChatThread(dto, userId)
+                saveThreadDetails(chatThread)
+                threads.add(chatThread)
+            }
+            pageToken = page.nextPageToken?.takeIf { it.isNotEmpty() && it != pageToken }
+        } while (pageToken != null)
+        return SuccessState(threads)
+    }
+
     /** The thread's participants as the server lists them; an ErrorResult carrying the code when the fetch fails. */
     suspend fun getThreadParticipants(threadId: String): Result =
         when (val state = fetchThread(threadId, emptyList())) {

@@ -255,7 +255,7 @@ class ServiceFactory(val module: AppComponent, val index: Int) : Provider<Any?> 
             }
 
             // Returns null when "chat_url" has never been stored.
-            38 -> module.appPreferencesProvider.get().getString("chat_url", null)
+            38 -> serverUrl(module.appPreferencesProvider.get().getString("chat_url", null))
             39 -> {
                 val headerInterceptor = module.headerInterceptorProvider.get()
                 val sectionsRequestInterceptor = module.sectionsRequestInterceptorProvider.get()
@@ -323,7 +323,7 @@ class ServiceFactory(val module: AppComponent, val index: Int) : Provider<Any?> 
 
             47 -> ChatLocalDataSource(
                 module.chatCacheProvider.get(),
-                ChatSettingsStore(module.settingsStoreProvider.get(), 2)
+                ChatSettingsStore(module.settingsStoreProvider.get(), 2, module.appPreferencesProvider.get().preferences)
             )
 
             48 -> ChatCache()

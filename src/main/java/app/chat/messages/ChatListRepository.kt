@@ -17,9 +17,13 @@ class ChatListRepository(
 ) {
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
-    /** Fetches the class's stored threads again; each fetched thread replaces its row in the chats table. */
+    /**
+     * Lists the class's threads from the server (each stored in the chats table), then fetches the
+     * class's stored threads again; each fetched thread replaces its row in the chats table.
+     */
     fun loadThreads(classId: String) {
         scope.launch {
+            messagesRepository.fetchThreads(classId)
             val query = RoomSQLiteQuery.acquire("SELECT chatThreadId FROM chats WHERE class_id = ?", 1)
             query.bindString(1, classId)
             val threadIds = ArrayList<String>()

@@ -77,7 +77,12 @@ class ChatListViewModel(val chatRepository: ChatListRepository) : ViewModel() {
             ),
             isFlagged = chat?.isFlagged == true,
             markAsRead = chat?.unreadMessages != true,
-            info = chat?.visibility
+            info = chat?.visibility,
+            // An untitled thread is named by its participants
+            threadTitle = app.mapping2.ChatMapper.chooseChatTitle(
+                chat?.title.orEmpty(),
+                item.participants.orEmpty().joinToString(", ") { "${it.firstName} ${it.lastName}".trim() }
+            )
         )
     }
 

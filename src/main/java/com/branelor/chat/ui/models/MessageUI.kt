@@ -29,6 +29,8 @@ data class MessageUI(
     val associationUI: AssociationUI? = null,
     val info: String? = null,
     val type: com.branelor.chat.ui.MessageType = com.branelor.chat.ui.MessageType.MESSAGE,
+    // The thread's name when the message stands for its thread in the chat list
+    val threadTitle: String = "",
 ) : Parcelable {
 
     val isTranslated: Boolean

@@ -1,0 +1,60 @@
+package com.branelor.chat
+
+import android.os.Looper
+import android.view.View
+import com.branelor.app.R
+import com.branelor.app.main.activity.AppTestSupport
+import com.branelor.app.main.activity.AppTestSupport.host
+import com.branelor.app.main.activity.AppTestSupport.launch
+import com.branelor.app.main.activity.AppTestSupport.screen
+import com.branelor.app.main.activity.AppTestSupport.textsOf
+import com.branelor.app.main.activity.AppTestSupport.waitFor
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.chat.ui.MessagesListFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ChatScreensTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun start() = AppTestSupport.startServer()
+        @AfterClass @JvmStatic fun stop() = AppTestSupport.stopServer()
+    }
+
+    /** Signs in as the seeded student, as AppStartTest.signInWithEmailAndPassword does. */
+    private fun signIn(activity: MainActivity) {
+        activity.navigateTo(R.id.loginFragment, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val login = screen(activity) as com.branelor.auth.login.ui.LoginFragment
+        val page = login.childFragmentManager.fragments
+            .filterIsInstance<com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment>().first().viewBinding!!
+        page.etEmail.setText("student@example.org")
+        page.etPassword.setText("stand-in")
+        page.btLogin.performClick()
+        waitFor { host(activity).navController.currentDestination?.id == R.id.homeFragment }
+        assertEquals(R.id.homeFragment, host(activity).navController.currentDestination?.id)
+    }
+
+    /** Signed in, a click on the Messages tab opens the thread list, which shows the user's seeded threads. */
+    @Test
+    fun messagesTabListsTheThreads() {
+        val activity = launch()
+        signIn(activity)
+        // Signing in stored the chat's endpoints (GET dns_settings) where the chat's Retrofit reads them
+        waitFor { app.state.AppPreferences(activity.application).getString("chat_url", null).isNotEmpty() }
+        assertEquals("https://chat-api.services.app.example/", app.state.AppPreferences(activity.application).getString("chat_url", null))
+        activity.findViewById<View>(R.id.messagesFragment).performClick()
+        waitFor { screen(activity) is MessagesListFragment }
+        val list = screen(activity) as MessagesListFragment
+        waitFor { textsOf(list.requireView()).containsAll(listOf("Biology project group", "Field trip questions")) }
+        val texts = textsOf(list.requireView())
+        assertTrue(texts.toString(), texts.containsAll(listOf("Biology project group", "Field trip questions", "Slides are due Friday")))
+    }
+}
