@@ -1,12 +1,7 @@
 package shared
 
-import android.view.View
-import androidx.viewbinding.ViewBinding
-
-/** Binding of a settings row with its summary text. */
-class LayoutBinding(
-    private val rootView: View,
-    val summaryView: View,
-) : ViewBinding {
-    override fun getRoot(): View = rootView
-}
+/**
+ * The merged binding UiActionHandler casts to: the forms v2 details screen (its root) and the
+ * notification settings screen (its summaryView).
+ */
+typealias LayoutBinding = app.branelor.handlers.FormV2DetailsBinding

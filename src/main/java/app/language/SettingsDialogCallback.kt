@@ -3,6 +3,7 @@ package app.language
 import android.content.Intent
 import android.provider.Settings
 import app.state.Event
+import com.branelor.media.settings.ui.AnnouncementsNotificationsFragment
 import com.branelor.media.settings.ui.NotificationsSettingsFragment
 import com.branelor.media.settings.ui.TimezoneListFragment
 
@@ -21,9 +22,15 @@ class SettingsDialogCallback(
         when (mode) {
             2 -> {
                 val card = (value as Event<*>).getContentIfNotHandled() as Int? ?: return
-                if (card == TIME_ZONE_CARD) {
+                // The time zone card and the announcements card open their screens in place of this one
+                val screen = when (card) {
+                    TIME_ZONE_CARD -> TimezoneListFragment()
+                    ANNOUNCEMENTS_CARD -> AnnouncementsNotificationsFragment()
+                    else -> null
+                }
+                if (screen != null) {
                     fragment.parentFragmentManager.beginTransaction()
-                        .replace(fragment.id, TimezoneListFragment())
+                        .replace(fragment.id, screen)
                         .addToBackStack(null)
                         .commit()
                 } else {
@@ -42,5 +49,7 @@ class SettingsDialogCallback(
     private companion object {
         // The fourth card, which shows the time zone
         const val TIME_ZONE_CARD = 2
+        // The first card, the announcements' push notifications
+        const val ANNOUNCEMENTS_CARD = 4
     }
 }

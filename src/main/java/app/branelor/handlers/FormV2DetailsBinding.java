@@ -43,6 +43,8 @@ public final class FormV2DetailsBinding implements ViewBinding {
     public final MaterialTextView fifthText;
     public final MaterialTextView sixthText;
     public final MaterialTextView seventhText;
+    /** The notification settings' summary of the subscriptions that are on; the same view as thirdText. */
+    public final View summaryView;
 
     /**
      * Variant 0: the form details screen.
@@ -68,6 +70,7 @@ public final class FormV2DetailsBinding implements ViewBinding {
         this.fifthText = null;
         this.sixthText = null;
         this.seventhText = null;
+        this.summaryView = null;
     }
 
     /**
@@ -94,6 +97,7 @@ public final class FormV2DetailsBinding implements ViewBinding {
         this.fifthText = fifthText;
         this.sixthText = sixthText;
         this.seventhText = seventhText;
+        this.summaryView = thirdText;
     }
 
     @Override

@@ -72,7 +72,7 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
         binding.rvRoomsMenuClassSelector.adapter = classSelectorAdapter
         binding.rvRoomsMenuSections.adapter = sectionAdapter
         binding.ctvRoomsMenuAction.setOnClickListener {
-
+            androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(R.id.notificationsSettingsFragment)
         }
         // Events are collected only while the view lifecycle is active; each one is currently
         // ignored.

@@ -1,0 +1,67 @@
+package com.branelor.media.settings
+
+import android.view.View
+import com.branelor.app.R
+import com.branelor.app.main.activity.AppTestSupport
+import com.branelor.app.main.activity.AppTestSupport.request
+import com.branelor.app.main.activity.AppTestSupport.screen
+import com.branelor.app.main.activity.AppTestSupport.textsOf
+import com.branelor.app.main.activity.AppTestSupport.viewWithText
+import com.branelor.app.main.activity.AppTestSupport.waitFor
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.media.settings.ui.AnnouncementsNotificationsFragment
+import com.branelor.media.settings.ui.NotificationsSettingsFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreensTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun start() = AppTestSupport.startServer()
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = AppTestSupport.stopServer()
+    }
+
+    /** Opens the notification settings from the rooms Menu tab's entry, as a user does. */
+    private fun openNotificationSettings(activity: MainActivity): NotificationsSettingsFragment {
+        activity.findViewById<View>(R.id.roomsMenuTab).performClick()
+        waitFor { screen(activity)?.view?.let { "Notification settings" in textsOf(it) } == true }
+        viewWithText(screen(activity)!!.requireView(), "Notification settings").performClick()
+        waitFor { (screen(activity) as? NotificationsSettingsFragment)?.view != null }
+        return screen(activity) as NotificationsSettingsFragment
+    }
+
+    /** The notification settings show the seeded subscriptions that are on; the announcements switch is sent to the server. */
+    @Test
+    fun notificationSettingsShowTheSubscriptionsAndAToggleReachesTheServer() {
+        val activity = AppTestSupport.launch()
+        val settings = openNotificationSettings(activity)
+        waitFor { "media, rooms, athletics" in textsOf(settings.requireView()) }
+        val texts = textsOf(settings.requireView())
+        assertTrue(texts.toString(), "media, rooms, athletics" in texts)
+        assertTrue(texts.toString(), "3 notification types on" in texts)
+
+        // The announcements card (its label's card)
+        var card: View = viewWithText(settings.requireView(), "Announcements")
+        while (card !is com.google.android.material.card.MaterialCardView) card = card.parent as View
+        card.performClick()
+        val host = AppTestSupport.host(activity)
+        waitFor { host.childFragmentManager.fragments.any { it is AnnouncementsNotificationsFragment && it.view != null } }
+        val announcements = host.childFragmentManager.fragments.filterIsInstance<AnnouncementsNotificationsFragment>().first()
+        val switch = announcements.binding!!.notificationsSwitch
+        val wasOn = switch.isChecked
+        switch.performClick()
+        waitFor { request("GET", "api/v1/users/notification_preferences", null).contains("announcements") }
+        val stored = request("GET", "api/v1/users/notification_preferences", null)
+        assertTrue(stored, stored.contains("\"service\":\"announcements\"") && stored.contains("\"enabled\":${!wasOn}"))
+    }
+}
