@@ -3,9 +3,9 @@ package app.language
 import android.content.Intent
 import android.provider.Settings
 import app.state.Event
-import com.branelor.media.settings.ui.AnnouncementsNotificationsFragment
+import androidx.navigation.fragment.NavHostFragment
+import com.branelor.app.R
 import com.branelor.media.settings.ui.NotificationsSettingsFragment
-import com.branelor.media.settings.ui.TimezoneListFragment
 
 /**
  * The notification settings screen's callbacks: [mode] 2 opens the setting a card asked for (an
@@ -22,17 +22,14 @@ class SettingsDialogCallback(
         when (mode) {
             2 -> {
                 val card = (value as Event<*>).getContentIfNotHandled() as Int? ?: return
-                // The time zone card and the announcements card open their screens in place of this one
+                // The time zone card and the announcements card open their screens over this one
                 val screen = when (card) {
-                    TIME_ZONE_CARD -> TimezoneListFragment()
-                    ANNOUNCEMENTS_CARD -> AnnouncementsNotificationsFragment()
+                    TIME_ZONE_CARD -> R.id.timezoneListFragment
+                    ANNOUNCEMENTS_CARD -> R.id.announcementsNotificationsFragment
                     else -> null
                 }
                 if (screen != null) {
-                    fragment.parentFragmentManager.beginTransaction()
-                        .replace(fragment.id, screen)
-                        .addToBackStack(null)
-                        .commit()
+                    NavHostFragment.findNavController(fragment).navigate(screen)
                 } else {
                     // The other cards are the system's notification settings for this app
                     val context = fragment.requireContext()

@@ -54,14 +54,45 @@ class SettingsScreensTest {
         var card: View = viewWithText(settings.requireView(), "Announcements")
         while (card !is com.google.android.material.card.MaterialCardView) card = card.parent as View
         card.performClick()
-        val host = AppTestSupport.host(activity)
-        waitFor { host.childFragmentManager.fragments.any { it is AnnouncementsNotificationsFragment && it.view != null } }
-        val announcements = host.childFragmentManager.fragments.filterIsInstance<AnnouncementsNotificationsFragment>().first()
+        waitFor { (screen(activity) as? AnnouncementsNotificationsFragment)?.view != null }
+        val announcements = screen(activity) as AnnouncementsNotificationsFragment
         val switch = announcements.binding!!.notificationsSwitch
         val wasOn = switch.isChecked
         switch.performClick()
         waitFor { request("GET", "api/v1/users/notification_preferences", null).contains("announcements") }
         val stored = request("GET", "api/v1/users/notification_preferences", null)
         assertTrue(stored, stored.contains("\"service\":\"announcements\"") && stored.contains("\"enabled\":${!wasOn}"))
+    }
+
+    /** Signs in with the seeded account, as AppStartTest does. */
+    private fun signIn(): MainActivity {
+        val activity = AppTestSupport.launch()
+        activity.navigateTo(R.id.loginFragment, null)
+        waitFor { screen(activity) is com.branelor.auth.login.ui.LoginFragment }
+        val login = screen(activity) as com.branelor.auth.login.ui.LoginFragment
+        val page = login.childFragmentManager.fragments
+            .filterIsInstance<com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment>().first().viewBinding!!
+        page.etEmail.setText("student@example.org")
+        page.etPassword.setText("stand-in")
+        page.btLogin.performClick()
+        waitFor { AppTestSupport.host(activity).navController.currentDestination?.id == R.id.homeFragment }
+        return activity
+    }
+
+    /** From the notification settings' time zone card, a zone picked from the server's list is saved on the user and shown. */
+    @Test
+    fun aTimeZonePickedIsSaved() {
+        val activity = signIn()
+        val settings = openNotificationSettings(activity)
+        waitFor { settings.binding?.fourthCard?.isEnabled == true }
+        settings.binding!!.fourthCard.performClick()
+        waitFor { (screen(activity) as? com.branelor.media.settings.ui.TimezoneListFragment)?.view?.let { "America/Denver" in textsOf(it) } == true }
+        val list = screen(activity)!!
+        viewWithText(list.requireView(), "America/Denver").performClick()
+        waitFor { request("GET", "api/v1/users/1", null).contains("America/Denver") }
+        assertTrue(request("GET", "api/v1/users/1", null).contains("America/Denver"))
+        // The saved zone closes the list and shows on the time zone card
+        waitFor { screen(activity) is NotificationsSettingsFragment && "America/Denver" in textsOf(screen(activity)!!.requireView()) }
+        assertTrue("America/Denver" in textsOf(screen(activity)!!.requireView()))
     }
 }

@@ -36,7 +36,7 @@ class TimezoneListFragment : Hilt_TimezoneListFragment() {
         viewLifecycleOwner.lifecycleScope.launch { timezoneViewModel.timeZones.collect { adapter.submitList(it) } }
         // The view model's back event (after a save) pops this list off the settings screen
         viewLifecycleOwner.lifecycleScope.launch {
-            timezoneViewModel.events.collect { if (it.getContentIfNotHandled() != null) parentFragmentManager.popBackStack() }
+            timezoneViewModel.events.collect { if (it.getContentIfNotHandled() != null) androidx.navigation.fragment.NavHostFragment.findNavController(this@TimezoneListFragment).popBackStack() }
         }
     }
 }
