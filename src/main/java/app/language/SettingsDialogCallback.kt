@@ -3,8 +3,9 @@ package app.language
 import android.content.Intent
 import android.provider.Settings
 import app.state.Event
+import androidx.navigation.fragment.NavHostFragment
+import com.branelor.app.R
 import com.branelor.media.settings.ui.NotificationsSettingsFragment
-import com.branelor.media.settings.ui.TimezoneListFragment
 
 /**
  * The notification settings screen's callbacks: [mode] 2 opens the setting a card asked for (an
@@ -21,11 +22,14 @@ class SettingsDialogCallback(
         when (mode) {
             2 -> {
                 val card = (value as Event<*>).getContentIfNotHandled() as Int? ?: return
-                if (card == TIME_ZONE_CARD) {
-                    fragment.parentFragmentManager.beginTransaction()
-                        .replace(fragment.id, TimezoneListFragment())
-                        .addToBackStack(null)
-                        .commit()
+                // The time zone card and the announcements card open their screens over this one
+                val screen = when (card) {
+                    TIME_ZONE_CARD -> R.id.timezoneListFragment
+                    ANNOUNCEMENTS_CARD -> R.id.announcementsNotificationsFragment
+                    else -> null
+                }
+                if (screen != null) {
+                    NavHostFragment.findNavController(fragment).navigate(screen)
                 } else {
                     // The other cards are the system's notification settings for this app
                     val context = fragment.requireContext()
@@ -42,5 +46,7 @@ class SettingsDialogCallback(
     private companion object {
         // The fourth card, which shows the time zone
         const val TIME_ZONE_CARD = 2
+        // The first card, the announcements' push notifications
+        const val ANNOUNCEMENTS_CARD = 4
     }
 }
