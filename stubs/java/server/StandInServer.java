@@ -4,6 +4,9 @@
 // fields into the stored object, DELETE removes it, so what is posted comes back. "oauth/token"
 // checks the password grant against the seeded "accounts" and the refresh grant against the
 // refresh tokens it has issued, and answers with an unsigned JWT-form access token.
+// "auth/passwordless_session/resend_code" issues a one-time code to a seeded account (kept as the
+// document "auth/passwordless_session/codes/EMAIL"), which "auth/passwordless_session" exchanges
+// once for tokens.
 package server;
 
 import com.google.gson.JsonElement;
@@ -62,6 +65,10 @@ public final class StandInServer {
         try {
             if (path.equals("oauth/token")) {
                 signIn(exchange, body);
+            } else if (path.equals("auth/passwordless_session/resend_code")) {
+                sendCode(exchange, body);
+            } else if (path.equals("auth/passwordless_session")) {
+                signInWithCode(exchange, body);
             } else if (method.equals("GET")) {
                 JsonElement found = documents.get(path);
                 // A document stored under "path?name=value" answers a request whose query holds
@@ -134,6 +141,40 @@ public final class StandInServer {
                 account = null;
             }
         }
+        issueToken(exchange, account);
+    }
+
+    // A fresh six-digit code for a seeded account's e-mail, replacing any code issued before.
+    private void sendCode(HttpExchange exchange, JsonElement body) throws IOException {
+        String email = field(body, "email");
+        if (!accounts.has(email)) {
+            send(exchange, 404, error("not found: " + email));
+            return;
+        }
+        JsonObject code = new JsonObject();
+        code.addProperty("email", email);
+        code.addProperty("code", String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000)));
+        documents.put("auth/passwordless_session/codes/" + email, code);
+        send(exchange, 200, null);
+    }
+
+    // The code last issued to the e-mail, used once, signs its account in; any other is refused.
+    private void signInWithCode(HttpExchange exchange, JsonElement body) throws IOException {
+        String email = field(body, "email");
+        JsonElement issued = documents.get("auth/passwordless_session/codes/" + email);
+        JsonObject account = null;
+        if (issued != null && issued.getAsJsonObject().get("code").getAsString().equals(field(body, "code"))) {
+            documents.remove("auth/passwordless_session/codes/" + email);
+            account = accounts.getAsJsonObject(email);
+        }
+        issueToken(exchange, account);
+    }
+
+    private static String field(JsonElement body, String name) {
+        return body.isJsonObject() && body.getAsJsonObject().has(name) ? body.getAsJsonObject().get(name).getAsString() : "";
+    }
+
+    private void issueToken(HttpExchange exchange, JsonObject account) throws IOException {
         if (account == null) {
             send(exchange, 401, error("invalid_grant"));
             return;

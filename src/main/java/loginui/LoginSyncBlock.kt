@@ -15,8 +15,10 @@ class LoginSyncBlock(
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             fragment.viewModel.otpState.collect { codeStep ->
-                // The provider cards are not offered during the code step.
-                fragment.binding?.loginDuvalView?.visibility = if (codeStep) View.GONE else View.VISIBLE
+                // The pager (password or phone, and sending a code) gives way to the code step.
+                val views = fragment.binding ?: return@collect
+                views.loginDuvalView.visibility = if (codeStep) View.GONE else View.VISIBLE
+                views.root.findViewById<View>(com.branelor.app.R.id.login_content).visibility = if (codeStep) View.VISIBLE else View.GONE
             }
         }
     }

@@ -75,7 +75,8 @@ class LoginViewModel @Inject constructor(
     // the social login page to open
     val emailEvent: LiveData<String> = MutableLiveData()
     val passwordEvent: LiveData<Boolean> = MutableLiveData(false)
-    val emailValueEvent: LiveData<Boolean> = MutableLiveData(false)
+    // the login pager (Email/Phone pages, sending a code) shown
+    val emailValueEvent: LiveData<Boolean> = MutableLiveData(true)
     // signed in: go into the app
     val deepLinkEvent: LiveData<Event<Unit>> = MutableLiveData()
 

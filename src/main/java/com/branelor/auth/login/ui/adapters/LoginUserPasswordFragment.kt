@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout
 import dagger.hilt.android.AndroidEntryPoint
 import loginui.LoginViewModel
 
-/** The login pager's e-mail and password page: the two fields and log in. */
+/** The login pager's e-mail and password page: the password and log in, for the e-mail the login screen's own field holds. */
 @AndroidEntryPoint
 class LoginUserPasswordFragment : Hilt_LoginUserPasswordFragment() {
 
@@ -34,21 +34,18 @@ class LoginUserPasswordFragment : Hilt_LoginUserPasswordFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
-        val etEmail = TextInputEditText(context).apply {
-            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-        }
-        val tilEmail = TextInputLayout(context).apply {
-            hint = context.getString(R.string.email_validation_email_hint)
-            addView(etEmail)
-        }
+        // the screen shows one e-mail field (login_et_email), which the code sign-in reads too
+        val etEmail: TextInputEditText = (requireParentFragment() as LoginFragment).binding!!.etEmail
         val etPassword = TextInputEditText(context).apply {
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         }
-        val tilPassword = TextInputLayout(context).apply { addView(etPassword) }
+        val tilPassword = TextInputLayout(context).apply {
+            hint = context.getString(R.string.login_password_hint)
+            addView(etPassword)
+        }
         val btLogin = Button(context).apply { setText(R.string.lbl_login) }
         val root = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            addView(tilEmail)
             addView(tilPassword)
             addView(btLogin)
         }

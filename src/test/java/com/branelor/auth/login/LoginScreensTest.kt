@@ -1,0 +1,112 @@
+package com.branelor.auth.login
+
+import android.graphics.Bitmap
+import android.view.View
+import com.branelor.app.R
+import com.branelor.app.main.activity.AppTestSupport
+import com.branelor.app.main.activity.AppTestSupport.screen
+import com.branelor.app.main.activity.AppTestSupport.textsOf
+import com.branelor.app.main.activity.AppTestSupport.waitFor
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.auth.login.ui.LoginFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/** The login screen as a signed-out user reaches it from "Log in", and its ways to sign in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LoginScreensTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() = AppTestSupport.startServer()
+
+        @AfterClass @JvmStatic
+        fun stopServer() = AppTestSupport.stopServer()
+    }
+
+    private fun openLogin(activity: MainActivity): LoginFragment {
+        val views = java.util.ArrayList<View>()
+        activity.window.decorView.findViewsWithText(views, "Log in", View.FIND_VIEWS_WITH_TEXT)
+        views.first().performClick()
+        waitFor { (screen(activity) as? LoginFragment)?.view != null }
+        return screen(activity) as LoginFragment
+    }
+
+    /** Laid out at 1080x1920 and drawn to target/login/[name].png: the views a user sees there. */
+    private fun shown(root: View, name: String): List<View> {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        File("target/login").apply { mkdirs() }.let { File(it, "$name.png").outputStream().use { out -> bitmap.compress(Bitmap.CompressFormat.PNG, 100, out) } }
+        val seen = mutableListOf<View>()
+        fun collect(view: View) {
+            if (view.visibility != View.VISIBLE || view.width == 0 || view.height == 0) return
+            seen += view
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(root)
+        return seen
+    }
+
+    @Test
+    fun theLoginScreenShowsOneEmailFieldTheTabsAndTheSignInCards() {
+        val activity = AppTestSupport.launch()
+        val login = openLogin(activity)
+        waitFor { login.childFragmentManager.fragments.isNotEmpty() }
+        val root = activity.window.decorView.rootView
+        val seen = shown(root, "login")
+        val emailFields = seen.filterIsInstance<android.widget.EditText>().filter {
+            it.inputType and android.text.InputType.TYPE_MASK_VARIATION == android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        }
+        assertEquals(1, emailFields.size)
+        val texts = textsOf(login.requireView())
+        assertTrue(texts.containsAll(listOf("Email", "Phone", "Sign in with your district", "Sign in with Google", "Sign in with Microsoft", "Sign in with a partner")))
+        for (id in listOf(R.id.login_tabs, R.id.login_card_district, R.id.login_cv_google, R.id.login_card_microsoft, R.id.login_card_partner, R.id.login_et_email, R.id.login_pager, R.id.login_btn_continue)) {
+            assertTrue(seen.any { it.id == id })
+        }
+        assertTrue(seen.none { it.id == R.id.login_wait_progress })
+        // the e-mail field is not covered by the header: it lies below the title
+        val title = root.findViewById<View>(R.id.login_app_title)
+        val email = root.findViewById<View>(R.id.login_et_email)
+        val at = IntArray(2).also { email.getLocationInWindow(it) }[1]
+        val titleAt = IntArray(2).also { title.getLocationInWindow(it) }[1]
+        assertTrue(at >= titleAt + title.height)
+    }
+
+    /** A code sent to a seeded account's e-mail signs in; a wrong code is refused first. */
+    @Test
+    fun aOneTimeCodeSignsIn() {
+        val activity = AppTestSupport.launch()
+        val login = openLogin(activity)
+        val views = login.binding!!
+        views.etEmail.setText("student@example.org")
+        views.tertiaryButton.performClick()
+        waitFor { login.viewModel.otpState.value }
+        assertTrue(views.otpView.isShown)
+        val code = com.google.gson.JsonParser.parseString(
+            AppTestSupport.request("GET", "auth/passwordless_session/codes/student@example.org", null)
+        ).asJsonObject.get("code").asString
+        val wrong = code.map { if (it == '9') '0' else it + 1 }.joinToString("")
+        fun type(text: String) = text.forEachIndexed { i, c -> views.otpView.fields[i].setText(c.toString()) }
+        type(wrong)
+        assertTrue(views.btnVerify.isEnabled)
+        views.btnVerify.performClick()
+        waitFor { views.otpView.hasError }
+        assertTrue(views.otpView.hasError)
+        assertTrue(screen(activity) === login)
+        type(code)
+        views.btnVerify.performClick()
+        waitFor { AppTestSupport.host(activity).navController.currentDestination?.id == R.id.homeFragment }
+        assertEquals(R.id.homeFragment, AppTestSupport.host(activity).navController.currentDestination?.id)
+        assertTrue(activity.mainViewModel.sessionState.value.isLoggedIn.get())
+    }
+}
