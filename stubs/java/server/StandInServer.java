@@ -6,7 +6,7 @@
 // refresh tokens it has issued, and answers with an unsigned JWT-form access token.
 // "auth/passwordless_session/resend_code" issues a one-time code to a seeded account (kept as the
 // document "auth/passwordless_session/codes/EMAIL"), which "auth/passwordless_session" exchanges
-// once for tokens.
+// once for tokens. A multipart form body is read as an object of its fields' names and values.
 package server;
 
 import com.google.gson.JsonElement;
@@ -232,7 +232,26 @@ public final class StandInServer {
 
     private static JsonElement readBody(HttpExchange exchange) throws IOException {
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+            return formFields(text, type.substring(type.indexOf("boundary=") + "boundary=".length()).replace("\"", ""));
+        }
         return text.isBlank() ? new JsonObject() : JsonParser.parseString(text);
+    }
+
+    // A multipart form's parts as an object of their names and (text) values, e.g. {"user[email]": "…"}.
+    private static JsonObject formFields(String text, String boundary) {
+        JsonObject fields = new JsonObject();
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (split < 0 || !name.find() || name.start() > split) {
+                continue;
+            }
+            String value = part.substring(split + 4);
+            fields.addProperty(name.group(1), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+        }
+        return fields;
     }
 
     private static JsonObject error(String message) {

@@ -223,6 +223,27 @@ class LoginViewModel @Inject constructor(
         }
     }
 
+    /**
+     * Forgot password: asks the server for the reset mail of the e-mail entered (POST users/password
+     * through the account repository); the screen then says it was sent.
+     */
+    fun resetPassword(address: String) = viewModelScope.launch {
+        val email = address.trim().ifEmpty { this@LoginViewModel.email }
+        if (email.isEmpty()) {
+            setMessage(getString(R.string.email_validation_email_hint))
+            return@launch
+        }
+        setLoading(true)
+        val result = try {
+            accountRepository.registerFirebaseToken(email)
+        } catch (e: Exception) {
+            null
+        }
+        setLoading(false)
+        if (result is app.result.ApiSuccess<*>) warningMessage.value = context.getString(R.string.login_password_reset_sent, email)
+        else setMessage(getString(R.string.no_internet))
+    }
+
     /** Goes back from the code step to the e-mail step. */
     fun checkIfDefaultEmail() {
         _otpState.value = false

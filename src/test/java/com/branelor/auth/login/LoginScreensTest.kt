@@ -109,4 +109,20 @@ class LoginScreensTest {
         assertEquals(R.id.homeFragment, AppTestSupport.host(activity).navController.currentDestination?.id)
         assertTrue(activity.mainViewModel.sessionState.value.isLoggedIn.get())
     }
+
+    /** Forgot password, offered once a code is asked for, sends the reset request for the e-mail entered: the server then holds it. */
+    @Test
+    fun forgotPasswordSendsTheReset() {
+        val activity = AppTestSupport.launch()
+        val login = openLogin(activity)
+        val views = login.binding!!
+        views.etEmail.setText("student@example.org")
+        views.tertiaryButton.performClick()
+        waitFor { views.cvForgotPassword.isShown }
+        assertTrue(views.tvForgotPassword.isShown)
+        views.cvForgotPassword.performClick()
+        waitFor { AppTestSupport.request("GET", "users/password", null).contains("student@example.org") }
+        val held = com.google.gson.JsonParser.parseString(AppTestSupport.request("GET", "users/password", null)).asJsonObject
+        assertEquals("student@example.org", held.get("user[email]").asString)
+    }
 }

@@ -212,6 +212,7 @@ class LoginFragment : Hilt_LoginFragment() {
         // destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
         views.optionCard.setOnClickListener(LoginClickListener(this, 4))
+        views.cvForgotPassword.setOnClickListener { viewModel.resetPassword(views.etEmail.text.toString()) }
         views.textAction.setOnClickListener(LoginClickListener(this, 5))
         views.optionView.setOnClickListener(LoginClickListener(this, 6))
         views.thirdOptionCard.setOnClickListener(LoginClickListener(this, 7))
