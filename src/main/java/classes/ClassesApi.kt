@@ -4,6 +4,8 @@ import com.google.gson.JsonObject
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
+import retrofit2.http.Query
+import com.branelor.rooms.classes.provider.repository.models.ClassesDTO
 
 /** Retrofit service of the classes on the rooms API. */
 interface ClassesApi {
@@ -16,4 +18,8 @@ interface ClassesApi {
 
     @GET("api/v1/classes/{class_id}")
     suspend fun fetchClassInfo(@Path("class_id") classId: String): Response<JsonObject>
+
+    /** The signed-in user's classes ("courses"); a guardian names the ward with [studentId]. */
+    @GET("api/v1/classes")
+    suspend fun fetchClasses(@Query("student_id") studentId: String?): Response<ClassesDTO>
 }

@@ -70,8 +70,9 @@ class DiningViewModel @Inject constructor(
     private val switchedTranslations = MutableStateFlow<Set<String>>(emptySet())
 
     val streams: LiveData<PagingData<FileUploadQuestion>> = listType.switchMap { type ->
-        val classId = classesRepository.selectedClass.value.data.id
         Pager(PagingConfig(pageSize = PAGE_SIZE)) {
+            // Read at each (re)load, so a refresh after another class is selected asks for that class
+            val classId = classesRepository.selectedClass.value.data.id
             @Suppress("UNCHECKED_CAST")
             PagedListSource(getStreamsUseCase, getClassworkUseCase, mapper, type, classId) as
                 androidx.paging.PagingSource<Any, FileUploadQuestion>

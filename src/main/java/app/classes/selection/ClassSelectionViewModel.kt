@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.login.dialogs.DialogHelper
@@ -41,7 +42,7 @@ class ClassSelectionViewModel(
 
     private var currentTab: MainTab? = null
 
-    private val classesByWard = mutableMapOf<String, List<ClassModel>>()
+    internal val classesByWard = mutableMapOf<String, List<ClassModel>>()
 
     private val _classState = MutableStateFlow(EMPTY_STATE)
     val classState = _classState
@@ -67,6 +68,34 @@ class ClassSelectionViewModel(
     private val authUserState =
         getAuthUser()
             .stateIn(appScope, SharingStarted.Eagerly, null)
+
+    init {
+        // The rooms sync: each user who signs in gets their classes loaded and one selected; signed
+        // out, the classes and the selection are forgotten.
+        appScope.launch {
+            authUserState.map { it?.getDataOrNull() }
+                .distinctUntilChanged { old, new -> old?.id == new?.id }
+                .collect { user -> if (user == null) clearCache() else loadClasses(user.id, null) }
+        }
+    }
+
+    /**
+     * Loads the published classes of the user (of the ward [studentId] for a guardian), keeps them
+     * under [wardId] as the current list, prefetches their settings and selects the class last
+     * selected, or the first one. A failed request leaves everything as it was.
+     */
+    suspend fun loadClasses(wardId: String, studentId: String?) {
+        val response = try {
+            classesApi.fetchClasses(studentId)
+        } catch (e: Exception) {
+            return
+        }
+        if (!response.isSuccessful) return
+        classesByWard[wardId] = response.body().classesMapper()
+        getClassesForWard(wardId)
+        prefetchClasses()
+        if (_classList.value.isNotEmpty()) selectLastClass()
+    }
 
     /** The class list as the rooms menu's class selector reads it. */
     val classModels get() = classList

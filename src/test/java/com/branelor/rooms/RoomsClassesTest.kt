@@ -1,0 +1,62 @@
+package com.branelor.rooms
+
+import android.os.Looper
+import android.view.View
+import com.branelor.app.R
+import com.branelor.app.main.activity.AppTestSupport
+import com.branelor.app.main.activity.AppTestSupport.host
+import com.branelor.app.main.activity.AppTestSupport.screen
+import com.branelor.app.main.activity.AppTestSupport.textsOf
+import com.branelor.app.main.activity.AppTestSupport.waitFor
+import com.branelor.app.main.activity.MainActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The rooms: the signed-in student's classes load, one is selected, and the class stream shows its posts. */
+@RunWith(RobolectricTestRunner::class)
+class RoomsClassesTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() = AppTestSupport.startServer()
+
+        @AfterClass @JvmStatic
+        fun stopServer() = AppTestSupport.stopServer()
+    }
+
+    /** Signs the seeded student in through the login screen, as a user does. */
+    private fun signIn(): MainActivity {
+        val activity = AppTestSupport.launch()
+        activity.navigateTo(R.id.loginFragment, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val login = screen(activity) as com.branelor.auth.login.ui.LoginFragment
+        val page = login.childFragmentManager.fragments
+            .filterIsInstance<com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment>().first().viewBinding!!
+        page.etEmail.setText("student@example.org")
+        page.etPassword.setText("stand-in")
+        page.btLogin.performClick()
+        waitFor { host(activity).navController.currentDestination?.id == R.id.homeFragment }
+        return activity
+    }
+
+    private fun shows(activity: MainActivity, text: String) =
+        screen(activity)?.view?.let { text in textsOf(it) } == true
+
+    /** Signed in, the Rooms tab shows the stream of the first class of the student's. */
+    @Test
+    fun roomsTabShowsTheFirstClassStream() {
+        val activity = signIn()
+        activity.findViewById<View>(R.id.roomsHomeTab).performClick()
+        waitFor { shows(activity, "Quiz on linear equations this Friday") }
+        val texts = textsOf(screen(activity)!!.requireView())
+        assertTrue(texts.toString(), "Quiz on linear equations this Friday" in texts)
+        assertTrue(texts.toString(), "Bring graph paper to class" in texts)
+        assertFalse(texts.toString(), "Pea plant worksheet due Monday" in texts)
+    }
+}
