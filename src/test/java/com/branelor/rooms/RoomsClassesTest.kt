@@ -59,4 +59,24 @@ class RoomsClassesTest {
         assertTrue(texts.toString(), "Bring graph paper to class" in texts)
         assertFalse(texts.toString(), "Pea plant worksheet due Monday" in texts)
     }
+
+    /** In the rooms menu ("Classes" tab) the class selector lists the classes; tapping the other class shows its stream. */
+    @Test
+    fun choosingTheOtherClassShowsItsStream() {
+        val activity = signIn()
+        activity.findViewById<View>(R.id.roomsMenuTab).performClick()
+        waitFor { (screen(activity) as? com.branelor.classsectionmenu.RoomsMenuFragment)?.view != null }
+        val menu = screen(activity) as com.branelor.classsectionmenu.RoomsMenuFragment
+        waitFor { menu.viewModel.classSelectionViewModel.classState.value.data.id.isNotEmpty() }
+        menu.requireView().findViewById<View>(R.id.tvRoomsMenuTitle).performClick()
+        waitFor { "Biology" in textsOf(menu.requireView()) }
+        AppTestSupport.viewWithText(menu.requireView(), "Biology").performClick()
+        waitFor { menu.viewModel.classSelectionViewModel.classState.value.data.className == "Biology" }
+        activity.findViewById<View>(R.id.roomsHomeTab).performClick()
+        waitFor { shows(activity, "Lab safety goggles are required tomorrow") }
+        val texts = textsOf(screen(activity)!!.requireView())
+        assertTrue(texts.toString(), "Lab safety goggles are required tomorrow" in texts)
+        assertTrue(texts.toString(), "Pea plant worksheet due Monday" in texts)
+        assertFalse(texts.toString(), "Quiz on linear equations this Friday" in texts)
+    }
 }
