@@ -66,8 +66,7 @@ class DispatchLambda(
             val classId = (clazzState as Event<ClassModel>).peekContent().uniqueId
             val dao = repository.chatDao
             // The single placeholder is bound below; the newest chats come first.
-            // With no class selected (an empty id) every stored thread of the user is listed.
-            val sql = "select * from chats where class_id = ?1 OR ?1 = '' ORDER BY last_message_send_at DESC"
+            val sql = "select * from chats where class_id = ? ORDER BY last_message_send_at DESC"
             val params = RoomSQLiteQuery.acquire(sql, 1)
             params.bindString(1, classId)
             val database = dao.database
