@@ -1,5 +1,6 @@
 package com.branelor.app.filters
 
+import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.binding.FiltersBinding
+import app.chat.messages.BottomSheetShowListener
 import app.filters.ClearButtonVisibilityUpdater
 import app.filters.FiltersClickListener
 import app.filters.FiltersViewModel
@@ -14,6 +16,7 @@ import app.filters.ResetFiltersSuspend
 import app.filters.SetFilterIdSuspend
 import app.model.NamedId
 import com.branelor.app.R
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -33,6 +36,10 @@ class FiltersBottomSheetDialog : BottomSheetDialogFragment() {
     var onFilterSelected: (Long) -> Unit = {}
 
     var onNoFilterSelected: () -> Unit = {}
+
+    /** The apply row (BottomSheetShowListener kind 3) is laid over the sheet once it shows. */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).also { it.setOnShowListener(BottomSheetShowListener(it, this, 3)) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.bottom_sheet_filters, container, false)

@@ -3,6 +3,9 @@ package com.branelor.media.dining
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.app.main.activity.AppTestSupport
+import com.branelor.app.R
+import com.branelor.app.filters.FiltersBottomSheetDialog
+import com.branelor.app.main.activity.AppTestSupport.host
 import com.branelor.app.main.activity.AppTestSupport.launch
 import com.branelor.app.main.activity.AppTestSupport.openSection
 import com.branelor.app.main.activity.AppTestSupport.textsOf
@@ -46,5 +49,27 @@ class DiningScreensTest {
         val second = textsOf(root)
         assertTrue(second.toString(), listOf("Scrambled eggs and toast", "Beef stir fry").all { it in second })
         assertFalse("Blueberry pancakes" in second)
+    }
+
+    @Test
+    fun choosingTheGrabAndGoFilterShowsItsMenu() {
+        val activity = launch()
+        val screen = openSection(activity, "Dining") as DiningFragment
+        val root = screen.requireView()
+        waitFor { "Blueberry pancakes" in textsOf(root) }
+
+        // The toolbar's filter item opens the filter sheet with the section's filters.
+        screen.binding!!.toolbarView.menu.performIdentifierAction(R.id.menu_filter, 0)
+        fun sheet() = host(activity).childFragmentManager.fragments.filterIsInstance<FiltersBottomSheetDialog>().firstOrNull()
+        waitFor { sheet()?.dialog?.findViewById<View>(R.id.apply_button) != null }
+        val sheet = sheet()!!
+        viewWithText(sheet.requireView(), "Grab and Go").performClick()
+        sheet.dialog!!.findViewById<View>(R.id.apply_button).performClick()
+
+        // The menus are fetched again for the chosen filter (query_id=7102).
+        waitFor { "Yogurt parfait" in textsOf(root) }
+        val shown = textsOf(root)
+        assertTrue(shown.toString(), listOf("Yogurt parfait", "Caesar wrap").all { it in shown })
+        assertFalse("Blueberry pancakes" in shown)
     }
 }
