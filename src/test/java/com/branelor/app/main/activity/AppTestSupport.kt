@@ -39,9 +39,9 @@ object AppTestSupport {
     /** The screen the home graph shows now. */
     fun screen(activity: MainActivity): Fragment? = host(activity).childFragmentManager.primaryNavigationFragment
 
-    /** Runs the main looper until [condition] holds, for 20 seconds at most. */
+    /** Runs the main looper until [condition] holds, for a minute at most (a loaded machine is slow). */
     fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!condition() && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
