@@ -79,11 +79,7 @@ class AppStartTest {
         page.etEmail.setText("student@example.org")
         page.etPassword.setText("stand-in")
         page.btLogin.performClick()
-        val deadline = System.currentTimeMillis() + 20_000
-        while (host.navController.currentDestination?.id != R.id.homeFragment && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor { host.navController.currentDestination?.id == R.id.homeFragment }
         assertEquals(R.id.homeFragment, host.navController.currentDestination?.id)
         assertTrue(activity.mainViewModel.sessionState.value.isLoggedIn.get())
     }
