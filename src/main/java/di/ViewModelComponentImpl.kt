@@ -42,7 +42,10 @@ class ViewModelComponentImpl(
 
     // The documents endpoints (v1/o/.., v2/s/..) are on the api server, like the dining and staff ones.
     @JvmField val documentsViewModelProvider = Provider<ViewModel> {
-        DocumentsViewModel(singletonComponent.apiRetrofitProvider.get().create(DocumentsApi::class.java), savedStateHandle)
+        DocumentsViewModel(
+            singletonComponent.apiRetrofitProvider.get().create(DocumentsApi::class.java), savedStateHandle, currentSchoolUseCase,
+            app.currentsection.GetCurrentSectionUseCase(singletonComponent.schoolDataSourceProvider.get())
+        )
     }
 
     val currentSchoolUseCase get() = school.CurrentSchoolUseCase(singletonComponent.schoolDataSourceProvider.get())

@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.documents.actions.DocumentAction
+import app.currentsection.GetCurrentSectionUseCase
 import app.documents.repository.DocumentsApi
 import app.state.Event
 import com.branelor.core.ui.ViewState
@@ -24,6 +25,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import school.CurrentSchoolUseCase
 
 /**
  * Documents of a class section: the root folder first, then the folders opened from it, kept as a
@@ -32,11 +34,15 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class DocumentsViewModel @Inject constructor(
     private val api: DocumentsApi,
-    savedStateHandle: SavedStateHandle
+    savedStateHandle: SavedStateHandle,
+    currentSchool: CurrentSchoolUseCase? = null,
+    currentSection: GetCurrentSectionUseCase? = null
 ) : ViewModel() {
 
-    private val schoolId: Long = savedStateHandle["school_id"] ?: 0L
-    private val sectionId: Long = savedStateHandle["section_id"] ?: 0L
+    // A class's materials come with their ids; the school's documents section opened from the menu
+    // comes without them and is the current section of the current school.
+    private val schoolId: Long = savedStateHandle["school_id"] ?: currentSchool?.invoke()?.schools?.firstOrNull()?.id ?: 0L
+    private val sectionId: Long = savedStateHandle["section_id"] ?: currentSection?.invoke()?.id ?: 0L
 
     // Rooms role of the user in this class ("staff", "student" or "guardian")
     val permissions = DocumentPermissions(savedStateHandle["role"] ?: "")
