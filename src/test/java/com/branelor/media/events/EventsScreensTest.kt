@@ -38,9 +38,12 @@ class EventsScreensTest {
         return views.filterIsInstance<TextView>().firstOrNull { it.contentDescription == day }
     }
 
+    // The cell's bottom drawable shows the marker's image (compared by pixels: the resources' drawable
+    // cache may hand out another instance of the same image)
     private fun isMarked(cell: TextView?): Boolean {
-        val marker = ContextCompat.getDrawable(cell?.context ?: return false, R.drawable.ic_event_marker)!!.constantState
-        return cell.compoundDrawables[3]?.constantState == marker
+        val shown = cell?.compoundDrawables?.get(3) as? android.graphics.drawable.BitmapDrawable ?: return false
+        val marker = ContextCompat.getDrawable(cell.context, R.drawable.ic_event_marker) as android.graphics.drawable.BitmapDrawable
+        return shown.bitmap.sameAs(marker.bitmap)
     }
 
     /**
