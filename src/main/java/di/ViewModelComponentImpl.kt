@@ -43,12 +43,22 @@ class ViewModelComponentImpl(
     // The documents endpoints (v1/o/.., v2/s/..) are on the api server, like the dining and staff ones.
     @JvmField val documentsViewModelProvider = Provider<ViewModel> {
         DocumentsViewModel(
-            singletonComponent.apiRetrofitProvider.get().create(DocumentsApi::class.java), savedStateHandle, currentSchoolUseCase,
-            app.currentsection.GetCurrentSectionUseCase(singletonComponent.schoolDataSourceProvider.get())
+            singletonComponent.apiRetrofitProvider.get().create(DocumentsApi::class.java), savedStateHandle, currentSchoolUseCase, currentSectionUseCase
         )
     }
 
     val currentSchoolUseCase get() = school.CurrentSchoolUseCase(singletonComponent.schoolDataSourceProvider.get())
+
+    val currentSectionUseCase get() = app.currentsection.GetCurrentSectionUseCase(singletonComponent.schoolDataSourceProvider.get())
+
+    /** The signed-in user's subscriptions, synced for the scope's one Int binding (index 31). */
+    val syncSubscriptionsUseCase get() = singletonComponent.accountRepository.let {
+        app.usecase.SyncSubscriptionsUseCase(singletonComponent.versionCodeProvider.get(), it, app.usecase.RepositoryGateway(0, it))
+    }
+
+    /** Makes a school current with one of its sections. */
+    fun schoolSectionSelector(schools: schooldata.SchoolRepository, getSchools: app.school.GetSchoolsUseCase = app.school.GetSchoolsUseCase(schools)) =
+        app.school.SchoolSectionSelector(getSchools, section.ItemCalendarMonthBinding(schools), schools)
 
     /**
      * The first commit's view-model scope provisions (ServiceProvider), built with its modules (empty
@@ -172,7 +182,7 @@ class ViewModelComponentImpl(
             },
             "schoolsmenu.SchoolsMenuViewModel" to { c ->
                 val s = c.singletonComponent
-                schoolsmenu.SchoolsMenuViewModel(s.schoolDataSourceProvider.get().local, s.schoolCacheProvider.get(), s.schoolDataSourceProvider.get().let { app.school.SchoolSectionSelector(app.school.GetSchoolsUseCase(it), section.ItemCalendarMonthBinding(it), it) }, s.settingsStoreProvider.get(), s.networkMonitorProvider.get())
+                schoolsmenu.SchoolsMenuViewModel(s.schoolDataSourceProvider.get().local, s.schoolCacheProvider.get(), c.schoolSectionSelector(s.schoolDataSourceProvider.get()), s.settingsStoreProvider.get(), s.networkMonitorProvider.get())
             },
             "settingsmodels.MessagesNotificationsViewModel" to { c -> settingsmodels.MessagesNotificationsViewModel(c.singletonComponent.accountRepository) },
             "app.language.TermsOfUseViewModel" to { c -> app.language.TermsOfUseViewModel(app.language.GetTermsOfUseUseCase(c.singletonComponent.authApi)) },
@@ -182,7 +192,7 @@ class ViewModelComponentImpl(
                 val schools = s.schoolDataSourceProvider.get()
                 val getSchools = app.school.GetSchoolsUseCase(schools)
                 val defaultSchool = app.school.DefaultSchoolSaver(schools)
-                val selectSchool = app.school.SchoolSectionSelector(getSchools, section.ItemCalendarMonthBinding(schools), schools)
+                val selectSchool = c.schoolSectionSelector(schools, getSchools)
                 val account = s.accountRepository
                 val chats = s.roomsRepository
                 home.MainViewModel(
@@ -191,7 +201,7 @@ class ViewModelComponentImpl(
                         getSchools, app.branelor.handlers.GalleryBinding(getSchools, schools),
                         app.support.MultiServiceHelper(getSchools, defaultSchool, defaultSchool), selectSchool, defaultSchool
                     ),
-                    getSchools, app.usecase.SyncSubscriptionsUseCase(s.versionCodeProvider.get(), account, app.usecase.RepositoryGateway(0, account)),
+                    getSchools, c.syncSubscriptionsUseCase,
                     c.currentSchoolUseCase, s.schoolListSourceProvider.get(), getSchools, notification.SubscriptionQuery(s.blackHatQueryDaoProvider.get()),
                     // Device re-registration: the user id is not known when the screen starts (no user: the call fails)
                     app.runtime.MultiTaskHandler(account, null, s.versionCodeProvider.get(), 30),
@@ -245,7 +255,7 @@ class ViewModelComponentImpl(
             // The media screens: their APIs are on the api server (retrofitProvider), their section is the schools source's.
             "news.NewsViewModel" to { c ->
                 val s = c.singletonComponent
-                val section = app.currentsection.GetCurrentSectionUseCase(s.schoolDataSourceProvider.get())
+                val section = c.currentSectionUseCase
                 val repository = app.repository.Repository(
                     app.branelor.handlers.DelegatingHandler(s.retrofitProvider.get().create(app.news.NewsApi::class.java), app.mapper.ResponseMapper)
                 )
@@ -314,7 +324,7 @@ class ViewModelComponentImpl(
                 // createFormsRepository's pages repository, read by the first commit's MultiTaskHandler kind 13.
                 val pages = app.di.ServiceProvider.createFormsRepository(c.services).repository as app.pages.PagesRepository
                 app.media.pages.PagesViewModel(
-                    app.runtime.MultiTaskHandler(schools.GetCurrentSchoolUseCase(c.currentSchoolUseCase), app.currentsection.GetCurrentSectionUseCase(s.schoolDataSourceProvider.get()), pages),
+                    app.runtime.MultiTaskHandler(schools.GetCurrentSchoolUseCase(c.currentSchoolUseCase), c.currentSectionUseCase, pages),
                     c.currentSchoolUseCase
                 )
             },
@@ -345,12 +355,7 @@ class ViewModelComponentImpl(
             },
             "app.language.AnnouncementsViewModel" to { c -> app.language.AnnouncementsViewModel(c.singletonComponent.accountRepository) },
             "app.language.NotificationsSettingsViewModel2" to { c ->
-                val s = c.singletonComponent
-                val account = s.accountRepository
-                // The client id is the scope's one Int binding (index 31).
-                app.language.NotificationsSettingsViewModel2(
-                    app.usecase.SyncSubscriptionsUseCase(s.versionCodeProvider.get(), account, app.usecase.RepositoryGateway(0, account)), account, c.currentSchoolUseCase
-                )
+                app.language.NotificationsSettingsViewModel2(c.syncSubscriptionsUseCase, c.singletonComponent.accountRepository, c.currentSchoolUseCase)
             },
             "documents.DocumentPreviewViewModel" to { _ -> documents.DocumentPreviewViewModel() },
             "app.filters.FiltersViewModel" to { _ -> app.filters.FiltersViewModel() },

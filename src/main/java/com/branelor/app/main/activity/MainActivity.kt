@@ -298,7 +298,6 @@ class MainActivity : Hilt_MainActivity() {
         (tabIds + R.id.messagesFragment).forEach { id ->
             binding.root.findViewById<View>(id).setOnClickListener { navigateTo(id, null) }
         }
-
         binding.switchView.setSwitchChangedListener(MainActivityActions(this, 2))
 
         mainViewModel.uiState.collectWith(this, block = UiStateCollector(this, null))
@@ -346,13 +345,14 @@ class MainActivity : Hilt_MainActivity() {
         // The app's features and the organisation's schools load; the school's current section then opens
         lifecycleScope.launch { app.home.loadSettings(homeViewModel) }
 
-        homeViewModel.state().collectWith(this, block = { app.home.SectionUpdateCollector(this).emit(it) })
+        homeViewModel.state().collectWith(this, block = app.home.SectionUpdateCollector(this)::emit)
 
         // The rooms screens' request for the translation onboarding
         lifecycleScope.launch { app.home.StartupCollector(this@MainActivity)() }
 
+        val destinationListener = app.home.NavDestinationListener(this)
         navController.addOnDestinationChangedListener { controller, destination, _ ->
-            app.home.NavDestinationListener(this).onDestinationChanged(controller, destination)
+            destinationListener.onDestinationChanged(controller, destination)
         }
     }
 
