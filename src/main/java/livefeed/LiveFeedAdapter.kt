@@ -3,14 +3,15 @@ package livefeed
 import android.view.ViewGroup
 import androidx.paging.LoadState
 import androidx.paging.PagingDataAdapter
-import app.livefeed.GalleryNavArgs
+import app.chat.messages.FragmentResultHandler
 import app.livefeed.LiveFeedViewModel
 import com.branelor.attachments.ui.models.AttachmentUI
 import forms.detail.DiffCallback
 import livefeedview.LiveFeedViewHolder
 
 /**
- * Pages live feed posts into rows. Tapping a post's image opens the gallery at that image; a
+ * Pages live feed posts into rows. Tapping a post's image opens the gallery at that image
+ * (FragmentResultHandler kind 6); a
  * failed load is reported to the view model.
  */
 class LiveFeedAdapter(val viewModel: LiveFeedViewModel) :
@@ -31,7 +32,8 @@ class LiveFeedAdapter(val viewModel: LiveFeedViewModel) :
         val item = getItem(position) ?: return
         holder.bind(item) { imagePosition ->
             val images = item.liveFeedImages.map { (it as AttachmentUI).url }.toTypedArray()
-            viewModel.navigate(GalleryNavArgs(imagePosition as Int, images))
+            // The first commit's gallery opener for live posts (GalleryNavArgs through the view model)
+            FragmentResultHandler(6, this).invoke(images, imagePosition as Int)
         }
     }
 }

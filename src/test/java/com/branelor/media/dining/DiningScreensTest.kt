@@ -1,5 +1,6 @@
 package com.branelor.media.dining
 
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.app.main.activity.AppTestSupport
@@ -13,12 +14,14 @@ import com.branelor.app.main.activity.AppTestSupport.viewWithText
 import com.branelor.app.main.activity.AppTestSupport.waitFor
 import com.branelor.media.dining.ui.DiningFragment
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DiningScreensTest {
@@ -71,5 +74,19 @@ class DiningScreensTest {
         val shown = textsOf(root)
         assertTrue(shown.toString(), listOf("Yogurt parfait", "Caesar wrap").all { it in shown })
         assertFalse("Blueberry pancakes" in shown)
+    }
+
+    /** The menu-file button (shown as the section has a menu file) opens the section's menu file in a viewer. */
+    @Test
+    fun theMenuFileButtonOpensTheSectionsMenuFile() {
+        val activity = launch()
+        val screen = openSection(activity, "Dining") as DiningFragment
+        val button = screen.requireView().findViewById<View>(R.id.btnDiningFragmentMenu)
+        waitFor { button.visibility == View.VISIBLE }
+        generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        button.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://app.example/files/northside-december-menu.pdf", opened.data.toString())
     }
 }

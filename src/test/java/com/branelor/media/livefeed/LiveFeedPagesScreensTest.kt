@@ -15,12 +15,14 @@ import android.text.Spanned
 import android.view.View
 import app.ui.views.GoogleDocsUrlSpan
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertArrayEquals
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The live feed, the info pages and the web view, each reached from the Menu tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +46,23 @@ class LiveFeedPagesScreensTest {
         waitFor { textsOf(screen.requireView()).containsAll(posts) }
         val texts = textsOf(screen.requireView())
         assertTrue(texts.toString(), texts.containsAll(posts + listOf("Coach Rivera", "Live Feed")))
+    }
+
+    /** A live post's image opens the gallery (FragmentResultHandler kind 6 through the view model's route) at that image. */
+    @Test
+    fun aLivePostImageOpensTheGallery() {
+        val activity = launch()
+        val screen = openSection(activity, "Live Feed")
+        val post = "Varsity soccer wins the district final 2-1!"
+        waitFor { post in textsOf(screen.requireView()) }
+        var row = viewWithText(screen.requireView(), post)
+        while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
+        row.findViewWithTag<android.view.ViewGroup>("live_feed_images").getChildAt(0).performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(app.gallery.GalleryActivity::class.java.name, intent.component?.className)
+        assertArrayEquals(arrayOf("https://app.example/images/soccer-final.png"), intent.getStringArrayExtra("images"))
+        assertEquals(0, intent.getIntExtra("position", -1))
     }
 
     /** The About Us section (a PAGES one) opens the pages screen: a tab per seeded page and the first page's text. */
