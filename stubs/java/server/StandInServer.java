@@ -1,6 +1,6 @@
 // A stand-in for the app's server, which can't be had: an HTTP server on 127.0.0.1 holding
 // JSON documents by request path, seeded from stubs/server-seed.json. GET returns what is stored
-// at a path; POST appends to a stored list (or stores the body), PUT and PATCH merge the body's
+// at a path; POST appends to a stored list (or to the one list of a stored object, or stores the body), PUT and PATCH merge the body's
 // fields into the stored object, DELETE removes it, so what is posted comes back. "oauth/token"
 // checks the password grant against the seeded "accounts" and the refresh grant against the
 // refresh tokens it has issued, and answers with an unsigned JWT-form access token.
@@ -89,6 +89,12 @@ public final class StandInServer {
                 send(exchange, documents.remove(path) == null ? 404 : 204, null);
             } else if (method.equals("POST")) {
                 JsonElement stored = documents.get(path);
+                // A paged collection (an object holding one list, e.g. {"live_feeds": [...], "meta": {}})
+                // takes the new entry into its list
+                JsonElement list = onlyList(stored, body);
+                if (list != null) {
+                    stored = list;
+                }
                 if (stored != null && stored.isJsonArray()) {
                     if (body.isJsonObject() && !body.getAsJsonObject().has("id")) {
                         body.getAsJsonObject().addProperty("id", stored.getAsJsonArray().size() + 1);
@@ -168,6 +174,24 @@ public final class StandInServer {
             account = accounts.getAsJsonObject(email);
         }
         issueToken(exchange, account);
+    }
+
+    // The one list of a stored object that a posted entry (an object without that list's name) joins;
+    // null when the object holds no list or several.
+    private static JsonElement onlyList(JsonElement stored, JsonElement body) {
+        if (stored == null || !stored.isJsonObject() || !body.isJsonObject()) {
+            return null;
+        }
+        String name = null;
+        for (Map.Entry<String, JsonElement> field : stored.getAsJsonObject().entrySet()) {
+            if (field.getValue().isJsonArray()) {
+                if (name != null) {
+                    return null;
+                }
+                name = field.getKey();
+            }
+        }
+        return name == null || body.getAsJsonObject().has(name) ? null : stored.getAsJsonObject().get(name);
     }
 
     private static String field(JsonElement body, String name) {

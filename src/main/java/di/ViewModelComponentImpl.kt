@@ -319,6 +319,10 @@ class ViewModelComponentImpl(
                     c.currentSchoolUseCase, s.getCurrentLocaleUseCase(), defaultlocale.GetDefaultLocaleUseCase(), s.schoolListSourceProvider.get()
                 )
             },
+            "app.livefeed.LiveFeedComposeViewModel" to { c ->
+                val s = c.singletonComponent
+                app.livefeed.LiveFeedComposeViewModel(s.retrofitProvider.get().create(app.livefeed.FeedApi::class.java), s.schoolListSourceProvider.get())
+            },
             "app.media.pages.PagesViewModel" to { c ->
                 val s = c.singletonComponent
                 // createFormsRepository's pages repository, read by the first commit's MultiTaskHandler kind 13.

@@ -40,7 +40,8 @@ class EventsMapper(val kind: Int) {
             icon = dto.icon.orEmpty(),
             type = sectionType(feature),
             position = dto.position ?: index,
-            menuFileUrl = dto.menuFileUrl.orEmpty()
+            menuFileUrl = dto.menuFileUrl.orEmpty(),
+            canPost = dto.canPost == true
         )
     }
 

@@ -2,6 +2,7 @@ package app.livefeed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -103,8 +104,8 @@ class LiveFeedViewModel(
     /** The paged live feed posts. */
     val liveFeeds: Flow<PagingData<LiveFeedUI>> = pagerFlow.map { page -> page.map { it as LiveFeedUI } }
 
-    /** Whether the user may post to the live feed; unset until the user's role is known, which hides the add button. */
-    val canPost = MutableLiveData<Boolean>()
+    /** Whether the user may post to the live feed: the current section says so; the add button shows only then. */
+    val canPost: LiveData<Boolean> = currentSection.map { it.canPost }.distinctUntilChanged().asLiveData()
 
     /** Emits when another school or section is chosen, so the list reloads from its first page. */
     val refreshRequests: Flow<Unit> = currentSchool.combine(currentSection) { school, section -> school.id to section.id }

@@ -13,4 +13,6 @@ data class FormSection(
     val position: Int = 0,
     // A dining section's menu file link; empty when the section has none.
     val menuFileUrl: String = "",
+    // A live feed section: whether the user may post to it.
+    val canPost: Boolean = false,
 )

@@ -9,6 +9,7 @@ import com.branelor.app.main.activity.AppTestSupport.screen
 import com.branelor.app.main.activity.AppTestSupport.viewWithText
 import com.branelor.core.ui.customviews.ExpandableTextView
 import com.branelor.core.ui.webview.WebViewFragment
+import com.branelor.media.livefeed.ui.ComposeFragment
 import com.branelor.media.livefeed.ui.LiveFeedFragment
 import com.branelor.media.pages.ui.PagesFragment
 import android.text.Spanned
@@ -63,6 +64,29 @@ class LiveFeedPagesScreensTest {
         assertEquals(app.gallery.GalleryActivity::class.java.name, intent.component?.className)
         assertArrayEquals(arrayOf("https://app.example/images/soccer-final.png"), intent.getStringArrayExtra("images"))
         assertEquals(0, intent.getIntExtra("position", -1))
+    }
+
+    /**
+     * The section lets the user post: the toolbar's compose item shows and opens the compose screen;
+     * the post sent there is stored in the section's live feed and shows in the list after it.
+     */
+    @Test
+    fun aPostComposedFromTheLiveFeedIsStoredAndListed() {
+        val activity = launch()
+        val screen = openSection(activity, "Live Feed") as LiveFeedFragment
+        val toolbar = screen.binding!!.toolbar
+        waitFor { toolbar.menu.findItem(com.branelor.app.R.id.imageAddLiveFeed)?.isVisible == true }
+        toolbar.menu.performIdentifierAction(com.branelor.app.R.id.imageAddLiveFeed, 0)
+        waitFor { screen(activity) is ComposeFragment && screen(activity)?.view != null }
+        val compose = screen(activity)!!.requireView()
+        val post = "Early dismissal on Friday at 1:30 pm."
+        compose.findViewById<android.widget.EditText>(com.branelor.app.R.id.composeText).setText(post)
+        compose.findViewById<View>(com.branelor.app.R.id.composePost).performClick()
+
+        waitFor { screen(activity) is LiveFeedFragment && screen(activity)?.view?.let { post in textsOf(it) } == true }
+        assertTrue(textsOf(screen(activity)!!.requireView()).contains("Varsity soccer wins the district final 2-1!"))
+        val stored = AppTestSupport.request("GET", "api/live_feed", null)
+        assertTrue(stored, stored.contains(post) && stored.contains("\"section_id\":1003"))
     }
 
     /** The About Us section (a PAGES one) opens the pages screen: a tab per seeded page and the first page's text. */

@@ -28,6 +28,7 @@ data class SectionDTO(
     @SerializedName("icon") val icon: String? = null,
     @SerializedName("position") val position: Int? = null,
     @SerializedName("menu_file_url") val menuFileUrl: String? = null,
+    @SerializedName("can_post") val canPost: Boolean? = null,
     @SerializedName("filters") val filters: List<SectionFilterDTO>? = null
 )
 
