@@ -54,7 +54,7 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
                 roomsSource.updates
             ) { _, _, _, _ -> }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
         }
-        sectionAdapter = SectionAdapter { }
+        sectionAdapter = SectionAdapter { viewModel.classSelectionViewModel.setCurrentTab(it.tab) }
     }
 
     override fun onCreateView(

@@ -79,4 +79,24 @@ class RoomsClassesTest {
         assertTrue(texts.toString(), "Pea plant worksheet due Monday" in texts)
         assertFalse(texts.toString(), "Quiz on linear equations this Friday" in texts)
     }
+
+    /** Opens the rooms menu ("Classes" tab) once the selected class's sections are listed. */
+    private fun openRoomsMenu(activity: MainActivity, section: String): com.branelor.classsectionmenu.RoomsMenuFragment {
+        activity.findViewById<View>(R.id.roomsMenuTab).performClick()
+        waitFor { (screen(activity) as? com.branelor.classsectionmenu.RoomsMenuFragment)?.view?.let { section in textsOf(it) } == true }
+        return screen(activity) as com.branelor.classsectionmenu.RoomsMenuFragment
+    }
+
+    /** The rooms menu's entries open their screens: Classwork the classwork list, Messages the class's threads. */
+    @Test
+    fun roomsMenuEntriesOpenTheirScreens() {
+        val activity = signIn()
+        var menu = openRoomsMenu(activity, "Classwork")
+        AppTestSupport.viewWithText(menu.requireView(), "Classwork").performClick()
+        waitFor { screen(activity) is com.branelor.classwork.ui.ClassworkListFragment }
+        assertTrue(host(activity).navController.currentDestination?.id == R.id.classes_classwork)
+        menu = openRoomsMenu(activity, "Messages")
+        AppTestSupport.viewWithText(menu.requireView(), "Messages").performClick()
+        waitFor { screen(activity) is com.branelor.chat.ui.MessagesListFragment }
+    }
 }

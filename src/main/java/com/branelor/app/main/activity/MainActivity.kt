@@ -347,6 +347,9 @@ class MainActivity : Hilt_MainActivity() {
 
         homeViewModel.state().collectWith(this, block = app.home.SectionUpdateCollector(this)::emit)
 
+        // A class tab chosen in the rooms menu opens its screen
+        homeViewModel.classesState.collectWith(this, block = app.home.ClassTabCollector(this)::emit)
+
         // The rooms screens' request for the translation onboarding
         lifecycleScope.launch { app.home.StartupCollector(this@MainActivity)() }
 
