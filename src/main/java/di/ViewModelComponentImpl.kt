@@ -177,9 +177,20 @@ class ViewModelComponentImpl(
                     app.chat.messages.ChatListRepository(s.classSelectionViewModelProvider.get(), s.chatMessageDaoProvider.get(), s.chatRepositoryProvider.get())
                 )
             },
-            "app.notifications.RoomsMenuViewModel" to { c ->
-                app.notifications.RoomsMenuViewModel(c.singletonComponent.classSelectionViewModelProvider.get(), c.singletonComponent.badgeSubscriberProvider.get())
+            // The rooms menu's: the guardian's current ward and the ward switch over the rooms repository, as the notification center's recipe builds them
+            "app.notifications.NotificationsViewModel" to { c ->
+                val s = c.singletonComponent
+                val rooms = s.roomsRepository
+                val authUser = app.core2.ConsultTermsBinding(s.accountRepository, null, null, 5)
+                app.notifications.NotificationsViewModel(
+                    s.classSelectionViewModelProvider.get(), s.badgeSubscriberProvider.get(),
+                    wardcase.GetCurrentWardUseCase(wards.GetWards(authUser, rooms), rooms),
+                    app.core2.ConsultTermsBinding(wards.GetWards(authUser, rooms), rooms, null, 10),
+                    rooms.localDataSource.preferences.currentWardId, authUser
+                )
             },
+            // The class info screen's, over the selected class
+            "classinfo.MultipleSelectionQuestion" to { c -> classinfo.MultipleSelectionQuestion(c.singletonComponent.classSelectionViewModelProvider.get()) },
             "schoolsmenu.SchoolsMenuViewModel" to { c ->
                 val s = c.singletonComponent
                 schoolsmenu.SchoolsMenuViewModel(s.schoolDataSourceProvider.get().local, s.schoolCacheProvider.get(), c.schoolSectionSelector(s.schoolDataSourceProvider.get()), s.settingsStoreProvider.get(), s.networkMonitorProvider.get())

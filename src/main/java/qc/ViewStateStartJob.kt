@@ -7,8 +7,12 @@ import androidx.paging.LoadState
 import binding.FragmentStreamsBinding
 import com.branelor.rooms.streams.ui.StreamsFragment
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
-/** While the screen is started, shows the list's progress indicator during a full load. */
+/**
+ * While the screen is started, shows the list's progress indicator during a full load and marks
+ * the announcements shown as seen (announcementsSeenCoroutine).
+ */
 class ViewStateStartCoroutine(
     val binding: FragmentStreamsBinding,
     val completion: Any?,
@@ -17,6 +21,8 @@ class ViewStateStartCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            // The announcements shown are marked as seen every few seconds while the screen is started
+            launch { announcementsSeenCoroutine(fragment.viewModel, this) }
             fragment.adapter.loadStateFlow.collect { states ->
                 binding.wlpProgressList.visibility =
                     if (states.refresh is LoadState.Loading) View.VISIBLE else View.GONE

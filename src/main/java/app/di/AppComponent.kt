@@ -268,6 +268,13 @@ open class AppComponent(@JvmField val applicationContextModule: Context) :
                     androidx.hilt.work.WorkerAssistedFactory { context, params ->
                         com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker(context, params, assignmentMessageRepository)
                     }
+                },
+                // The class stream's seen marks, sent on the rooms server's streams API.
+                "com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker" to Provider<androidx.hilt.work.WorkerAssistedFactory<out androidx.work.ListenableWorker>> {
+                    androidx.hilt.work.WorkerAssistedFactory { context, params ->
+                        val api = roomsRetrofitProvider.get().create(com.branelor.rooms.streams.provider.repository.remote.api.StreamsApi::class.java)
+                        com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker(context, params, app.streams.repository.StreamsRemoteDataSource(api))
+                    }
                 }
             )
         )

@@ -118,6 +118,12 @@ class ClassSelectionViewModel(
         appScope.launch { selectClass(classModel) }
     }
 
+    /** The selected class's tabs, as the rooms menu's loader lists them. */
+    internal fun menuTabs(): List<Post> = buildTabs()
+
+    /** The tab last opened; null before any. */
+    internal val selectedTab: MainTab? get() = currentTab
+
     private fun buildTabs(): MutableList<Post> =
         mutableListOf<Post>().apply {
             add(Post(tab = MainTab.STREAMS))

@@ -99,4 +99,31 @@ class RoomsClassesTest {
         AppTestSupport.viewWithText(menu.requireView(), "Messages").performClick()
         waitFor { screen(activity) is com.branelor.chat.ui.MessagesListFragment }
     }
+
+    /** The rooms menu's "Class info" entry shows the selected class: its name, teacher and info page. */
+    @Test
+    fun classInfoShowsTheSelectedClass() {
+        val activity = signIn()
+        val menu = openRoomsMenu(activity, "Class info")
+        AppTestSupport.viewWithText(menu.requireView(), "Class info").performClick()
+        waitFor { (screen(activity) as? com.branelor.rooms.classinfo.ui.ClassInfoFragment)?.view?.let { "Ada Lovelace" in textsOf(it) } == true }
+        val info = screen(activity) as com.branelor.rooms.classinfo.ui.ClassInfoFragment
+        val texts = textsOf(info.requireView())
+        assertTrue(texts.toString(), "Algebra I" in texts)
+        waitFor { shadowOf(info.binding!!.webView as android.webkit.WebView).lastLoadDataWithBaseURL?.data?.contains("graphing calculator") == true }
+    }
+
+    /** An unseen announcement shown in the class stream is marked seen on the server (MarkAnnouncementsAsSeenWorker). */
+    @Test
+    fun shownAnnouncementsAreMarkedSeen() {
+        val activity = signIn()
+        activity.findViewById<View>(R.id.roomsHomeTab).performClick()
+        waitFor { shows(activity, "Quiz on linear equations this Friday") }
+        // The stream hands the announcements shown to the worker every three seconds
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
+        waitFor { "s-alg-1" in AppTestSupport.request("GET", "rooms/class-algebra/streams/seen", null) }
+        val seen = AppTestSupport.request("GET", "rooms/class-algebra/streams/seen", null)
+        assertTrue(seen, "s-alg-1" in seen)
+        assertFalse(seen, "s-alg-2" in seen)
+    }
 }

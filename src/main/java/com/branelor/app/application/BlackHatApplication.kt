@@ -26,7 +26,11 @@ import timber.log.Timber
 
 @HiltAndroidApp
 class BlackHatApplication : Hilt_BlackHatApplication(),
-    ComponentProvider {
+    ComponentProvider, androidx.work.Configuration.Provider {
+
+    /** WorkManager's configuration: the app's worker factory builds its workers. */
+    override val workManagerConfiguration: androidx.work.Configuration
+        get() = androidx.work.Configuration.Builder().setWorkerFactory(workerFactory).build()
 
     @Inject
     lateinit var dispatcher: Dispatcher
@@ -89,6 +93,9 @@ class BlackHatApplication : Hilt_BlackHatApplication(),
         networkMonitor.startMonitoring()
 
         AppStartup.initialize(this)
+
+        // WorkManager starts with the configuration above (no startup provider initialises it)
+        androidx.work.WorkManager.getInstance(this)
 
         // Initialize OneSignal kit only when an app id is configured
         if ("".isNotEmpty()) {
