@@ -87,7 +87,7 @@ class RoomsClassesTest {
         return screen(activity) as com.branelor.classsectionmenu.RoomsMenuFragment
     }
 
-    /** The rooms menu's entries open their screens: Classwork the classwork list, Messages the class's threads. */
+    /** The rooms menu's entries open their screens: Classwork the classwork list, Messages the class's threads, Streams the class stream. */
     @Test
     fun roomsMenuEntriesOpenTheirScreens() {
         val activity = signIn()
@@ -98,6 +98,10 @@ class RoomsClassesTest {
         menu = openRoomsMenu(activity, "Messages")
         AppTestSupport.viewWithText(menu.requireView(), "Messages").performClick()
         waitFor { screen(activity) is com.branelor.chat.ui.MessagesListFragment }
+        menu = openRoomsMenu(activity, "Streams")
+        AppTestSupport.viewWithText(menu.requireView(), "Streams").performClick()
+        waitFor { host(activity).navController.currentDestination?.id == R.id.rooms }
+        waitFor { shows(activity, "Quiz on linear equations this Friday") }
     }
 
     /** The rooms menu's "Class info" entry shows the selected class: its name, teacher and info page. */
