@@ -79,4 +79,55 @@ class RoomsClassesTest {
         assertTrue(texts.toString(), "Pea plant worksheet due Monday" in texts)
         assertFalse(texts.toString(), "Quiz on linear equations this Friday" in texts)
     }
+
+    /** Opens the rooms menu ("Classes" tab) once the selected class's sections are listed. */
+    private fun openRoomsMenu(activity: MainActivity, section: String): com.branelor.classsectionmenu.RoomsMenuFragment {
+        activity.findViewById<View>(R.id.roomsMenuTab).performClick()
+        waitFor { (screen(activity) as? com.branelor.classsectionmenu.RoomsMenuFragment)?.view?.let { section in textsOf(it) } == true }
+        return screen(activity) as com.branelor.classsectionmenu.RoomsMenuFragment
+    }
+
+    /** The rooms menu's entries open their screens: Classwork the classwork list, Messages the class's threads, Streams the class stream. */
+    @Test
+    fun roomsMenuEntriesOpenTheirScreens() {
+        val activity = signIn()
+        var menu = openRoomsMenu(activity, "Classwork")
+        AppTestSupport.viewWithText(menu.requireView(), "Classwork").performClick()
+        waitFor { screen(activity) is com.branelor.classwork.ui.ClassworkListFragment }
+        assertTrue(host(activity).navController.currentDestination?.id == R.id.classes_classwork)
+        menu = openRoomsMenu(activity, "Messages")
+        AppTestSupport.viewWithText(menu.requireView(), "Messages").performClick()
+        waitFor { screen(activity) is com.branelor.chat.ui.MessagesListFragment }
+        menu = openRoomsMenu(activity, "Streams")
+        AppTestSupport.viewWithText(menu.requireView(), "Streams").performClick()
+        waitFor { host(activity).navController.currentDestination?.id == R.id.rooms }
+        waitFor { shows(activity, "Quiz on linear equations this Friday") }
+    }
+
+    /** The rooms menu's "Class info" entry shows the selected class: its name, teacher and info page. */
+    @Test
+    fun classInfoShowsTheSelectedClass() {
+        val activity = signIn()
+        val menu = openRoomsMenu(activity, "Class info")
+        AppTestSupport.viewWithText(menu.requireView(), "Class info").performClick()
+        waitFor { (screen(activity) as? com.branelor.rooms.classinfo.ui.ClassInfoFragment)?.view?.let { "Ada Lovelace" in textsOf(it) } == true }
+        val info = screen(activity) as com.branelor.rooms.classinfo.ui.ClassInfoFragment
+        val texts = textsOf(info.requireView())
+        assertTrue(texts.toString(), "Algebra I" in texts)
+        waitFor { shadowOf(info.binding!!.webView as android.webkit.WebView).lastLoadDataWithBaseURL?.data?.contains("graphing calculator") == true }
+    }
+
+    /** An unseen announcement shown in the class stream is marked seen on the server (MarkAnnouncementsAsSeenWorker). */
+    @Test
+    fun shownAnnouncementsAreMarkedSeen() {
+        val activity = signIn()
+        activity.findViewById<View>(R.id.roomsHomeTab).performClick()
+        waitFor { shows(activity, "Quiz on linear equations this Friday") }
+        // The stream hands the announcements shown to the worker every three seconds
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
+        waitFor { "s-alg-1" in AppTestSupport.request("GET", "rooms/class-algebra/streams/seen", null) }
+        val seen = AppTestSupport.request("GET", "rooms/class-algebra/streams/seen", null)
+        assertTrue(seen, "s-alg-1" in seen)
+        assertFalse(seen, "s-alg-2" in seen)
+    }
 }
