@@ -357,6 +357,21 @@ class ViewModelComponentImpl(
             "app.language.NotificationsSettingsViewModel2" to { c ->
                 app.language.NotificationsSettingsViewModel2(c.syncSubscriptionsUseCase, c.singletonComponent.accountRepository, c.currentSchoolUseCase)
             },
+            // The settings screen's (SettingsFragment): the schools and the stored notification groups, the
+            // account (the rooms user), the locales, and the logout use case over the account repository.
+            "app.language.NotificationsSettingsViewModel" to { c ->
+                val s = c.singletonComponent
+                val schools = s.schoolDataSourceProvider.get()
+                val lists = listing.ListUseCase(schools, app.notification.NotificationGroupsRepository(s.blackHatQueryDaoProvider.get()))
+                val defaultSchool = app.school.DefaultSchoolSaver(schools)
+                app.language.NotificationsSettingsViewModel(
+                    s.classSelectionViewModelProvider.get(), forms.FormMapper(0), app.mapping2.DocumentMapper(), s.appPreferencesProvider.get(),
+                    app.flow.AppDatabase(0), c.currentSchoolUseCase, lists, checks.GmsCheckHandler(sync.SyncClient(kotlinx.coroutines.flow.flowOf(emptyList<Any>()))),
+                    c.syncSubscriptionsUseCase, lists, defaultSchool, editor.ImageEditorHost(null), s.getCurrentLocaleUseCase(), info.ClearInfoDataUseCase(),
+                    defaultSchool, app.streams.NotificationsDelegate(null, null), s.createRetryCounter(),
+                    app.core2.ConsultTermsBinding(s.accountRepository, null, null, 5), app.paging.AccountStateStore(s.accountRepository)
+                )
+            },
             "documents.DocumentPreviewViewModel" to { _ -> documents.DocumentPreviewViewModel() },
             "app.filters.FiltersViewModel" to { _ -> app.filters.FiltersViewModel() },
             "chatui.RecordMessageViewModel" to { _ -> chatui.RecordMessageViewModel() },

@@ -19,6 +19,7 @@ enum class NavTarget(val id: Int) {
     FORMS(R.id.formsV2ListFragment),
     NOTIFICATIONS(R.id.notificationsFragment),
     PAGES(R.id.pagesFragment),
+    SETTINGS(R.id.settingsFragment),
     HOME(R.id.homeFragment);
 
     companion object {
@@ -35,6 +36,7 @@ enum class NavTarget(val id: Int) {
             SectionType.FORMS, SectionType.FORMS_V2_DETAIL -> FORMS
             SectionType.NOTIFICATIONS -> NOTIFICATIONS
             SectionType.PAGES -> PAGES
+            SectionType.SETTINGS -> SETTINGS
             else -> HOME
         }
     }

@@ -98,6 +98,9 @@ class NotificationsSettingsViewModel(
     val roomsUser =
         getRoomsUser.roomsUser().toState()
 
+    // The account the settings screen shows: the stored rooms user, fetched when none is stored yet
+    private val roomsUserLoad = viewModelScope.launch { getRoomsUser() }
+
     /**
      * switchMap drops the derived LiveData for an old default id each time a new id is emitted.
      */
@@ -180,4 +183,7 @@ class NotificationsSettingsViewModel(
 
     // The settings screen sends its actions here
     fun send(action: LanguageUpdateEvent) = onAction(action)
+
+    /** Signs the user out with the logout use case (the device is unregistered, the session cleared). */
+    fun signOut() = viewModelScope.launch { logoutUserUseCase.logout() }
 }

@@ -30,13 +30,28 @@ class AccountStateStore {
         authRepository = null
     }
 
+    /** The account repository the device is unregistered through, when the use case has one. */
+    private var accountRepository: app.auth.repository.AuthRepository? = null
+
     constructor(authRepository: AuthRepository) {
         this.authRepository = authRepository
         variant = 0
     }
 
-    /** Signs the user out: the cached auth info and the stored refresh token are cleared. */
+    constructor(accountRepository: app.auth.repository.AuthRepository) : this(accountRepository.localSource) {
+        this.accountRepository = accountRepository
+    }
+
+    /**
+     * Signs the user out: a device registered for the user's pushes is unregistered first (with the
+     * user's id and the stored token), then the cached auth info and the stored refresh token are
+     * cleared.
+     */
     suspend fun logout() {
-        checkNotNull(authRepository) { "not the logout use case (variant $variant)" }.refreshAuthInfo()
+        val auth = checkNotNull(authRepository) { "not the logout use case (variant $variant)" }
+        val userId = auth.observeState().value?.id
+        val token = auth.getFirebaseToken()
+        if (userId != null && !token.isNullOrEmpty()) accountRepository?.unregisterDevice(userId, token)
+        auth.refreshAuthInfo()
     }
 }

@@ -95,4 +95,17 @@ class SettingsScreensTest {
         waitFor { screen(activity) is NotificationsSettingsFragment && "America/Denver" in textsOf(screen(activity)!!.requireView()) }
         assertTrue("America/Denver" in textsOf(screen(activity)!!.requireView()))
     }
+
+    /** The school's settings section opens the settings: the signed-in account, and its notification entry opens the notification settings. */
+    @Test
+    fun settingsShowTheAccountAndOpenTheNotificationSettings() {
+        val activity = signIn()
+        val settings = AppTestSupport.openSection(activity, "Settings")
+        assertTrue(settings is com.branelor.media.settings.ui.SettingsFragment)
+        waitFor { "student@example.org" in textsOf(settings.requireView()) }
+        val texts = textsOf(settings.requireView())
+        assertTrue(texts.toString(), "Sam Student" in texts && "Time zone" in texts && "Sign out" in texts)
+        viewWithText(settings.requireView(), "Notification settings").performClick()
+        waitFor { (screen(activity) as? NotificationsSettingsFragment)?.view != null }
+    }
 }
