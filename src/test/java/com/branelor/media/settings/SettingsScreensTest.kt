@@ -108,4 +108,17 @@ class SettingsScreensTest {
         viewWithText(settings.requireView(), "Notification settings").performClick()
         waitFor { (screen(activity) as? NotificationsSettingsFragment)?.view != null }
     }
+
+    /** Signing out from the settings unregisters the device's push token on the server and ends on the signed-out start. */
+    @Test
+    fun signingOutUnregistersTheDeviceAndShowsTheSignedOutStart() {
+        val activity = signIn()
+        // Firebase hands the device its token: the device is registered for the signed-in user
+        org.robolectric.Robolectric.setupService(com.branelor.app.application.fcm.BlackHatFirebaseMessagingService::class.java).onNewToken("stand-in-device")
+        waitFor { request("GET", "api/v1/users/1/record_device", null).contains("stand-in-device") }
+        val settings = AppTestSupport.openSection(activity, "Settings")
+        viewWithText(settings.requireView(), "Sign out").performClick()
+        waitFor { screen(activity) is com.branelor.media.home.ui.HomeFragment && "Log in" in textsOf(activity.window.decorView) }
+        assertTrue(request("GET", "api/v1/users/1/device_tokens/stand-in-device", null).contains("not found"))
+    }
 }
