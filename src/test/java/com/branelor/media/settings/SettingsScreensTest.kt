@@ -121,4 +121,26 @@ class SettingsScreensTest {
         waitFor { screen(activity) is com.branelor.media.home.ui.HomeFragment && "Log in" in textsOf(activity.window.decorView) }
         assertTrue(request("GET", "api/v1/users/1/device_tokens/stand-in-device", null).contains("not found"))
     }
+
+    /** A push that names its screen is shown as a notification; its tap opens the app on that screen. */
+    @Test
+    fun aPushIsShownAsANotificationThatOpensItsScreen() {
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        org.robolectric.Shadows.shadowOf(context).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val service = org.robolectric.Robolectric.setupService(com.branelor.app.application.fcm.BlackHatFirebaseMessagingService::class.java)
+        service.onMessageReceived(
+            com.google.firebase.messaging.RemoteMessage.Builder("stand-in@fcm.googleapis.com")
+                .addData("content_type", "notifications").addData("content", "{}")
+                .addData("title", "Northside High School").addData("body", "School closes early on Friday")
+                .build()
+        )
+        val manager = context.getSystemService(android.app.NotificationManager::class.java)
+        val notification = org.robolectric.Shadows.shadowOf(manager).allNotifications.single()
+        assertTrue(notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT) == "School closes early on Friday")
+        val intent = org.robolectric.Shadows.shadowOf(notification.contentIntent).savedIntent
+        com.branelor.app.main.activity.AndroidKeyStoreStandIn.install()
+        val activity = org.robolectric.Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        waitFor { screen(activity) is com.branelor.media.notifications.ui.NotificationsFragment }
+        assertTrue(screen(activity) is com.branelor.media.notifications.ui.NotificationsFragment)
+    }
 }
