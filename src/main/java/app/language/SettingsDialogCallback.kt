@@ -22,10 +22,11 @@ class SettingsDialogCallback(
         when (mode) {
             2 -> {
                 val card = (value as Event<*>).getContentIfNotHandled() as Int? ?: return
-                // The time zone card and the announcements card open their screens over this one
+                // The time zone card, the announcements card and the messages card open their screens over this one
                 val screen = when (card) {
                     TIME_ZONE_CARD -> R.id.timezoneListFragment
                     ANNOUNCEMENTS_CARD -> R.id.announcementsNotificationsFragment
+                    MESSAGES_CARD -> R.id.messagesNotificationsFragment
                     else -> null
                 }
                 if (screen != null) {
@@ -48,5 +49,7 @@ class SettingsDialogCallback(
         const val TIME_ZONE_CARD = 2
         // The first card, the announcements' push notifications
         const val ANNOUNCEMENTS_CARD = 4
+        // The second card, the messages' push notifications
+        const val MESSAGES_CARD = 3
     }
 }

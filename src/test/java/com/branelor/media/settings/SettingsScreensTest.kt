@@ -143,4 +143,21 @@ class SettingsScreensTest {
         waitFor { screen(activity) is com.branelor.media.notifications.ui.NotificationsFragment }
         assertTrue(screen(activity) is com.branelor.media.notifications.ui.NotificationsFragment)
     }
+
+    /** The notification settings' messages card opens the messages notifications; its switch is sent to the server. */
+    @Test
+    fun theMessagesCardOpensTheMessagesNotificationsAndItsSwitchReachesTheServer() {
+        val activity = AppTestSupport.launch()
+        val settings = openNotificationSettings(activity)
+        var card: View = viewWithText(settings.requireView(), "Messages")
+        while (card !is com.google.android.material.card.MaterialCardView) card = card.parent as View
+        card.performClick()
+        waitFor { (screen(activity) as? com.branelor.media.settings.ui.MessagesNotificationsFragment)?.view != null }
+        val messages = screen(activity) as com.branelor.media.settings.ui.MessagesNotificationsFragment
+        val switch = messages.binding!!.notificationsSwitch
+        val wasOn = switch.isChecked
+        switch.performClick()
+        waitFor { request("GET", "api/v1/users/notification_preferences", null).contains("\"service\":\"messages\"") }
+        assertTrue(request("GET", "api/v1/users/notification_preferences", null).contains("\"enabled\":${!wasOn}"))
+    }
 }
