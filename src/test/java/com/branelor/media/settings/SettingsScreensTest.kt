@@ -95,4 +95,69 @@ class SettingsScreensTest {
         waitFor { screen(activity) is NotificationsSettingsFragment && "America/Denver" in textsOf(screen(activity)!!.requireView()) }
         assertTrue("America/Denver" in textsOf(screen(activity)!!.requireView()))
     }
+
+    /** The school's settings section opens the settings: the signed-in account, and its notification entry opens the notification settings. */
+    @Test
+    fun settingsShowTheAccountAndOpenTheNotificationSettings() {
+        val activity = signIn()
+        val settings = AppTestSupport.openSection(activity, "Settings")
+        assertTrue(settings is com.branelor.media.settings.ui.SettingsFragment)
+        waitFor { "student@example.org" in textsOf(settings.requireView()) }
+        val texts = textsOf(settings.requireView())
+        assertTrue(texts.toString(), "Sam Student" in texts && "Time zone" in texts && "Sign out" in texts)
+        viewWithText(settings.requireView(), "Notification settings").performClick()
+        waitFor { (screen(activity) as? NotificationsSettingsFragment)?.view != null }
+    }
+
+    /** Signing out from the settings unregisters the device's push token on the server and ends on the signed-out start. */
+    @Test
+    fun signingOutUnregistersTheDeviceAndShowsTheSignedOutStart() {
+        val activity = signIn()
+        // Firebase hands the device its token: the device is registered for the signed-in user
+        org.robolectric.Robolectric.setupService(com.branelor.app.application.fcm.BlackHatFirebaseMessagingService::class.java).onNewToken("stand-in-device")
+        waitFor { request("GET", "api/v1/users/1/record_device", null).contains("stand-in-device") }
+        val settings = AppTestSupport.openSection(activity, "Settings")
+        viewWithText(settings.requireView(), "Sign out").performClick()
+        waitFor { screen(activity) is com.branelor.media.home.ui.HomeFragment && "Log in" in textsOf(activity.window.decorView) }
+        assertTrue(request("GET", "api/v1/users/1/device_tokens/stand-in-device", null).contains("not found"))
+    }
+
+    /** A push that names its screen is shown as a notification; its tap opens the app on that screen. */
+    @Test
+    fun aPushIsShownAsANotificationThatOpensItsScreen() {
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        org.robolectric.Shadows.shadowOf(context).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val service = org.robolectric.Robolectric.setupService(com.branelor.app.application.fcm.BlackHatFirebaseMessagingService::class.java)
+        service.onMessageReceived(
+            com.google.firebase.messaging.RemoteMessage.Builder("stand-in@fcm.googleapis.com")
+                .addData("content_type", "notifications").addData("content", "{}")
+                .addData("title", "Northside High School").addData("body", "School closes early on Friday")
+                .build()
+        )
+        val manager = context.getSystemService(android.app.NotificationManager::class.java)
+        val notification = org.robolectric.Shadows.shadowOf(manager).allNotifications.single()
+        assertTrue(notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT) == "School closes early on Friday")
+        val intent = org.robolectric.Shadows.shadowOf(notification.contentIntent).savedIntent
+        com.branelor.app.main.activity.AndroidKeyStoreStandIn.install()
+        val activity = org.robolectric.Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        waitFor { screen(activity) is com.branelor.media.notifications.ui.NotificationsFragment }
+        assertTrue(screen(activity) is com.branelor.media.notifications.ui.NotificationsFragment)
+    }
+
+    /** The notification settings' messages card opens the messages notifications; its switch is sent to the server. */
+    @Test
+    fun theMessagesCardOpensTheMessagesNotificationsAndItsSwitchReachesTheServer() {
+        val activity = AppTestSupport.launch()
+        val settings = openNotificationSettings(activity)
+        var card: View = viewWithText(settings.requireView(), "Messages")
+        while (card !is com.google.android.material.card.MaterialCardView) card = card.parent as View
+        card.performClick()
+        waitFor { (screen(activity) as? com.branelor.media.settings.ui.MessagesNotificationsFragment)?.view != null }
+        val messages = screen(activity) as com.branelor.media.settings.ui.MessagesNotificationsFragment
+        val switch = messages.binding!!.notificationsSwitch
+        val wasOn = switch.isChecked
+        switch.performClick()
+        waitFor { request("GET", "api/v1/users/notification_preferences", null).contains("\"service\":\"messages\"") }
+        assertTrue(request("GET", "api/v1/users/notification_preferences", null).contains("\"enabled\":${!wasOn}"))
+    }
 }
