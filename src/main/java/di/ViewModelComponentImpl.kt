@@ -43,7 +43,8 @@ class ViewModelComponentImpl(
     // The documents endpoints (v1/o/.., v2/s/..) are on the api server, like the dining and staff ones.
     @JvmField val documentsViewModelProvider = Provider<ViewModel> {
         DocumentsViewModel(
-            singletonComponent.apiRetrofitProvider.get().create(DocumentsApi::class.java), savedStateHandle, currentSchoolUseCase, currentSectionUseCase
+            singletonComponent.apiRetrofitProvider.get().create(DocumentsApi::class.java), savedStateHandle, currentSchoolUseCase, currentSectionUseCase,
+            AppComponent.appDependencies(singletonComponent).cache.userProfile.value?.role
         )
     }
 
@@ -140,6 +141,14 @@ class ViewModelComponentImpl(
             app.auth.GetAuthUser(AppComponent.appDependencies(component))
         )
     }
+
+    /** The signed-in user's id, read when asked. */
+    fun signedInUserId(): () -> String = { AppComponent.appDependencies(singletonComponent).cache.userProfile.value?.id.orEmpty() }
+
+    /** The behaviour points of the signed-in student, from the PBIS API on the rooms server. */
+    fun pbisRepository() = com.branelor.pbis.provider.repository.PbisRepository(
+        singletonComponent.roomsRetrofitProvider.get().create(com.branelor.pbis.provider.repository.remote.api.PbisApi::class.java), signedInUserId()
+    )
 
     private val screenViewModels: Map<String, ViewModelProvider<ViewModel>> =
         SCREEN_VIEW_MODELS.mapValues { (_, create) -> ViewModelProvider<ViewModel> { create(this) } }
@@ -247,6 +256,20 @@ class ViewModelComponentImpl(
                 submission.SubmitAssignmentViewModel(
                     rooms.create(assignments.AssignmentApi::class.java), rooms.create(submissions.SubmissionsApi::class.java), s.assignmentMessageRepository
                 )
+            },
+            // Behaviour (PBIS points, notes, activity log) of the signed-in student in the selected class, on the rooms server
+            "app.student.notes.StudentNotesViewModel" to { c ->
+                val s = c.singletonComponent
+                app.student.notes.StudentNotesViewModel(s.classSelectionViewModelProvider.get(), app.student.notes.FetchRewardsUseCase(c.pbisRepository()))
+            },
+            "behavior.BehaviorNotesViewModel" to { c ->
+                val s = c.singletonComponent
+                behavior.BehaviorNotesViewModel(
+                    s.classSelectionViewModelProvider.get(), notes.ClassNotesRepository(s.roomsRetrofitProvider.get().create(notes.ClassNotesRepository.Api::class.java)), c.signedInUserId()
+                )
+            },
+            "behavior.BehaviorActivityLogViewModel" to { c ->
+                behavior.BehaviorActivityLogViewModel(c.singletonComponent.classSelectionViewModelProvider.get(), c.pbisRepository())
             },
             "app.language.TimezoneListViewModel" to { c ->
                 val account = c.singletonComponent.accountRepository

@@ -28,4 +28,7 @@ data class ClassModel(
 
     // The class's settings are kept under its id
     val settingsId: String get() = arnId
+
+    // The class's room on the rooms services (its notes, behaviour points)
+    val classId: String get() = arnId
 }

@@ -3,14 +3,18 @@ package viewbindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.branelor.app.R
 import com.google.android.material.appbar.MaterialToolbar
 
-/** Binding of the document details screen: a column under its toolbar (back arrow). */
+/** Binding of the document details screen: a column under its toolbar (back arrow) with the document's name, type and size. */
 class DocumentDetailsBinding(
     private val rootView: LinearLayout,
     val toolbar: MaterialToolbar,
+    val name: TextView,
+    val type: TextView,
+    val size: TextView,
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 
@@ -21,8 +25,9 @@ class DocumentDetailsBinding(
             val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
             val toolbar = MaterialToolbar(context).apply { id = R.id.toolbar }
             root.addView(toolbar)
+            val texts = List(3) { TextView(context).apply { setPadding(48, 16, 48, 16) }.also(root::addView) }
             if (attachToParent) parent?.addView(root)
-            return DocumentDetailsBinding(root, toolbar)
+            return DocumentDetailsBinding(root, toolbar, texts[0], texts[1], texts[2])
         }
     }
 }

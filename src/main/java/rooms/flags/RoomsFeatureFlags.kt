@@ -50,6 +50,11 @@ class RoomsFeatureFlags(
   val formsSectionEnabled: Boolean? get() = isRoomsFormsSectionEnabled
   val materialsVueEnabled: Boolean? get() = isRoomsMaterialsNavEnabled
 
+  private val local = mLocal
+
+  /** Fetches the account's flags into the registry and the local source (RoomsFlagsRepositoryImpl). */
+  suspend fun sync(accountId: Int) = RoomsFlagsRepositoryImpl(local, mRemote).syncFlags(accountId)
+
   fun isSunsetAssignmentsEnabled(): Boolean = isRoomsSunsetAssignmentsEnabled
 
   fun isFlaggedMessagesEnabled(): Boolean = isRoomsFlaggedMessagesEnabled

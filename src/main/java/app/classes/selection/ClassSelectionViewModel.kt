@@ -70,12 +70,13 @@ class ClassSelectionViewModel(
             .stateIn(appScope, SharingStarted.Eagerly, null)
 
     init {
-        // The rooms sync: each user who signs in gets their classes loaded and one selected; signed
-        // out, the classes and the selection are forgotten.
+        // The rooms sync: each user who signs in gets the account's rooms flags (which sections the
+        // menu offers) and their classes loaded and one selected; signed out, the classes and the
+        // selection are forgotten.
         appScope.launch {
             authUserState.map { it?.getDataOrNull() }
                 .distinctUntilChanged { old, new -> old?.id == new?.id }
-                .collect { user -> if (user == null) clearCache() else loadClasses(user.id, null) }
+                .collect { user -> if (user == null) clearCache() else { flagManager.sync(user.clientId); loadClasses(user.id, null) } }
         }
     }
 

@@ -108,7 +108,7 @@ import java.util.Objects
 import java.util.concurrent.ConcurrentHashMap
 
 class MultiTypeHolder(val type: Int, var value: Any?) : SessionListener, OnApplyInsetsListener,
-    CanvasTransform, RootViewProvider, ViewCommand, ItemHoverListener {
+    CanvasTransform, RootViewProvider, ViewCommand, ItemHoverListener, app.breadcrumbs.BreadCrumbListener {
 
     constructor(type: Int, flag: Boolean) : this(type, null)
 

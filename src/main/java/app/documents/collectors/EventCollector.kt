@@ -9,5 +9,5 @@ internal suspend fun EventCollector(
     binding: ActivityMainBinding
 ) {
     // collect, not collectLatest, so every event is handed on in order.
-    fragment.viewModel().events.collect(DispatchCollector(18, binding))
+    fragment.viewModel().events.collect(DocumentEventCollector(fragment))
 }

@@ -8,20 +8,34 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import ui.models.PbisIncentiveUI
+import ui.models.PbisNoteUI
 
-/** Rows of a behaviour list (activity records or student notes), one text line per entry. */
+/** Rows of a behaviour list (activity records or student notes), two text lines per entry. */
 class BehaviorEntriesAdapter : ListAdapter<Any, BehaviorEntriesAdapter.EntryHolder>(DIFF) {
 
     class EntryHolder(view: View) : RecyclerView.ViewHolder(view) {
         val text: TextView = view.findViewById(android.R.id.text1)
+        val detail: TextView = view.findViewById(android.R.id.text2)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = EntryHolder(
-        LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false)
+        LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false)
     )
 
+    // A note shows its text over its date; an activity its name over its points.
     override fun onBindViewHolder(holder: EntryHolder, position: Int) {
-        holder.text.text = getItem(position).toString()
+        when (val item = getItem(position)) {
+            is PbisNoteUI -> {
+                holder.text.text = item.body
+                holder.detail.text = item.date
+            }
+            is PbisIncentiveUI -> {
+                holder.text.text = item.title
+                holder.detail.text = item.value.toString()
+            }
+            else -> holder.text.text = item.toString()
+        }
     }
 
     companion object {

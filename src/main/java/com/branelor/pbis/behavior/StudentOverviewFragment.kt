@@ -4,9 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.chat.messages.SuspendDispatch
+import app.student.notes.StudentNotesViewModel
 import bindings.StudentOverviewBinding
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
 
 /** The student's behaviour overview: avatar, name and points balance, and the incentives list. */
 @AndroidEntryPoint
@@ -16,12 +23,25 @@ class StudentOverviewFragment : Hilt_StudentOverviewFragment() {
 
     val adapter = StudentOverviewAdapter()
 
+    val viewModel by viewModels<StudentNotesViewModel>()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = StudentOverviewBinding.inflate(inflater, container, false)
         binding.rvItems.layoutManager = LinearLayoutManager(requireContext())
         binding.rvItems.adapter = adapter
         this.binding = binding
         return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val binding = binding ?: return
+        binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
+        // The overview follows the state (SuspendDispatch kind 17) while the view is started.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.stateFlow.collect(SuspendDispatch(17, this@StudentOverviewFragment, binding))
+            }
+        }
     }
 
     override fun onDestroyView() {

@@ -1,8 +1,23 @@
 package com.branelor.materials.documents
 
+import android.app.DownloadManager
+import android.content.Context
+import android.os.Looper
 import android.view.View
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import com.branelor.app.R
 import com.branelor.app.main.activity.AppTestSupport
+import com.branelor.app.main.activity.AppTestSupport.host
+import com.branelor.app.main.activity.AppTestSupport.screen
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.core.ui.customviews.breadcrumb.BreadCrumbView
+import com.branelor.core.ui.video.VideoPlayerActivity
+import com.branelor.materials.documents.ui.DocumentDetailsFragment
+import com.branelor.materials.documents.ui.DocumentPreviewFragment
+import com.branelor.materials.documents.ui.DocumentsBottomSheetDialog
+import com.branelor.materials.documents.ui.DownloadFileDialog
 import com.branelor.app.main.activity.AppTestSupport.launch
 import com.branelor.app.main.activity.AppTestSupport.openSection
 import com.branelor.app.main.activity.AppTestSupport.textsOf
@@ -10,12 +25,15 @@ import com.branelor.app.main.activity.AppTestSupport.viewWithText
 import com.branelor.app.main.activity.AppTestSupport.waitFor
 import com.branelor.materials.documents.ui.DocumentsFragment
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DocumentsScreensTest {
@@ -44,6 +62,103 @@ class DocumentsScreensTest {
         val opened = textsOf(root)
         assertTrue(opened.toString(), "Biology Lab Safety" in opened)
         assertFalse(opened.toString(), "Bell Schedule" in opened)
+    }
+
+    /**
+     * Signed in as staff: folders open and a crumb or the back button returns; in an opened folder the
+     * search narrows the section's files; a file opens in the preview (a video from there full screen);
+     * a document's options open its details and download it.
+     */
+    @Test
+    fun documentsBrowseSearchPreviewDetailsAndDownload() {
+        val activity = signIn("teacher@example.org")
+        val screen = openSection(activity, "Documents") as DocumentsFragment
+        val root = screen.requireView()
+        waitFor { "Course Syllabi" in textsOf(root) }
+
+        // Down two folders, back one by its crumb, then to the root by the back button.
+        rowOf(root, "Course Syllabi").performClick()
+        waitFor { "Lab Handouts" in textsOf(root) }
+        rowOf(root, "Lab Handouts").performClick()
+        waitFor { "Microscope Guide" in textsOf(root) }
+        assertTrue(textsOf(root).toString(), "Cell Diagram" in textsOf(root))
+        viewWithText(root.findViewById<BreadCrumbView>(R.id.tabFolderStack), "Course Syllabi").performClick()
+        waitFor { "Algebra II Syllabus" in textsOf(root) && "Microscope Guide" !in textsOf(root) }
+
+        // The search (GET api/v2/s/1008/documents/search?q=syllabus) lists the matching files only.
+        val search = root.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_search)
+        assertTrue(search.isVisible)
+        search.expandActionView()
+        (search.actionView as SearchView).setQuery("syllabus", true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        waitFor { "Algebra II Syllabus" in textsOf(root) && "Biology Lab Safety" !in textsOf(root) }
+        assertFalse(textsOf(root).toString(), "Lab Handouts" in textsOf(root))
+        search.collapseActionView()
+        waitFor { "Biology Lab Safety" in textsOf(root) }
+        root.findViewById<View>(R.id.fabDocumentsBack).performClick()
+        waitFor { "Bell Schedule" in textsOf(root) }
+
+        // A file opens in the preview under its name; back returns to the list.
+        rowOf(root, "Student Handbook 2024").performClick()
+        waitFor { (screen(activity) as? DocumentPreviewFragment)?.view != null }
+        assertTrue("Student Handbook 2024" in textsOf(screen(activity)!!.requireView()))
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { (screen(activity) as? DocumentsFragment)?.view?.let { "Bell Schedule" in textsOf(it) } == true }
+
+        // A document's options: its details.
+        var list = screen(activity)!!.requireView()
+        rowOf(list, "Bell Schedule").performLongClick()
+        viewWithText(optionsSheet(activity), "Details").performClick()
+        waitFor { (screen(activity) as? DocumentDetailsFragment)?.view != null }
+        val details = textsOf(screen(activity)!!.requireView())
+        assertTrue(details.toString(), "Bell Schedule" in details && "Type: PNG" in details && "Size: 240 KB" in details)
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { (screen(activity) as? DocumentsFragment)?.view?.let { "Bell Schedule" in textsOf(it) } == true }
+
+        // Its download: the dialog hands the file's address to the download manager.
+        list = screen(activity)!!.requireView()
+        rowOf(list, "Student Handbook 2024").performLongClick()
+        viewWithText(optionsSheet(activity), "Download").performClick()
+        waitFor { host(activity).childFragmentManager.fragments.any { it is DownloadFileDialog && it.view != null } }
+        val dialog = host(activity).childFragmentManager.fragments.filterIsInstance<DownloadFileDialog>().first()
+        val downloads = activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        assertEquals("https://app.example/files/student-handbook-2024.pdf", shadowOf(shadowOf(downloads).getRequest(dialog.downloadId)).uri.toString())
+        dialog.requireView().findViewById<View>(R.id.btnDownload).performClick()
+        waitFor { host(activity).childFragmentManager.fragments.none { it is DownloadFileDialog } }
+
+        // A video's preview opens it full screen in the player.
+        list = screen(activity)!!.requireView()
+        rowOf(list, "Course Syllabi").performClick()
+        waitFor { "Biology Lab Safety" in textsOf(list) }
+        rowOf(list, "Biology Lab Safety").performClick()
+        waitFor { (screen(activity) as? DocumentPreviewFragment)?.view != null }
+        screen(activity)!!.requireView().findViewById<View>(R.id.exo_fullscreen_icon).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(VideoPlayerActivity::class.java.name, started.component?.className)
+        assertEquals("https://app.example/files/biology-lab-safety.mp4", started.getStringExtra("url"))
+    }
+
+    /** Signs [email] in through the login screen, as a user does. */
+    private fun signIn(email: String): MainActivity {
+        val activity = launch()
+        activity.navigateTo(R.id.loginFragment, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val login = screen(activity) as com.branelor.auth.login.ui.LoginFragment
+        val page = login.childFragmentManager.fragments
+            .filterIsInstance<com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment>().first().viewBinding!!
+        page.etEmail.setText(email)
+        page.etPassword.setText("stand-in")
+        page.btLogin.performClick()
+        waitFor { host(activity).navController.currentDestination?.id == R.id.homeFragment }
+        return activity
+    }
+
+    // The options sheet the list opened, once shown
+    private fun optionsSheet(activity: MainActivity): View {
+        fun sheet() = (screen(activity) as DocumentsFragment).childFragmentManager.fragments
+            .filterIsInstance<DocumentsBottomSheetDialog>().firstOrNull()?.view
+        waitFor { sheet() != null }
+        return sheet()!!
     }
 
     // The list row holding the text (its clicks are on the row)

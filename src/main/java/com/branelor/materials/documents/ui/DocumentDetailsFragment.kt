@@ -54,6 +54,11 @@ class DocumentDetailsFragment : Hilt_DocumentDetailsFragment() {
     }
 
     private suspend fun bindContent(binding: DocumentDetailsBinding) {
+        val options = args.documentOptions
+        binding.toolbar.title = getString(com.branelor.app.R.string.documents_details)
+        binding.name.text = options.name
+        binding.type.text = getString(com.branelor.app.R.string.documents_type) + ": " + options.fileExtension.uppercase()
+        binding.size.text = getString(com.branelor.app.R.string.documents_size) + ": " + options.fileSize
 
     }
 

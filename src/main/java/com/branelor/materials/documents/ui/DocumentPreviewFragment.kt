@@ -58,6 +58,7 @@ class DocumentPreviewFragment : Hilt_DocumentPreviewFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        documentOptions = args.documentOptions
         viewModel.events.collectWithLifecycle(viewLifecycleOwner) { onEvent(it) }
 
         binding?.let { binding ->

@@ -11,6 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.chat.messages.UiActionHandler
+import app.documents.bridge.MultiTypeHolder
 import app.documents.collectors.EmptyResultsLifecycleCollector
 import app.documents.collectors.EventCollector
 import app.documents.collectors.FolderStackLifecycleCollector
@@ -67,8 +68,11 @@ class DocumentsFragment : Hilt_DocumentsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = viewBinding ?: return
         binding.rvDocumentsList.adapter = adapter
+        // A crumb opens its folder again (DispatchingClickListener kind 5); the back button the folder above.
+        binding.tabFolderStack.listener = MultiTypeHolder(BREAD_CRUMB_HOLDER, this)
+        binding.fabDocumentsBack.setOnClickListener { viewModel.openParent() }
 
-        binding.toolbar.menu.findItem(R.id.action_search)?.let { item ->
+        binding.toolbar.menu.findItem(R.id.menu_search)?.let { item ->
             item.setOnActionExpandListener(MenuExpandListener(this))
             (item.actionView as? SearchView)?.bindDebouncedQueryListener(viewLifecycleOwner.lifecycle) { vm.search(query = it) }
         }
@@ -84,6 +88,11 @@ class DocumentsFragment : Hilt_DocumentsFragment() {
             launch { NavigationStateLifecycleCollector(this@DocumentsFragment, binding) }
             launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { EventCollector(this@DocumentsFragment, binding) } }
         }
+    }
+
+    private companion object {
+        // The holder only carries this screen to the crumb click; none of its kinds' members runs.
+        const val BREAD_CRUMB_HOLDER = -1
     }
 
     override fun onDestroyView() {

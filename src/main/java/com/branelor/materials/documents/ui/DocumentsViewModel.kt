@@ -36,7 +36,8 @@ class DocumentsViewModel @Inject constructor(
     private val api: DocumentsApi,
     savedStateHandle: SavedStateHandle,
     currentSchool: CurrentSchoolUseCase? = null,
-    currentSection: GetCurrentSectionUseCase? = null
+    currentSection: GetCurrentSectionUseCase? = null,
+    userRole: String? = null
 ) : ViewModel() {
 
     // A class's materials come with their ids; the school's documents section opened from the menu
@@ -44,8 +45,9 @@ class DocumentsViewModel @Inject constructor(
     private val schoolId: Long = savedStateHandle["school_id"] ?: currentSchool?.invoke()?.schools?.firstOrNull()?.id ?: 0L
     private val sectionId: Long = savedStateHandle["section_id"] ?: currentSection?.invoke()?.id ?: 0L
 
-    // Rooms role of the user in this class ("staff", "student" or "guardian")
-    val permissions = DocumentPermissions(savedStateHandle["role"] ?: "")
+    // Rooms role of the user in this class ("staff", "student" or "guardian"); without one, the
+    // signed-in user's rooms role
+    val permissions = DocumentPermissions(savedStateHandle["role"] ?: userRole ?: "")
 
     // Every folder loaded so far, so a breadcrumb can be opened again by its id
     private val _folders = MutableStateFlow<List<DocumentFolder>>(emptyList())

@@ -1,0 +1,77 @@
+package com.branelor.rooms.behavior
+
+import android.os.Looper
+import android.view.View
+import com.branelor.app.R
+import com.branelor.app.main.activity.AppTestSupport
+import com.branelor.app.main.activity.AppTestSupport.host
+import com.branelor.app.main.activity.AppTestSupport.screen
+import com.branelor.app.main.activity.AppTestSupport.textsOf
+import com.branelor.app.main.activity.AppTestSupport.viewWithText
+import com.branelor.app.main.activity.AppTestSupport.waitFor
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.classsectionmenu.RoomsMenuFragment
+import com.branelor.pbis.behavior.BehaviorFragment
+import com.google.android.material.tabs.TabLayout
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The behaviour screen of the student's class, from the rooms menu: points, notes and activity log. */
+@RunWith(RobolectricTestRunner::class)
+class BehaviorScreensTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() = AppTestSupport.startServer()
+
+        @AfterClass @JvmStatic
+        fun stopServer() = AppTestSupport.stopServer()
+    }
+
+    /** Signs the seeded student in through the login screen, as a user does. */
+    private fun signIn(): MainActivity {
+        val activity = AppTestSupport.launch()
+        activity.navigateTo(R.id.loginFragment, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val login = screen(activity) as com.branelor.auth.login.ui.LoginFragment
+        val page = login.childFragmentManager.fragments
+            .filterIsInstance<com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment>().first().viewBinding!!
+        page.etEmail.setText("student@example.org")
+        page.etPassword.setText("stand-in")
+        page.btLogin.performClick()
+        waitFor { host(activity).navController.currentDestination?.id == R.id.homeFragment }
+        return activity
+    }
+
+    /** The rooms menu's Behavior entry shows the student's points, then the notes and the activity log tabs their entries. */
+    @Test
+    fun behaviorShowsPointsNotesAndActivityLog() {
+        val activity = signIn()
+        activity.findViewById<View>(R.id.roomsMenuTab).performClick()
+        waitFor { (screen(activity) as? RoomsMenuFragment)?.view?.let { "Behavior" in textsOf(it) } == true }
+        viewWithText(screen(activity)!!.requireView(), "Behavior").performClick()
+        waitFor { (screen(activity) as? BehaviorFragment)?.view != null }
+        val root = screen(activity)!!.requireView()
+
+        // The overview (GET rooms/class-algebra/pbis/rewards and .../incentives): name, balance, incentives.
+        waitFor { "Great Participation" in textsOf(root) }
+        val overview = textsOf(root)
+        assertTrue(overview.toString(), "Sam Student" in overview && "42" in overview && "Helping a Classmate" in overview)
+
+        // The notes tab (GET rooms/class-algebra/notes).
+        val tabs = root.findViewById<TabLayout>(R.id.behaviorTabs)
+        tabs.getTabAt(1)!!.view.performClick()
+        waitFor { "Please bring a calculator to every lesson." in textsOf(root) }
+        assertTrue(textsOf(root).toString(), "Sam explained the homework problem to the whole class." in textsOf(root))
+
+        // The activity log tab (GET rooms/class-algebra/pbis/activity_log).
+        tabs.getTabAt(2)!!.view.performClick()
+        waitFor { "Redeemed Homework Pass" in textsOf(root) }
+        assertTrue(textsOf(root).toString(), "Late to Class" in textsOf(root))
+    }
+}
