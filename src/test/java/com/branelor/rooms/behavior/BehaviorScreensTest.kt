@@ -11,7 +11,10 @@ import com.branelor.app.main.activity.AppTestSupport.viewWithText
 import com.branelor.app.main.activity.AppTestSupport.waitFor
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.classsectionmenu.RoomsMenuFragment
+import androidx.fragment.app.Fragment
+import com.branelor.pbis.behavior.BehaviorActivityLogFragment
 import com.branelor.pbis.behavior.BehaviorFragment
+import com.branelor.pbis.behavior.StudentNotesFragment
 import com.google.android.material.tabs.TabLayout
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -48,6 +51,10 @@ class BehaviorScreensTest {
         return activity
     }
 
+    // The view of the behaviour screen's tab page of type T, once made
+    private inline fun <reified T : Fragment> page(activity: MainActivity): View? =
+        (screen(activity) as BehaviorFragment).childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.view
+
     /** The rooms menu's Behavior entry shows the student's points, then the notes and the activity log tabs their entries. */
     @Test
     fun behaviorShowsPointsNotesAndActivityLog() {
@@ -63,15 +70,15 @@ class BehaviorScreensTest {
         val overview = textsOf(root)
         assertTrue(overview.toString(), "Sam Student" in overview && "42" in overview && "Helping a Classmate" in overview)
 
-        // The notes tab (GET rooms/class-algebra/notes).
+        // The notes tab (GET rooms/class-algebra/notes): its page lists the notes.
         val tabs = root.findViewById<TabLayout>(R.id.behaviorTabs)
         tabs.getTabAt(1)!!.view.performClick()
-        waitFor { "Please bring a calculator to every lesson." in textsOf(root) }
-        assertTrue(textsOf(root).toString(), "Sam explained the homework problem to the whole class." in textsOf(root))
+        waitFor { page<StudentNotesFragment>(activity)?.let { "Please bring a calculator to every lesson." in textsOf(it) } == true }
+        assertTrue("Sam explained the homework problem to the whole class." in textsOf(page<StudentNotesFragment>(activity)!!))
 
         // The activity log tab (GET rooms/class-algebra/pbis/activity_log).
         tabs.getTabAt(2)!!.view.performClick()
-        waitFor { "Redeemed Homework Pass" in textsOf(root) }
-        assertTrue(textsOf(root).toString(), "Late to Class" in textsOf(root))
+        waitFor { page<BehaviorActivityLogFragment>(activity)?.let { "Redeemed Homework Pass" in textsOf(it) } == true }
+        assertTrue("Late to Class" in textsOf(page<BehaviorActivityLogFragment>(activity)!!))
     }
 }
