@@ -67,7 +67,7 @@ class DocumentsScreensTest {
     /**
      * Signed in as staff: folders open and a crumb or the back button returns; in an opened folder the
      * search narrows the section's files; a file opens in the preview (a video from there full screen);
-     * a document's options open its details and download it.
+     * a document's options open its details and download it, as does the preview's menu.
      */
     @Test
     fun documentsBrowseSearchPreviewDetailsAndDownload() {
@@ -98,10 +98,17 @@ class DocumentsScreensTest {
         root.findViewById<View>(R.id.fabDocumentsBack).performClick()
         waitFor { "Bell Schedule" in textsOf(root) }
 
-        // A file opens in the preview under its name; back returns to the list.
+        // A file opens in the preview under its name, whose menu downloads it; back returns to the list.
+        val downloads = activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         rowOf(root, "Student Handbook 2024").performClick()
         waitFor { (screen(activity) as? DocumentPreviewFragment)?.view != null }
-        assertTrue("Student Handbook 2024" in textsOf(screen(activity)!!.requireView()))
+        val preview = screen(activity) as DocumentPreviewFragment
+        assertTrue("Student Handbook 2024" in textsOf(preview.requireView()))
+        preview.requireView().findViewById<Toolbar>(R.id.document_preview_toolbar).menu.performIdentifierAction(R.id.download, 0)
+        assertEquals(
+            "https://app.example/files/student-handbook-2024.pdf",
+            shadowOf(shadowOf(downloads).getRequest(preview.downloadFileManager.downloadId)).uri.toString()
+        )
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { (screen(activity) as? DocumentsFragment)?.view?.let { "Bell Schedule" in textsOf(it) } == true }
 
@@ -121,7 +128,6 @@ class DocumentsScreensTest {
         viewWithText(optionsSheet(activity), "Download").performClick()
         waitFor { host(activity).childFragmentManager.fragments.any { it is DownloadFileDialog && it.view != null } }
         val dialog = host(activity).childFragmentManager.fragments.filterIsInstance<DownloadFileDialog>().first()
-        val downloads = activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         assertEquals("https://app.example/files/student-handbook-2024.pdf", shadowOf(shadowOf(downloads).getRequest(dialog.downloadId)).uri.toString())
         dialog.requireView().findViewById<View>(R.id.btnDownload).performClick()
         waitFor { host(activity).childFragmentManager.fragments.none { it is DownloadFileDialog } }

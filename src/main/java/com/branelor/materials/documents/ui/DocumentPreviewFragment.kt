@@ -88,7 +88,7 @@ class DocumentPreviewFragment : Hilt_DocumentPreviewFragment() {
             with(binding.toolbar) {
                 title = name
                 setNavigationOnClickListener { findNavController().navigateUp() }
-                menu.findItem(R.id.more).setOnMenuItemClickListener {
+                menu.findItem(R.id.download).setOnMenuItemClickListener {
                     if (it.itemId == R.id.download) {
                         downloadFileManager.enqueueDownload(
                             requireContext(),
