@@ -89,7 +89,14 @@ public final class StandInServer {
                 send(exchange, documents.remove(path) == null ? 404 : 204, null);
             } else if (method.equals("POST")) {
                 JsonElement stored = documents.get(path);
-                if (stored != null && stored.isJsonArray()) {
+                // A page document holding one list (e.g. a thread's "messages") takes an entry posted
+                // to it into that list, as a list stored on its own does; a body that carries the
+                // list itself replaces the document.
+                com.google.gson.JsonArray pageList = stored != null && stored.isJsonObject() && body.isJsonObject() ? onlyList(stored.getAsJsonObject(), body.getAsJsonObject()) : null;
+                if (pageList != null) {
+                    stamp(body.getAsJsonObject(), pageList);
+                    pageList.add(body);
+                } else if (stored != null && stored.isJsonArray()) {
                     if (body.isJsonObject() && !body.getAsJsonObject().has("id")) {
                         body.getAsJsonObject().addProperty("id", stored.getAsJsonArray().size() + 1);
                     }
@@ -228,6 +235,33 @@ public final class StandInServer {
             field.setValue(kept);
         }
         return result;
+    }
+
+    // The one list field of a page document, or null when it has none or several, or when the
+    // posted body has a field of that name.
+    private static com.google.gson.JsonArray onlyList(JsonObject page, JsonObject body) {
+        com.google.gson.JsonArray found = null;
+        for (Map.Entry<String, JsonElement> field : page.entrySet()) {
+            if (field.getValue().isJsonArray()) {
+                if (found != null || body.has(field.getKey())) {
+                    return null;
+                }
+                found = field.getValue().getAsJsonArray();
+            }
+        }
+        return found;
+    }
+
+    // What a server sets on a new list entry: an id after the entries', and the time it was created
+    // when the list's entries carry one ("createdAt").
+    private static void stamp(JsonObject entry, com.google.gson.JsonArray list) {
+        if (!entry.has("id")) {
+            entry.addProperty("id", "n" + (list.size() + 1));
+        }
+        boolean timed = list.size() > 0 && list.get(0).isJsonObject() && list.get(0).getAsJsonObject().has("createdAt");
+        if (timed && !entry.has("createdAt")) {
+            entry.addProperty("createdAt", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+        }
     }
 
     private static JsonElement readBody(HttpExchange exchange) throws IOException {

@@ -359,9 +359,11 @@ class ChatViewModel(
         }
     }
 
-    // A send with no thread yet: the thread is created for the class with the current
+    // A send to the open thread, or with no thread yet: the thread is created for the class with the current
     // participants, and the message is posted to it.
     private suspend fun createChatThreadUseCase(message: String) {
+        // An open thread takes the message with the pending attachments (SendThreadCoroutine).
+        if (selectedThread.value != null) return SendThreadCoroutine(this, message).invoke(viewModelScope)
         val classId = classRepository.selectedClass.value.content.id
         val result = createChatThreadUseCase.invoke(classId, translateMessagesState.value.map { it.userId })
         if (result is ThreadSuccess) {

@@ -11,6 +11,10 @@ import com.branelor.app.main.activity.AppTestSupport.textsOf
 import com.branelor.app.main.activity.AppTestSupport.waitFor
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.chat.ui.MessagesListFragment
+import com.branelor.chat.ui.MessagesThreadFragment
+import com.branelor.chat.ui.senderbox.SenderCenterBox
+import com.branelor.chat.ui.senderbox.sendButton
+import com.branelor.notification.center.ui.messages.NotificationCenterMessagesBottomSheet
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,5 +60,47 @@ class ChatScreensTest {
         waitFor { textsOf(list.requireView()).containsAll(listOf("Biology project group", "Field trip questions")) }
         val texts = textsOf(list.requireView())
         assertTrue(texts.toString(), texts.containsAll(listOf("Biology project group", "Field trip questions", "Slides are due Friday")))
+    }
+
+    /** Signed in, opens the Messages tab and the thread row titled [title]; returns the thread screen. */
+    private fun openThread(activity: MainActivity, title: String): MessagesThreadFragment {
+        signIn(activity)
+        activity.findViewById<View>(R.id.messagesFragment).performClick()
+        waitFor { (screen(activity) as? MessagesListFragment)?.view?.let { title in textsOf(it) } == true }
+        val list = screen(activity) as MessagesListFragment
+        var row = AppTestSupport.viewWithText(list.requireView(), title)
+        while ((row.parent as View).id != R.id.recyclerView) row = row.parent as View
+        row.performClick()
+        var thread: MessagesThreadFragment? = null
+        waitFor {
+            val sheet = list.childFragmentManager.fragments.filterIsInstance<NotificationCenterMessagesBottomSheet>().firstOrNull()
+            thread = sheet?.childFragmentManager?.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment as? MessagesThreadFragment
+            thread?.view != null
+        }
+        return thread!!
+    }
+
+    /** A thread row of the Messages list opens the thread, which shows its seeded messages. */
+    @Test
+    fun threadShowsItsMessages() {
+        val thread = openThread(launch(), "Biology project group")
+        val seeded = listOf("Bring your notes on cells", "I will make the title slide", "Slides are due Friday")
+        waitFor { textsOf(thread.requireView()).containsAll(seeded) }
+        val texts = textsOf(thread.requireView())
+        assertTrue(texts.toString(), texts.containsAll(seeded))
+    }
+
+    /** A message typed in the thread and sent is held by the server and shown in the thread. */
+    @Test
+    fun sentMessageIsHeldAndShown() {
+        val thread = openThread(launch(), "Field trip questions")
+        waitFor { "Do we need a packed lunch?" in textsOf(thread.requireView()) }
+        val senderBox = thread.requireView().findViewById<SenderCenterBox>(R.id.senderView)
+        senderBox.inputField.setText("Is the museum open on Monday?")
+        senderBox.sendButton.performClick()
+        waitFor { "Is the museum open on Monday?" in textsOf(thread.requireView()) }
+        assertTrue(AppTestSupport.request("GET", "chat/threads/t2/messages", null).contains("Is the museum open on Monday?"))
+        val texts = textsOf(thread.requireView())
+        assertTrue(texts.toString(), texts.containsAll(listOf("Is the museum open on Monday?", "Do we need a packed lunch?")))
     }
 }

@@ -11,6 +11,21 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.attachments.ui.AttachmentActionListener
+import app.attachments.ui.AttachmentActionListener2
+import app.audio.ListRefreshGraph
+import app.chat.messages.ChatEvent
+import app.chat.messages.MessageOption
+import app.chat.messages.MessageOptionsCallback
+import app.chat.messages.MessagesThreadEventHandler
+import app.chat.messages.MessagesThreadFlowCollector
+import app.chat.messages.MessagesThreadLoader
+import app.chat.messages.SwitchedCallback
+import app.chat.messages.UiActionHandler
+import app.ui.binding.PlaybackHandler
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.branelor.chat.ui.models.MessageUI
+import com.branelor.chat.ui.senderbox.SenderCenterBox
+import com.branelor.chat.ui.senderbox.sendButton
 import app.chat.messages.ActionDispatcher
 import app.chat.messages.ChatViewModel
 import app.chat.messages.MessagesThreadFragmentArgs
@@ -28,7 +43,7 @@ import kotlinx.coroutines.launch
  * A chat thread: the paged messages of the thread from the navigation arguments and the sender box.
  */
 @AndroidEntryPoint
-class MessagesThreadFragment : Hilt_MessagesThreadFragment(), AttachmentActionListener {
+class MessagesThreadFragment : Hilt_MessagesThreadFragment(), AttachmentActionListener, AttachmentActionListener2 {
 
     val args: MessagesThreadFragmentArgs by navArgs()
     val viewModel: ChatViewModel by viewModels()
@@ -61,16 +76,55 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment(), AttachmentActionLi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val binding = binding ?: return
         viewModel.setThread(args.thread)
-        binding?.listView?.adapter = messagesThreadAdapter
+        // The list's rows: the newest message at the bottom (the messages come newest first).
+        messagesThreadAdapter = MessagesThreadAdapter(
+            viewModel, this, MessageOptionsCallback(::showMessageOptions), PlaybackHandler(requireContext()), ListRefreshGraph()
+        )
+        binding.listView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, true)
+        binding.listView.adapter = messagesThreadAdapter
+        val senderBox = binding.senderView as SenderCenterBox
+        senderBox.setListener(this)
+        // The send control hands the typed text to the sender box's screen (SwitchedCallback 11).
+        senderBox.sendButton.setOnClickListener {
+            val text = senderBox.inputField.text?.toString().orEmpty().trim()
+            if (text.isNotEmpty()) {
+                SwitchedCallback(11, senderBox).invoke(text)
+                senderBox.inputField.setText("")
+            }
+        }
+        val eventHandler = MessagesThreadEventHandler(this, binding)
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.events.collect { event ->
                 (event.getContentIfNotHandled() as NavRoute?)?.let { RouteNavigation.navigate(this@MessagesThreadFragment, it) }
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getMessages().collect { messagesThreadAdapter.submitData(it as androidx.paging.PagingData<com.branelor.chat.ui.models.MessageUI>) }
+            viewModel.events2.collect { event -> if (event is ChatEvent) eventHandler.handle(event) }
         }
+        viewLifecycleOwner.lifecycleScope.launch { MessagesThreadFlowCollector(this@MessagesThreadFragment, binding).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { MessagesThreadLoader(this@MessagesThreadFragment).load() }
+    }
+
+    /** A message's options sheet; the option picked goes to the thread's option handler (UiActionHandler 0). */
+    fun showMessageOptions(message: MessageUI) {
+        val sheet = MessageOptionsBottomSheetDialog()
+        sheet.message = message
+        sheet.onOptionSelected = { option: MessageOption -> UiActionHandler(0, this, message).invoke(option) }
+        sheet.show(childFragmentManager, MessageOptionsBottomSheetDialog::class.simpleName)
+    }
+
+    override fun onAttachmentClicked() {
+        viewModel.onAction(app.chat.messages.ShowMediaPicker)
+    }
+
+    override fun onAttachmentDownload(attachment: AttachmentUI) {
+        onAttachmentPreview(attachment)
+    }
+
+    override fun onAttachmentDelete(attachment: AttachmentUI) {
+        viewModel.onAction(app.chat.messages.RemoveAttachment(attachment))
     }
 
     /**
