@@ -89,6 +89,13 @@ public final class StandInServer {
                 send(exchange, documents.remove(path) == null ? 404 : 204, null);
             } else if (method.equals("POST")) {
                 JsonElement stored = documents.get(path);
+                String fields = exchange.getRequestURI().getRawQuery();
+                if (stored == null && fields != null && body.isJsonObject() && body.getAsJsonObject().size() == 0) {
+                    // A create that sends its fields as query parameters (e.g. POST chat/threads/{classId}
+                    // ?userId=…&participantIds=…): they make the new document, with an id
+                    body = queryFields(fields);
+                    body.getAsJsonObject().addProperty("id", "n" + (documents.size() + 1));
+                }
                 // A paged collection (an object holding one list, e.g. {"live_feeds": [...], "meta": {}})
                 // takes the new entry into its list
                 JsonElement list = onlyList(stored, body);
@@ -98,6 +105,10 @@ public final class StandInServer {
                 if (stored != null && stored.isJsonArray()) {
                     if (body.isJsonObject() && !body.getAsJsonObject().has("id")) {
                         body.getAsJsonObject().addProperty("id", stored.getAsJsonArray().size() + 1);
+                    }
+                    if (list != null && body.isJsonObject()) {
+                        // and its creation time when the list's entries carry one (e.g. a thread's "messages")
+                        stamp(body.getAsJsonObject(), stored.getAsJsonArray());
                     }
                     stored.getAsJsonArray().add(body);
                 } else {
@@ -254,6 +265,33 @@ public final class StandInServer {
         return result;
     }
 
+    // The one list field of a page document, or null when it has none or several, or when the
+    // posted body has a field of that name.
+    private static com.google.gson.JsonArray onlyList(JsonObject page, JsonObject body) {
+        com.google.gson.JsonArray found = null;
+        for (Map.Entry<String, JsonElement> field : page.entrySet()) {
+            if (field.getValue().isJsonArray()) {
+                if (found != null || body.has(field.getKey())) {
+                    return null;
+                }
+                found = field.getValue().getAsJsonArray();
+            }
+        }
+        return found;
+    }
+
+    // What a server sets on a new list entry: an id after the entries', and the time it was created
+    // when the list's entries carry one ("createdAt").
+    private static void stamp(JsonObject entry, com.google.gson.JsonArray list) {
+        if (!entry.has("id")) {
+            entry.addProperty("id", "n" + (list.size() + 1));
+        }
+        boolean timed = list.size() > 0 && list.get(0).isJsonObject() && list.get(0).getAsJsonObject().has("createdAt");
+        if (timed && !entry.has("createdAt")) {
+            entry.addProperty("createdAt", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+        }
+    }
+
     private static JsonElement readBody(HttpExchange exchange) throws IOException {
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -274,6 +312,28 @@ public final class StandInServer {
             }
             String value = part.substring(split + 4);
             fields.addProperty(name.group(1), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+        }
+        return fields;
+    }
+
+    // Query parameters as an object of their (decoded) values; a name given more than once holds a list.
+    private static JsonObject queryFields(String rawQuery) {
+        JsonObject fields = new JsonObject();
+        for (String parameter : rawQuery.split("&")) {
+            String[] pair = parameter.split("=", 2);
+            String name = java.net.URLDecoder.decode(pair[0], StandardCharsets.UTF_8);
+            String value = pair.length > 1 ? java.net.URLDecoder.decode(pair[1], StandardCharsets.UTF_8) : "";
+            JsonElement known = fields.get(name);
+            if (known == null) {
+                fields.addProperty(name, value);
+            } else {
+                com.google.gson.JsonArray values = known.isJsonArray() ? known.getAsJsonArray() : new com.google.gson.JsonArray();
+                if (!known.isJsonArray()) {
+                    values.add(known);
+                }
+                values.add(value);
+                fields.add(name, values);
+            }
         }
         return fields;
     }

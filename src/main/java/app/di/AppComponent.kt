@@ -268,6 +268,12 @@ open class AppComponent(@JvmField val applicationContextModule: Context) :
                     androidx.hilt.work.WorkerAssistedFactory { context, params ->
                         com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker(context, params, assignmentMessageRepository)
                     }
+                },
+                // The chat threads worker: fetches and stores the threads named in "thread_ids".
+                "com.branelor.chat.ui.worker.MessageThreadWorker" to Provider<androidx.hilt.work.WorkerAssistedFactory<out androidx.work.ListenableWorker>> {
+                    androidx.hilt.work.WorkerAssistedFactory { context, params ->
+                        com.branelor.chat.ui.worker.MessageThreadWorker(context, params, chatRepositoryProvider.get())
+                    }
                 }
             )
         )

@@ -87,7 +87,7 @@ class ChatViewModel(
     getAuthUser: GetAuthUser
 ) : BaseViewModel() {
 
-    lateinit var threadId : String
+    var threadId : String = ""
 
     val flagManager: FeatureFlags = flagManager
     private val coroutineDispatchers = dispatchersProvider
@@ -161,6 +161,9 @@ class ChatViewModel(
 
     val translateMessagesState = MutableStateFlow<List<RecipientUI>>(emptyList())
     val translateMessagesStateFlow: StateFlow<List<RecipientUI>> = translateMessagesState
+
+    // The recipients a new thread can go to (GET chat/participants, by ChatSendCheckLambda)
+    val recipientsState = MutableStateFlow<List<RecipientUI>>(emptyList())
 
     val attachmentsListState = MutableLiveData<List<AttachmentUI>>()
     val attachmentsListStateFlow: LiveData<List<AttachmentUI>> = attachmentsListState
@@ -359,9 +362,11 @@ class ChatViewModel(
         }
     }
 
-    // A send with no thread yet: the thread is created for the class with the current
+    // A send to the open thread, or with no thread yet: the thread is created for the class with the current
     // participants, and the message is posted to it.
     private suspend fun createChatThreadUseCase(message: String) {
+        // An open thread takes the message with the pending attachments (SendThreadCoroutine).
+        if (selectedThread.value != null) return SendThreadCoroutine(this, message).invoke(viewModelScope)
         val classId = classRepository.selectedClass.value.content.id
         val result = createChatThreadUseCase.invoke(classId, translateMessagesState.value.map { it.userId })
         if (result is ThreadSuccess) {
