@@ -454,6 +454,8 @@ class ViewModelComponentImpl(
                 val s = c.singletonComponent
                 chatattachments.AttachmentsViewModel(s.chatRepositoryProvider.get(), settings.ConfigurationProvider(AppComponent.createCacheLoader(s)))
             },
+            // The new thread's recipient picker; its selection stops at the chat's participant limit flag.
+            "app.list.RecipientsViewModel" to { c -> app.list.RecipientsViewModel(AppComponent.createCacheLoader(c.singletonComponent)) },
         )
 
         /** The classes the activity's view-model factory sends to this component. */

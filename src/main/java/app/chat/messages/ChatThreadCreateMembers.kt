@@ -51,6 +51,7 @@ fun ChatViewModel.setTranslateMessages(threadId: String, translate: Boolean) {
 
 /** Loads the created thread's messages from the server and shows the thread. */
 fun ChatViewModel.openCreatedThread(threadId: String) {
-    refreshMessages(threadId, selectedThread.value?.translateMessages ?: false)
+    // A tracker made before the thread existed names none: the created (now selected) thread opens.
+    refreshMessages(threadId.ifEmpty { selectedThread.value?.id.orEmpty() }, selectedThread.value?.translateMessages ?: false)
     loadMessages()
 }

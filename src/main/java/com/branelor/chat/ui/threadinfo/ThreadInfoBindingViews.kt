@@ -15,6 +15,8 @@ val MultiLayoutBinding.chipTwo: SwitchMaterial get() = headerView as SwitchMater
 val MultiLayoutBinding.actionViewTitle: TextView get() = contentLayout as TextView
 val MultiLayoutBinding.destinationName: TextView get() = actionView as TextView
 val MultiLayoutBinding.manageContactsTitle: TextView get() = extraView as TextView
+val MultiLayoutBinding.attachmentsCard: android.view.View get() = labelView as android.view.View
+val MultiLayoutBinding.membersCard: android.view.View get() = footerView
 
 // Shows the thread's attachments, a plain list, in the paged attachment adapter.
 suspend fun AttachmentAdapter.submitList(attachments: List<AttachmentUI>) = submitData(PagingData.from(attachments))

@@ -164,6 +164,13 @@ class ThreadInfoFragment : Hilt_ThreadInfoFragment(), AttachmentActionListener {
         }
 
         binding!!.contactsList.adapter = linksAdapter
+        // The members and attachments cards open the thread's full lists.
+        binding!!.membersCard.setOnClickListener {
+            findNavController().navigate(R.id.action_threadInfoFragment_to_messagesThreadMembersFragment, bundleOf("threadId" to args.threadId))
+        }
+        binding!!.attachmentsCard.setOnClickListener {
+            findNavController().navigate(R.id.action_threadInfoFragment_to_messagesThreadAttachmentsFragment, bundleOf("threadId" to args.threadId))
+        }
 
         viewModel.state.observeWhenStarted(viewLifecycleOwner) {
             // A null state leaves the title, name and links as they were.

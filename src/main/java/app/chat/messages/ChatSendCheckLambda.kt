@@ -1,6 +1,9 @@
 package app.chat.messages
 
 import app.chat.sync.ParticipantMapper
+import app.state.Event
+import models.ClassModel
+import qc.currentClass
 
 class ChatSendCheckLambda(private val owner: ChatViewModel) {
 
