@@ -69,6 +69,8 @@ public final class StandInServer {
                 sendCode(exchange, body);
             } else if (path.equals("auth/passwordless_session")) {
                 signInWithCode(exchange, body);
+            } else if (method.equals("POST") && path.matches("chat/messages/[^/]+/translate")) {
+                translate(exchange, path.split("/")[2], exchange.getRequestURI().getRawQuery());
             } else if (method.equals("GET")) {
                 JsonElement found = documents.get(path);
                 // A document stored under "path?name=value" answers a request whose query holds
@@ -89,9 +91,8 @@ public final class StandInServer {
                 send(exchange, documents.remove(path) == null ? 404 : 204, null);
             } else if (method.equals("POST")) {
                 JsonElement stored = documents.get(path);
-                // A page document holding one list (e.g. a thread's "messages") takes an entry posted
-                // to it into that list, as a list stored on its own does; a body that carries the
-                // list itself replaces the document.
+                // A page document (e.g. a thread's "messages" with its participants) takes an entry
+                // posted to it into the list of entries like it, as a list stored on its own does.
                 com.google.gson.JsonArray pageList = stored != null && stored.isJsonObject() && body.isJsonObject() ? onlyList(stored.getAsJsonObject(), body.getAsJsonObject()) : null;
                 if (pageList != null) {
                     stamp(body.getAsJsonObject(), pageList);
@@ -237,19 +238,98 @@ public final class StandInServer {
         return result;
     }
 
-    // The one list field of a page document, or null when it has none or several, or when the
-    // posted body has a field of that name.
-    private static com.google.gson.JsonArray onlyList(JsonObject page, JsonObject body) {
-        com.google.gson.JsonArray found = null;
-        for (Map.Entry<String, JsonElement> field : page.entrySet()) {
-            if (field.getValue().isJsonArray()) {
-                if (found != null || body.has(field.getKey())) {
-                    return null;
-                }
-                found = field.getValue().getAsJsonArray();
+    // A chat message's text in the requested language: the stored message with that id is looked
+    // up in the documents' lists, and its text is translated phrase by phrase (longest first) with
+    // the glossary document "translations/LANGUAGE"; words the glossary lacks stay as they are.
+    private void translate(HttpExchange exchange, String messageId, String rawQuery) throws IOException {
+        String language = "en";
+        for (String parameter : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+            if (parameter.startsWith("language=")) {
+                language = parameter.substring("language=".length());
             }
         }
-        return found;
+        String text = null;
+        for (JsonElement document : documents.values()) {
+            if (!document.isJsonObject()) {
+                continue;
+            }
+            for (Map.Entry<String, JsonElement> field : document.getAsJsonObject().entrySet()) {
+                if (!field.getValue().isJsonArray()) {
+                    continue;
+                }
+                for (JsonElement entry : field.getValue().getAsJsonArray()) {
+                    if (entry.isJsonObject() && entry.getAsJsonObject().has("content") && entry.getAsJsonObject().has("id")
+                            && messageId.equals(entry.getAsJsonObject().get("id").getAsString())) {
+                        text = entry.getAsJsonObject().get("content").getAsString();
+                    }
+                }
+            }
+        }
+        JsonElement glossary = documents.get("translations/" + language);
+        if (text == null || glossary == null || !glossary.isJsonObject()) {
+            send(exchange, 404, error("no translation of " + messageId + " into " + language));
+            return;
+        }
+        String ending = text.replaceAll("^.*?([.!?]*)$", "$1");
+        String[] words = text.substring(0, text.length() - ending.length()).split("\\s+");
+        StringBuilder translated = new StringBuilder();
+        for (int i = 0; i < words.length; ) {
+            int taken = 1;
+            String phrase = words[i];
+            for (int n = words.length - i; n >= 1; n--) {
+                String candidate = String.join(" ", java.util.Arrays.copyOfRange(words, i, i + n)).toLowerCase();
+                if (glossary.getAsJsonObject().has(candidate)) {
+                    phrase = glossary.getAsJsonObject().get(candidate).getAsString();
+                    taken = n;
+                    break;
+                }
+            }
+            translated.append(translated.length() == 0 ? "" : " ").append(phrase);
+            i += taken;
+        }
+        String content = translated.toString();
+        if (!content.isEmpty() && Character.isUpperCase(text.charAt(0))) {
+            content = Character.toUpperCase(content.charAt(0)) + content.substring(1);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("message_id", messageId);
+        answer.addProperty("content", content + ending);
+        send(exchange, 200, answer);
+    }
+
+    // The list field of a page document that an entry posted to it belongs in: the list whose
+    // entries share the most fields with the body; null when none shares any, or two share as many,
+    // or when the body carries a field of a list's name (it is then the whole document).
+    private static com.google.gson.JsonArray onlyList(JsonObject page, JsonObject body) {
+        com.google.gson.JsonArray found = null;
+        int best = 0;
+        boolean tie = false;
+        for (Map.Entry<String, JsonElement> field : page.entrySet()) {
+            if (!field.getValue().isJsonArray()) {
+                continue;
+            }
+            if (body.has(field.getKey())) {
+                return null;
+            }
+            com.google.gson.JsonArray list = field.getValue().getAsJsonArray();
+            if (list.size() == 0 || !list.get(0).isJsonObject()) {
+                continue;
+            }
+            int shared = 0;
+            for (String name : body.keySet()) {
+                if (list.get(0).getAsJsonObject().has(name)) {
+                    shared++;
+                }
+            }
+            if (shared > best) {
+                found = list;
+                best = shared;
+                tie = false;
+            } else if (shared == best && shared > 0) {
+                tie = true;
+            }
+        }
+        return tie ? null : found;
     }
 
     // What a server sets on a new list entry: an id after the entries', and the time it was created

@@ -135,6 +135,8 @@ class MessagesThreadAdapter(
                                 holder.adapter.onMessageOptionsClicked(item)
                             }
                         }
+                        // A long press on the message opens the same options (the menu is hidden).
+                        messageBodyCard.setOnLongClickListener { holder.adapter.onMessageOptionsClicked(item); true }
                         // In group chats the avatar is shown only on the last message of a run by the same sender
                         if (holder.bindingAdapterPosition + 1 < holder.adapter.snapshot().size) {
                             // Reading a neighbour with getItem also counts as an access for paging

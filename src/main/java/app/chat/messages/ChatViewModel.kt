@@ -242,7 +242,7 @@ class ChatViewModel(
         when (action) {
             is SendMessage -> sendMessage(action.message)
             is TranslateMessage -> viewModelScope.launch(dispatchersProvider.io) {
-                messagesThreadRepository.translateMessage(action.id)
+                ThreadTranslationContinuation(this@ChatViewModel, action)()
             }
             is ResendMessage -> viewModelScope.launch {
                 resendMessageUseCase(action.message)

@@ -11,6 +11,7 @@ import com.branelor.app.main.activity.AppTestSupport.textsOf
 import com.branelor.app.main.activity.AppTestSupport.waitFor
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.chat.ui.MessagesListFragment
+import com.branelor.chat.ui.MessageOptionsBottomSheetDialog
 import com.branelor.chat.ui.MessagesThreadFragment
 import com.branelor.chat.ui.senderbox.SenderCenterBox
 import com.branelor.chat.ui.senderbox.sendButton
@@ -99,8 +100,27 @@ class ChatScreensTest {
         senderBox.inputField.setText("Is the museum open on Monday?")
         senderBox.sendButton.performClick()
         waitFor { "Is the museum open on Monday?" in textsOf(thread.requireView()) }
-        assertTrue(AppTestSupport.request("GET", "chat/threads/t2/messages", null).contains("Is the museum open on Monday?"))
+        // The server holds it among the thread's messages
+        val held = com.google.gson.JsonParser.parseString(AppTestSupport.request("GET", "chat/threads/t2/messages", null))
+            .asJsonObject.getAsJsonArray("messages").map { it.asJsonObject.get("content").asString }
+        assertTrue(held.toString(), held.containsAll(listOf("Is the museum open on Monday?", "Do we need a packed lunch?")))
         val texts = textsOf(thread.requireView())
         assertTrue(texts.toString(), texts.containsAll(listOf("Is the museum open on Monday?", "Do we need a packed lunch?")))
+    }
+
+    /** A long press on a message opens its options; Translate shows the message in the device's language. */
+    @Test
+    fun translateShowsTheTranslatedText() {
+        val thread = openThread(launch(), "Field trip questions")
+        waitFor { "La entrada del museo es gratis." in textsOf(thread.requireView()) }
+        var message = AppTestSupport.viewWithText(thread.requireView(), "La entrada del museo es gratis.")
+        while (!message.isLongClickable) message = message.parent as View
+        message.performLongClick()
+        waitFor { thread.childFragmentManager.fragments.any { it is MessageOptionsBottomSheetDialog && it.view != null } }
+        val options = thread.childFragmentManager.fragments.filterIsInstance<MessageOptionsBottomSheetDialog>().first()
+        AppTestSupport.viewWithText(options.requireView(), "Translate").performClick()
+        waitFor { "Museum entry is free." in textsOf(thread.requireView()) }
+        val texts = textsOf(thread.requireView())
+        assertTrue(texts.toString(), "Museum entry is free." in texts && "La entrada del museo es gratis." !in texts)
     }
 }

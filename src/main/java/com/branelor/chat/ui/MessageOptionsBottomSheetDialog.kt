@@ -45,6 +45,7 @@ class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        view.findViewById<View>(R.id.translateBtn).setOnClickListener(app.chat.messages.MessageOptionsClickListener(this, 0))
         // A removed message shows only the retract button, and tapping it just closes the sheet.
         if (isRemoved) {
             binding!!.retractBtn.visibility = View.VISIBLE

@@ -111,7 +111,10 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment(), AttachmentActionLi
     fun showMessageOptions(message: MessageUI) {
         val sheet = MessageOptionsBottomSheetDialog()
         sheet.message = message
-        sheet.onOptionSelected = { option: MessageOption -> UiActionHandler(0, this, message).invoke(option) }
+        sheet.onOptionSelected = { option: MessageOption ->
+            if (option == MessageOption.TRANSLATE) viewModel.onAction(app.chat.messages.TranslateMessage(message.id))
+            else UiActionHandler(0, this, message).invoke(option)
+        }
         sheet.show(childFragmentManager, MessageOptionsBottomSheetDialog::class.simpleName)
     }
 
