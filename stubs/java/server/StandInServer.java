@@ -34,6 +34,7 @@ public final class StandInServer {
     private final JsonObject accounts;
     private final Map<String, JsonObject> refreshTokens = new ConcurrentHashMap<>();
     private final HttpServer http;
+    private final java.util.concurrent.atomic.AtomicInteger attachmentCount = new java.util.concurrent.atomic.AtomicInteger();
 
     public StandInServer(Path seed) throws IOException {
         JsonObject data;
@@ -94,7 +95,18 @@ public final class StandInServer {
                 // A page document (e.g. a thread's "messages" with its participants) takes an entry
                 // posted to it into the list of entries like it, as a list stored on its own does.
                 com.google.gson.JsonArray pageList = stored != null && stored.isJsonObject() && body.isJsonObject() ? onlyList(stored.getAsJsonObject(), body.getAsJsonObject()) : null;
-                if (pageList != null) {
+                if (path.endsWith("/attachments") && body.isJsonObject() && stored == null) {
+                    // A file registered with a resource gets an id and a presigned url on this
+                    // server, where its bytes are then PUT (and served from, as its public url).
+                    JsonObject attachment = body.getAsJsonObject();
+                    String id = "att-" + attachmentCount.incrementAndGet();
+                    String url = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/uploads/" + id + "/"
+                            + java.net.URLEncoder.encode(field(attachment, "fileName"), StandardCharsets.UTF_8);
+                    attachment.addProperty("id", id);
+                    attachment.addProperty("presignedUrl", url);
+                    attachment.addProperty("publicUrl", url);
+                    documents.put(path + "/" + id, attachment);
+                } else if (pageList != null) {
                     stamp(body.getAsJsonObject(), pageList);
                     pageList.add(body);
                 } else if (stored != null && stored.isJsonArray()) {
@@ -345,8 +357,18 @@ public final class StandInServer {
     }
 
     private static JsonElement readBody(HttpExchange exchange) throws IOException {
-        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] bytes = exchange.getRequestBody().readAllBytes();
+        String text = new String(bytes, StandardCharsets.UTF_8);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        // A file's bytes (e.g. an upload PUT to a presigned url) are kept as an object: its type,
+        // size and the bytes in base64.
+        if (type != null && bytes.length > 0 && !type.contains("json") && !type.contains("form") && !type.startsWith("text/")) {
+            JsonObject file = new JsonObject();
+            file.addProperty("contentType", type);
+            file.addProperty("size", bytes.length);
+            file.addProperty("data", java.util.Base64.getEncoder().encodeToString(bytes));
+            return file;
+        }
         if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
             return formFields(text, type.substring(type.indexOf("boundary=") + "boundary=".length()).replace("\"", ""));
         }

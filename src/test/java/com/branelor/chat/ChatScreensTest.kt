@@ -123,4 +123,33 @@ class ChatScreensTest {
         val texts = textsOf(thread.requireView())
         assertTrue(texts.toString(), "Museum entry is free." in texts && "La entrada del museo es gratis." !in texts)
     }
+
+    /** An image picked with the attach button is uploaded to its presigned url and sent with the message. */
+    @Test
+    fun attachedImageIsUploadedAndSent() {
+        val activity = launch()
+        val thread = openThread(activity, "Biology project group")
+        waitFor { "Slides are due Friday" in textsOf(thread.requireView()) }
+        val senderBox = thread.requireView().findViewById<SenderCenterBox>(R.id.senderView)
+        senderBox.findViewById<View>(R.id.attachButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, picker.intent.action)
+        // The file the user picks
+        val picked = java.io.File(activity.filesDir, "cell-diagram.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(picked)))
+        waitFor { thread.viewModel.selectedAttachmentsFlow.value.orEmpty().isNotEmpty() }
+        senderBox.inputField.setText("Here is the cell diagram")
+        senderBox.sendButton.performClick()
+        waitFor { "Here is the cell diagram" in AppTestSupport.request("GET", "chat/threads/t1/messages", null) }
+        val sent = com.google.gson.JsonParser.parseString(AppTestSupport.request("GET", "chat/threads/t1/messages", null))
+            .asJsonObject.getAsJsonArray("messages").map { it.asJsonObject }.first { it.get("content").asString == "Here is the cell diagram" }
+        val attachment = sent.getAsJsonArray("attachments").single().asJsonObject
+        assertEquals("cell-diagram.png", attachment.get("fileName").asString)
+        // The file's bytes were PUT to the attachment's url on the server
+        val stored = AppTestSupport.request("GET", attachment.get("url").asString.substringAfter("/uploads/").let { "uploads/$it" }, null)
+        assertEquals(64, com.google.gson.JsonParser.parseString(stored).asJsonObject.get("size").asInt)
+        waitFor { "Here is the cell diagram" in textsOf(thread.requireView()) }
+        assertTrue(textsOf(thread.requireView()).contains("Here is the cell diagram"))
+    }
 }

@@ -8,6 +8,8 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.chat.messages.downloadAttachment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.attachments.ui.AttachmentActionListener
@@ -59,6 +61,11 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment(), AttachmentActionLi
         ActionDispatcher(0, this) as androidx.activity.result.ActivityResultCallback<ActivityResult>
     )
 
+    /** The media picker the attach button opens (ShowMediaPicker); the picked file is uploaded. */
+    val pickAttachmentLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) uploadAttachment(uri)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_messages_thread, container, false)
         val newBinding = ChatScreenBinding(
@@ -89,10 +96,16 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment(), AttachmentActionLi
         // The send control hands the typed text to the sender box's screen (SwitchedCallback 11).
         senderBox.sendButton.setOnClickListener {
             val text = senderBox.inputField.text?.toString().orEmpty().trim()
-            if (text.isNotEmpty()) {
+            if (text.isNotEmpty() || !viewModel.selectedAttachmentsFlow.value.isNullOrEmpty()) {
                 SwitchedCallback(11, senderBox).invoke(text)
                 senderBox.inputField.setText("")
             }
+        }
+        viewModel.mediaPickerStateFlow.observe(viewLifecycleOwner) { open -> if (open) pickAttachmentLauncher.launch("*/*") }
+        // The attachments waiting to be sent show in the sender box: images apart from documents.
+        viewModel.selectedAttachmentsFlow.observe(viewLifecycleOwner) { attachments ->
+            senderBox.setImages(attachments.filter { it.mimeType.startsWith("image/") })
+            senderBox.setDocuments(attachments.filterNot { it.mimeType.startsWith("image/") })
         }
         val eventHandler = MessagesThreadEventHandler(this, binding)
         viewLifecycleOwner.lifecycleScope.launch {
@@ -116,6 +129,22 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment(), AttachmentActionLi
             else UiActionHandler(0, this, message).invoke(option)
         }
         sheet.show(childFragmentManager, MessageOptionsBottomSheetDialog::class.simpleName)
+    }
+
+    /**
+     * A picked file is registered, uploaded to its presigned url and added to the message being
+     * written (the view model's downloadAttachment), by way of a copy in the cache directory.
+     */
+    fun uploadAttachment(uri: android.net.Uri) {
+        val resolver = requireContext().contentResolver
+        val fileName = runCatching {
+            resolver.query(uri, arrayOf(android.provider.OpenableColumns.DISPLAY_NAME), null, null, null)
+                ?.use { if (it.moveToFirst()) it.getString(0) else null }
+        }.getOrNull() ?: uri.lastPathSegment ?: "attachment"
+        val directory = requireContext().cacheDir.path
+        viewModel.viewModelScope.launch {
+            viewModel.downloadAttachment(fileName, resolver.openInputStream(uri), directory)
+        }
     }
 
     override fun onAttachmentClicked() {
