@@ -152,4 +152,21 @@ class ChatScreensTest {
         waitFor { "Here is the cell diagram" in textsOf(thread.requireView()) }
         assertTrue(textsOf(thread.requireView()).contains("Here is the cell diagram"))
     }
+
+    /** A message's attachment opens the attachment viewer's host on that attachment. */
+    @Test
+    fun attachmentOpensTheViewer() {
+        val activity = launch()
+        val thread = openThread(activity, "Biology project group")
+        waitFor { "cell-notes.pdf" in textsOf(thread.requireView()) }
+        var row = AppTestSupport.viewWithText(thread.requireView(), "cell-notes.pdf")
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(com.branelor.attachments.AttachmentPreviewActivity::class.java.name, started.component?.className)
+        val viewer = org.robolectric.Robolectric.buildActivity(com.branelor.attachments.AttachmentPreviewActivity::class.java, started).setup().get()
+        waitFor { viewer.findViewById<androidx.appcompat.widget.Toolbar?>(R.id.attachment_viewer_toolbar)?.title == "cell-notes.pdf" }
+        assertEquals("cell-notes.pdf", viewer.findViewById<androidx.appcompat.widget.Toolbar>(R.id.attachment_viewer_toolbar).title)
+    }
 }

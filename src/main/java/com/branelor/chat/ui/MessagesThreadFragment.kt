@@ -147,6 +147,18 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment(), AttachmentActionLi
         }
     }
 
+    /** A message's attachment opens the attachment viewer on it, with the message's other attachments. */
+    override fun onMessageAttachmentClicked(message: MessageUI, attachment: AttachmentUI, openPreview: Boolean) {
+        findNavController().navigate(
+            R.id.action_chat_to_attachmentPreviewActivity,
+            androidx.core.os.bundleOf(
+                "attachments" to message.messageAttachments.toTypedArray(),
+                "position" to message.messageAttachments.indexOf(attachment),
+                "download_button_enabled" to true
+            )
+        )
+    }
+
     override fun onAttachmentClicked() {
         viewModel.onAction(app.chat.messages.ShowMediaPicker)
     }
