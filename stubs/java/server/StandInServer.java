@@ -34,6 +34,7 @@ public final class StandInServer {
     private final JsonObject accounts;
     private final Map<String, JsonObject> refreshTokens = new ConcurrentHashMap<>();
     private final HttpServer http;
+    private final java.util.concurrent.atomic.AtomicInteger attachmentCount = new java.util.concurrent.atomic.AtomicInteger();
 
     public StandInServer(Path seed) throws IOException {
         JsonObject data;
@@ -69,6 +70,8 @@ public final class StandInServer {
                 sendCode(exchange, body);
             } else if (path.equals("auth/passwordless_session")) {
                 signInWithCode(exchange, body);
+            } else if (method.equals("POST") && path.matches("chat/messages/[^/]+/translate")) {
+                translate(exchange, path.split("/")[2], exchange.getRequestURI().getRawQuery());
             } else if (method.equals("GET")) {
                 JsonElement found = documents.get(path);
                 // A document stored under "path?name=value" answers a request whose query holds
@@ -102,7 +105,24 @@ public final class StandInServer {
                 if (list != null) {
                     stored = list;
                 }
-                if (stored != null && stored.isJsonArray()) {
+                // Else a page document with several lists (e.g. a thread's "messages" with its
+                // participants) takes it into the list of entries like it.
+                com.google.gson.JsonArray pageList = list == null && stored != null && stored.isJsonObject() && body.isJsonObject() ? onlyList(stored.getAsJsonObject(), body.getAsJsonObject()) : null;
+                if (path.endsWith("/attachments") && body.isJsonObject() && stored == null) {
+                    // A file registered with a resource gets an id and a presigned url on this
+                    // server, where its bytes are then PUT (and served from, as its public url).
+                    JsonObject attachment = body.getAsJsonObject();
+                    String id = "att-" + attachmentCount.incrementAndGet();
+                    String url = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/uploads/" + id + "/"
+                            + java.net.URLEncoder.encode(field(attachment, "fileName"), StandardCharsets.UTF_8);
+                    attachment.addProperty("id", id);
+                    attachment.addProperty("presignedUrl", url);
+                    attachment.addProperty("publicUrl", url);
+                    documents.put(path + "/" + id, attachment);
+                } else if (pageList != null) {
+                    stamp(body.getAsJsonObject(), pageList);
+                    pageList.add(body);
+                } else if (stored != null && stored.isJsonArray()) {
                     if (body.isJsonObject() && !body.getAsJsonObject().has("id")) {
                         body.getAsJsonObject().addProperty("id", stored.getAsJsonArray().size() + 1);
                     }
@@ -265,19 +285,98 @@ public final class StandInServer {
         return result;
     }
 
-    // The one list field of a page document, or null when it has none or several, or when the
-    // posted body has a field of that name.
-    private static com.google.gson.JsonArray onlyList(JsonObject page, JsonObject body) {
-        com.google.gson.JsonArray found = null;
-        for (Map.Entry<String, JsonElement> field : page.entrySet()) {
-            if (field.getValue().isJsonArray()) {
-                if (found != null || body.has(field.getKey())) {
-                    return null;
-                }
-                found = field.getValue().getAsJsonArray();
+    // A chat message's text in the requested language: the stored message with that id is looked
+    // up in the documents' lists, and its text is translated phrase by phrase (longest first) with
+    // the glossary document "translations/LANGUAGE"; words the glossary lacks stay as they are.
+    private void translate(HttpExchange exchange, String messageId, String rawQuery) throws IOException {
+        String language = "en";
+        for (String parameter : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+            if (parameter.startsWith("language=")) {
+                language = parameter.substring("language=".length());
             }
         }
-        return found;
+        String text = null;
+        for (JsonElement document : documents.values()) {
+            if (!document.isJsonObject()) {
+                continue;
+            }
+            for (Map.Entry<String, JsonElement> field : document.getAsJsonObject().entrySet()) {
+                if (!field.getValue().isJsonArray()) {
+                    continue;
+                }
+                for (JsonElement entry : field.getValue().getAsJsonArray()) {
+                    if (entry.isJsonObject() && entry.getAsJsonObject().has("content") && entry.getAsJsonObject().has("id")
+                            && messageId.equals(entry.getAsJsonObject().get("id").getAsString())) {
+                        text = entry.getAsJsonObject().get("content").getAsString();
+                    }
+                }
+            }
+        }
+        JsonElement glossary = documents.get("translations/" + language);
+        if (text == null || glossary == null || !glossary.isJsonObject()) {
+            send(exchange, 404, error("no translation of " + messageId + " into " + language));
+            return;
+        }
+        String ending = text.replaceAll("^.*?([.!?]*)$", "$1");
+        String[] words = text.substring(0, text.length() - ending.length()).split("\\s+");
+        StringBuilder translated = new StringBuilder();
+        for (int i = 0; i < words.length; ) {
+            int taken = 1;
+            String phrase = words[i];
+            for (int n = words.length - i; n >= 1; n--) {
+                String candidate = String.join(" ", java.util.Arrays.copyOfRange(words, i, i + n)).toLowerCase();
+                if (glossary.getAsJsonObject().has(candidate)) {
+                    phrase = glossary.getAsJsonObject().get(candidate).getAsString();
+                    taken = n;
+                    break;
+                }
+            }
+            translated.append(translated.length() == 0 ? "" : " ").append(phrase);
+            i += taken;
+        }
+        String content = translated.toString();
+        if (!content.isEmpty() && Character.isUpperCase(text.charAt(0))) {
+            content = Character.toUpperCase(content.charAt(0)) + content.substring(1);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("message_id", messageId);
+        answer.addProperty("content", content + ending);
+        send(exchange, 200, answer);
+    }
+
+    // The list field of a page document that an entry posted to it belongs in: the list whose
+    // entries share the most fields with the body; null when none shares any, or two share as many,
+    // or when the body carries a field of a list's name (it is then the whole document).
+    private static com.google.gson.JsonArray onlyList(JsonObject page, JsonObject body) {
+        com.google.gson.JsonArray found = null;
+        int best = 0;
+        boolean tie = false;
+        for (Map.Entry<String, JsonElement> field : page.entrySet()) {
+            if (!field.getValue().isJsonArray()) {
+                continue;
+            }
+            if (body.has(field.getKey())) {
+                return null;
+            }
+            com.google.gson.JsonArray list = field.getValue().getAsJsonArray();
+            if (list.size() == 0 || !list.get(0).isJsonObject()) {
+                continue;
+            }
+            int shared = 0;
+            for (String name : body.keySet()) {
+                if (list.get(0).getAsJsonObject().has(name)) {
+                    shared++;
+                }
+            }
+            if (shared > best) {
+                found = list;
+                best = shared;
+                tie = false;
+            } else if (shared == best && shared > 0) {
+                tie = true;
+            }
+        }
+        return tie ? null : found;
     }
 
     // What a server sets on a new list entry: an id after the entries', and the time it was created
@@ -293,8 +392,18 @@ public final class StandInServer {
     }
 
     private static JsonElement readBody(HttpExchange exchange) throws IOException {
-        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] bytes = exchange.getRequestBody().readAllBytes();
+        String text = new String(bytes, StandardCharsets.UTF_8);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        // A file's bytes (e.g. an upload PUT to a presigned url) are kept as an object: its type,
+        // size and the bytes in base64.
+        if (type != null && bytes.length > 0 && !type.contains("json") && !type.contains("form") && !type.startsWith("text/")) {
+            JsonObject file = new JsonObject();
+            file.addProperty("contentType", type);
+            file.addProperty("size", bytes.length);
+            file.addProperty("data", java.util.Base64.getEncoder().encodeToString(bytes));
+            return file;
+        }
         if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
             return formFields(text, type.substring(type.indexOf("boundary=") + "boundary=".length()).replace("\"", ""));
         }

@@ -11,6 +11,7 @@ import com.branelor.app.main.activity.AppTestSupport.textsOf
 import com.branelor.app.main.activity.AppTestSupport.waitFor
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.chat.ui.MessagesListFragment
+import com.branelor.chat.ui.MessageOptionsBottomSheetDialog
 import com.branelor.chat.ui.MessagesThreadFragment
 import com.branelor.chat.ui.senderbox.SenderCenterBox
 import com.branelor.chat.ui.senderbox.sendButton
@@ -99,8 +100,73 @@ class ChatScreensTest {
         senderBox.inputField.setText("Is the museum open on Monday?")
         senderBox.sendButton.performClick()
         waitFor { "Is the museum open on Monday?" in textsOf(thread.requireView()) }
-        assertTrue(AppTestSupport.request("GET", "chat/threads/t2/messages", null).contains("Is the museum open on Monday?"))
+        // The server holds it among the thread's messages
+        val held = com.google.gson.JsonParser.parseString(AppTestSupport.request("GET", "chat/threads/t2/messages", null))
+            .asJsonObject.getAsJsonArray("messages").map { it.asJsonObject.get("content").asString }
+        assertTrue(held.toString(), held.containsAll(listOf("Is the museum open on Monday?", "Do we need a packed lunch?")))
         val texts = textsOf(thread.requireView())
         assertTrue(texts.toString(), texts.containsAll(listOf("Is the museum open on Monday?", "Do we need a packed lunch?")))
+    }
+
+    /** A long press on a message opens its options; Translate shows the message in the device's language. */
+    @Test
+    fun translateShowsTheTranslatedText() {
+        val thread = openThread(launch(), "Field trip questions")
+        waitFor { "La entrada del museo es gratis." in textsOf(thread.requireView()) }
+        var message = AppTestSupport.viewWithText(thread.requireView(), "La entrada del museo es gratis.")
+        while (!message.isLongClickable) message = message.parent as View
+        message.performLongClick()
+        waitFor { thread.childFragmentManager.fragments.any { it is MessageOptionsBottomSheetDialog && it.view != null } }
+        val options = thread.childFragmentManager.fragments.filterIsInstance<MessageOptionsBottomSheetDialog>().first()
+        AppTestSupport.viewWithText(options.requireView(), "Translate").performClick()
+        waitFor { "Museum entry is free." in textsOf(thread.requireView()) }
+        val texts = textsOf(thread.requireView())
+        assertTrue(texts.toString(), "Museum entry is free." in texts && "La entrada del museo es gratis." !in texts)
+    }
+
+    /** An image picked with the attach button is uploaded to its presigned url and sent with the message. */
+    @Test
+    fun attachedImageIsUploadedAndSent() {
+        val activity = launch()
+        val thread = openThread(activity, "Biology project group")
+        waitFor { "Slides are due Friday" in textsOf(thread.requireView()) }
+        val senderBox = thread.requireView().findViewById<SenderCenterBox>(R.id.senderView)
+        senderBox.findViewById<View>(R.id.attachButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, picker.intent.action)
+        // The file the user picks
+        val picked = java.io.File(activity.filesDir, "cell-diagram.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(picked)))
+        waitFor { thread.viewModel.selectedAttachmentsFlow.value.orEmpty().isNotEmpty() }
+        senderBox.inputField.setText("Here is the cell diagram")
+        senderBox.sendButton.performClick()
+        waitFor { "Here is the cell diagram" in AppTestSupport.request("GET", "chat/threads/t1/messages", null) }
+        val sent = com.google.gson.JsonParser.parseString(AppTestSupport.request("GET", "chat/threads/t1/messages", null))
+            .asJsonObject.getAsJsonArray("messages").map { it.asJsonObject }.first { it.get("content").asString == "Here is the cell diagram" }
+        val attachment = sent.getAsJsonArray("attachments").single().asJsonObject
+        assertEquals("cell-diagram.png", attachment.get("fileName").asString)
+        // The file's bytes were PUT to the attachment's url on the server
+        val stored = AppTestSupport.request("GET", attachment.get("url").asString.substringAfter("/uploads/").let { "uploads/$it" }, null)
+        assertEquals(64, com.google.gson.JsonParser.parseString(stored).asJsonObject.get("size").asInt)
+        waitFor { "Here is the cell diagram" in textsOf(thread.requireView()) }
+        assertTrue(textsOf(thread.requireView()).contains("Here is the cell diagram"))
+    }
+
+    /** A message's attachment opens the attachment viewer's host on that attachment. */
+    @Test
+    fun attachmentOpensTheViewer() {
+        val activity = launch()
+        val thread = openThread(activity, "Biology project group")
+        waitFor { "cell-notes.pdf" in textsOf(thread.requireView()) }
+        var row = AppTestSupport.viewWithText(thread.requireView(), "cell-notes.pdf")
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(com.branelor.attachments.AttachmentPreviewActivity::class.java.name, started.component?.className)
+        val viewer = org.robolectric.Robolectric.buildActivity(com.branelor.attachments.AttachmentPreviewActivity::class.java, started).setup().get()
+        waitFor { viewer.findViewById<androidx.appcompat.widget.Toolbar?>(R.id.attachment_viewer_toolbar)?.title == "cell-notes.pdf" }
+        assertEquals("cell-notes.pdf", viewer.findViewById<androidx.appcompat.widget.Toolbar>(R.id.attachment_viewer_toolbar).title)
     }
 }
