@@ -7,6 +7,8 @@
 // "auth/passwordless_session/resend_code" issues a one-time code to a seeded account (kept as the
 // document "auth/passwordless_session/codes/EMAIL"), which "auth/passwordless_session" exchanges
 // once for tokens. A multipart form body is read as an object of its fields' names and values.
+// A provider's sign-in page "users/auth/PROVIDER" redirects to the app's callback with the tokens
+// of the account the seed's "sso" names for it; "me" in a GET path names the bearer token's user.
 package server;
 
 import com.google.gson.JsonElement;
@@ -32,6 +34,8 @@ public final class StandInServer {
 
     private final Map<String, JsonElement> documents = new ConcurrentHashMap<>();
     private final JsonObject accounts;
+    // The seeded account each sign-in provider signs in ("sso": {"google_oauth2_portal": "…"})
+    private final JsonObject providers;
     private final Map<String, JsonObject> refreshTokens = new ConcurrentHashMap<>();
     private final HttpServer http;
 
@@ -41,6 +45,7 @@ public final class StandInServer {
             data = JsonParser.parseReader(reader).getAsJsonObject();
         }
         accounts = data.has("accounts") ? data.getAsJsonObject("accounts") : new JsonObject();
+        providers = data.has("sso") ? data.getAsJsonObject("sso") : new JsonObject();
         for (Map.Entry<String, JsonElement> entry : data.getAsJsonObject("documents").entrySet()) {
             documents.put(entry.getKey(), entry.getValue());
         }
@@ -69,8 +74,15 @@ public final class StandInServer {
                 sendCode(exchange, body);
             } else if (path.equals("auth/passwordless_session")) {
                 signInWithCode(exchange, body);
+            } else if (method.equals("GET") && path.startsWith("users/auth/") && path.indexOf('/', "users/auth/".length()) < 0) {
+                signInWithProvider(exchange, path.substring("users/auth/".length()));
             } else if (method.equals("GET")) {
-                JsonElement found = documents.get(path);
+                // "me" in a path names the caller (the "sub" of the request's bearer token) where a
+                // document is held for that user, e.g. "users/me" answers with "users/7".
+                JsonElement found = documents.get(callerPath(exchange, path));
+                if (found == null) {
+                    found = documents.get(path);
+                }
                 // A document stored under "path?name=value" answers a request whose query holds
                 // that parameter (e.g. a list narrowed by a filter id), before the plain path's.
                 String query = exchange.getRequestURI().getRawQuery();
@@ -168,6 +180,39 @@ public final class StandInServer {
             account = accounts.getAsJsonObject(email);
         }
         issueToken(exchange, account);
+    }
+
+    // The path with each "me" segment replaced by the user id of the request's bearer token (a JWT
+    // whose claims hold it as "sub"); the path as it is without one.
+    private static String callerPath(HttpExchange exchange, String path) {
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        if (authorization == null || !authorization.startsWith("Bearer ") || !("/" + path + "/").contains("/me/")) {
+            return path;
+        }
+        String[] parts = authorization.substring("Bearer ".length()).split("\\.");
+        try {
+            JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+            String sub = claims.get("sub").getAsString();
+            return ("/" + path + "/").replace("/me/", "/" + sub + "/").replaceAll("^/+|/+$", "");
+        } catch (RuntimeException e) {
+            return path;
+        }
+    }
+
+    // A provider's sign-in page ("users/auth/google_oauth2_portal"): the seeded account the
+    // provider ("sso") signs in is sent back to the app's callback with the session's tokens in
+    // the URL, as the portal does; a provider without one is refused.
+    private void signInWithProvider(HttpExchange exchange, String provider) throws IOException {
+        JsonObject account = providers.has(provider) ? accounts.getAsJsonObject(providers.get(provider).getAsString()) : null;
+        if (account == null) {
+            send(exchange, 401, error("not signed in with " + provider));
+            return;
+        }
+        String refresh = UUID.randomUUID().toString();
+        refreshTokens.put(refresh, account);
+        exchange.getResponseHeaders().set("Location", "/users/auth/" + provider + "/callback?auth._token.branelor="
+                + accessToken(account) + "&auth._refresh_token.branelor=" + refresh);
+        exchange.sendResponseHeaders(302, -1);
     }
 
     private static String field(JsonElement body, String name) {

@@ -83,10 +83,33 @@ class ViewModelComponentImpl(
         return loginui.LoginViewModel(
             api,
             authRepository,
-            app.core2.ConsultTermsBinding(component.accountRepository, authtoken.AuthTokenInterceptor(), kotlinx.coroutines.sync.Mutex()),
+            app.core2.ConsultTermsBinding(component.accountRepository, component.authTokenInterceptorProvider.get(), component.authInfoMutex),
             auth.AcceptTermsOfUseUseCase(api, component.createAuthUserUseCase(), authRepository),
             component.applicationContextModule,
-            component.roomsRepository
+            component.roomsRepository,
+            loginui.SessionSetUp(
+                authRepository, api,
+                component.roomsRetrofitProvider.get().create(loginui.RoomsUsersApi::class.java),
+                component.createRetryCounter(),
+                component.authTokenInterceptorProvider.get(),
+                component.sharedPreferencesProvider.get(),
+                component.analyticsEventsProvider.get().let { loginui.SessionAnalytics(it.amplitude, component.versionCodeProvider.get(), component.schoolIdProvider.get(), component.versionNameProvider.get()) },
+                rooms.launchdarkly.LaunchDarklyFeatureFlags(rooms.launchdarkly.LaunchDarklyFeatureFlags.ClientProvider(component.ldClientProvider)),
+                component.versionCodeProvider.get()
+            )
+        )
+    }
+
+    /** The terms of use screen's: the terms through GetTermsOfUseUseCase, their acceptance and the sign-out. */
+    fun termsOfUseViewModel(): ViewModel {
+        val component = singletonComponent
+        val api = component.authApi
+        val authRepository = AppComponent.appDependencies(component)
+        return app.login.dialogs.LoginViewModel(
+            app.login.dialogs.TermsOfUseText(app.language.GetTermsOfUseUseCase(api)),
+            auth.AcceptTermsOfUseUseCase(api, component.createAuthUserUseCase(), authRepository),
+            component.applicationContextModule,
+            app.paging.AccountStateStore(authRepository)
         )
     }
 
@@ -186,6 +209,8 @@ class ViewModelComponentImpl(
             },
             "settingsmodels.MessagesNotificationsViewModel" to { c -> settingsmodels.MessagesNotificationsViewModel(c.singletonComponent.accountRepository) },
             "app.language.TermsOfUseViewModel" to { c -> app.language.TermsOfUseViewModel(app.language.GetTermsOfUseUseCase(c.singletonComponent.authApi)) },
+            // the terms of use screen's (TermsOfUseFragment): the terms, accepting them, signing out
+            "app.login.dialogs.LoginViewModel" to { c -> c.termsOfUseViewModel() },
             // The main screen's own (the first commit's home.MainViewModel): schools, sections and the app's features
             "home.MainViewModel" to { c ->
                 val s = c.singletonComponent

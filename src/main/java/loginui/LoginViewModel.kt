@@ -47,6 +47,8 @@ class LoginViewModel @Inject constructor(
     @ApplicationContext val context: Context,
     // the rooms side's repository: the chat's endpoints (GET dns_settings) are loaded with the new token
     private val chatConfig: chat.data.ChatRepository? = null,
+    // what the post-sign-in set-up (SessionInitCoroutine) works through
+    val sessionSetUp: SessionSetUp,
 ) : ViewModel() {
 
     var title: String? = null
@@ -122,6 +124,38 @@ class LoginViewModel @Inject constructor(
     val events: SharedFlow<String> = _events.asSharedFlow()
 
     fun getString(resId: Int): String = context.getString(resId)
+
+    // The post-sign-in set-up's parts, under the names SessionInitCoroutine uses
+    val userRepository by lazy { SignedInUserRepository(authRepository) }
+    val profileLoader by lazy { SessionProfileLoader(sessionSetUp.roomsUser) }
+    val sessionManager by lazy { SessionManager(sessionSetUp) }
+    val guardianRepository by lazy { GuardianRepository(sessionSetUp) }
+    val selectedWardLoader by lazy { SelectedWardLoader(guardianRepository) }
+    val identifierStore by lazy { IdentifierStore(sessionSetUp.sharedPreferences) }
+    val permissionsStore = PermissionsStore()
+    val settingsRepository by lazy { SettingsRepository(sessionSetUp) }
+    val settingsLoader get() = settingsRepository
+    val mobileSettings = MutableStateFlow<com.branelor.auth.provider.data.remote.retrofit.models.MobileSettingsDTO?>(null)
+    // the content the user's client subscribes to (GET api/v1/clients/{id}/subscriptions)
+    val contentLoader by lazy { ContentLoader(accountRepository, sessionSetUp.clientId) }
+    val analyticsTracker get() = sessionSetUp.analytics
+    val featureFlags get() = sessionSetUp.featureFlags
+    val expectedClientId get() = sessionSetUp.clientId
+    val preferences get() = sessionSetUp
+    val progressVisible get() = isLoading
+    val languagePrompt = LanguagePrompt()
+    // the view model signs out and opens the app itself
+    val logoutUseCase get() = this
+    val navigator get() = this
+
+    // a staff account signed in (the staff notice shows); a sign-in the account can't use rooms with
+    val staffLoginEvents = MutableSharedFlow<Event<Any>>(extraBufferCapacity = 1)
+    val loginFailedEvents = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+
+    /** Into the app: the login screen goes on to the start screen. */
+    fun openHome() {
+        (deepLinkEvent as MutableLiveData).value = Event(Unit)
+    }
 
     fun resString(resId: Int): String = context.getString(resId)
 
@@ -308,7 +342,7 @@ class LoginViewModel @Inject constructor(
                 return@launch
             }
         }
-        (deepLinkEvent as MutableLiveData).value = Event(Unit)
+        app.login.dialogs.SessionInitCoroutine(this@LoginViewModel).invoke(this)
     }
 
     fun acceptTermsOfUse() = viewModelScope.launch {
@@ -316,7 +350,7 @@ class LoginViewModel @Inject constructor(
         val result = acceptTermsOfUseUseCase()
         setLoading(false)
         if (result is Outcome.Success<*>) {
-            (deepLinkEvent as MutableLiveData).value = Event(Unit)
+            onSignedIn()
         } else {
             setMessage(getString(R.string.no_internet))
             logout()
@@ -329,6 +363,7 @@ class LoginViewModel @Inject constructor(
 
     fun logout() = viewModelScope.launch {
         authRepository.refreshAuthInfo()
+        sessionSetUp.tokenInterceptor.setToken(null)
         _viewState.emit(LoginViewModelState.Logout)
     }
 

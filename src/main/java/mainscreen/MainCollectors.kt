@@ -77,6 +77,9 @@ class StatusMessageCollector(private val activity: MainActivity, continuation: C
 class SessionStateCollector(private val activity: MainActivity, continuation: Continuation<Unit>?) :
     suspend (SessionState) -> Unit {
     override suspend fun invoke(p1: SessionState) {
+        // A sign-in (or its sign-out) on the login screen goes on through the login's own set-up
+        // (terms of use, the account's checks), which opens the app when it is done
+        if (activity.navController.currentDestination?.id in listOf(R.id.loginFragment, R.id.termsOfUseFragment)) return
         val deepLink = activity.mainViewModel.pendingDeepLink.value
         if (deepLink != null) {
             // A rooms push first selects its class and the class's tab (the first commit's routing)

@@ -229,8 +229,14 @@ open class AppComponent(@JvmField val applicationContextModule: Context) :
 
     // The signed-in user's account on the server (profile, tokens, device) over the auth API, kept locally in authState.
     val accountRepository by lazy {
-        app.auth.repository.AuthRepository(app.profile.update.UserRemote(authApi), authState, Mutex(), Mutex(), Mutex())
+        app.auth.repository.AuthRepository(app.profile.update.UserRemote(authApi), authState, authInfoMutex, Mutex(), Mutex())
     }
+
+    // The account repository's auth lock: the authenticator saves a sign-in under it too.
+    val authInfoMutex by lazy { Mutex() }
+
+    // The one access token the authorized client's requests carry, set when a sign-in is saved.
+    @JvmField val authTokenInterceptorProvider = DoubleCheck.provider<authtoken.AuthTokenInterceptor>(Provider { authtoken.AuthTokenInterceptor() })
 
     fun createCurrentLocaleUseCase() =
         GetCurrentLocaleUseCase(authState, schoolListSourceProvider, workSchedulerProvider.get())

@@ -268,6 +268,7 @@ class ServiceFactory(val module: AppComponent, val index: Int) : Provider<Any?> 
                 val builder = okHttpClient.newBuilder()
                 builder.addInterceptor(headerInterceptor)
                 builder.addInterceptor(sectionsRequestInterceptor)
+                builder.addInterceptor(module.authTokenInterceptorProvider.get())
                 // The debug interceptor may be null and is added only when present. The profiler
                 // interceptor is fetched but never added.
                 debugInterceptor?.let { builder.addInterceptor(it) }
@@ -441,7 +442,7 @@ class ServiceFactory(val module: AppComponent, val index: Int) : Provider<Any?> 
                 // Connect timeout is 10,000 ms, which is 10 s.
                 httpConfig.connectTimeoutMillis = 10000
                 val config = LdConfig(mobileKeys, serviceEndpoints, backgroundConfig, eventConfig, httpConfig, false, moduleFactory)
-                val context = LDContext.create(ContextKind.of(""), "")
+                val context = LDContext.builder(ContextKind.DEFAULT, "anonymous").anonymous(true).build()
                 LDClient.initLogging(config)
                 (LDClient.getSharedLogger().adapter as LogAdapter)
                     .log(0, 2, "Initializing Client and waiting up to {} for initialization to complete")

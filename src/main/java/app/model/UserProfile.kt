@@ -28,6 +28,12 @@ data class UserProfile(
 
     fun isStudent(): Boolean = role == "student"
 
+    // A guardian acts for wards, as the sign-in's set-up names it
+    fun isParent(): Boolean = isGuardian()
+
+    // Something to do before the app opens: the terms of use to accept
+    val hasPendingAction: Boolean get() = pendingTermsOfUse
+
     // Only guardians act on behalf of wards
     fun hasWards(): Boolean = isGuardian()
 

@@ -3,8 +3,6 @@ package app.login.dialogs
 
 import android.view.View
 import android.webkit.ValueCallback
-import androidx.core.text.HtmlCompat
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.branelor.auth.login.ui.LoginFragment
 import com.branelor.core.ui.customviews.OtpView
 import com.onesignal.inAppMessages.internal.display.impl.WebViewManager
@@ -21,16 +19,11 @@ internal val LoginFragment.webViewClientState: Lazy<LoginWebViewClient> get() = 
 internal val LoginFragment.socialLoginHandler get() = backPressedCallback
 
 /**
- * Shows the terms of use the signed-in user still has to accept: accepting goes on into the app,
- * declining signs out. (The terms of use screen of its own is not in the tree.)
+ * Opens the terms of use screen for the signed-in user to accept (it loads the terms itself):
+ * accepting goes on into the app, "Log out" signs out.
  */
 internal fun LoginFragment.showTOSFragment(termsOfUse: String) {
-    MaterialAlertDialogBuilder(requireContext())
-        .setMessage(HtmlCompat.fromHtml(termsOfUse, HtmlCompat.FROM_HTML_MODE_LEGACY))
-        .setCancelable(false)
-        .setPositiveButton(android.R.string.ok) { _, _ -> viewModel.acceptTermsOfUse() }
-        .setNegativeButton(android.R.string.cancel) { _, _ -> viewModel.logout() }
-        .show()
+    androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(R.id.termsOfUseFragment)
 }
 
 internal fun LoginFragment.signOut() {

@@ -69,7 +69,7 @@ internal class LoginUiObserver(private val fragment: LoginFragment, private val 
                 // sign-in page is reached again.
                 fragment.webViewClientState.value!!.socialLoginUrl = (value as String)
                 fragment.binding!!.wvSocialLogin.loadUrl(
-                    "https://id.portal.example/oauth/authorize?client_id=YOUR_CLIENT_ID&redirect_uri=https://id.portal.example/auth/portal_oidc/callback&response_type=id_token&scope=openid"
+                    app.di.serverUrl(value)
                 )
                 fragment.binding!!.wvSocialLogin.clearView()
             }

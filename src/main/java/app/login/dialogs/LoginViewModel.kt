@@ -7,7 +7,7 @@ import app.paging.AccountStateStore
 import auth.AcceptTermsOfUseUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import app.usecase.RepositoryGateway
+import app.login.dialogs.TermsOfUseText as RepositoryGateway
 
 internal class LoginViewModel(
     val getTermsOfUse: RepositoryGateway,

@@ -125,4 +125,113 @@ class LoginScreensTest {
         val held = com.google.gson.JsonParser.parseString(AppTestSupport.request("GET", "users/password", null)).asJsonObject
         assertEquals("student@example.org", held.get("user[email]").asString)
     }
+
+    /** Signs in on the login screen's e-mail and password page. */
+    private fun signInWithPassword(login: LoginFragment, email: String) {
+        waitFor { login.childFragmentManager.fragments.any { it is com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment && it.viewBinding != null } }
+        val page = login.childFragmentManager.fragments
+            .filterIsInstance<com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment>().first().viewBinding!!
+        page.etEmail.setText(email)
+        page.etPassword.setText("stand-in")
+        page.btLogin.performClick()
+    }
+
+    /** After sign-in the set-up checks the account: a staff account is shown the staff notice, whose "Log out" keeps the login screen. */
+    @Test
+    fun aStaffAccountSeesTheStaffNotice() {
+        val activity = AppTestSupport.launch()
+        val login = openLogin(activity)
+        signInWithPassword(login, "staff@example.org")
+        waitFor { AppTestSupport.host(activity).childFragmentManager.fragments.any { it is com.branelor.auth.login.ui.StaffUserDialog && it.view != null } }
+        val staff = AppTestSupport.host(activity).childFragmentManager.fragments.filterIsInstance<com.branelor.auth.login.ui.StaffUserDialog>().first()
+        assertTrue(textsOf(staff.requireView()).contains("Staff members can't sign in to this app."))
+        AppTestSupport.viewWithText(staff.requireView(), "Log out").performClick()
+        waitFor { staff.view == null }
+        assertEquals(R.id.loginFragment, AppTestSupport.host(activity).navController.currentDestination?.id)
+    }
+
+    /**
+     * The rooms server answers the signed-in user's own requests (users/me) for the account the app's
+     * token binding signs them with: an account whose rooms user is inactive is shown the no-rooms notice.
+     */
+    @Test
+    fun anAccountWithoutRoomsSeesTheNoRoomsNotice() {
+        val activity = AppTestSupport.launch()
+        val login = openLogin(activity)
+        signInWithPassword(login, "norooms@example.org")
+        waitFor { AppTestSupport.host(activity).childFragmentManager.fragments.any { it is com.branelor.auth.login.ui.NoRoomsAccessDialog && it.view != null } }
+        val noRooms = AppTestSupport.host(activity).childFragmentManager.fragments.filterIsInstance<com.branelor.auth.login.ui.NoRoomsAccessDialog>().first()
+        assertTrue(textsOf(noRooms.requireView()).contains("Your account has no rooms yet."))
+        assertEquals(R.id.loginFragment, AppTestSupport.host(activity).navController.currentDestination?.id)
+    }
+
+    /**
+     * An account with terms of use pending is shown them after sign-in; accepting them goes on into
+     * the app, and the server then holds the acceptance.
+     */
+    @Test
+    fun pendingTermsOfUseAreAcceptedAtSignIn() {
+        val activity = AppTestSupport.launch()
+        val login = openLogin(activity)
+        signInWithPassword(login, "terms@example.org")
+        waitFor { (screen(activity) as? com.branelor.auth.login.ui.TermsOfUseFragment)?.view?.let { runCatching { AppTestSupport.viewWithText(it, "OK").isEnabled }.getOrDefault(false) } == true }
+        val terms = screen(activity) as com.branelor.auth.login.ui.TermsOfUseFragment
+        assertTrue(request404("api/v1/users/5/accept_terms_of_use"))
+        AppTestSupport.viewWithText(terms.requireView(), "OK").performClick()
+        waitFor { AppTestSupport.host(activity).navController.currentDestination?.id == R.id.homeFragment }
+        assertEquals(R.id.homeFragment, AppTestSupport.host(activity).navController.currentDestination?.id)
+        assertTrue(!request404("api/v1/users/5/accept_terms_of_use"))
+    }
+
+    private fun request404(path: String) = AppTestSupport.request("GET", path, null).contains("not found")
+
+    /**
+     * "Sign in with Google" opens the provider's page (at the stand-in) in the login web view; the
+     * page sends the web view back with the session's tokens, which sign in.
+     */
+    @Test
+    fun googleSignInReturnsSignedIn() {
+        val activity = AppTestSupport.launch()
+        val login = openLogin(activity)
+        val views = login.binding!!
+        viewWithTextIn(views.root, "Sign in with Google").performClick()
+        val webView = views.wvSocialLogin
+        waitFor { org.robolectric.Shadows.shadowOf(webView).lastLoadedUrl != null }
+        val page = java.net.URL(org.robolectric.Shadows.shadowOf(webView).lastLoadedUrl)
+        assertTrue(page.toString().startsWith(System.getProperty("app.server.url")))
+        // The web view's own part, which Robolectric's has not: load the page and follow its redirect
+        val connection = page.openConnection() as java.net.HttpURLConnection
+        connection.instanceFollowRedirects = false
+        assertEquals(302, connection.responseCode)
+        val redirected = java.net.URL(page, connection.getHeaderField("Location")).toString()
+        login.webViewClient.onPageFinished(webView, redirected)
+        waitFor { AppTestSupport.host(activity).navController.currentDestination?.id == R.id.homeFragment }
+        assertEquals(R.id.homeFragment, AppTestSupport.host(activity).navController.currentDestination?.id)
+        assertTrue(activity.mainViewModel.sessionState.value.isLoggedIn.get())
+    }
+
+    private fun viewWithTextIn(root: View, text: String): View {
+        var found: View? = null
+        fun visit(view: View) {
+            if (found == null && view is android.widget.TextView && view.text.toString() == text) found = view
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i))
+        }
+        visit(root)
+        // the text sits in its card, which takes the click
+        var view: View = found!!
+        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+        return view
+    }
+
+    /** A user who has not chosen the app's language yet is asked for it after sign-in: the language selection opens. */
+    @Test
+    fun signingInWithoutALanguageOpensTheLanguageSelection() {
+        val activity = AppTestSupport.launch()
+        AppTestSupport.languageChosen(false)
+        val login = openLogin(activity)
+        signInWithPassword(login, "student@example.org")
+        waitFor { screen(activity) is com.branelor.auth.login.ui.LanguageSelectionFragment }
+        assertTrue(screen(activity) is com.branelor.auth.login.ui.LanguageSelectionFragment)
+        assertTrue(activity.mainViewModel.sessionState.value.isLoggedIn.get())
+    }
 }

@@ -228,6 +228,16 @@ class LoginFragment : Hilt_LoginFragment() {
         TabLayoutMediator(views.loginTabs, views.loginPager, TabTitleStrategy(8, pagerAdapter)).attach()
         FlowExtensions.launchCollect(viewModel.loginEvents, viewLifecycleOwner, LoginEventsCollector(this, null))
         viewModel.deepLinkEvent.observe(viewLifecycleOwner, EventObserver(LoginUiObserver(this, 1)))
+        // The sign-in's set-up: a staff account gets the staff notice, an account rooms are closed to the no-rooms one
+        FlowExtensions.launchCollect(viewModel.staffLoginEvents, viewLifecycleOwner) { app.login.dialogs.StaffUserDialogShower(this).show() }
+        FlowExtensions.launchCollect(viewModel.loginFailedEvents, viewLifecycleOwner) { app.login.dialogs.NoRoomsAccessDialogShower(this).show() }
+        // A user without a language preference is asked for one before the app opens
+        FlowExtensions.launchCollect(viewModel.languagePrompt.visible, viewLifecycleOwner) { visible ->
+            if (visible) {
+                viewModel.languagePrompt.visible.value = false
+                androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(R.id.languageSelectionFragment)
+            }
+        }
     }
 
     // Slides the given view in or out while moving the login card the opposite way.

@@ -10,6 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import app.branelor.handlers.NewsState
 import app.login.dialogs.LoginViewModel
+import app.login.dialogs.TermsOfUseClickListener
+import app.login.dialogs.TermsOfUseCollector
+import app.login.dialogs.TermsOfUseMessageCollector
+import app.login.dialogs.TermsOfUseStateCollector
+import app.login.dialogs.acceptButton
+import app.login.dialogs.logoutButton
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.google.android.material.button.MaterialButton
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -38,6 +46,18 @@ class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
             addView(content, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT))
         }
         return NewsState(4, root, acceptButton, webView, logoutButton).also { binding = it }.root!!
+    }
+
+    // The terms shown, the buttons' state, the messages and errors, and the buttons' clicks
+    @Suppress("UNCHECKED_CAST")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val views = binding!!
+        viewLifecycleOwner.lifecycleScope.launch { TermsOfUseCollector(this@TermsOfUseFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { TermsOfUseStateCollector(this@TermsOfUseFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.message.collect(TermsOfUseMessageCollector(this@TermsOfUseFragment, null) as suspend (String) -> Unit) }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.error.collect(TermsOfUseMessageCollector(this@TermsOfUseFragment, null) as suspend (String) -> Unit) }
+        views.acceptButton.setOnClickListener(TermsOfUseClickListener(this, 0))
+        views.logoutButton.setOnClickListener(TermsOfUseClickListener(this, 1))
     }
 
     override fun onDestroyView() {

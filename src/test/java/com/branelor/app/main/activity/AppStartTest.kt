@@ -69,6 +69,7 @@ class AppStartTest {
     @Test
     fun signInWithEmailAndPassword() {
         AndroidKeyStoreStandIn.install()
+        AppTestSupport.languageChosen()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.navigateTo(R.id.loginFragment, null)
         shadowOf(Looper.getMainLooper()).idle()

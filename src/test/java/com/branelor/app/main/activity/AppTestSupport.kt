@@ -31,6 +31,7 @@ object AppTestSupport {
 
     fun launch(): MainActivity {
         AndroidKeyStoreStandIn.install()
+        languageChosen()
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
@@ -93,5 +94,14 @@ object AppTestSupport {
             connection.outputStream.use { it.write(body.toByteArray()) }
         }
         return (if (connection.responseCode < 400) connection.inputStream else connection.errorStream).bufferedReader().use { it.readText() }
+    }
+
+    /**
+     * The device's user chose the app's language before (the app's preference the sign-in's set-up
+     * reads; until it is set, a sign-in stops at the language prompt).
+     */
+    fun languageChosen(chosen: Boolean = true) {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(app.packageName + "_preferences", 0).edit().putBoolean("key_language_preference", chosen).commit()
     }
 }

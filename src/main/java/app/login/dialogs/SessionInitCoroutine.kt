@@ -17,6 +17,7 @@ import com.launchdarkly.sdk.LDValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import loginui.LoginViewModel
 import rooms.Ward
 import rooms.launchdarkly.LaunchDarklyFeatureFlags
 
@@ -151,7 +152,7 @@ class SessionInitCoroutine(
         viewModel.contentLoader.load()
 
         if (user.hasPendingAction) {
-            viewModel.progressVisible.k(false)
+            viewModel.progressVisible.postValue(false)
             return
         }
         // Until the language preference flag has been saved as true, the prompt is shown and
