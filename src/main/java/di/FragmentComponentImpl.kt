@@ -109,6 +109,7 @@ class FragmentComponentImpl(
     TimezoneListFragmentComponent,
     submitentries.SubmitAssignmentComponent,
     submitentries.SubmissionHistoryComponent,
+    submitentries.ViewAssignmentComponent,
     chatentries.ThreadInfoComponent,
     chatentries.MessagesThreadAttachmentsComponent,
     pbisinjection.ParcelableSavedBundle,

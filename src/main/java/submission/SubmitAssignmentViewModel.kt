@@ -1,6 +1,9 @@
 package submission
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.state.Event
@@ -25,8 +28,10 @@ import java.io.IOException
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import retrofit2.Response
 import submissions.SubmissionsApi
@@ -86,6 +91,24 @@ class SubmitAssignmentViewModel(
 
     /** Teacher the question dialog addresses. */
     val showmDataDeletionDialog: String get() = assignment.value?.teacher?.getFullName().orEmpty()
+
+    // What the assignment's own screen (ViewAssignmentFragment) observes, over the same state.
+    /** The student's submission of the loaded assignment. */
+    val submission: LiveData<SubmissionUI> = assignment.map { it?.submission ?: SubmissionUI() }
+    /** Counts list refreshes; each change redraws the attachment lists. */
+    val refresh: LiveData<Int> get() = refreshCounterState
+    /** The submission's attachments, mapped for the attachment list. */
+    val mapper: LiveData<List<AttachmentUI>> get() = attachments
+    /** Set when the screen is to be closed. */
+    val deleteMe: LiveData<Unit?> get() = closeState
+    /** A message (string resource) to show once. */
+    val obtainEvent: LiveData<Int> get() = messageResState
+    val loading: LiveData<Boolean> get() = isLoadingState
+    val error: LiveData<BaseError?> = errorState.asLiveData()
+    /** The submission's status as shown on its card. */
+    val source: LiveData<String> get() = assignmentStatusState
+    /** The teacher's first name, whom a question goes to. */
+    val firstName: Flow<String> = assignmentFlow.map { it.teacher.firstName }
 
     private var assignmentId = ""
 

@@ -258,6 +258,8 @@ class ClassworkAdapter(
                 scoreButton.setOnClickListener {
                     holder.adapter.viewModel.selectAssignment(assignment)
                 }
+                // A row tap opens the assignment: its Classroom preview, its submission or its details.
+                itemView.setOnClickListener(AssignmentClickListener(1, holder.adapter, assignment))
 
                 // The visibility follows dueDate even when the text shown is the status date,
                 // while the clock icon follows whether any text was produced.

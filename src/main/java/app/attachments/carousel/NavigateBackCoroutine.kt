@@ -7,19 +7,24 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.attachments.ui.models.AttachmentUI
 import com.bumptech.glide.Glide
+import com.google.android.material.carousel.MaskableFrameLayout
 
 /** The image carousel of a post's attachments; tapping an image hands it to [onClick]. */
 class NavigateBackCoroutine(
     val onClick: (AttachmentUI) -> Any?,
 ) : ListAdapter<AttachmentUI, NavigateBackCoroutine.ImageHolder>(ImageDiff) {
 
-    class ImageHolder(val imageView: ImageView) : RecyclerView.ViewHolder(imageView)
+    /** A carousel item: the image in the maskable frame a CarouselLayoutManager requires as each item's root. */
+    class ImageHolder(val imageView: ImageView, frame: MaskableFrameLayout) : RecyclerView.ViewHolder(frame)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageHolder {
         val imageView = ImageView(parent.context)
         imageView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-        return ImageHolder(imageView)
+        val frame = MaskableFrameLayout(parent.context)
+        frame.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        frame.addView(imageView)
+        return ImageHolder(imageView, frame)
     }
 
     override fun onBindViewHolder(holder: ImageHolder, position: Int) {

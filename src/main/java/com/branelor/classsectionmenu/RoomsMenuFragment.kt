@@ -54,7 +54,7 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
                 roomsSource.updates
             ) { _, _, _, _ -> }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
         }
-        sectionAdapter = SectionAdapter { }
+        sectionAdapter = SectionAdapter { if (it.tab == navigation.MainTab.CLASSWORK) androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(R.id.classes_classwork) }
     }
 
     override fun onCreateView(

@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import listener.SendMessageListener
 
 @AndroidEntryPoint
-class ViewAssignmentFragment : Fragment() {
+class ViewAssignmentFragment : Hilt_ViewAssignmentFragment() {
     /**
      * Nullable because the view can be destroyed while the fragment lives on; it is set only
      * between onCreateView and onDestroyView.

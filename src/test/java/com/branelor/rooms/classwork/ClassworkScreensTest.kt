@@ -1,0 +1,81 @@
+package com.branelor.rooms.classwork
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.app.R
+import com.branelor.app.main.activity.AppTestSupport
+import com.branelor.app.main.activity.AppTestSupport.host
+import com.branelor.app.main.activity.AppTestSupport.screen
+import com.branelor.app.main.activity.AppTestSupport.textsOf
+import com.branelor.app.main.activity.AppTestSupport.viewWithText
+import com.branelor.app.main.activity.AppTestSupport.waitFor
+import com.branelor.app.main.activity.MainActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The class's classwork: the list of assignments, an assignment's own screen and its submission history. */
+@RunWith(RobolectricTestRunner::class)
+class ClassworkScreensTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() = AppTestSupport.startServer()
+
+        @AfterClass @JvmStatic
+        fun stopServer() = AppTestSupport.stopServer()
+    }
+
+    /** Signs the seeded student in through the login screen, as a user does. */
+    private fun signIn(): MainActivity {
+        val activity = AppTestSupport.launch()
+        activity.navigateTo(R.id.loginFragment, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val login = screen(activity) as com.branelor.auth.login.ui.LoginFragment
+        val page = login.childFragmentManager.fragments
+            .filterIsInstance<com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment>().first().viewBinding!!
+        page.etEmail.setText("student@example.org")
+        page.etPassword.setText("stand-in")
+        page.btLogin.performClick()
+        waitFor { host(activity).navController.currentDestination?.id == R.id.homeFragment }
+        return activity
+    }
+
+    private fun shows(activity: MainActivity, text: String) =
+        screen(activity)?.view?.let { text in textsOf(it) } == true
+
+    /** The rooms menu ("Classes" tab), its Classwork entry, then the classwork list once [title] shows. */
+    private fun openClasswork(activity: MainActivity, title: String): View {
+        activity.findViewById<View>(R.id.roomsMenuTab).performClick()
+        waitFor { shows(activity, "Classwork") }
+        viewWithText(screen(activity)!!.requireView(), "Classwork").performClick()
+        waitFor { shows(activity, title) }
+        return screen(activity)!!.requireView()
+    }
+
+    /** The list row that shows [text]. */
+    private fun rowOf(root: View, text: String): View {
+        var view = viewWithText(root, text)
+        while (view.parent !is RecyclerView) view = view.parent as View
+        return view
+    }
+
+    /** The classwork list shows the class's assignments; tapping one to do opens its own screen with its instructions and the saved draft. */
+    @Test
+    fun classworkListOpensTheAssignment() {
+        val activity = signIn()
+        val list = openClasswork(activity, "Essay on quadratic functions")
+        val texts = textsOf(list)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Essay on quadratic functions", "Factoring worksheet", "Graphing lines in Classroom")))
+        rowOf(list, "Essay on quadratic functions").performClick()
+        waitFor { screen(activity) is com.branelor.submit.assignment.ViewAssignmentFragment && shows(activity, "Draft: the vertex is the turning point.") }
+        val shown = textsOf(screen(activity)!!.requireView())
+        assertTrue(shown.toString(), "Explain how the vertex form shows the turning point." in shown)
+        assertTrue(shown.toString(), "Draft: the vertex is the turning point." in shown)
+    }
+}
