@@ -78,4 +78,17 @@ class ClassworkScreensTest {
         assertTrue(shown.toString(), "Explain how the vertex form shows the turning point." in shown)
         assertTrue(shown.toString(), "Draft: the vertex is the turning point." in shown)
     }
+
+    /** On the assignment's screen, the submission card opens the submission's history, which lists its entries. */
+    @Test
+    fun submissionCardOpensItsHistory() {
+        val activity = signIn()
+        val list = openClasswork(activity, "Essay on quadratic functions")
+        rowOf(list, "Essay on quadratic functions").performClick()
+        waitFor { screen(activity) is com.branelor.submit.assignment.ViewAssignmentFragment && shows(activity, "Draft: the vertex is the turning point.") }
+        screen(activity)!!.requireView().findViewById<View>(R.id.card_view).performClick()
+        waitFor { screen(activity) is com.branelor.submit.assignment.SubmissionHistoryFragment && shows(activity, "Returned for revision") }
+        val texts = textsOf(screen(activity)!!.requireView())
+        assertTrue(texts.toString(), texts.containsAll(listOf("Sam Student", "First draft of my essay", "Ada Lovelace", "Returned for revision")))
+    }
 }
