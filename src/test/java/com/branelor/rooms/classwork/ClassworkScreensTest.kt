@@ -91,4 +91,15 @@ class ClassworkScreensTest {
         val texts = textsOf(screen(activity)!!.requireView())
         assertTrue(texts.toString(), texts.containsAll(listOf("Sam Student", "First draft of my essay", "Ada Lovelace", "Returned for revision")))
     }
+
+    /** A Google Classroom assignment's row opens its preview, with its title and instructions. */
+    @Test
+    fun classroomRowOpensItsPreview() {
+        val activity = signIn()
+        val list = openClasswork(activity, "Graphing lines in Classroom")
+        rowOf(list, "Graphing lines in Classroom").performClick()
+        waitFor { screen(activity) is com.branelor.submit.assignment.PreviewGoogleClassroomFragment && shows(activity, "Plot the lines in the Classroom activity.") }
+        val texts = textsOf(screen(activity)!!.requireView())
+        assertTrue(texts.toString(), texts.containsAll(listOf("Graphing lines in Classroom", "Plot the lines in the Classroom activity.")))
+    }
 }
