@@ -102,4 +102,17 @@ class ClassworkScreensTest {
         val texts = textsOf(screen(activity)!!.requireView())
         assertTrue(texts.toString(), texts.containsAll(listOf("Graphing lines in Classroom", "Plot the lines in the Classroom activity.")))
     }
+
+    /** An assignment's image opens full screen, named by its file and described by its alt text. */
+    @Test
+    fun assignmentImageOpensFullScreen() {
+        val activity = signIn()
+        val list = openClasswork(activity, "Parabola photo hunt")
+        rowOf(list, "Parabola photo hunt").findViewById<View>(R.id.ivImage).performClick()
+        fun dialog() = host(activity).childFragmentManager.fragments
+            .filterIsInstance<com.branelor.attachments.FullScreenImageDialogFragment>().firstOrNull()?.view
+        waitFor { dialog()?.let { "A fountain's arc" in textsOf(it) } == true }
+        val texts = textsOf(dialog()!!)
+        assertTrue(texts.toString(), texts.containsAll(listOf("parabola.png", "A fountain's arc")))
+    }
 }
