@@ -115,4 +115,17 @@ class ClassworkScreensTest {
         val texts = textsOf(dialog()!!)
         assertTrue(texts.toString(), texts.containsAll(listOf("parabola.png", "A fountain's arc")))
     }
+
+    /** A turned-in assignment's row opens its submission on the submit screen; back closes it to the classwork list. */
+    @Test
+    fun submittedRowOpensTheSubmissionAndBackClosesIt() {
+        val activity = signIn()
+        val list = openClasswork(activity, "Factoring worksheet")
+        rowOf(list, "Factoring worksheet").performClick()
+        waitFor { screen(activity) is com.branelor.submit.assignment.SubmitAssignmentFragment && shows(activity, "All twelve factored, work shown.") }
+        assertTrue(textsOf(screen(activity)!!.requireView()).contains("Factoring worksheet"))
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { screen(activity) is com.branelor.classwork.ui.ClassworkListFragment }
+        assertTrue(host(activity).navController.currentDestination?.id == R.id.classes_classwork)
+    }
 }
