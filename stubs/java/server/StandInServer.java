@@ -1,6 +1,6 @@
 // A stand-in for the app's server, which can't be had: an HTTP server on 127.0.0.1 holding
 // JSON documents by request path, seeded from stubs/server-seed.json. GET returns what is stored
-// at a path; POST appends to a stored list (or stores the body), PUT and PATCH merge the body's
+// at a path; POST appends to a stored list (or to the one list of a stored object, or stores the body), PUT and PATCH merge the body's
 // fields into the stored object, DELETE removes it, so what is posted comes back. "oauth/token"
 // checks the password grant against the seeded "accounts" and the refresh grant against the
 // refresh tokens it has issued, and answers with an unsigned JWT-form access token.
@@ -89,9 +89,26 @@ public final class StandInServer {
                 send(exchange, documents.remove(path) == null ? 404 : 204, null);
             } else if (method.equals("POST")) {
                 JsonElement stored = documents.get(path);
+                String fields = exchange.getRequestURI().getRawQuery();
+                if (stored == null && fields != null && body.isJsonObject() && body.getAsJsonObject().size() == 0) {
+                    // A create that sends its fields as query parameters (e.g. POST chat/threads/{classId}
+                    // ?userId=…&participantIds=…): they make the new document, with an id
+                    body = queryFields(fields);
+                    body.getAsJsonObject().addProperty("id", "n" + (documents.size() + 1));
+                }
+                // A paged collection (an object holding one list, e.g. {"live_feeds": [...], "meta": {}})
+                // takes the new entry into its list
+                JsonElement list = onlyList(stored, body);
+                if (list != null) {
+                    stored = list;
+                }
                 if (stored != null && stored.isJsonArray()) {
                     if (body.isJsonObject() && !body.getAsJsonObject().has("id")) {
                         body.getAsJsonObject().addProperty("id", stored.getAsJsonArray().size() + 1);
+                    }
+                    if (list != null && body.isJsonObject()) {
+                        // and its creation time when the list's entries carry one (e.g. a thread's "messages")
+                        stamp(body.getAsJsonObject(), stored.getAsJsonArray());
                     }
                     stored.getAsJsonArray().add(body);
                 } else {
@@ -170,6 +187,24 @@ public final class StandInServer {
         issueToken(exchange, account);
     }
 
+    // The one list of a stored object that a posted entry (an object without that list's name) joins;
+    // null when the object holds no list or several.
+    private static JsonElement onlyList(JsonElement stored, JsonElement body) {
+        if (stored == null || !stored.isJsonObject() || !body.isJsonObject()) {
+            return null;
+        }
+        String name = null;
+        for (Map.Entry<String, JsonElement> field : stored.getAsJsonObject().entrySet()) {
+            if (field.getValue().isJsonArray()) {
+                if (name != null) {
+                    return null;
+                }
+                name = field.getKey();
+            }
+        }
+        return name == null || body.getAsJsonObject().has(name) ? null : stored.getAsJsonObject().get(name);
+    }
+
     private static String field(JsonElement body, String name) {
         return body.isJsonObject() && body.getAsJsonObject().has(name) ? body.getAsJsonObject().get(name).getAsString() : "";
     }
@@ -230,6 +265,33 @@ public final class StandInServer {
         return result;
     }
 
+    // The one list field of a page document, or null when it has none or several, or when the
+    // posted body has a field of that name.
+    private static com.google.gson.JsonArray onlyList(JsonObject page, JsonObject body) {
+        com.google.gson.JsonArray found = null;
+        for (Map.Entry<String, JsonElement> field : page.entrySet()) {
+            if (field.getValue().isJsonArray()) {
+                if (found != null || body.has(field.getKey())) {
+                    return null;
+                }
+                found = field.getValue().getAsJsonArray();
+            }
+        }
+        return found;
+    }
+
+    // What a server sets on a new list entry: an id after the entries', and the time it was created
+    // when the list's entries carry one ("createdAt").
+    private static void stamp(JsonObject entry, com.google.gson.JsonArray list) {
+        if (!entry.has("id")) {
+            entry.addProperty("id", "n" + (list.size() + 1));
+        }
+        boolean timed = list.size() > 0 && list.get(0).isJsonObject() && list.get(0).getAsJsonObject().has("createdAt");
+        if (timed && !entry.has("createdAt")) {
+            entry.addProperty("createdAt", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+        }
+    }
+
     private static JsonElement readBody(HttpExchange exchange) throws IOException {
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -250,6 +312,28 @@ public final class StandInServer {
             }
             String value = part.substring(split + 4);
             fields.addProperty(name.group(1), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+        }
+        return fields;
+    }
+
+    // Query parameters as an object of their (decoded) values; a name given more than once holds a list.
+    private static JsonObject queryFields(String rawQuery) {
+        JsonObject fields = new JsonObject();
+        for (String parameter : rawQuery.split("&")) {
+            String[] pair = parameter.split("=", 2);
+            String name = java.net.URLDecoder.decode(pair[0], StandardCharsets.UTF_8);
+            String value = pair.length > 1 ? java.net.URLDecoder.decode(pair[1], StandardCharsets.UTF_8) : "";
+            JsonElement known = fields.get(name);
+            if (known == null) {
+                fields.addProperty(name, value);
+            } else {
+                com.google.gson.JsonArray values = known.isJsonArray() ? known.getAsJsonArray() : new com.google.gson.JsonArray();
+                if (!known.isJsonArray()) {
+                    values.add(known);
+                }
+                values.add(value);
+                fields.add(name, values);
+            }
         }
         return fields;
     }

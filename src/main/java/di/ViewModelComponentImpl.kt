@@ -43,7 +43,8 @@ class ViewModelComponentImpl(
     // The documents endpoints (v1/o/.., v2/s/..) are on the api server, like the dining and staff ones.
     @JvmField val documentsViewModelProvider = Provider<ViewModel> {
         DocumentsViewModel(
-            singletonComponent.apiRetrofitProvider.get().create(DocumentsApi::class.java), savedStateHandle, currentSchoolUseCase, currentSectionUseCase
+            singletonComponent.apiRetrofitProvider.get().create(DocumentsApi::class.java), savedStateHandle, currentSchoolUseCase, currentSectionUseCase,
+            AppComponent.appDependencies(singletonComponent).cache.userProfile.value?.role
         )
     }
 
@@ -141,6 +142,14 @@ class ViewModelComponentImpl(
         )
     }
 
+    /** The signed-in user's id, read when asked. */
+    fun signedInUserId(): () -> String = { AppComponent.appDependencies(singletonComponent).cache.userProfile.value?.id.orEmpty() }
+
+    /** The behaviour points of the signed-in student, from the PBIS API on the rooms server. */
+    fun pbisRepository() = com.branelor.pbis.provider.repository.PbisRepository(
+        singletonComponent.roomsRetrofitProvider.get().create(com.branelor.pbis.provider.repository.remote.api.PbisApi::class.java), signedInUserId()
+    )
+
     private val screenViewModels: Map<String, ViewModelProvider<ViewModel>> =
         SCREEN_VIEW_MODELS.mapValues { (_, create) -> ViewModelProvider<ViewModel> { create(this) } }
 
@@ -177,9 +186,20 @@ class ViewModelComponentImpl(
                     app.chat.messages.ChatListRepository(s.classSelectionViewModelProvider.get(), s.chatMessageDaoProvider.get(), s.chatRepositoryProvider.get())
                 )
             },
-            "app.notifications.RoomsMenuViewModel" to { c ->
-                app.notifications.RoomsMenuViewModel(c.singletonComponent.classSelectionViewModelProvider.get(), c.singletonComponent.badgeSubscriberProvider.get())
+            // The rooms menu's: the guardian's current ward and the ward switch over the rooms repository, as the notification center's recipe builds them
+            "app.notifications.NotificationsViewModel" to { c ->
+                val s = c.singletonComponent
+                val rooms = s.roomsRepository
+                val authUser = app.core2.ConsultTermsBinding(s.accountRepository, null, null, 5)
+                app.notifications.NotificationsViewModel(
+                    s.classSelectionViewModelProvider.get(), s.badgeSubscriberProvider.get(),
+                    wardcase.GetCurrentWardUseCase(wards.GetWards(authUser, rooms), rooms),
+                    app.core2.ConsultTermsBinding(wards.GetWards(authUser, rooms), rooms, null, 10),
+                    rooms.localDataSource.preferences.currentWardId, authUser
+                )
             },
+            // The class info screen's, over the selected class
+            "classinfo.MultipleSelectionQuestion" to { c -> classinfo.MultipleSelectionQuestion(c.singletonComponent.classSelectionViewModelProvider.get()) },
             "schoolsmenu.SchoolsMenuViewModel" to { c ->
                 val s = c.singletonComponent
                 schoolsmenu.SchoolsMenuViewModel(s.schoolDataSourceProvider.get().local, s.schoolCacheProvider.get(), c.schoolSectionSelector(s.schoolDataSourceProvider.get()), s.settingsStoreProvider.get(), s.networkMonitorProvider.get())
@@ -247,6 +267,20 @@ class ViewModelComponentImpl(
                 submission.SubmitAssignmentViewModel(
                     rooms.create(assignments.AssignmentApi::class.java), rooms.create(submissions.SubmissionsApi::class.java), s.assignmentMessageRepository
                 )
+            },
+            // Behaviour (PBIS points, notes, activity log) of the signed-in student in the selected class, on the rooms server
+            "app.student.notes.StudentNotesViewModel" to { c ->
+                val s = c.singletonComponent
+                app.student.notes.StudentNotesViewModel(s.classSelectionViewModelProvider.get(), app.student.notes.FetchRewardsUseCase(c.pbisRepository()))
+            },
+            "behavior.BehaviorNotesViewModel" to { c ->
+                val s = c.singletonComponent
+                behavior.BehaviorNotesViewModel(
+                    s.classSelectionViewModelProvider.get(), notes.ClassNotesRepository(s.roomsRetrofitProvider.get().create(notes.ClassNotesRepository.Api::class.java)), c.signedInUserId()
+                )
+            },
+            "behavior.BehaviorActivityLogViewModel" to { c ->
+                behavior.BehaviorActivityLogViewModel(c.singletonComponent.classSelectionViewModelProvider.get(), c.pbisRepository())
             },
             "app.language.TimezoneListViewModel" to { c ->
                 val account = c.singletonComponent.accountRepository
@@ -319,6 +353,10 @@ class ViewModelComponentImpl(
                     c.currentSchoolUseCase, s.getCurrentLocaleUseCase(), defaultlocale.GetDefaultLocaleUseCase(), s.schoolListSourceProvider.get()
                 )
             },
+            "app.livefeed.LiveFeedComposeViewModel" to { c ->
+                val s = c.singletonComponent
+                app.livefeed.LiveFeedComposeViewModel(s.retrofitProvider.get().create(app.livefeed.FeedApi::class.java), s.schoolListSourceProvider.get())
+            },
             "app.media.pages.PagesViewModel" to { c ->
                 val s = c.singletonComponent
                 // createFormsRepository's pages repository, read by the first commit's MultiTaskHandler kind 13.
@@ -356,6 +394,21 @@ class ViewModelComponentImpl(
             "app.language.AnnouncementsViewModel" to { c -> app.language.AnnouncementsViewModel(c.singletonComponent.accountRepository) },
             "app.language.NotificationsSettingsViewModel2" to { c ->
                 app.language.NotificationsSettingsViewModel2(c.syncSubscriptionsUseCase, c.singletonComponent.accountRepository, c.currentSchoolUseCase)
+            },
+            // The settings screen's (SettingsFragment): the schools and the stored notification groups, the
+            // account (the rooms user), the locales, and the logout use case over the account repository.
+            "app.language.NotificationsSettingsViewModel" to { c ->
+                val s = c.singletonComponent
+                val schools = s.schoolDataSourceProvider.get()
+                val lists = listing.ListUseCase(schools, app.notification.NotificationGroupsRepository(s.blackHatQueryDaoProvider.get()))
+                val defaultSchool = app.school.DefaultSchoolSaver(schools)
+                app.language.NotificationsSettingsViewModel(
+                    s.classSelectionViewModelProvider.get(), forms.FormMapper(0), app.mapping2.DocumentMapper(), s.appPreferencesProvider.get(),
+                    app.flow.AppDatabase(0), c.currentSchoolUseCase, lists, checks.GmsCheckHandler(sync.SyncClient(kotlinx.coroutines.flow.flowOf(emptyList<Any>()))),
+                    c.syncSubscriptionsUseCase, lists, defaultSchool, editor.ImageEditorHost(null), s.getCurrentLocaleUseCase(), info.ClearInfoDataUseCase(),
+                    defaultSchool, app.streams.NotificationsDelegate(null, null), s.createRetryCounter(),
+                    app.core2.ConsultTermsBinding(s.accountRepository, null, null, 5), app.paging.AccountStateStore(s.accountRepository)
+                )
             },
             "documents.DocumentPreviewViewModel" to { _ -> documents.DocumentPreviewViewModel() },
             "app.filters.FiltersViewModel" to { _ -> app.filters.FiltersViewModel() },
@@ -401,6 +454,8 @@ class ViewModelComponentImpl(
                 val s = c.singletonComponent
                 chatattachments.AttachmentsViewModel(s.chatRepositoryProvider.get(), settings.ConfigurationProvider(AppComponent.createCacheLoader(s)))
             },
+            // The new thread's recipient picker; its selection stops at the chat's participant limit flag.
+            "app.list.RecipientsViewModel" to { c -> app.list.RecipientsViewModel(AppComponent.createCacheLoader(c.singletonComponent)) },
         )
 
         /** The classes the activity's view-model factory sends to this component. */

@@ -268,6 +268,19 @@ open class AppComponent(@JvmField val applicationContextModule: Context) :
                     androidx.hilt.work.WorkerAssistedFactory { context, params ->
                         com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker(context, params, assignmentMessageRepository)
                     }
+                },
+                // The class stream's seen marks, sent on the rooms server's streams API.
+                "com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker" to Provider<androidx.hilt.work.WorkerAssistedFactory<out androidx.work.ListenableWorker>> {
+                    androidx.hilt.work.WorkerAssistedFactory { context, params ->
+                        val api = roomsRetrofitProvider.get().create(com.branelor.rooms.streams.provider.repository.remote.api.StreamsApi::class.java)
+                        com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker(context, params, app.streams.repository.StreamsRemoteDataSource(api))
+                    }
+                },
+                // The chat threads worker: fetches and stores the threads named in "thread_ids".
+                "com.branelor.chat.ui.worker.MessageThreadWorker" to Provider<androidx.hilt.work.WorkerAssistedFactory<out androidx.work.ListenableWorker>> {
+                    androidx.hilt.work.WorkerAssistedFactory { context, params ->
+                        com.branelor.chat.ui.worker.MessageThreadWorker(context, params, chatRepositoryProvider.get())
+                    }
                 }
             )
         )

@@ -9,18 +9,21 @@ import com.branelor.app.main.activity.AppTestSupport.screen
 import com.branelor.app.main.activity.AppTestSupport.viewWithText
 import com.branelor.core.ui.customviews.ExpandableTextView
 import com.branelor.core.ui.webview.WebViewFragment
+import com.branelor.media.livefeed.ui.ComposeFragment
 import com.branelor.media.livefeed.ui.LiveFeedFragment
 import com.branelor.media.pages.ui.PagesFragment
 import android.text.Spanned
 import android.view.View
 import app.ui.views.GoogleDocsUrlSpan
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertArrayEquals
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The live feed, the info pages and the web view, each reached from the Menu tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +47,46 @@ class LiveFeedPagesScreensTest {
         waitFor { textsOf(screen.requireView()).containsAll(posts) }
         val texts = textsOf(screen.requireView())
         assertTrue(texts.toString(), texts.containsAll(posts + listOf("Coach Rivera", "Live Feed")))
+    }
+
+    /** A live post's image opens the gallery (FragmentResultHandler kind 6 through the view model's route) at that image. */
+    @Test
+    fun aLivePostImageOpensTheGallery() {
+        val activity = launch()
+        val screen = openSection(activity, "Live Feed")
+        val post = "Varsity soccer wins the district final 2-1!"
+        waitFor { post in textsOf(screen.requireView()) }
+        var row = viewWithText(screen.requireView(), post)
+        while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
+        row.findViewWithTag<android.view.ViewGroup>("live_feed_images").getChildAt(0).performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(app.gallery.GalleryActivity::class.java.name, intent.component?.className)
+        assertArrayEquals(arrayOf("https://app.example/images/soccer-final.png"), intent.getStringArrayExtra("images"))
+        assertEquals(0, intent.getIntExtra("position", -1))
+    }
+
+    /**
+     * The section lets the user post: the toolbar's compose item shows and opens the compose screen;
+     * the post sent there is stored in the section's live feed and shows in the list after it.
+     */
+    @Test
+    fun aPostComposedFromTheLiveFeedIsStoredAndListed() {
+        val activity = launch()
+        val screen = openSection(activity, "Live Feed") as LiveFeedFragment
+        val toolbar = screen.binding!!.toolbar
+        waitFor { toolbar.menu.findItem(com.branelor.app.R.id.imageAddLiveFeed)?.isVisible == true }
+        toolbar.menu.performIdentifierAction(com.branelor.app.R.id.imageAddLiveFeed, 0)
+        waitFor { screen(activity) is ComposeFragment && screen(activity)?.view != null }
+        val compose = screen(activity)!!.requireView()
+        val post = "Early dismissal on Friday at 1:30 pm."
+        compose.findViewById<android.widget.EditText>(com.branelor.app.R.id.composeText).setText(post)
+        compose.findViewById<View>(com.branelor.app.R.id.composePost).performClick()
+
+        waitFor { screen(activity) is LiveFeedFragment && screen(activity)?.view?.let { post in textsOf(it) } == true }
+        assertTrue(textsOf(screen(activity)!!.requireView()).contains("Varsity soccer wins the district final 2-1!"))
+        val stored = AppTestSupport.request("GET", "api/live_feed", null)
+        assertTrue(stored, stored.contains(post) && stored.contains("\"section_id\":1003"))
     }
 
     /** The About Us section (a PAGES one) opens the pages screen: a tab per seeded page and the first page's text. */
