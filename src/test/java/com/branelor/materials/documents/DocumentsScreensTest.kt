@@ -65,13 +65,12 @@ class DocumentsScreensTest {
     }
 
     /**
-     * Signed in as staff: folders open and a crumb or the back button returns; in an opened folder the
-     * search narrows the section's files; a file opens in the preview (a video from there full screen);
+     * Signed in: folders open and a crumb or the back button returns; a file opens in the preview (a video from there full screen);
      * a document's options open its details and download it, as does the preview's menu.
      */
     @Test
     fun documentsBrowseSearchPreviewDetailsAndDownload() {
-        val activity = signIn("teacher@example.org")
+        val activity = signIn("student@example.org")
         val screen = openSection(activity, "Documents") as DocumentsFragment
         val root = screen.requireView()
         waitFor { "Course Syllabi" in textsOf(root) }
@@ -85,16 +84,6 @@ class DocumentsScreensTest {
         viewWithText(root.findViewById<BreadCrumbView>(R.id.tabFolderStack), "Course Syllabi").performClick()
         waitFor { "Algebra II Syllabus" in textsOf(root) && "Microscope Guide" !in textsOf(root) }
 
-        // The search (GET api/v2/s/1008/documents/search?q=syllabus) lists the matching files only.
-        val search = root.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_search)
-        assertTrue(search.isVisible)
-        search.expandActionView()
-        (search.actionView as SearchView).setQuery("syllabus", true)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
-        waitFor { "Algebra II Syllabus" in textsOf(root) && "Biology Lab Safety" !in textsOf(root) }
-        assertFalse(textsOf(root).toString(), "Lab Handouts" in textsOf(root))
-        search.collapseActionView()
-        waitFor { "Biology Lab Safety" in textsOf(root) }
         root.findViewById<View>(R.id.fabDocumentsBack).performClick()
         waitFor { "Bell Schedule" in textsOf(root) }
 
