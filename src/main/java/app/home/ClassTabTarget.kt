@@ -6,8 +6,8 @@ import navigation.MainTab
 
 /**
  * The screen a class tab opens (models.Post.tab, chosen in the rooms menu through
- * ClassesRepository.setCurrentTab): its destination in the home graph. The login and
- * notifications-center sheets have no class screen here.
+ * ClassesRepository.setCurrentTab): its destination in the home graph. The login sheet has no
+ * class screen here.
  */
 fun MainTab.destinationId(): Int? = when (this) {
     MainTab.STREAMS -> R.id.rooms
@@ -17,7 +17,8 @@ fun MainTab.destinationId(): Int? = when (this) {
     MainTab.BEHAVIOR -> R.id.behaviorFragment
     MainTab.FORMS -> R.id.roomsFormsFragment
     MainTab.CLASS_INFO -> R.id.classInfoFragment
-    MainTab.NOTIFICATIONS_CENTER, MainTab.LOGIN -> null
+    MainTab.NOTIFICATIONS_CENTER -> R.id.notificationCenterFragment
+    MainTab.LOGIN -> null
 }
 
 /**

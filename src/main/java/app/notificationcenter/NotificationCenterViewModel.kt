@@ -8,6 +8,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.messages.model.NotificationActivityFilter
 import app.paging.sources.PagedFeedSource
+import com.branelor.notification.center.ui.models.AnnouncementUI
 import com.branelor.notification.center.ui.models.MessageUI
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -59,5 +60,15 @@ class NotificationCenterViewModel @Inject constructor(
         Pager(PagingConfig(pageSize = 20)) {
             PagedFeedSource(getNotificationCenterMessagesUseCase, filter, mapper)
         }.flow.map { @Suppress("UNCHECKED_CAST") (it as PagingData<MessageUI>) }
+    }.cachedIn(viewModelScope)
+
+    val announcementsFilter = MutableStateFlow(NotificationActivityFilter.ACTIVITY_FILTER_ALL)
+
+    // The announcements tab's feed, built like the messages one.
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val announcementsPagingData: Flow<PagingData<AnnouncementUI>> = announcementsFilter.flatMapLatest { filter ->
+        Pager(PagingConfig(pageSize = 20)) {
+            PagedFeedSource(getNotificationCenterAnnouncementsUseCase, filter, mapper)
+        }.flow.map { @Suppress("UNCHECKED_CAST") (it as PagingData<AnnouncementUI>) }
     }.cachedIn(viewModelScope)
 }

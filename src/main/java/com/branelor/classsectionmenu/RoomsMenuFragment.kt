@@ -74,6 +74,12 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
         binding.ctvRoomsMenuAction.setOnClickListener {
             androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(R.id.notificationsSettingsFragment)
         }
+        // Guardians get the notification center entry; it opens the center as a class tab
+        val notificationCenter = view.findViewById<View>(R.id.tvRoomsMenuNotificationCenter)
+        viewModel.classSelectionViewModel.notifications.collectWithLifecycle(viewLifecycleOwner) { notificationCenter.isVisible = it }
+        notificationCenter.setOnClickListener {
+            viewModel.classSelectionViewModel.setCurrentTab(navigation.MainTab.NOTIFICATIONS_CENTER)
+        }
         // Events are collected only while the view lifecycle is active; each one is currently
         // ignored.
         viewModel.events.collectWithLifecycle(viewLifecycleOwner) {
