@@ -85,6 +85,8 @@ public final class StandInServer {
                     found = search(path, query);
                 }
                 send(exchange, found == null ? 404 : 200, found == null ? error("not found: " + path) : found);
+            } else if (method.equals("POST") && path.endsWith("/translate")) {
+                translate(exchange, path, body);
             } else if (method.equals("DELETE")) {
                 send(exchange, documents.remove(path) == null ? 404 : 204, null);
             } else if (method.equals("POST")) {
@@ -192,6 +194,26 @@ public final class StandInServer {
             }
         }
         return name == null || body.getAsJsonObject().has(name) ? null : stored.getAsJsonObject().get(name);
+    }
+
+    // A stored stream item "translated": its title and text marked with the language asked for
+    // ("[es] ..."), found beside the translate path by the body's stream_id.
+    private void translate(HttpExchange exchange, String path, JsonElement body) throws IOException {
+        String id = field(body, "stream_id");
+        JsonElement stored = documents.get(path.substring(0, path.length() - "translate".length()) + id);
+        if (stored == null || !stored.isJsonObject() || !stored.getAsJsonObject().has("stream")) {
+            send(exchange, 404, error("not found: " + id));
+            return;
+        }
+        JsonElement message = stored.getAsJsonObject().getAsJsonObject("stream").get("message");
+        String mark = "[" + field(body, "language_to_translate") + "] ";
+        String title = field(message, "title");
+        String text = field(message, "body").isEmpty() ? field(message, "instructions") : field(message, "body");
+        JsonObject translation = new JsonObject();
+        translation.addProperty("streamId", id);
+        translation.addProperty("title", title.isEmpty() ? "" : mark + title);
+        translation.addProperty("content", mark + text);
+        send(exchange, 200, translation);
     }
 
     private static String field(JsonElement body, String name) {

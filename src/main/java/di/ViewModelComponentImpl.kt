@@ -191,6 +191,20 @@ class ViewModelComponentImpl(
             },
             // The class info screen's, over the selected class
             "classinfo.MultipleSelectionQuestion" to { c -> classinfo.MultipleSelectionQuestion(c.singletonComponent.classSelectionViewModelProvider.get()) },
+            // The announcement detail sheet's: one stream item from the streams API, its translation, the seen-marking work
+            "app.rooms.announcements.AnnouncementDetailsViewModel" to { c ->
+                val s = c.singletonComponent
+                val api = s.roomsRetrofitProvider.get().create(com.branelor.rooms.streams.provider.repository.remote.api.StreamsApi::class.java)
+                val streams = app.streams.repository.StreamsRepository(app.streams.repository.StreamsRemoteDataSource(api))
+                app.rooms.announcements.AnnouncementDetailsViewModel(
+                    app.rooms.announcements.GetAnnouncementDetailsUseCase(api), app.base.RoomsDispatchersProvider(),
+                    submit.assignment.nav.StreamMapper(app.common.FeatureModule(4), 1), app.base.RoomsDispatchersProvider(),
+                    androidx.work.WorkManager.getInstance(s.applicationContextModule),
+                    app.streams.NotificationsDelegate(streams, s.getCurrentLocaleUseCase()), s.getCurrentLocaleUseCase(),
+                    defaultlocale.GetDefaultLocaleUseCase(), analytics.params.ChatAnalytics(s.analyticsEventsProvider.get(), 4),
+                    s.classSelectionViewModelProvider.get()
+                )
+            },
             "schoolsmenu.SchoolsMenuViewModel" to { c ->
                 val s = c.singletonComponent
                 schoolsmenu.SchoolsMenuViewModel(s.schoolDataSourceProvider.get().local, s.schoolCacheProvider.get(), c.schoolSectionSelector(s.schoolDataSourceProvider.get()), s.settingsStoreProvider.get(), s.networkMonitorProvider.get())

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import vc.AnnouncementAttachments
+import announcements.AnnouncementAttachments as AnnouncementDetails
 import vc.Assignment as AnnouncementFile
 import rc.AttachmentAdapter
 import app.forms.details.QuestionIndexCollectorAlt
@@ -76,7 +77,7 @@ class MultiClickListener(
                 val fragment: BottomSheetDialogFragment = holder as AnnouncementDetailFragment
                 fragment.dismiss()
                 val controller = FragmentNavigation.findNavController(fragment)
-                val attachments = (item as AnnouncementAttachments).attachments
+                val attachments = (item as AnnouncementDetails).attachments
                 val bundle = Bundle()
                 bundle.putParcelableArray("attachments", attachments.toTypedArray())
                 bundle.putInt("position", position)

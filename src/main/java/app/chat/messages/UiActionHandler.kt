@@ -22,7 +22,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
-import vc.AnnouncementAttachments as AnnouncementDetails
+import announcements.AnnouncementAttachments as AnnouncementDetails
 import bindings.ScreenBinding
 import checkbox.CheckedChangeHandler
 import classwork.ItemCount

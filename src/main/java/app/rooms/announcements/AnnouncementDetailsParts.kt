@@ -3,6 +3,7 @@ package app.rooms.announcements
 import analytics2.AnalyticsTracker
 import analytics2.TrackingSystem
 import app.chat.messages.toAttachmentUi
+import app.login.dialogs.AppUtils
 import app.stream.FileUploadQuestion
 import app.stream.StreamAnnouncement
 import app.stream.StreamDomain
@@ -19,9 +20,15 @@ fun StreamMapper.map(stream: StreamDomain): StreamListItemUI {
         is StreamAnnouncement -> message.body to message.googleClassroomId
         is FileUploadQuestion -> message.instructions to message.googleClassroomId
     }
+    val (title, googleClassroomLink) = when (message) {
+        is StreamAnnouncement -> "" to ""
+        is FileUploadQuestion -> message.title to message.alternateLink
+    }
+    val author = StreamListItemUI.Author("${stream.postedBy.firstName} ${stream.postedBy.lastName}".trim(), stream.postedBy.avatarUrl)
     return StreamListItemUI.AnnouncementUI(
         stream.id, stream.streamType, body, googleClassroomId, stream.seenByCurrentUser,
         message.attachments.map { toAttachmentUi(it) }, message.links,
+        author, title, googleClassroomLink, AppUtils.formatLocalDateTime(message.createdAt),
     )
 }
 
@@ -38,3 +45,8 @@ val ClassModel.buildingId: String get() = buildingName
 
 fun AnalyticsTracker.logEvent(eventName: String, properties: Map<String, Any?>, trackingSystem: TrackingSystem) =
     track(eventName, properties, trackingSystem)
+
+// The file list's tap handler, under the name the detail sheet's binder sets it by.
+var app.attachments.adapter.AttachmentAdapter.attachmentClick: ((com.branelor.attachments.ui.models.AttachmentUI) -> Unit)?
+    get() = onAttachmentClick
+    set(value) { onAttachmentClick = value }

@@ -130,4 +130,57 @@ class RoomsClassesTest {
         assertTrue(seen, "s-alg-1" in seen)
         assertFalse(seen, "s-alg-2" in seen)
     }
+
+    /** Taps an announcement of the class stream and waits for its detail sheet to show it. */
+    private fun openAnnouncement(activity: MainActivity, text: String): com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment {
+        activity.findViewById<View>(R.id.roomsHomeTab).performClick()
+        waitFor { shows(activity, text) }
+        AppTestSupport.viewWithText(screen(activity)!!.requireView(), text).performClick()
+        waitFor {
+            screen(activity)!!.parentFragmentManager.fragments
+                .filterIsInstance<com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment>()
+                .firstOrNull()?.view?.let { "Ada Lovelace" in textsOf(it) } == true
+        }
+        return screen(activity)!!.parentFragmentManager.fragments
+            .filterIsInstance<com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment>().first()
+    }
+
+    /** An announcement of the stream opens its details (author, text, file); its file opens the attachment viewer. */
+    @Test
+    fun announcementOpensItsDetailsAndItsAttachmentTheViewer() {
+        val activity = signIn()
+        val detail = openAnnouncement(activity, "Quiz on linear equations this Friday")
+        val texts = textsOf(detail.requireView())
+        assertTrue(texts.toString(), texts.any { it.endsWith("Quiz on linear equations this Friday") })
+        assertTrue(texts.toString(), "Quiz topics.pdf" in texts)
+        // The file's row is what takes the tap
+        var row = AppTestSupport.viewWithText(detail.requireView(), "Quiz topics.pdf")
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        waitFor { host(activity).navController.currentDestination?.id == R.id.attachmentFragment }
+        waitFor { screen(activity) is com.branelor.attachments.AttachmentViewerFragment && "Quiz topics.pdf" in textsOf(screen(activity)!!.requireView()) }
+        assertFalse(detail.isAdded)
+    }
+
+    /** Translate in an announcement's details shows the server's translation of its text (marked with the user's language). */
+    @Test
+    fun translateShowsTheTranslatedText() {
+        val activity = signIn()
+        val detail = openAnnouncement(activity, "Bring graph paper to class")
+        val viewModel = detail.viewModel
+        val language = kotlinx.coroutines.runBlocking { viewModel.getCurrentLocaleUseCase().code }
+        val translated = "[$language] Bring graph paper to class"
+        val body = { detail.binding!!.tvBody.text.toString() }
+        // A user whose language is not the default one gets the translation as the sheet opens
+        if (language != kotlinx.coroutines.runBlocking { viewModel.getDefaultLocaleUseCase().code }) {
+            waitFor { body() == translated }
+        }
+        val menu = detail.binding!!.toolbar.menu
+        menu.performIdentifierAction(R.id.menu_announcement_original, 0)
+        assertTrue(body(), body() == "Bring graph paper to class")
+        menu.performIdentifierAction(R.id.menu_announcement_translate, 0)
+        waitFor { body() == translated }
+        assertTrue(menu.findItem(R.id.menu_announcement_original).isVisible)
+        assertFalse(menu.findItem(R.id.menu_announcement_translate).isVisible)
+    }
 }

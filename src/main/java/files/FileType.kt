@@ -1,0 +1,4 @@
+package files
+
+/** An attachment's file type, as read from its mime type. */
+typealias FileType = mime.DocumentType

@@ -1,0 +1,6 @@
+package util
+
+import app.login.dialogs.AppUtils
+
+/** Density-independent pixels to pixels on the device's screen. */
+fun dpToPx(dp: Int): Int = AppUtils.dpToPx(dp)
