@@ -85,7 +85,7 @@ public final class StandInServer {
                     found = search(path, query);
                 }
                 send(exchange, found == null ? 404 : 200, found == null ? error("not found: " + path) : found);
-            } else if (method.equals("POST") && path.endsWith("/translate")) {
+            } else if (method.equals("POST") && path.endsWith("streams/translate")) {
                 translate(exchange, path, body);
             } else if (method.equals("DELETE")) {
                 send(exchange, documents.remove(path) == null ? 404 : 204, null);
