@@ -109,7 +109,7 @@ class SettingsScreensTest {
         waitFor { (screen(activity) as? NotificationsSettingsFragment)?.view != null }
     }
 
-    /** Signing out from the settings unregisters the device's push token on the server and ends on the signed-out start. */
+    /** Signing out from the settings unregisters the device's push token on the server and ends on the login screen. */
     @Test
     fun signingOutUnregistersTheDeviceAndShowsTheSignedOutStart() {
         val activity = signIn()
@@ -118,7 +118,8 @@ class SettingsScreensTest {
         waitFor { request("GET", "api/v1/users/1/record_device", null).contains("stand-in-device") }
         val settings = AppTestSupport.openSection(activity, "Settings")
         viewWithText(settings.requireView(), "Sign out").performClick()
-        waitFor { screen(activity) is com.branelor.media.home.ui.HomeFragment && "Log in" in textsOf(activity.window.decorView) }
+        waitFor { screen(activity) is com.branelor.auth.login.ui.LoginFragment }
+        assertTrue(screen(activity) is com.branelor.auth.login.ui.LoginFragment)
         assertTrue(request("GET", "api/v1/users/1/device_tokens/stand-in-device", null).contains("not found"))
     }
 
