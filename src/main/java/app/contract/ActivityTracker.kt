@@ -1,0 +1,4 @@
+package app.contract
+
+/** The entry an [EntryProvider] loads; its contract names no members. */
+interface ActivityTracker
