@@ -85,7 +85,7 @@ class ChatViewModel(
     val getRoomsUser: GetRoomsUser,
     val getChatThreadUseCase: GetChatThreadUseCase,
     getAuthUser: GetAuthUser
-) : BaseViewModel() {
+) : BaseViewModel(), navigation.BottomSheetProvider {
 
     var threadId : String = ""
 
@@ -279,6 +279,11 @@ class ChatViewModel(
             is DismissError -> viewModelScope.launch {
                 errorState.value = false
             }
+            // The message options' actions, each to the first commit's class that emits its event
+            is ReplyMessageEvent -> viewModelScope.launch { OpenRoomCoroutine(this@ChatViewModel, action).invoke(this) }
+            is RemoveMessageFlag -> viewModelScope.launch { LoadStateCollector(this@ChatViewModel, action).run() }
+            is ShowOriginalText -> viewModelScope.launch { MarkRoomReadCoroutine(this@ChatViewModel, action).invoke(this) }
+            is OpenFailedMessageOptions -> viewModelScope.launch { SendStateCollector(this@ChatViewModel, action).run() }
         }
     }
 
@@ -373,4 +378,18 @@ class ChatViewModel(
             sendMessageUseCase(result.thread.id, message)
         }
     }
+
+    // The options sheet's report and flag rows open the report form (ThreadSelectionContinuation);
+    // retracting, unflagging and resolving go to the remove-flag sheet (RemoveMessageFlag).
+    override fun bottomSheetReportMessageEvent(message: MessageUI) {
+        viewModelScope.launch { ThreadSelectionContinuation(this@ChatViewModel, FlagMessage(message))() }
+    }
+
+    override fun bottomSheetFlagMessageEvent(message: MessageUI) = bottomSheetReportMessageEvent(message)
+
+    override fun bottomSheetRetractReportEvent(message: MessageUI) = onAction(RemoveMessageFlag(message))
+
+    override fun bottomSheetUnflagMessageEvent(message: MessageUI) = onAction(RemoveMessageFlag(message))
+
+    override fun bottomSheetResolveFlagMessageEvent(message: MessageUI) = onAction(RemoveMessageFlag(message))
 }

@@ -12,7 +12,15 @@ data class EditMessageEvent(val message: MessageUI) : BaseState()
 data class CopyMessageEvent(val message: MessageUI) : BaseState()
 data class ReportMessageEvent(val message: MessageUI) : BaseState()
 
-/** Passes a message option on to the thread screen through the view model's event stream. */
+/**
+ * Passes a message option on: reply and report to their classes, the others (copy, delete, edit)
+ * to the thread screen through the view model's event stream.
+ */
 fun ChatViewModel.onEvent(event: BaseState) {
-    viewModelScope.launch { eventChannel.emit(event) }
+    // Reply goes to OpenRoomCoroutine (the message's details), report to the report form.
+    when (event) {
+        is ReplyMessageEvent -> onAction(event)
+        is ReportMessageEvent -> bottomSheetReportMessageEvent(event.message)
+        else -> viewModelScope.launch { eventChannel.emit(event) }
+    }
 }

@@ -46,6 +46,7 @@ class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<View>(R.id.translateBtn).setOnClickListener(app.chat.messages.MessageOptionsClickListener(this, 0))
+        view.findViewById<View>(R.id.copyBtn).setOnClickListener(app.chat.messages.MessageOptionsClickListener(this, 2))
         // A removed message shows only the retract button, and tapping it just closes the sheet.
         if (isRemoved) {
             binding!!.retractBtn.visibility = View.VISIBLE

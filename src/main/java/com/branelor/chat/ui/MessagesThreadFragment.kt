@@ -114,7 +114,11 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment(), AttachmentActionLi
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.events2.collect { event -> if (event is ChatEvent) eventHandler.handle(event) }
+            viewModel.events2.collect { event ->
+                if (event is ChatEvent) eventHandler.handle(event)
+                // Copy (UiActionHandler 0's CopyMessageEvent) puts the message's text on the clipboard.
+                if (event is app.chat.messages.CopyMessageEvent) copyToClipboard(event.message)
+            }
         }
         viewLifecycleOwner.lifecycleScope.launch { MessagesThreadFlowCollector(this@MessagesThreadFragment, binding).collect() }
         viewLifecycleOwner.lifecycleScope.launch { MessagesThreadLoader(this@MessagesThreadFragment).load() }
@@ -124,11 +128,22 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment(), AttachmentActionLi
     fun showMessageOptions(message: MessageUI) {
         val sheet = MessageOptionsBottomSheetDialog()
         sheet.message = message
+        sheet.viewModelFactory = viewModel
         sheet.onOptionSelected = { option: MessageOption ->
-            if (option == MessageOption.TRANSLATE) viewModel.onAction(app.chat.messages.TranslateMessage(message.id))
-            else UiActionHandler(0, this, message).invoke(option)
+            when (option) {
+                MessageOption.TRANSLATE -> viewModel.onAction(app.chat.messages.TranslateMessage(message.id))
+                MessageOption.FLAG -> viewModel.bottomSheetFlagMessageEvent(message)
+                MessageOption.UNFLAG -> viewModel.bottomSheetUnflagMessageEvent(message)
+                else -> UiActionHandler(0, this, message).invoke(option)
+            }
         }
         sheet.show(childFragmentManager, MessageOptionsBottomSheetDialog::class.simpleName)
+    }
+
+    /** The message's text on the clipboard. */
+    fun copyToClipboard(message: MessageUI) {
+        val clipboard = requireContext().getSystemService(android.content.ClipboardManager::class.java)
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("message", message.content))
     }
 
     /**
