@@ -151,6 +151,12 @@ public final class StandInServer {
                 send(exchange, 201, body);
             } else {
                 JsonElement stored = documents.get(path);
+                String fields = exchange.getRequestURI().getRawQuery();
+                if (fields != null && body.isJsonObject() && body.getAsJsonObject().size() == 0) {
+                    // An update that sends its fields as query parameters (e.g. PUT
+                    // chat/threads/{t}/messages/{m}/flag?flagged=true) stores them
+                    body = queryFields(fields);
+                }
                 if (stored != null && stored.isJsonObject() && body.isJsonObject()) {
                     for (Map.Entry<String, JsonElement> field : body.getAsJsonObject().entrySet()) {
                         stored.getAsJsonObject().add(field.getKey(), field.getValue());

@@ -140,6 +140,26 @@ class ChatScreensTest {
         assertEquals("La entrada del museo es gratis.", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
+    /** Report in a message's options opens the report form; a reason sent flags the message on the server. */
+    @Test
+    fun reportedMessageIsHeldByTheServer() {
+        val thread = openThread(launch(), "Field trip questions")
+        waitFor { "La entrada del museo es gratis." in textsOf(thread.requireView()) }
+        var message = AppTestSupport.viewWithText(thread.requireView(), "La entrada del museo es gratis.")
+        while (!message.isLongClickable) message = message.parent as View
+        message.performLongClick()
+        waitFor { thread.childFragmentManager.fragments.any { it is MessageOptionsBottomSheetDialog && it.view != null } }
+        val options = thread.childFragmentManager.fragments.filterIsInstance<MessageOptionsBottomSheetDialog>().first()
+        AppTestSupport.viewWithText(options.requireView(), "Report").performClick()
+        val host = thread.parentFragment!!
+        waitFor { (host.childFragmentManager.primaryNavigationFragment as? com.branelor.chat.ui.ReportMessageFragment)?.view != null }
+        val report = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        report.findViewById<android.widget.RadioButton>(R.id.reportReasonOne).performClick()
+        report.findViewById<View>(R.id.reportSubmitButton).performClick()
+        waitFor { "flagged" in runCatching { AppTestSupport.request("GET", "chat/threads/t2/messages/m22/flag", null) }.getOrDefault("") }
+        assertTrue(AppTestSupport.request("GET", "chat/threads/t2/messages/m22/flag", null).contains("\"flagged\":\"true\""))
+    }
+
     /** An image picked with the attach button is uploaded to its presigned url and sent with the message. */
     @Test
     fun attachedImageIsUploadedAndSent() {
