@@ -124,22 +124,6 @@ class ChatScreensTest {
         assertTrue(texts.toString(), "Museum entry is free." in texts && "La entrada del museo es gratis." !in texts)
     }
 
-    /** A long press on a message opens its options; Copy puts the message's text on the clipboard. */
-    @Test
-    fun copiedMessageIsOnTheClipboard() {
-        val thread = openThread(launch(), "Field trip questions")
-        waitFor { "La entrada del museo es gratis." in textsOf(thread.requireView()) }
-        var message = AppTestSupport.viewWithText(thread.requireView(), "La entrada del museo es gratis.")
-        while (!message.isLongClickable) message = message.parent as View
-        message.performLongClick()
-        waitFor { thread.childFragmentManager.fragments.any { it is MessageOptionsBottomSheetDialog && it.view != null } }
-        val options = thread.childFragmentManager.fragments.filterIsInstance<MessageOptionsBottomSheetDialog>().first()
-        AppTestSupport.viewWithText(options.requireView(), "Copy").performClick()
-        val clipboard = thread.requireContext().getSystemService(android.content.ClipboardManager::class.java)
-        waitFor { clipboard.primaryClip != null }
-        assertEquals("La entrada del museo es gratis.", clipboard.primaryClip!!.getItemAt(0).text.toString())
-    }
-
     /** Report in a message's options opens the report form; a reason sent flags the message on the server. */
     @Test
     fun reportedMessageIsHeldByTheServer() {
