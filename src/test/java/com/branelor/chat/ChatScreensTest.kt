@@ -144,6 +144,41 @@ class ChatScreensTest {
         assertTrue(AppTestSupport.request("GET", "chat/threads/t2/messages/m22/flag", null).contains("\"flagged\":\"true\""))
     }
 
+    /** The text field's record control opens the recorder; a recording sent is uploaded and sent as a message. */
+    @Test
+    fun recordedAudioMessageIsSent() {
+        val activity = launch()
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val thread = openThread(activity, "Biology project group")
+        waitFor { "Slides are due Friday" in textsOf(thread.requireView()) }
+        val senderBox = thread.requireView().findViewById<SenderCenterBox>(R.id.senderView)
+        val field = senderBox.inputField
+        val tap = android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, field.right.toFloat() - 1, 1f, 0)
+        field.dispatchTouchEvent(tap)
+        var recorder: com.branelor.chat.ui.RecordAudioMessageFragment? = null
+        waitFor {
+            recorder = thread.parentFragmentManager.fragments.filterIsInstance<com.branelor.chat.ui.RecordAudioMessageFragment>().firstOrNull()
+            recorder?.view != null
+        }
+        val sheet = recorder!!.requireView()
+        sheet.findViewById<View>(R.id.recordAudioRecordToggle).performClick()
+        waitFor { recorder!!.audioPath.isNotEmpty() }
+        sheet.findViewById<View>(R.id.recordAudioRecordToggle).performClick()
+        // What the microphone recorded (Robolectric's MediaRecorder writes no file)
+        java.io.File(recorder!!.audioPath).writeBytes(ByteArray(48) { it.toByte() })
+        sheet.findViewById<View>(R.id.recordAudioSend).performClick()
+        waitFor { thread.viewModel.selectedAttachmentsFlow.value.orEmpty().isNotEmpty() }
+        senderBox.sendButton.performClick()
+        val name = java.io.File(recorder!!.audioPath).name
+        waitFor { name in AppTestSupport.request("GET", "chat/threads/t1/messages", null) }
+        val sent = com.google.gson.JsonParser.parseString(AppTestSupport.request("GET", "chat/threads/t1/messages", null))
+            .asJsonObject.getAsJsonArray("messages").map { it.asJsonObject }
+            .first { m -> m.getAsJsonArray("attachments")?.any { it.asJsonObject.get("fileName").asString == name } == true }
+        val attachment = sent.getAsJsonArray("attachments").single().asJsonObject
+        val stored = AppTestSupport.request("GET", attachment.get("url").asString.substringAfter("/uploads/").let { "uploads/$it" }, null)
+        assertEquals(stored, 48, com.google.gson.JsonParser.parseString(stored).asJsonObject.get("size")?.asInt)
+    }
+
     /** An image picked with the attach button is uploaded to its presigned url and sent with the message. */
     @Test
     fun attachedImageIsUploadedAndSent() {

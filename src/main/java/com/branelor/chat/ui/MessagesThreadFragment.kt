@@ -93,6 +93,8 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment(), AttachmentActionLi
         binding.listView.adapter = messagesThreadAdapter
         val senderBox = binding.senderView as SenderCenterBox
         senderBox.setListener(this)
+        // The text field's end drawable opens the audio recorder (TouchActionHandler 0).
+        senderBox.inputField.setOnTouchListener(app.attachments.ui.TouchActionHandler(0, senderBox))
         // The send control hands the typed text to the sender box's screen (SwitchedCallback 11).
         senderBox.sendButton.setOnClickListener {
             val text = senderBox.inputField.text?.toString().orEmpty().trim()
@@ -156,7 +158,8 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment(), AttachmentActionLi
             resolver.query(uri, arrayOf(android.provider.OpenableColumns.DISPLAY_NAME), null, null, null)
                 ?.use { if (it.moveToFirst()) it.getString(0) else null }
         }.getOrNull() ?: uri.lastPathSegment ?: "attachment"
-        val directory = requireContext().cacheDir.path
+        // Its own folder, so a file already in the cache (a recorded audio message) is not copied onto itself
+        val directory = java.io.File(requireContext().cacheDir, "uploads").apply { mkdirs() }.path
         viewModel.viewModelScope.launch {
             viewModel.downloadAttachment(fileName, resolver.openInputStream(uri), directory)
         }
