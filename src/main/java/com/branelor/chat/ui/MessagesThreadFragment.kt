@@ -93,6 +93,8 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment(), AttachmentActionLi
         binding.listView.adapter = messagesThreadAdapter
         val senderBox = binding.senderView as SenderCenterBox
         senderBox.setListener(this)
+        // The text field's end drawable opens the audio recorder (TouchActionHandler 0).
+        senderBox.inputField.setOnTouchListener(app.attachments.ui.TouchActionHandler(0, senderBox))
         // The send control hands the typed text to the sender box's screen (SwitchedCallback 11).
         senderBox.sendButton.setOnClickListener {
             val text = senderBox.inputField.text?.toString().orEmpty().trim()
@@ -114,7 +116,11 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment(), AttachmentActionLi
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.events2.collect { event -> if (event is ChatEvent) eventHandler.handle(event) }
+            viewModel.events2.collect { event ->
+                if (event is ChatEvent) eventHandler.handle(event)
+                // Copy (UiActionHandler 0's CopyMessageEvent) puts the message's text on the clipboard.
+                if (event is app.chat.messages.CopyMessageEvent) copyToClipboard(event.message)
+            }
         }
         viewLifecycleOwner.lifecycleScope.launch { MessagesThreadFlowCollector(this@MessagesThreadFragment, binding).collect() }
         viewLifecycleOwner.lifecycleScope.launch { MessagesThreadLoader(this@MessagesThreadFragment).load() }
@@ -124,11 +130,22 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment(), AttachmentActionLi
     fun showMessageOptions(message: MessageUI) {
         val sheet = MessageOptionsBottomSheetDialog()
         sheet.message = message
+        sheet.viewModelFactory = viewModel
         sheet.onOptionSelected = { option: MessageOption ->
-            if (option == MessageOption.TRANSLATE) viewModel.onAction(app.chat.messages.TranslateMessage(message.id))
-            else UiActionHandler(0, this, message).invoke(option)
+            when (option) {
+                MessageOption.TRANSLATE -> viewModel.onAction(app.chat.messages.TranslateMessage(message.id))
+                MessageOption.FLAG -> viewModel.bottomSheetFlagMessageEvent(message)
+                MessageOption.UNFLAG -> viewModel.bottomSheetUnflagMessageEvent(message)
+                else -> UiActionHandler(0, this, message).invoke(option)
+            }
         }
         sheet.show(childFragmentManager, MessageOptionsBottomSheetDialog::class.simpleName)
+    }
+
+    /** The message's text on the clipboard. */
+    fun copyToClipboard(message: MessageUI) {
+        val clipboard = requireContext().getSystemService(android.content.ClipboardManager::class.java)
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("message", message.content))
     }
 
     /**
@@ -141,7 +158,8 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment(), AttachmentActionLi
             resolver.query(uri, arrayOf(android.provider.OpenableColumns.DISPLAY_NAME), null, null, null)
                 ?.use { if (it.moveToFirst()) it.getString(0) else null }
         }.getOrNull() ?: uri.lastPathSegment ?: "attachment"
-        val directory = requireContext().cacheDir.path
+        // Its own folder, so a file already in the cache (a recorded audio message) is not copied onto itself
+        val directory = java.io.File(requireContext().cacheDir, "uploads").apply { mkdirs() }.path
         viewModel.viewModelScope.launch {
             viewModel.downloadAttachment(fileName, resolver.openInputStream(uri), directory)
         }
