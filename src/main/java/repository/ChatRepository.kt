@@ -257,7 +257,7 @@ class ChatRepository(
         // may finish after this function returns and in any order.
         for (participant in participants) {
             updateReadReceiptDto(
-                LastMessageReadAtDTO(threadId, participant.id, participant.lastMessageReadAt)
+                LastMessageReadAtDTO(threadId, participant.userId, participant.lastMessageReadAt)
             )
         }
         return SuccessState(threadMessages)

@@ -333,6 +333,8 @@ class MessagesThreadAdapter(
                                         holder.adapter
                                     )
                                 )
+                                // A long press on an own message opens its options too (the menu and info button are hidden).
+                                setOnLongClickListener { holder.adapter.onMessageOptionsClicked(item); true }
                                 if (item.messageType == MessageType.MESSAGE_TYPE_BROADCAST) {
                                     setCardBackgroundColor(context.getColor(R.color.color_silver_100))
                                     background = AppCompatResources.getDrawable(context, R.drawable.message_body_card)

@@ -224,4 +224,22 @@ class ChatScreensTest {
         waitFor { viewer.findViewById<androidx.appcompat.widget.Toolbar?>(R.id.attachment_viewer_toolbar)?.title == "cell-notes.pdf" }
         assertEquals("cell-notes.pdf", viewer.findViewById<androidx.appcompat.widget.Toolbar>(R.id.attachment_viewer_toolbar).title)
     }
+
+    /** Message details in an own message's options list who has seen it: the participant who read the thread after it was sent. */
+    @Test
+    fun messageDetailsListWhoHasSeenIt() {
+        val thread = openThread(launch(), "Field trip questions")
+        waitFor { "Do we need a packed lunch?" in textsOf(thread.requireView()) }
+        var message = AppTestSupport.viewWithText(thread.requireView(), "Do we need a packed lunch?")
+        while (!message.isLongClickable) message = message.parent as View
+        message.performLongClick()
+        waitFor { thread.childFragmentManager.fragments.any { it is MessageOptionsBottomSheetDialog && it.view != null } }
+        val options = thread.childFragmentManager.fragments.filterIsInstance<MessageOptionsBottomSheetDialog>().first()
+        AppTestSupport.viewWithText(options.requireView(), "Message details").performClick()
+        val host = thread.parentFragment!!
+        waitFor { (host.childFragmentManager.primaryNavigationFragment as? com.branelor.chat.ui.messageinfo.MessagesThreadDetailsFragment)?.view?.let { "Lee Okafor" in textsOf(it) } == true }
+        val details = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        val texts = textsOf(details)
+        assertTrue(texts.toString(), "Do we need a packed lunch?" in texts && "Lee Okafor" in texts)
+    }
 }

@@ -47,6 +47,11 @@ class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<View>(R.id.translateBtn).setOnClickListener(app.chat.messages.MessageOptionsClickListener(this, 0))
         view.findViewById<View>(R.id.copyBtn).setOnClickListener(app.chat.messages.MessageOptionsClickListener(this, 2))
+        // Reply opens the message's details (who has seen it, who it was sent to).
+        view.findViewById<View>(R.id.replyBtn).setOnClickListener {
+            dismiss()
+            onOptionSelected(MessageOption.REPLY)
+        }
         // A removed message shows only the retract button, and tapping it just closes the sheet.
         if (isRemoved) {
             binding!!.retractBtn.visibility = View.VISIBLE

@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.chat.threads.ChatViewModel
+import app.chat.threads.ItemFlowObserver
 import app.chat.threads.MessagesThreadDetailsFragmentArgs
 import app.chat.threads.chipTwo
 import app.chat.threads.contentView
@@ -64,6 +65,8 @@ class MessagesThreadDetailsFragment : Hilt_MessagesThreadDetailsFragment() {
             val selectedItem = navArgs.item
             // The message is selected before the seenBy and sentTo flows below are collected.
             viewModel.selectMessage(selectedItem)
+            // The selected message's seen-by and sent-to lists are loaded for each selection.
+            viewLifecycleOwner.lifecycleScope.launch { ItemFlowObserver(this@apply, this@MessagesThreadDetailsFragment)() }
             // Messages with attachments show the first attachment's file name instead of the
             // message text.
             messageText.text = if (selectedItem.messageAttachments.isEmpty()) selectedItem.content else selectedItem.messageAttachments.first().fileName
