@@ -1,0 +1,3 @@
+package cursor
+
+typealias CursorFactory = android.database.sqlite.SQLiteDatabase.CursorFactory

@@ -1,0 +1,3 @@
+package sqlite
+
+typealias DatabaseHandle = androidx.sqlite.db.SupportSQLiteDatabase
