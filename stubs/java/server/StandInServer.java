@@ -115,13 +115,13 @@ public final class StandInServer {
                 }
                 // A paged collection (an object holding one list, e.g. {"live_feeds": [...], "meta": {}})
                 // takes the new entry into its list
-                JsonElement list = onlyList(stored, body);
+                JsonElement list = soleList(stored, body);
                 if (list != null) {
                     stored = list;
                 }
                 // Else a page document with several lists (e.g. a thread's "messages" with its
                 // participants) takes it into the list of entries like it.
-                com.google.gson.JsonArray pageList = list == null && stored != null && stored.isJsonObject() && body.isJsonObject() ? onlyList(stored.getAsJsonObject(), body.getAsJsonObject()) : null;
+                com.google.gson.JsonArray pageList = list == null && stored != null && stored.isJsonObject() && body.isJsonObject() ? closestList(stored.getAsJsonObject(), body.getAsJsonObject()) : null;
                 if (path.endsWith("/attachments") && body.isJsonObject() && stored == null) {
                     // A file registered with a resource gets an id and a presigned url on this
                     // server, where its bytes are then PUT (and served from, as its public url).
@@ -229,7 +229,7 @@ public final class StandInServer {
 
     // The one list of a stored object that a posted entry (an object without that list's name) joins;
     // null when the object holds no list or several.
-    private static JsonElement onlyList(JsonElement stored, JsonElement body) {
+    private static JsonElement soleList(JsonElement stored, JsonElement body) {
         if (stored == null || !stored.isJsonObject() || !body.isJsonObject()) {
             return null;
         }
@@ -420,7 +420,7 @@ public final class StandInServer {
     // The list field of a page document that an entry posted to it belongs in: the list whose
     // entries share the most fields with the body; null when none shares any, or two share as many,
     // or when the body carries a field of a list's name (it is then the whole document).
-    private static com.google.gson.JsonArray onlyList(JsonObject page, JsonObject body) {
+    private static com.google.gson.JsonArray closestList(JsonObject page, JsonObject body) {
         com.google.gson.JsonArray found = null;
         int best = 0;
         boolean tie = false;

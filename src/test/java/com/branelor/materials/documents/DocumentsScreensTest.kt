@@ -1,5 +1,6 @@
 package com.branelor.materials.documents
 
+import com.branelor.app.main.activity.AppTestSupport.signIn
 import android.app.DownloadManager
 import android.content.Context
 import android.os.Looper
@@ -131,21 +132,6 @@ class DocumentsScreensTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(VideoPlayerActivity::class.java.name, started.component?.className)
         assertEquals("https://app.example/files/biology-lab-safety.mp4", started.getStringExtra("url"))
-    }
-
-    /** Signs [email] in through the login screen, as a user does. */
-    private fun signIn(email: String): MainActivity {
-        val activity = launch()
-        activity.navigateTo(R.id.loginFragment, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        val login = screen(activity) as com.branelor.auth.login.ui.LoginFragment
-        val page = login.childFragmentManager.fragments
-            .filterIsInstance<com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment>().first().viewBinding!!
-        page.etEmail.setText(email)
-        page.etPassword.setText("stand-in")
-        page.btLogin.performClick()
-        waitFor { host(activity).navController.currentDestination?.id == R.id.homeFragment }
-        return activity
     }
 
     // The options sheet the list opened, once shown

@@ -1,5 +1,6 @@
 package com.branelor.media.settings
 
+import com.branelor.app.main.activity.AppTestSupport.signIn
 import android.os.Looper
 import android.view.View
 import com.branelor.app.R
@@ -34,25 +35,10 @@ class NotificationCenterTest {
         fun stopServer() = AppTestSupport.stopServer()
     }
 
-    /** Signs the seeded guardian in through the login screen, as a user does. */
-    private fun signIn(): MainActivity {
-        val activity = AppTestSupport.launch()
-        activity.navigateTo(R.id.loginFragment, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        val login = screen(activity) as com.branelor.auth.login.ui.LoginFragment
-        val page = login.childFragmentManager.fragments
-            .filterIsInstance<com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment>().first().viewBinding!!
-        page.etEmail.setText("guardian@example.org")
-        page.etPassword.setText("stand-in")
-        page.btLogin.performClick()
-        waitFor { host(activity).navController.currentDestination?.id == R.id.homeFragment }
-        return activity
-    }
-
     /** The rooms menu's "Notification center" entry opens the center; its announcements tab lists the seeded announcements. */
     @Test
     fun notificationCenterListsTheAnnouncements() {
-        val activity = signIn()
+        val activity = signIn("guardian@example.org")
         activity.findViewById<View>(R.id.roomsMenuTab).performClick()
         waitFor { (screen(activity) as? RoomsMenuFragment)?.view?.let { "Notification center" in textsOf(it) } == true }
         val menu = screen(activity) as RoomsMenuFragment

@@ -1,5 +1,6 @@
 package com.branelor.media.settings
 
+import com.branelor.app.main.activity.AppTestSupport.signIn
 import android.view.View
 import com.branelor.app.R
 import com.branelor.app.main.activity.AppTestSupport
@@ -62,21 +63,6 @@ class SettingsScreensTest {
         waitFor { request("GET", "api/v1/users/notification_preferences", null).contains("announcements") }
         val stored = request("GET", "api/v1/users/notification_preferences", null)
         assertTrue(stored, stored.contains("\"service\":\"announcements\"") && stored.contains("\"enabled\":${!wasOn}"))
-    }
-
-    /** Signs in with the seeded account, as AppStartTest does. */
-    private fun signIn(): MainActivity {
-        val activity = AppTestSupport.launch()
-        activity.navigateTo(R.id.loginFragment, null)
-        waitFor { screen(activity) is com.branelor.auth.login.ui.LoginFragment }
-        val login = screen(activity) as com.branelor.auth.login.ui.LoginFragment
-        val page = login.childFragmentManager.fragments
-            .filterIsInstance<com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment>().first().viewBinding!!
-        page.etEmail.setText("student@example.org")
-        page.etPassword.setText("stand-in")
-        page.btLogin.performClick()
-        waitFor { AppTestSupport.host(activity).navController.currentDestination?.id == R.id.homeFragment }
-        return activity
     }
 
     /** From the notification settings' time zone card, a zone picked from the server's list is saved on the user and shown. */

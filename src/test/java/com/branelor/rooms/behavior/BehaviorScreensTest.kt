@@ -1,5 +1,6 @@
 package com.branelor.rooms.behavior
 
+import com.branelor.app.main.activity.AppTestSupport.signIn
 import android.os.Looper
 import android.view.View
 import com.branelor.app.R
@@ -34,21 +35,6 @@ class BehaviorScreensTest {
 
         @AfterClass @JvmStatic
         fun stopServer() = AppTestSupport.stopServer()
-    }
-
-    /** Signs the seeded student in through the login screen, as a user does. */
-    private fun signIn(): MainActivity {
-        val activity = AppTestSupport.launch()
-        activity.navigateTo(R.id.loginFragment, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        val login = screen(activity) as com.branelor.auth.login.ui.LoginFragment
-        val page = login.childFragmentManager.fragments
-            .filterIsInstance<com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment>().first().viewBinding!!
-        page.etEmail.setText("student@example.org")
-        page.etPassword.setText("stand-in")
-        page.btLogin.performClick()
-        waitFor { host(activity).navController.currentDestination?.id == R.id.homeFragment }
-        return activity
     }
 
     // The view of the behaviour screen's tab page of type T, once made

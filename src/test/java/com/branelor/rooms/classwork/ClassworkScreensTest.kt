@@ -1,5 +1,6 @@
 package com.branelor.rooms.classwork
 
+import com.branelor.app.main.activity.AppTestSupport.signIn
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -29,21 +30,6 @@ class ClassworkScreensTest {
 
         @AfterClass @JvmStatic
         fun stopServer() = AppTestSupport.stopServer()
-    }
-
-    /** Signs the seeded student in through the login screen, as a user does. */
-    private fun signIn(): MainActivity {
-        val activity = AppTestSupport.launch()
-        activity.navigateTo(R.id.loginFragment, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        val login = screen(activity) as com.branelor.auth.login.ui.LoginFragment
-        val page = login.childFragmentManager.fragments
-            .filterIsInstance<com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment>().first().viewBinding!!
-        page.etEmail.setText("student@example.org")
-        page.etPassword.setText("stand-in")
-        page.btLogin.performClick()
-        waitFor { host(activity).navController.currentDestination?.id == R.id.homeFragment }
-        return activity
     }
 
     private fun shows(activity: MainActivity, text: String) =

@@ -104,4 +104,19 @@ object AppTestSupport {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         app.getSharedPreferences(app.packageName + "_preferences", 0).edit().putBoolean("key_language_preference", chosen).commit()
     }
+
+    /** Launches the app and signs [email] in through the login screen's password page, as a user does. */
+    fun signIn(email: String = "student@example.org"): MainActivity {
+        val activity = launch()
+        activity.navigateTo(R.id.loginFragment, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val login = screen(activity) as com.branelor.auth.login.ui.LoginFragment
+        val page = login.childFragmentManager.fragments
+            .filterIsInstance<com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment>().first().viewBinding!!
+        page.etEmail.setText(email)
+        page.etPassword.setText("stand-in")
+        page.btLogin.performClick()
+        waitFor { host(activity).navController.currentDestination?.id == R.id.homeFragment }
+        return activity
+    }
 }
