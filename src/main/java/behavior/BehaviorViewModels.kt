@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.classes.selection.ClassSelectionViewModel
 import app.result.ApiSuccess
 import app.result.Outcome
+import app.result.getOrNull
+import app.chat.messages.toThreadUi
 import com.branelor.pbis.provider.repository.PbisRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -21,12 +23,32 @@ import ui.models.PbisNoteUI
 class BehaviorNotesViewModel(
     private val classes: ClassSelectionViewModel,
     private val notes: ClassNotesRepository,
-    private val userId: () -> String
+    private val userId: () -> String,
+    private val chatThreads: app.chat.ChatThreadUseCases,
+    private val roomsUser: rooms.GetRoomsUser
 ) : ViewModel() {
 
     private val state = MutableStateFlow(BehaviorUiState())
 
     fun stateFlow(): StateFlow<BehaviorUiState> = state
+
+    /** The chat thread a reply to a note went to, once it is there: the screen opens it. */
+    val replyThread = kotlinx.coroutines.flow.MutableSharedFlow<com.branelor.chat.ui.models.ThreadUI>(extraBufferCapacity = 1)
+
+    /**
+     * A reply to a note (ReplyToNote) goes to the note's author in a chat thread of the user's
+     * district (ChatThreadUseCases.resolveChatThread: the thread found, or one made), tied to the
+     * note as a PBIS resource.
+     */
+    fun onAction(action: app.student.notes.NoteAction) {
+        if (action !is app.student.notes.ReplyToNote) return
+        viewModelScope.launch {
+            val user = roomsUser().getOrNull() ?: return@launch
+            val request = model.ChatThreadRequest(model.ChatThreadRequest.Participants(action.note.author.userId), action.note.id, action.note.body)
+            val thread = chatThreads.resolveChatThread(user.districtId, "${user.firstName} ${user.lastName}", request, action.message).getOrNull()
+            if (thread != null) replyThread.emit(chat.mapper.ChatMapper().toThreadUi(thread))
+        }
+    }
 
     init {
         viewModelScope.launch {

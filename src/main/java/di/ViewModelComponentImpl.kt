@@ -315,7 +315,8 @@ class ViewModelComponentImpl(
             "behavior.BehaviorNotesViewModel" to { c ->
                 val s = c.singletonComponent
                 behavior.BehaviorNotesViewModel(
-                    s.classSelectionViewModelProvider.get(), notes.ClassNotesRepository(s.roomsRetrofitProvider.get().create(notes.ClassNotesRepository.Api::class.java)), c.signedInUserId()
+                    s.classSelectionViewModelProvider.get(), notes.ClassNotesRepository(s.roomsRetrofitProvider.get().create(notes.ClassNotesRepository.Api::class.java)), c.signedInUserId(),
+                    app.di.ServiceProvider.createSyncService(c.services), s.createRetryCounter()
                 )
             },
             "behavior.BehaviorActivityLogViewModel" to { c ->

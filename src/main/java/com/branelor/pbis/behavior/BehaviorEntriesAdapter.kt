@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import ui.models.PbisIncentiveUI
 import ui.models.PbisNoteUI
 
-/** Rows of a behaviour list (activity records or student notes), two text lines per entry. */
-class BehaviorEntriesAdapter : ListAdapter<Any, BehaviorEntriesAdapter.EntryHolder>(DIFF) {
+/** Rows of a behaviour list (activity records or student notes), two text lines per entry; a row tap goes to [onClick]. */
+class BehaviorEntriesAdapter(private val onClick: (Any) -> Unit = {}) : ListAdapter<Any, BehaviorEntriesAdapter.EntryHolder>(DIFF) {
 
     class EntryHolder(view: View) : RecyclerView.ViewHolder(view) {
         val text: TextView = view.findViewById(android.R.id.text1)
@@ -25,7 +25,9 @@ class BehaviorEntriesAdapter : ListAdapter<Any, BehaviorEntriesAdapter.EntryHold
 
     // A note shows its text over its date; an activity its name over its points.
     override fun onBindViewHolder(holder: EntryHolder, position: Int) {
-        when (val item = getItem(position)) {
+        val entry = getItem(position)
+        holder.itemView.setOnClickListener { onClick(entry) }
+        when (val item = entry) {
             is PbisNoteUI -> {
                 holder.text.text = item.body
                 holder.detail.text = item.date

@@ -10,18 +10,24 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.messages.DispatchCollector
+import androidx.navigation.fragment.findNavController
+import app.student.notes.ActionBehaviorFragmentToMessagesThreadFragment
+import app.student.notes.ReplyToNote
+import com.branelor.app.R
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import behavior.BehaviorNotesViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentStudentNotesBinding
 import kotlinx.coroutines.launch
 
-/** A student's notes: the notes list, a no-data text, and an error icon when loading failed. */
+/** A student's notes: the notes list, a no-data text, and an error icon when loading failed; a note's row replies to its author in a chat thread. */
 @AndroidEntryPoint
 class StudentNotesFragment : Hilt_StudentNotesFragment() {
 
     var binding: FragmentStudentNotesBinding? = null
 
-    val adapterDelegate = lazy { BehaviorEntriesAdapter() }
+    // A note's row opens the reply to its author
+    val adapterDelegate = lazy { BehaviorEntriesAdapter { (it as? ui.models.PbisNoteUI)?.let(::showReply) } }
 
     val viewModel by viewModels<BehaviorNotesViewModel>()
 
@@ -40,6 +46,24 @@ class StudentNotesFragment : Hilt_StudentNotesFragment() {
                 viewModel.stateFlow().collect(DispatchCollector(26, this@StudentNotesFragment))
             }
         }
+        // A reply sent opens its chat thread (the first commit's ActionBehaviorFragmentToMessagesThreadFragment)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.replyThread.collect { findNavController().navigate(ActionBehaviorFragmentToMessagesThreadFragment(it)) }
+        }
+    }
+
+    /** Asks for the reply to [note]; the text sent becomes a ReplyToNote. */
+    fun showReply(note: ui.models.PbisNoteUI) {
+        val field = android.widget.EditText(requireContext()).apply { setHint(R.string.behavior_reply_hint) }
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(R.string.behavior_reply_title)
+            .setView(field)
+            .setPositiveButton(R.string.behavior_reply_send) { _, _ ->
+                val text = field.text.toString().trim()
+                if (text.isNotEmpty()) viewModel.onAction(ReplyToNote(note, text))
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
     }
 
     override fun onDestroyView() {

@@ -24,6 +24,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.widget.EditText
+import com.branelor.chat.ui.MessagesThreadFragment
 
 /** The behaviour screen of the student's class, from the rooms menu: points, notes and activity log. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,4 +70,36 @@ class BehaviorScreensTest {
         waitFor { page<BehaviorActivityLogFragment>(activity)?.let { "Redeemed Homework Pass" in textsOf(it) } == true }
         assertTrue("Late to Class" in textsOf(page<BehaviorActivityLogFragment>(activity)!!))
     }
+
+    /** A tap on a note asks for a reply; sent, it opens the chat thread with the note's author, which the server holds it in. */
+    @Test
+    fun noteReplyOpensTheTeachersThread() {
+        val activity = signIn()
+        activity.findViewById<View>(R.id.roomsMenuTab).performClick()
+        waitFor { (screen(activity) as? RoomsMenuFragment)?.view?.let { "Behavior" in textsOf(it) } == true }
+        viewWithText(screen(activity)!!.requireView(), "Behavior").performClick()
+        waitFor { (screen(activity) as? BehaviorFragment)?.view != null }
+        screen(activity)!!.requireView().findViewById<TabLayout>(R.id.behaviorTabs).getTabAt(1)!!.view.performClick()
+        val note = "Please bring a calculator to every lesson."
+        waitFor { page<StudentNotesFragment>(activity)?.let { note in textsOf(it) } == true }
+        (viewWithText(page<StudentNotesFragment>(activity)!!, note).parent as View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val reply = "I will bring it tomorrow."
+        editText(dialog.window!!.decorView)!!.setText(reply)
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+
+        // The thread found for the student and the note's author (GET chat/threads/d1?participantIds=t1) opens with its messages and the reply
+        waitFor { (screen(activity) as? MessagesThreadFragment)?.view?.let { textsOf(it).containsAll(listOf("Well done in class today, Sam.", reply)) } == true }
+        val texts = textsOf(screen(activity)!!.requireView())
+        assertTrue(texts.toString(), texts.containsAll(listOf("Well done in class today, Sam.", reply)))
+        val held = com.google.gson.JsonParser.parseString(AppTestSupport.request("GET", "chat/threads/t-notes-ada/messages", null))
+            .asJsonObject.getAsJsonArray("messages").map { it.asJsonObject }
+        assertTrue(held.toString(), held.any { it.get("content").asString == reply && it.getAsJsonObject("association").get("id").asString == "n2" })
+    }
+
+    // The reply dialog's text field
+    private fun editText(view: View): EditText? = view as? EditText
+        ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { editText(group.getChildAt(it)) } }
 }
