@@ -9,6 +9,8 @@
 // once for tokens. A multipart form body is read as an object of its fields' names and values.
 // A provider's sign-in page "users/auth/PROVIDER" redirects to the app's callback with the tokens
 // of the account the seed's "sso" names for it; "me" in a GET path names the bearer token's user.
+// "auth/phone_session/resend_code" and "auth/phone_session" do for a seeded number ("phones") what
+// the passwordless session does for an e-mail (its codes kept as "auth/phone_session/codes/NUMBER").
 package server;
 
 import com.google.gson.JsonElement;
@@ -36,6 +38,8 @@ public final class StandInServer {
     private final JsonObject accounts;
     // The seeded account each sign-in provider signs in ("sso": {"google_oauth2_portal": "…"})
     private final JsonObject providers;
+    // The seeded account each phone number signs in ("phones": {"+447700900123": "…"})
+    private final JsonObject phones;
     private final Map<String, JsonObject> refreshTokens = new ConcurrentHashMap<>();
     private final HttpServer http;
     private final java.util.concurrent.atomic.AtomicInteger attachmentCount = new java.util.concurrent.atomic.AtomicInteger();
@@ -47,6 +51,7 @@ public final class StandInServer {
         }
         accounts = data.has("accounts") ? data.getAsJsonObject("accounts") : new JsonObject();
         providers = data.has("sso") ? data.getAsJsonObject("sso") : new JsonObject();
+        phones = data.has("phones") ? data.getAsJsonObject("phones") : new JsonObject();
         for (Map.Entry<String, JsonElement> entry : data.getAsJsonObject("documents").entrySet()) {
             documents.put(entry.getKey(), entry.getValue());
         }
@@ -75,6 +80,10 @@ public final class StandInServer {
                 sendCode(exchange, body);
             } else if (path.equals("auth/passwordless_session")) {
                 signInWithCode(exchange, body);
+            } else if (path.equals("auth/phone_session/resend_code")) {
+                sendPhoneCode(exchange, body);
+            } else if (path.equals("auth/phone_session")) {
+                signInWithPhoneCode(exchange, body);
             } else if (method.equals("POST") && path.matches("chat/messages/[^/]+/translate")) {
                 translate(exchange, path.split("/")[2], exchange.getRequestURI().getRawQuery());
             } else if (method.equals("GET") && path.startsWith("users/auth/") && path.indexOf('/', "users/auth/".length()) < 0) {
@@ -223,6 +232,33 @@ public final class StandInServer {
         if (issued != null && issued.getAsJsonObject().get("code").getAsString().equals(field(body, "code"))) {
             documents.remove("auth/passwordless_session/codes/" + email);
             account = accounts.getAsJsonObject(email);
+        }
+        issueToken(exchange, account);
+    }
+
+    // The phone sign-in: a fresh six-digit code for a seeded number ("phones"), kept as the document
+    // "auth/phone_session/codes/NUMBER" (the SMS it would send), replacing any code issued before.
+    private void sendPhoneCode(HttpExchange exchange, JsonElement body) throws IOException {
+        String phone = field(body, "phone_number");
+        if (!phones.has(phone)) {
+            send(exchange, 404, error("not found: " + phone));
+            return;
+        }
+        JsonObject code = new JsonObject();
+        code.addProperty("phone_number", phone);
+        code.addProperty("code", String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000)));
+        documents.put("auth/phone_session/codes/" + phone, code);
+        send(exchange, 200, null);
+    }
+
+    // The code last sent to the number, used once, signs in the number's account; any other is refused.
+    private void signInWithPhoneCode(HttpExchange exchange, JsonElement body) throws IOException {
+        String phone = field(body, "phone_number");
+        JsonElement issued = documents.get("auth/phone_session/codes/" + phone);
+        JsonObject account = null;
+        if (issued != null && issued.getAsJsonObject().get("code").getAsString().equals(field(body, "code"))) {
+            documents.remove("auth/phone_session/codes/" + phone);
+            account = accounts.getAsJsonObject(phones.get(phone).getAsString());
         }
         issueToken(exchange, account);
     }

@@ -97,7 +97,8 @@ class ViewModelComponentImpl(
                 component.analyticsEventsProvider.get().let { loginui.SessionAnalytics(it.amplitude, component.versionCodeProvider.get(), component.schoolIdProvider.get(), component.versionNameProvider.get()) },
                 rooms.launchdarkly.LaunchDarklyFeatureFlags(rooms.launchdarkly.LaunchDarklyFeatureFlags.ClientProvider(component.ldClientProvider)),
                 component.versionCodeProvider.get()
-            )
+            ),
+            syncSubscriptionsUseCase
         )
     }
 

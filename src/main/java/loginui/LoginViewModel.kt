@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthRepository
+import app.login.dialogs.LoginActionHandler
 import app.login.dialogs.LoginRequest
 import app.login.dialogs.LoginResult
 import app.usecase.RepositoryGateway
@@ -49,6 +50,8 @@ class LoginViewModel @Inject constructor(
     private val chatConfig: chat.data.ChatRepository? = null,
     // what the post-sign-in set-up (SessionInitCoroutine) works through
     val sessionSetUp: SessionSetUp,
+    // the user's subscriptions, whose config settings say whether the phone page comes first
+    val syncSubscriptionsUseCase: app.usecase.SyncSubscriptionsUseCase,
 ) : ViewModel() {
 
     var title: String? = null
@@ -113,7 +116,26 @@ class LoginViewModel @Inject constructor(
     /** The e-mail and password sign-in (oauth/token password grant). */
     val consultTerms by lazy { PasswordSignIn(api, authenticator, chatConfig) }
 
+    /** The number (with its country code) a phone sign-in code was last sent to; null for an e-mail sign-in. */
     val phoneNumber = MutableStateFlow<String?>(null)
+
+    /** The phone number sign-in and the e-mail sign-in with a captcha, as PhoneVerifyCoroutine and CountryCodeSubmitCoroutine name them. */
+    val phoneSignIn by lazy { PhoneSignIn(api, authenticator, chatConfig) }
+    val emailSignIn by lazy { EmailSignIn(consultTerms) { loginType } }
+
+    /** The countries of the phone page's country code selector, loaded by PrefetchCountriesCoroutine. */
+    val accountStateStore by lazy { CountriesStore(api) }
+
+    /** The country whose code the phone page's number is sent with. */
+    val selectedCountry = MutableStateFlow<com.branelor.auth.login.ui.adapters.CountryCode?>(null)
+
+    /** The phone page first (the client's phone_primary_login setting, set by PhoneLoginFlagCollector). */
+    val phoneLoginFlag get() = settings.isEnabled
+
+    init {
+        viewModelScope.launch { app.login.dialogs.PrefetchCountriesCoroutine(this@LoginViewModel).run() }
+        viewModelScope.launch { app.login.dialogs.PhoneLoginFlagCollector(this@LoginViewModel).collect() }
+    }
 
     // warnings go to the plain messages, loading to the progress indicator
     val warningMessage get() = workspaceEvent as MutableLiveData<String>
@@ -159,6 +181,19 @@ class LoginViewModel @Inject constructor(
 
     fun resString(resId: Int): String = context.getString(resId)
 
+    /** A sign-in that ended with the tokens stored: the terms of use or the set-up come next. */
+    fun onSuccess() = onSignedIn()
+
+    /** Sends a sign-in code by SMS to [phone] (country code and number) and moves to the code step. */
+    fun sendPhoneCode(phone: String) = viewModelScope.launch {
+        phoneNumber.value = phone
+        loginType = null
+        setLoading(true)
+        val sent = phoneSignIn.sendCode(phone)
+        setLoading(false)
+        if (sent) _otpState.value = true else LoginActionHandler(this@LoginViewModel, 2).invoke(null)
+    }
+
     /** Shows a sign-in error on the screen and on the password page. */
     fun showError(message: String) {
         setMessage(message)
@@ -187,9 +222,8 @@ class LoginViewModel @Inject constructor(
         }
         loginType = LoginType.EMAIL
         setLoading(true)
-        val result = consultTerms.submitConsultTerms(LoginRequest(email, password), loginType)
+        app.login.dialogs.CountryCodeSubmitCoroutine(this@LoginViewModel, email, password, "").run()
         setLoading(false)
-        if (result is Outcome.Success<*>) onSignedIn() else showLoginError((result as? Outcome.Failure)?.error)
     }
 
     /** The code was sent: the screen moves to the code step. */
@@ -236,11 +270,13 @@ class LoginViewModel @Inject constructor(
         this.email = address
         searchQuery.value = address
         loginType = null
+        phoneNumber.value = null
         sendCode(address)
     }
 
     fun resendCode() {
-        if (email.isNotEmpty()) sendCode(email)
+        val phone = phoneNumber.value
+        if (phone != null) sendPhoneCode(phone) else if (email.isNotEmpty()) sendCode(email)
     }
 
     private fun sendCode(address: String) = viewModelScope.launch {
@@ -292,6 +328,13 @@ class LoginViewModel @Inject constructor(
     }
 
     fun submitOtp(otp: String) = viewModelScope.launch {
+        val phone = phoneNumber.value
+        if (phone != null && otp.isNotBlank()) {
+            setLoading(true)
+            app.login.dialogs.PhoneVerifyCoroutine(this@LoginViewModel, phone, otp).run()
+            setLoading(false)
+            return@launch
+        }
         if (otp.isBlank() || email.isEmpty()) return@launch
         setLoading(true)
         val response = try {

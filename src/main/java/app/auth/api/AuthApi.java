@@ -18,7 +18,9 @@ import retrofit2.http.Path;
 
 import com.branelor.auth.provider.data.remote.retrofit.models.AuthInfoDTO;
 import com.branelor.auth.provider.data.remote.retrofit.models.AuthInfoRequestDTO;
+import com.branelor.auth.provider.data.remote.retrofit.models.CountryDTO;
 import com.branelor.auth.provider.data.remote.retrofit.models.MobileSettingsDTO;
+import com.branelor.auth.provider.data.remote.retrofit.models.PhoneSessionRequestDTO;
 import com.branelor.auth.provider.data.remote.retrofit.models.NotificationPreferenceBodyDTO;
 import com.branelor.auth.provider.data.remote.retrofit.models.RecordDeviceRequestBodyDTO;
 import com.branelor.auth.provider.data.remote.retrofit.models.ResendCodeRequestDTO;
@@ -102,4 +104,15 @@ public interface AuthApi {
 
     @POST("api/v1/users/{user_id}/record_device")
     Object recordDevice(@Path("user_id") String userId, @Body RecordDeviceRequestBodyDTO body, Continuation<? super Response<Unit>> continuation);
+
+    // The phone sign-in (LoginViewModel.phoneSignIn): a code sent by SMS to the number, then
+    // exchanged for tokens like the passwordless session's; the countries its selector lists.
+    @POST("auth/phone_session/resend_code")
+    Object sendPhoneCode(@Body PhoneSessionRequestDTO body, Continuation<? super Response<Unit>> continuation);
+
+    @POST("auth/phone_session")
+    Object createPhoneSession(@Body PhoneSessionRequestDTO body, Continuation<? super Response<AuthInfoDTO>> continuation);
+
+    @GET("countries.json")
+    Object getCountries(Continuation<? super Response<List<CountryDTO>>> continuation);
 }

@@ -183,6 +183,7 @@ class SwitchedCallback(
       val selectedCode = p1 as CountryCode?
       if (selectedCode != null) {
         val fragment = target as CountryCodeSelectorFragment
+        fragment.onCountrySelected(selectedCode)
         fragment.dismiss()
       }
       Unit

@@ -234,4 +234,51 @@ class LoginScreensTest {
         assertTrue(screen(activity) is com.branelor.auth.login.ui.LanguageSelectionFragment)
         assertTrue(activity.mainViewModel.sessionState.value.isLoggedIn.get())
     }
+
+    /**
+     * Phone sign-in: the Phone tab, a country picked in the country code selector (the seeded
+     * countries), the number, continue, and the code sent to that number signs in; a wrong code is
+     * refused first.
+     */
+    @Test
+    fun phoneSignInAfterChoosingACountryCode() {
+        val activity = AppTestSupport.launch()
+        val login = openLogin(activity)
+        val views = login.binding!!
+        views.loginTabs.getTabAt(1)!!.view.performClick()
+        fun phonePage() = login.childFragmentManager.fragments
+            .filterIsInstance<com.branelor.auth.login.ui.adapters.LoginPhoneFragment>().firstOrNull { it.viewBinding != null }
+        waitFor {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            phonePage()?.viewBinding?.btCountryCode?.text == "+1"
+        }
+        val page = phonePage()!!.viewBinding!!
+        page.btCountryCode.performClick()
+        fun selector() = AppTestSupport.host(activity).childFragmentManager.fragments
+            .filterIsInstance<com.branelor.auth.login.ui.CountryCodeSelectorFragment>().firstOrNull { it.view != null }
+        waitFor { selector() != null }
+        val countries = textsOf(selector()!!.requireView())
+        assertTrue(countries.containsAll(listOf("Canada", "España", "United Kingdom", "+44")))
+        (AppTestSupport.viewWithText(selector()!!.requireView(), "United Kingdom").parent as View).performClick()
+        waitFor { page.btCountryCode.text == "+44" && selector() == null }
+        assertEquals("+44", page.btCountryCode.text.toString())
+        page.etPhoneNumber.setText("7700 900123")
+        assertTrue(page.btContinue.isEnabled)
+        page.btContinue.performClick()
+        waitFor { login.viewModel.otpState.value }
+        assertTrue(views.otpView.isShown)
+        val code = com.google.gson.JsonParser.parseString(
+            AppTestSupport.request("GET", "auth/phone_session/codes/+447700900123", null)
+        ).asJsonObject.get("code").asString
+        fun type(text: String) = text.forEachIndexed { i, c -> views.otpView.fields[i].setText(c.toString()) }
+        type(code.map { if (it == '9') '0' else it + 1 }.joinToString(""))
+        views.btnVerify.performClick()
+        waitFor { login.viewModel.staffUserEvent.value == "Invalid password" }
+        assertTrue(screen(activity) === login)
+        type(code)
+        views.btnVerify.performClick()
+        waitFor { AppTestSupport.host(activity).navController.currentDestination?.id == R.id.homeFragment }
+        assertEquals(R.id.homeFragment, AppTestSupport.host(activity).navController.currentDestination?.id)
+        assertTrue(activity.mainViewModel.sessionState.value.isLoggedIn.get())
+    }
 }

@@ -17,6 +17,8 @@ import app.login.dialogs.CountryCodeSelectorViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.launch
 import login.CountryCodeAdapter
+import com.branelor.auth.login.ui.adapters.CountryCode
+import com.branelor.auth.login.ui.adapters.LoginPhoneFragment
 
 /**
  * Bottom sheet listing the countries passed in its arguments with the selected one checked; the
@@ -33,7 +35,9 @@ class CountryCodeSelectorFragment : BottomSheetDialogFragment() {
         viewModel = CountryCodeSelectorViewModel(args.selectedCountry, args.countries.toList())
         adapter = CountryCodeAdapter(viewModel, viewLifecycleOwner.lifecycleScope, SwitchedCallback(8, this))
         val context = requireContext()
-        val search = EditText(context).apply { addTextChangedListener(MultiTextWatcher(3, this@CountryCodeSelectorFragment)) }
+        val search = EditText(context).apply {
+            setHint(com.branelor.app.R.string.login_country_search)
+            addTextChangedListener(MultiTextWatcher(3, this@CountryCodeSelectorFragment)) }
         val list = RecyclerView(context).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@CountryCodeSelectorFragment.adapter
@@ -47,5 +51,12 @@ class CountryCodeSelectorFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewLifecycleOwner.lifecycleScope.launch { CountryCodeObserverCoroutine(this@CountryCodeSelectorFragment).run() }
+    }
+
+    /** A row was tapped (SwitchedCallback 8): the pick goes back to the phone page, through the entry below this sheet. */
+    fun onCountrySelected(country: CountryCode) {
+        viewModel.selectedCountry.value = country
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).previousBackStackEntry
+            ?.savedStateHandle?.set(LoginPhoneFragment.SELECTED_COUNTRY, country)
     }
 }

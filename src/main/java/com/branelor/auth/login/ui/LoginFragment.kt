@@ -217,6 +217,8 @@ class LoginFragment : Hilt_LoginFragment() {
         views.optionView.setOnClickListener(LoginClickListener(this, 6))
         views.thirdOptionCard.setOnClickListener(LoginClickListener(this, 7))
         views.secondOptionCard.setOnClickListener(LoginClickListener(this, 8))
+        // The IBM button signs in through the partner's provider: the click code past 7 (LoginClickListener's last branch)
+        views.ibmLoginView.setOnClickListener(LoginClickListener(this, 8))
         views.firstOptionCard.setOnClickListener(LoginClickListener(this, 0))
         views.tertiaryButton.setOnClickListener(LoginClickListener(this, 1))
         // The setting is read once here. Later changes do not rebuild the adapter.

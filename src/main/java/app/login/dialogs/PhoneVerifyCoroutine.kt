@@ -2,40 +2,40 @@ package app.login.dialogs
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import app.result.ApiFailure
+import app.result.ApiSuccess
 
 /**
- * Runs one email sign-in with a captcha and routes each result to the container: success,
- * navigation, or a localized error message.
+ * Same routing as the email flow, but for phone sign-in with a verification code.
  */
-class CountryCodeSubmitCoroutine(
+class PhoneVerifyCoroutine(
     private val formsContainer: FormsContainer,
-    private val email: String,
-    private val password: String,
-    private val captcha: String,
+    private val phone: String,
+    private val code: String,
 ) {
     suspend fun run() {
-        when (val loginResult = formsContainer.emailSignIn.signInWithEmail(email, password, captcha)) {
+        when (val loginResult = formsContainer.phoneSignIn.signInWithPhone(phone, code)) {
             is ApiSuccess -> formsContainer.onSuccess()
             is ApiFailure -> when (loginResult.error as LoginResult) {
                 LoginResult.SignedIn -> {
                     formsContainer.onSignedIn()
-                    // Navigation is launched in the view model scope, so it outlives this call and
-                    // is not awaited here.
                     formsContainer.viewModelScope.launch {
                         LoginNavigationCoroutine(formsContainer).run()
                     }
                 }
+                LoginResult.UnknownError -> formsContainer.showError(
+                    formsContainer.resString(R.string.forms_unknown_error)
+                )
                 LoginResult.InvalidPassword -> formsContainer.showError(
                     formsContainer.resString(R.string.forms_invalid_password)
                 )
                 LoginResult.NetworkError -> formsContainer.showError(
                     formsContainer.resString(R.string.forms_network_error)
                 )
+                // ServerError shows the invalid-phone text here, unlike the email flow, which
+                // shows the server-error text.
                 LoginResult.ServerError -> formsContainer.showError(
-                    formsContainer.resString(R.string.forms_server_error)
-                )
-                LoginResult.UnknownError -> formsContainer.showError(
-                    formsContainer.resString(R.string.forms_unknown_error)
+                    formsContainer.resString(R.string.forms_invalid_phone)
                 )
             }
         }
