@@ -324,6 +324,10 @@ public final class StandInServer {
     // (ignoring case); the other fields stay as they are.
     private JsonElement search(String path, String rawQuery) {
         JsonElement collection = documents.get(path.substring(0, path.length() - "/search".length()) + ".json");
+        if (collection == null) {
+            // or from the collection stored at the path itself ("notification-center/announcements")
+            collection = documents.get(path.substring(0, path.length() - "/search".length()));
+        }
         if (collection == null || !collection.isJsonObject()) {
             return null;
         }

@@ -11,9 +11,12 @@ import javax.inject.Inject
 /** The notification center's announcements: pages of them, and the count of unread ones. */
 class NotificationAnnouncementsUseCase @Inject constructor(private val api: NotificationCenterApi) {
 
+    // The search field's text the pages are narrowed to; empty lists them all.
+    var query: String = ""
+
     suspend fun getAnnouncements(pageSize: Int, pageToken: String?, filter: String?): ApiResult<AnnouncementsList> =
         try {
-            val response = api.getAnnouncements(pageSize, pageToken, filter)
+            val response = if (query.isEmpty()) api.getAnnouncements(pageSize, pageToken, filter) else api.searchAnnouncements(pageSize, pageToken, filter, query)
             val body = response.body()
             if (response.isSuccessful && body != null) ApiSuccess(body) else ApiFailure(ChatError)
         } catch (e: Exception) {

@@ -22,4 +22,21 @@ interface NotificationCenterApi {
         @Query("page_token") pageToken: String?,
         @Query("activity_filter") filter: String?
     ): Response<AnnouncementsList>
+
+    // The same lists narrowed to the entries whose texts hold q (the center's search field)
+    @GET("notification-center/messages/search")
+    suspend fun searchMessages(
+        @Query("page_size") pageSize: Int,
+        @Query("page_token") pageToken: String?,
+        @Query("activity_filter") filter: String?,
+        @Query("q") query: String
+    ): Response<Messages>
+
+    @GET("notification-center/announcements/search")
+    suspend fun searchAnnouncements(
+        @Query("page_size") pageSize: Int,
+        @Query("page_token") pageToken: String?,
+        @Query("activity_filter") filter: String?,
+        @Query("q") query: String
+    ): Response<AnnouncementsList>
 }

@@ -11,9 +11,12 @@ import javax.inject.Inject
 /** The notification center's messages: pages of thread messages, and the count of unread ones. */
 class NotificationMessagesUseCase @Inject constructor(private val api: NotificationCenterApi) {
 
+    // The search field's text the pages are narrowed to; empty lists them all.
+    var query: String = ""
+
     suspend fun getMessages(pageSize: Int, pageToken: String?, filter: String?): ApiResult<Messages> =
         try {
-            val response = api.getMessages(pageSize, pageToken, filter)
+            val response = if (query.isEmpty()) api.getMessages(pageSize, pageToken, filter) else api.searchMessages(pageSize, pageToken, filter, query)
             val body = response.body()
             if (response.isSuccessful && body != null) ApiSuccess(body) else ApiFailure(ChatError)
         } catch (e: Exception) {

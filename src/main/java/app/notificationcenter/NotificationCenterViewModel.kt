@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import notificationdomain.NotificationAnnouncementsUseCase
@@ -39,6 +40,9 @@ class NotificationCenterViewModel @Inject constructor(
 
     var userId: String = ""
 
+    // The search field's text narrows both feeds (SearchQueryLoader)
+    val searchHandler = NotificationCenterSearchHandler(getNotificationCenterMessagesUseCase, getNotificationCenterAnnouncementsUseCase)
+
     // The tab counts come from the feeds' own use cases (the unread totals).
     val getMessagesCountUseCase: NotificationMessagesUseCase get() = getNotificationCenterMessagesUseCase
     val getAnnouncementsCountUseCase: NotificationAnnouncementsUseCase get() = getNotificationCenterAnnouncementsUseCase
@@ -54,9 +58,9 @@ class NotificationCenterViewModel @Inject constructor(
     // shows the error dialog.
     val messagesState = MutableStateFlow(false)
 
-    // A new pager is built for each filter, so switching the filter reloads from the first page.
+    // A new pager is built for each filter and search text, so switching the filter reloads from the first page.
     @OptIn(ExperimentalCoroutinesApi::class)
-    val messagesPagingData: Flow<PagingData<MessageUI>> = messagesFilter.flatMapLatest { filter ->
+    val messagesPagingData: Flow<PagingData<MessageUI>> = combine(messagesFilter, searchHandler.query) { filter, _ -> filter }.flatMapLatest { filter ->
         Pager(PagingConfig(pageSize = 20)) {
             PagedFeedSource(getNotificationCenterMessagesUseCase, filter, mapper)
         }.flow.map { @Suppress("UNCHECKED_CAST") (it as PagingData<MessageUI>) }
@@ -66,7 +70,7 @@ class NotificationCenterViewModel @Inject constructor(
 
     // The announcements tab's feed, built like the messages one.
     @OptIn(ExperimentalCoroutinesApi::class)
-    val announcementsPagingData: Flow<PagingData<AnnouncementUI>> = announcementsFilter.flatMapLatest { filter ->
+    val announcementsPagingData: Flow<PagingData<AnnouncementUI>> = combine(announcementsFilter, searchHandler.query) { filter, _ -> filter }.flatMapLatest { filter ->
         Pager(PagingConfig(pageSize = 20)) {
             PagedFeedSource(getNotificationCenterAnnouncementsUseCase, filter, mapper)
         }.flow.map { @Suppress("UNCHECKED_CAST") (it as PagingData<AnnouncementUI>) }

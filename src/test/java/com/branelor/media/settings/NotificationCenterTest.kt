@@ -15,7 +15,11 @@ import com.branelor.classsectionmenu.RoomsMenuFragment
 import com.branelor.notification.center.ui.NotificationCenterFragment
 import com.branelor.notification.center.ui.announcements.NotificationCenterAnnouncementsFragment
 import com.google.android.material.tabs.TabLayout
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -54,5 +58,48 @@ class NotificationCenterTest {
         assertTrue(texts.toString(), "Parent conferences are next Tuesday" in texts)
         assertTrue(texts.toString(), "Field trip permission slips are due" in texts)
         assertTrue(texts.toString(), "Algebra I" in texts)
+    }
+
+    /** Signs the guardian in, opens the center from the rooms menu and its announcements tab, and waits for the seeded rows. */
+    private fun openAnnouncements(): NotificationCenterFragment {
+        val activity = signIn("guardian@example.org")
+        activity.findViewById<View>(R.id.roomsMenuTab).performClick()
+        waitFor { (screen(activity) as? RoomsMenuFragment)?.view?.let { "Notification center" in textsOf(it) } == true }
+        viewWithText((screen(activity) as RoomsMenuFragment).requireView(), "Notification center").performClick()
+        waitFor { (screen(activity) as? NotificationCenterFragment)?.view != null }
+        val center = screen(activity) as NotificationCenterFragment
+        center.requireView().findViewById<TabLayout>(R.id.tlNotificationCenter).getTabAt(1)!!.view.performClick()
+        waitFor { "Parent conferences are next Tuesday" in announcements(center) }
+        return center
+    }
+
+    private fun announcements(center: NotificationCenterFragment) = center.childFragmentManager.fragments
+        .filterIsInstance<NotificationCenterAnnouncementsFragment>().firstOrNull()?.view?.let { textsOf(it) }.orEmpty()
+
+    /** Typing in the center's search field narrows the announcements to the matching one (the server's search). */
+    @Test
+    fun searchNarrowsTheAnnouncements() {
+        val center = openAnnouncements()
+        center.requireView().findViewById<SearchView>(R.id.svNotificationCenter).setQuery("field trip", false)
+        // The search waits 300 ms after the last keystroke (the main looper's clock is advanced past it).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        waitFor { "Parent conferences are next Tuesday" !in announcements(center) }
+        val texts = announcements(center)
+        assertTrue(texts.toString(), "Field trip permission slips are due" in texts)
+        assertFalse(texts.toString(), "Parent conferences are next Tuesday" in texts)
+    }
+
+    /** Opening an announcement of the center shows its details and marks it seen on the server for the ward. */
+    @Test
+    fun openingAnAnnouncementMarksItSeen() {
+        val center = openAnnouncements()
+        val tab = center.childFragmentManager.fragments.filterIsInstance<NotificationCenterAnnouncementsFragment>().first()
+        var row: View = viewWithText(tab.requireView(), "Parent conferences are next Tuesday")
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        waitFor { "nc-a-1" in AppTestSupport.request("GET", "rooms/class-algebra/streams/seen", null) }
+        val seen = AppTestSupport.request("GET", "rooms/class-algebra/streams/seen", null)
+        assertTrue(seen, "nc-a-1" in seen)
+        assertFalse(seen, "nc-a-2" in seen)
     }
 }

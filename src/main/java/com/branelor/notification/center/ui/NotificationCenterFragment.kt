@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -11,11 +12,13 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.branelor.handlers.NewsState
+import app.flow.bindDebouncedQueryListener
 import app.notificationcenter.AnnouncementCountLoader
 import app.notificationcenter.AnnouncementsObserver
 import app.notificationcenter.MessagesObserver
 import app.notificationcenter.NotificationCenterViewModel
 import app.notificationcenter.PageCountLoader
+import app.notificationcenter.SearchQueryLoader
 import com.branelor.notification.center.R
 import com.branelor.notification.center.ui.announcements.NotificationCenterAnnouncementsFragment
 import com.branelor.notification.center.ui.messages.NotificationCenterMessagesFragment
@@ -24,7 +27,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-/** The notification center: a messages tab and an announcements tab, each labelled with its count. */
+/** The notification center: a search field, a messages tab and an announcements tab, each labelled with its count. */
 @AndroidEntryPoint
 class NotificationCenterFragment : Hilt_NotificationCenterFragment() {
 
@@ -56,5 +59,9 @@ class NotificationCenterFragment : Hilt_NotificationCenterFragment() {
         viewLifecycleOwner.lifecycleScope.launch { AnnouncementsObserver(this@NotificationCenterFragment, binding).observe() }
         viewModel.viewModelScope.launch { AnnouncementCountLoader(viewModel).load() }
         viewModel.viewModelScope.launch { PageCountLoader(viewModel).load() }
+        // The search field narrows both tabs to the entries holding its text, 300 ms after the last keystroke
+        view.findViewById<SearchView>(R.id.svNotificationCenter).bindDebouncedQueryListener(viewLifecycleOwner.lifecycle) { query ->
+            viewModel.viewModelScope.launch { SearchQueryLoader(viewModel, query.orEmpty()).load() }
+        }
     }
 }
