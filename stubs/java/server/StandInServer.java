@@ -39,6 +39,8 @@ public final class StandInServer {
     private final Map<String, JsonObject> refreshTokens = new ConcurrentHashMap<>();
     private final HttpServer http;
     private final java.util.concurrent.atomic.AtomicInteger attachmentCount = new java.util.concurrent.atomic.AtomicInteger();
+    // The chat's live socket (ChatSocket.java)
+    private final ChatSocket chatSocket = new ChatSocket(documents);
 
     public StandInServer(Path seed) throws IOException {
         JsonObject data;
@@ -56,12 +58,14 @@ public final class StandInServer {
 
     /** Starts serving; the returned URL ("http://127.0.0.1:PORT/") is what the app's base URLs point at. */
     public String start() {
+        startChatSocket();
         http.start();
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
     public void stop() {
         http.stop(0);
+        chatSocket.stop();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -104,6 +108,8 @@ public final class StandInServer {
                 translateStreamItem(exchange, path, body);
             } else if (method.equals("DELETE")) {
                 send(exchange, documents.remove(path) == null ? 404 : 204, null);
+            } else if (method.equals("POST") && refusesPosts(path)) {
+                send(exchange, 403, error("the thread takes no messages now: " + path));
             } else if (method.equals("POST")) {
                 JsonElement stored = documents.get(path);
                 String fields = exchange.getRequestURI().getRawQuery();
@@ -147,6 +153,9 @@ public final class StandInServer {
                     stored.getAsJsonArray().add(body);
                 } else {
                     documents.put(path, body);
+                }
+                if (path.matches("chat/threads/[^/]+/messages") && body.isJsonObject()) {
+                    chatSocket.publish(path.split("/")[2], body.getAsJsonObject(), callerPath(exchange, "me"));
                 }
                 send(exchange, 201, body);
             } else {
@@ -243,6 +252,29 @@ public final class StandInServer {
             }
         }
         return name == null || body.getAsJsonObject().has(name) ? null : stored.getAsJsonObject().get(name);
+    }
+
+    // The chat's live socket starts beside the HTTP server; the chat settings ("dns_settings") name
+    // its address as the chat's web socket URLs, as a server names its own.
+    private void startChatSocket() {
+        try {
+            String url = chatSocket.start();
+            JsonElement settings = documents.get("dns_settings");
+            if (settings != null && settings.isJsonObject()) {
+                settings.getAsJsonObject().addProperty("lmsChatWebsocketsUrl", url);
+                settings.getAsJsonObject().addProperty("graphqlWebsocketsUrl", url);
+            }
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    // A thread marked "refusesPosts" (e.g. PUT chat/threads/T {"refusesPosts": true}) refuses new
+    // messages, as a server refuses a post it won't take: the app's send fails.
+    private boolean refusesPosts(String path) {
+        JsonElement thread = path.matches("chat/threads/[^/]+/messages") ? documents.get(path.substring(0, path.length() - "/messages".length())) : null;
+        return thread != null && thread.isJsonObject() && thread.getAsJsonObject().has("refusesPosts")
+                && thread.getAsJsonObject().get("refusesPosts").getAsBoolean();
     }
 
     // The path with each "me" segment replaced by the user id of the request's bearer token (a JWT

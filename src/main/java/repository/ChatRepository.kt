@@ -27,6 +27,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 import logging.Logger
 import chat.mapper.ChatMapper
@@ -504,6 +508,27 @@ class ChatRepository(
             }
         }
     }
+
+    /**
+     * Opens the thread's live socket unless it is open (unsubscribe closes it): its command subscribes
+     * the user to the thread, and each message it pushes goes to IncomingMessageHandler.
+     */
+    fun subscribe(chatThreadId: String, userId: String, fetchTranslation: Boolean) {
+        if (subscriptions.containsKey(chatThreadId)) return
+        val command = gson.toJson(app.socket.ChatSubscriptionCommand(clientId.toString(), app.socket.ChatSubscriptionCommand.Payload(chatThreadId, userId)))
+        // No socket while the chat's settings name no socket URL
+        val sender = try { webSocketFactory.createCommandSender(coroutineScope, listOf(command)) } catch (e: RuntimeException) { return logError(e) }
+        subscriptions[chatThreadId] = sender
+        coroutineScope.launch {
+            sender.connection?.updateChannel?.consumeEach { update ->
+                update.message?.body?.let { app.chat.sync.IncomingMessageHandler(this@ChatRepository, chatThreadId, it, userId, fetchTranslation).handle() }
+            }
+        }
+    }
+
+    /** The signed-in user's id (a message kept on the device is sent by them). */
+    suspend fun currentUserId(): String =
+        getRoomsUser.roomsUser().map { it.dataOrNull() }.filterNotNull().first().userId
 
     suspend fun updateFlag(message: Message) {
         // Messages with a null or empty id are skipped, since there is no row to update.

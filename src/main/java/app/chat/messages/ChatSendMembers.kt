@@ -136,7 +136,8 @@ suspend operator fun SendMessageUseCase.invoke(
             if (includeReportCallback) chatRepository.onMessageStatus(sent)
             SendAttachmentResult.ExistingChannel
         }
-        is NetworkError -> SendAttachmentResult.Error(result.code)
-        is NetworkException -> SendAttachmentResult.Error(99999)
+        // A send the server refused stays in the thread as failed, to resend or delete.
+        is NetworkError -> SendAttachmentResult.Error(result.code).also { chatRepository.keepFailedMessage(threadId, text, attachments) }
+        is NetworkException -> SendAttachmentResult.Error(99999).also { chatRepository.keepFailedMessage(threadId, text, attachments) }
     }
 }

@@ -357,11 +357,14 @@ class ChatViewModel(
         }
     }
 
-    /** Sends the message's flag state to the server and, once accepted, stores it. */
+    /**
+     * Sends the message's flag state to the server and, once accepted, stores it. The remove-flag
+     * sheet hands the message over as a plain MESSAGE: its flag is removed.
+     */
     fun flagMessage(message: MessageUI) {
         viewModelScope.launch {
-            val domainMessage = mapper.toMessage(message)
-            if (messagesThreadRepository.markReadReceipt(domainMessage, message.isFlagged) is SuccessState) {
+            val domainMessage = mapper.toMessage(message.copy(isFlagged = message.type != com.branelor.chat.ui.MessageType.MESSAGE))
+            if (messagesThreadRepository.markReadReceipt(domainMessage, domainMessage.isFlagged) is SuccessState) {
                 messagesThreadRepository.updateFlag(domainMessage)
             }
         }

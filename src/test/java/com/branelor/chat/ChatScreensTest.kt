@@ -242,4 +242,72 @@ class ChatScreensTest {
         val texts = textsOf(details)
         assertTrue(texts.toString(), "Do we need a packed lunch?" in texts && "Lee Okafor" in texts)
     }
+
+    /** A message the user flagged offers "Report retracted" in its options; the remove-flag sheet takes the flag off on the server. */
+    @Test
+    fun flaggedMessageIsUnflagged() {
+        val thread = openThread(launch(), "Science fair team")
+        waitFor { "Whoever is late does all the glueing" in textsOf(thread.requireView()) }
+        var message = AppTestSupport.viewWithText(thread.requireView(), "Whoever is late does all the glueing")
+        while (!message.isLongClickable) message = message.parent as View
+        message.performLongClick()
+        waitFor { thread.childFragmentManager.fragments.any { it is MessageOptionsBottomSheetDialog && it.view != null } }
+        val options = thread.childFragmentManager.fragments.filterIsInstance<MessageOptionsBottomSheetDialog>().first()
+        AppTestSupport.viewWithText(options.requireView(), "Report retracted").performClick()
+        var sheet: com.branelor.chat.ui.RemoveMessageFlagBottomSheetDialog? = null
+        waitFor {
+            sheet = thread.childFragmentManager.fragments.filterIsInstance<com.branelor.chat.ui.RemoveMessageFlagBottomSheetDialog>().firstOrNull()
+            sheet?.view != null
+        }
+        AppTestSupport.viewWithText(sheet!!.requireView(), "Remove flag").performClick()
+        waitFor { "\"flagged\":\"false\"" in AppTestSupport.request("GET", "chat/threads/t3/messages/m33/flag", null) }
+        assertTrue(AppTestSupport.request("GET", "chat/threads/t3/messages/m33/flag", null).contains("\"flagged\":\"false\""))
+    }
+
+    /** A message the server refused shows as failed; its "Try again" sends it once the server takes messages again. */
+    @Test
+    fun failedMessageIsResent() {
+        val thread = openThread(launch(), "Biology project group")
+        waitFor { "Slides are due Friday" in textsOf(thread.requireView()) }
+        // The thread takes no messages for now
+        AppTestSupport.request("PUT", "chat/threads/t1", """{"refusesPosts": true}""")
+        val senderBox = thread.requireView().findViewById<SenderCenterBox>(R.id.senderView)
+        senderBox.inputField.setText("Can we meet at noon?")
+        senderBox.sendButton.performClick()
+        waitFor { textsOf(thread.requireView()).containsAll(listOf("Can we meet at noon?", "Failed to send")) }
+        AppTestSupport.viewWithText(thread.requireView(), "Failed to send").performClick()
+        var sheet: com.branelor.chat.ui.MessageFailedBottomSheetDialog? = null
+        waitFor {
+            sheet = thread.childFragmentManager.fragments.filterIsInstance<com.branelor.chat.ui.MessageFailedBottomSheetDialog>().firstOrNull()
+            sheet?.view != null
+        }
+        AppTestSupport.request("PUT", "chat/threads/t1", """{"refusesPosts": false}""")
+        var card = AppTestSupport.viewWithText(sheet!!.requireView(), "Try again")
+        while (!card.hasOnClickListeners()) card = card.parent as View
+        card.performClick()
+        waitFor { "Can we meet at noon?" in AppTestSupport.request("GET", "chat/threads/t1/messages", null) }
+        waitFor { textsOf(thread.requireView()).let { "Can we meet at noon?" in it && "Failed to send" !in it } }
+        val held = com.google.gson.JsonParser.parseString(AppTestSupport.request("GET", "chat/threads/t1/messages", null))
+            .asJsonObject.getAsJsonArray("messages").map { it.asJsonObject.get("content").asString }
+        assertTrue(held.toString(), "Can we meet at noon?" in held)
+        val texts = textsOf(thread.requireView())
+        assertTrue(texts.toString(), "Can we meet at noon?" in texts && "Failed to send" !in texts)
+    }
+
+    /** A message another participant posts to the open thread arrives over the chat socket and is shown. */
+    @Test
+    fun messagePostedByAnotherParticipantArrives() {
+        fun subscribed() = runCatching { AppTestSupport.request("GET", "chat/threads/t2/subscribers", null) }.getOrDefault("")
+            .split("\"1\"").size - 1
+        val before = subscribed()
+        val thread = openThread(launch(), "Field trip questions")
+        waitFor { "Do we need a packed lunch?" in textsOf(thread.requireView()) && subscribed() > before }
+        AppTestSupport.request(
+            "POST", "chat/threads/t2/messages",
+            """{"chatThreadId": "t2", "content": "Bring a rain jacket too", "createdBy": {"id": "p4", "userId": "3", "firstName": "Lee", "lastName": "Okafor"}, "isFlagged": false, "messageType": "MESSAGE_TYPE_DEFAULT", "visibility": "VISIBILITY_VISIBLE", "attachments": []}"""
+        )
+        waitFor { "Bring a rain jacket too" in textsOf(thread.requireView()) }
+        val texts = textsOf(thread.requireView())
+        assertTrue(texts.toString(), texts.containsAll(listOf("Bring a rain jacket too", "Do we need a packed lunch?")))
+    }
 }

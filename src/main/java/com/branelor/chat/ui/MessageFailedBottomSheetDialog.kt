@@ -51,6 +51,8 @@ class MessageFailedBottomSheetDialog : BottomSheetDialogFragment() {
             val dialog = MessageFailedBottomSheetDialog()
             dialog.onDeleteMessageSelected = onDeleteMessageSelected
             dialog.onResendMessageSelected = onResendMessageSelected
+            dialog.navigator = app.chat.messages.FailedMessageNavigator(dialog)
+            dialog.analyticsTracker = dialog.navigator
             dialog.show(fragmentManager, MessageFailedBottomSheetDialog::class.java.simpleName)
         }
     }

@@ -23,6 +23,8 @@ import app.chat.messages.MessagesThreadFlowCollector
 import app.chat.messages.MessagesThreadLoader
 import app.chat.messages.SwitchedCallback
 import app.chat.messages.UiActionHandler
+import app.chat.messages.removeFailedMessage
+import app.chat.messages.subscribeToThread
 import app.ui.binding.PlaybackHandler
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.branelor.chat.ui.models.MessageUI
@@ -85,6 +87,7 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment(), AttachmentActionLi
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
         viewModel.setThread(args.thread)
+        args.thread?.let { viewModel.subscribeToThread(it) }
         // The list's rows: the newest message at the bottom (the messages come newest first).
         messagesThreadAdapter = MessagesThreadAdapter(
             viewModel, this, MessageOptionsCallback(::showMessageOptions), PlaybackHandler(requireContext()), ListRefreshGraph()
@@ -120,6 +123,8 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment(), AttachmentActionLi
                 if (event is ChatEvent) eventHandler.handle(event)
                 // Copy (UiActionHandler 0's CopyMessageEvent) puts the message's text on the clipboard.
                 if (event is app.chat.messages.CopyMessageEvent) copyToClipboard(event.message)
+                // Delete picked for a failed message (DeleteMessageEvent) removes it from the thread.
+                if (event is app.chat.messages.DeleteMessageEvent) viewModel.removeFailedMessage(event.messageId)
             }
         }
         viewLifecycleOwner.lifecycleScope.launch { MessagesThreadFlowCollector(this@MessagesThreadFragment, binding).collect() }
@@ -128,8 +133,12 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment(), AttachmentActionLi
 
     /** A message's options sheet; the option picked goes to the thread's option handler (UiActionHandler 0). */
     fun showMessageOptions(message: MessageUI) {
+        // A message that failed to send offers resend and delete instead (OpenFailedMessageOptions).
+        if (message.status == 2) return viewModel.onAction(app.chat.messages.OpenFailedMessageOptions(message))
         val sheet = MessageOptionsBottomSheetDialog()
         sheet.message = message
+        // A message the user has flagged offers to retract the report (the remove-flag sheet).
+        sheet.isReported = message.isFlagged
         sheet.viewModelFactory = viewModel
         sheet.onOptionSelected = { option: MessageOption ->
             when (option) {
