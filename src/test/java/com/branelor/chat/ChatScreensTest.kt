@@ -264,25 +264,32 @@ class ChatScreensTest {
         assertTrue(AppTestSupport.request("GET", "chat/threads/t3/messages/m33/flag", null).contains("\"flagged\":\"false\""))
     }
 
-    /** A message the server refused shows as failed; its "Try again" sends it once the server takes messages again. */
-    @Test
-    fun failedMessageIsResent() {
-        val thread = openThread(launch(), "Biology project group")
-        waitFor { "Slides are due Friday" in textsOf(thread.requireView()) }
-        // The thread takes no messages for now
+    /**
+     * In the open [thread], [text] is sent while the thread refuses messages: it shows as failed, and
+     * a tap on its status opens the failed-message sheet, returned once the thread takes messages again.
+     */
+    private fun failedMessageSheet(thread: MessagesThreadFragment, text: String): View {
         AppTestSupport.request("PUT", "chat/threads/t1", """{"refusesPosts": true}""")
         val senderBox = thread.requireView().findViewById<SenderCenterBox>(R.id.senderView)
-        senderBox.inputField.setText("Can we meet at noon?")
+        senderBox.inputField.setText(text)
         senderBox.sendButton.performClick()
-        waitFor { textsOf(thread.requireView()).containsAll(listOf("Can we meet at noon?", "Failed to send")) }
+        waitFor { textsOf(thread.requireView()).containsAll(listOf(text, "Failed to send")) }
+        AppTestSupport.request("PUT", "chat/threads/t1", """{"refusesPosts": false}""")
         AppTestSupport.viewWithText(thread.requireView(), "Failed to send").performClick()
         var sheet: com.branelor.chat.ui.MessageFailedBottomSheetDialog? = null
         waitFor {
             sheet = thread.childFragmentManager.fragments.filterIsInstance<com.branelor.chat.ui.MessageFailedBottomSheetDialog>().firstOrNull()
             sheet?.view != null
         }
-        AppTestSupport.request("PUT", "chat/threads/t1", """{"refusesPosts": false}""")
-        var card = AppTestSupport.viewWithText(sheet!!.requireView(), "Try again")
+        return sheet!!.requireView()
+    }
+
+    /** A message the server refused shows as failed; its "Try again" sends it once the server takes messages again. */
+    @Test
+    fun failedMessageIsResent() {
+        val thread = openThread(launch(), "Biology project group")
+        waitFor { "Slides are due Friday" in textsOf(thread.requireView()) }
+        var card = AppTestSupport.viewWithText(failedMessageSheet(thread, "Can we meet at noon?"), "Try again")
         while (!card.hasOnClickListeners()) card = card.parent as View
         card.performClick()
         waitFor { "Can we meet at noon?" in AppTestSupport.request("GET", "chat/threads/t1/messages", null) }
@@ -292,6 +299,20 @@ class ChatScreensTest {
         assertTrue(held.toString(), "Can we meet at noon?" in held)
         val texts = textsOf(thread.requireView())
         assertTrue(texts.toString(), "Can we meet at noon?" in texts && "Failed to send" !in texts)
+    }
+
+    /** "Delete message" in a failed message's sheet takes it out of the thread; the server never had it. */
+    @Test
+    fun failedMessageIsDeleted() {
+        val thread = openThread(launch(), "Biology project group")
+        waitFor { "Slides are due Friday" in textsOf(thread.requireView()) }
+        var card = AppTestSupport.viewWithText(failedMessageSheet(thread, "Ignore this one"), "Delete message")
+        while (!card.hasOnClickListeners()) card = card.parent as View
+        card.performClick()
+        waitFor { "Ignore this one" !in textsOf(thread.requireView()) }
+        val texts = textsOf(thread.requireView())
+        assertTrue(texts.toString(), "Ignore this one" !in texts && "Failed to send" !in texts && "Slides are due Friday" in texts)
+        assertTrue("Ignore this one" !in AppTestSupport.request("GET", "chat/threads/t1/messages", null))
     }
 
     /** A message another participant posts to the open thread arrives over the chat socket and is shown. */
