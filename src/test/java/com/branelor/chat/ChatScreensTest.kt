@@ -179,7 +179,7 @@ class ChatScreensTest {
         assertEquals(stored, 48, com.google.gson.JsonParser.parseString(stored).asJsonObject.get("size")?.asInt)
     }
 
-    /** An image picked with the attach button is uploaded to its presigned url and sent with the message. */
+    /** An image picked with the attach button goes through the image editor, is uploaded to its presigned url and sent with the message. */
     @Test
     fun attachedImageIsUploadedAndSent() {
         val activity = launch()
@@ -193,6 +193,13 @@ class ChatScreensTest {
         // The file the user picks
         val picked = java.io.File(activity.filesDir, "cell-diagram.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
         shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(picked)))
+        // The picked image opens in the image editor, whose Done hands it back
+        shadowOf(Looper.getMainLooper()).idle()
+        val editing = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(com.branelor.imageeditor.ImageEditorActivity::class.java.name, editing.intent.component?.className)
+        val editor = org.robolectric.Robolectric.buildActivity(com.branelor.imageeditor.ImageEditorActivity::class.java, editing.intent).setup().get()
+        editor.binding!!.done.performClick()
+        shadowOf(activity).receiveResult(editing.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
         waitFor { thread.viewModel.selectedAttachmentsFlow.value.orEmpty().isNotEmpty() }
         senderBox.inputField.setText("Here is the cell diagram")
         senderBox.sendButton.performClick()

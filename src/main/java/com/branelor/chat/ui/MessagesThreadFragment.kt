@@ -63,9 +63,28 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment(), AttachmentActionLi
         ActionDispatcher(0, this) as androidx.activity.result.ActivityResultCallback<ActivityResult>
     )
 
-    /** The media picker the attach button opens (ShowMediaPicker); the picked file is uploaded. */
+    /**
+     * The media picker the attach button opens (ShowMediaPicker); a picked image opens in the image
+     * editor first, any other file is uploaded.
+     */
     val pickAttachmentLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        if (uri != null) uploadAttachment(uri)
+        if (uri != null && viewModel.resolveMimeType(uri.lastPathSegment.orEmpty()).startsWith("image/")) {
+            editImagesLauncher.launch(
+                android.content.Intent(requireContext(), com.branelor.imageeditor.ImageEditorActivity::class.java)
+                    .putStringArrayListExtra("images", arrayListOf(uri.toString()))
+            )
+        } else if (uri != null) {
+            uploadAttachment(uri)
+        }
+    }
+
+    /** The image editor's Done returns the images as edited ("images"): each is uploaded. */
+    val editImagesLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        @Suppress("UNCHECKED_CAST")
+        val images = result.data?.getSerializableExtra("images") as? List<app.imageeditor.ui.ImageItem>
+        if (result.resultCode == android.app.Activity.RESULT_OK) images.orEmpty().forEach {
+            uploadAttachment(if (it.path.contains("://")) android.net.Uri.parse(it.path) else android.net.Uri.fromFile(java.io.File(it.path)))
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
