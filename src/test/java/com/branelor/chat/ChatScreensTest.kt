@@ -179,7 +179,7 @@ class ChatScreensTest {
         assertEquals(stored, 48, com.google.gson.JsonParser.parseString(stored).asJsonObject.get("size")?.asInt)
     }
 
-    /** An image picked with the attach button is uploaded to its presigned url and sent with the message. */
+    /** An image picked with the attach button goes through the image editor, is uploaded to its presigned url and sent with the message. */
     @Test
     fun attachedImageIsUploadedAndSent() {
         val activity = launch()
@@ -193,6 +193,13 @@ class ChatScreensTest {
         // The file the user picks
         val picked = java.io.File(activity.filesDir, "cell-diagram.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
         shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(picked)))
+        // The picked image opens in the image editor, whose Done hands it back
+        shadowOf(Looper.getMainLooper()).idle()
+        val editing = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(com.branelor.imageeditor.ImageEditorActivity::class.java.name, editing.intent.component?.className)
+        val editor = org.robolectric.Robolectric.buildActivity(com.branelor.imageeditor.ImageEditorActivity::class.java, editing.intent).setup().get()
+        editor.binding!!.done.performClick()
+        shadowOf(activity).receiveResult(editing.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
         waitFor { thread.viewModel.selectedAttachmentsFlow.value.orEmpty().isNotEmpty() }
         senderBox.inputField.setText("Here is the cell diagram")
         senderBox.sendButton.performClick()
@@ -241,5 +248,94 @@ class ChatScreensTest {
         val details = host.childFragmentManager.primaryNavigationFragment!!.requireView()
         val texts = textsOf(details)
         assertTrue(texts.toString(), "Do we need a packed lunch?" in texts && "Lee Okafor" in texts)
+    }
+
+    /** A message the user flagged offers "Report retracted" in its options; the remove-flag sheet takes the flag off on the server. */
+    @Test
+    fun flaggedMessageIsUnflagged() {
+        val thread = openThread(launch(), "Science fair team")
+        waitFor { "Whoever is late does all the glueing" in textsOf(thread.requireView()) }
+        var message = AppTestSupport.viewWithText(thread.requireView(), "Whoever is late does all the glueing")
+        while (!message.isLongClickable) message = message.parent as View
+        message.performLongClick()
+        waitFor { thread.childFragmentManager.fragments.any { it is MessageOptionsBottomSheetDialog && it.view != null } }
+        val options = thread.childFragmentManager.fragments.filterIsInstance<MessageOptionsBottomSheetDialog>().first()
+        AppTestSupport.viewWithText(options.requireView(), "Report retracted").performClick()
+        var sheet: com.branelor.chat.ui.RemoveMessageFlagBottomSheetDialog? = null
+        waitFor {
+            sheet = thread.childFragmentManager.fragments.filterIsInstance<com.branelor.chat.ui.RemoveMessageFlagBottomSheetDialog>().firstOrNull()
+            sheet?.view != null
+        }
+        AppTestSupport.viewWithText(sheet!!.requireView(), "Remove flag").performClick()
+        waitFor { "\"flagged\":\"false\"" in AppTestSupport.request("GET", "chat/threads/t3/messages/m33/flag", null) }
+        assertTrue(AppTestSupport.request("GET", "chat/threads/t3/messages/m33/flag", null).contains("\"flagged\":\"false\""))
+    }
+
+    /**
+     * In the open [thread], [text] is sent while the thread refuses messages: it shows as failed, and
+     * a tap on its status opens the failed-message sheet, returned once the thread takes messages again.
+     */
+    private fun failedMessageSheet(thread: MessagesThreadFragment, text: String): View {
+        AppTestSupport.request("PUT", "chat/threads/t1", """{"refusesPosts": true}""")
+        val senderBox = thread.requireView().findViewById<SenderCenterBox>(R.id.senderView)
+        senderBox.inputField.setText(text)
+        senderBox.sendButton.performClick()
+        waitFor { textsOf(thread.requireView()).containsAll(listOf(text, "Failed to send")) }
+        AppTestSupport.request("PUT", "chat/threads/t1", """{"refusesPosts": false}""")
+        AppTestSupport.viewWithText(thread.requireView(), "Failed to send").performClick()
+        var sheet: com.branelor.chat.ui.MessageFailedBottomSheetDialog? = null
+        waitFor {
+            sheet = thread.childFragmentManager.fragments.filterIsInstance<com.branelor.chat.ui.MessageFailedBottomSheetDialog>().firstOrNull()
+            sheet?.view != null
+        }
+        return sheet!!.requireView()
+    }
+
+    /** A message the server refused shows as failed; its "Try again" sends it once the server takes messages again. */
+    @Test
+    fun failedMessageIsResent() {
+        val thread = openThread(launch(), "Biology project group")
+        waitFor { "Slides are due Friday" in textsOf(thread.requireView()) }
+        var card = AppTestSupport.viewWithText(failedMessageSheet(thread, "Can we meet at noon?"), "Try again")
+        while (!card.hasOnClickListeners()) card = card.parent as View
+        card.performClick()
+        waitFor { "Can we meet at noon?" in AppTestSupport.request("GET", "chat/threads/t1/messages", null) }
+        waitFor { textsOf(thread.requireView()).let { "Can we meet at noon?" in it && "Failed to send" !in it } }
+        val held = com.google.gson.JsonParser.parseString(AppTestSupport.request("GET", "chat/threads/t1/messages", null))
+            .asJsonObject.getAsJsonArray("messages").map { it.asJsonObject.get("content").asString }
+        assertTrue(held.toString(), "Can we meet at noon?" in held)
+        val texts = textsOf(thread.requireView())
+        assertTrue(texts.toString(), "Can we meet at noon?" in texts && "Failed to send" !in texts)
+    }
+
+    /** "Delete message" in a failed message's sheet takes it out of the thread; the server never had it. */
+    @Test
+    fun failedMessageIsDeleted() {
+        val thread = openThread(launch(), "Biology project group")
+        waitFor { "Slides are due Friday" in textsOf(thread.requireView()) }
+        var card = AppTestSupport.viewWithText(failedMessageSheet(thread, "Ignore this one"), "Delete message")
+        while (!card.hasOnClickListeners()) card = card.parent as View
+        card.performClick()
+        waitFor { "Ignore this one" !in textsOf(thread.requireView()) }
+        val texts = textsOf(thread.requireView())
+        assertTrue(texts.toString(), "Ignore this one" !in texts && "Failed to send" !in texts && "Slides are due Friday" in texts)
+        assertTrue("Ignore this one" !in AppTestSupport.request("GET", "chat/threads/t1/messages", null))
+    }
+
+    /** A message another participant posts to the open thread arrives over the chat socket and is shown. */
+    @Test
+    fun messagePostedByAnotherParticipantArrives() {
+        fun subscribed() = runCatching { AppTestSupport.request("GET", "chat/threads/t2/subscribers", null) }.getOrDefault("")
+            .split("\"1\"").size - 1
+        val before = subscribed()
+        val thread = openThread(launch(), "Field trip questions")
+        waitFor { "Do we need a packed lunch?" in textsOf(thread.requireView()) && subscribed() > before }
+        AppTestSupport.request(
+            "POST", "chat/threads/t2/messages",
+            """{"chatThreadId": "t2", "content": "Bring a rain jacket too", "createdBy": {"id": "p4", "userId": "3", "firstName": "Lee", "lastName": "Okafor"}, "isFlagged": false, "messageType": "MESSAGE_TYPE_DEFAULT", "visibility": "VISIBILITY_VISIBLE", "attachments": []}"""
+        )
+        waitFor { "Bring a rain jacket too" in textsOf(thread.requireView()) }
+        val texts = textsOf(thread.requireView())
+        assertTrue(texts.toString(), texts.containsAll(listOf("Bring a rain jacket too", "Do we need a packed lunch?")))
     }
 }
