@@ -75,6 +75,10 @@ public final class StandInServer {
                 sendCode(exchange, body);
             } else if (path.equals("auth/passwordless_session")) {
                 signInWithCode(exchange, body);
+            } else if (method.equals("POST") && path.equals("email_verifications")) {
+                sendFormCode(exchange, body);
+            } else if (method.equals("POST") && path.equals("otp_verifications")) {
+                checkFormCode(exchange, body);
             } else if (method.equals("POST") && path.matches("chat/messages/[^/]+/translate")) {
                 translate(exchange, path.split("/")[2], exchange.getRequestURI().getRawQuery());
             } else if (method.equals("GET") && path.startsWith("users/auth/") && path.indexOf('/', "users/auth/".length()) < 0) {
@@ -225,6 +229,41 @@ public final class StandInServer {
             account = accounts.getAsJsonObject(email);
         }
         issueToken(exchange, account);
+    }
+
+    // A form's e-signature check (JSON:API {"data": {"attributes": {"email", "survey_id"}}}): a
+    // one-time code is issued to the e-mail, kept as the document "email_verifications/codes/EMAIL".
+    private void sendFormCode(HttpExchange exchange, JsonElement body) throws IOException {
+        JsonElement attributes = body.isJsonObject() && body.getAsJsonObject().has("data")
+                ? body.getAsJsonObject().getAsJsonObject("data").get("attributes") : new JsonObject();
+        String email = field(attributes, "email");
+        if (email.isEmpty()) {
+            send(exchange, 422, error("email is required"));
+            return;
+        }
+        JsonObject code = new JsonObject();
+        code.addProperty("email", email);
+        code.addProperty("survey_id", field(attributes, "survey_id"));
+        code.addProperty("code", String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000)));
+        documents.put("email_verifications/codes/" + email, code);
+        JsonObject sent = new JsonObject();
+        sent.addProperty("email", email);
+        send(exchange, 201, sent);
+    }
+
+    // The code last issued to the e-mail is accepted once ({"success": true}); any other is refused.
+    private void checkFormCode(HttpExchange exchange, JsonElement body) throws IOException {
+        JsonElement attributes = body.isJsonObject() && body.getAsJsonObject().has("data")
+                ? body.getAsJsonObject().getAsJsonObject("data").get("attributes") : new JsonObject();
+        String email = field(attributes, "email");
+        JsonElement issued = documents.get("email_verifications/codes/" + email);
+        boolean valid = issued != null && issued.getAsJsonObject().get("code").getAsString().equals(field(attributes, "code"));
+        if (valid) {
+            documents.remove("email_verifications/codes/" + email);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("success", valid);
+        send(exchange, 200, result);
     }
 
     // The one list of a stored object that a posted entry (an object without that list's name) joins;

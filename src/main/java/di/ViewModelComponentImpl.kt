@@ -285,7 +285,8 @@ class ViewModelComponentImpl(
             "formslist.FormsV2ListViewModel" to { c ->
                 val feed = app.di.ServiceProvider.createNotificationService(c.services)
                 formslist.FormsV2ListViewModel(
-                    app.chat.messages.SourceSlots("", feed.source as formsusecases.GetFormsOnFormPageUseCase, feed.mapper as app.flow.FormsUiMapper, null, Unit, Unit),
+                    // The form page is the section the list was opened from (the current section)
+                    app.chat.messages.SourceSlots(app.currentsection.GetCurrentSectionUseCase(c.singletonComponent.schoolDataSourceProvider.get())().id.toString(), feed.source as formsusecases.GetFormsOnFormPageUseCase, feed.mapper as app.flow.FormsUiMapper, null, Unit, Unit),
                     c.currentSchoolUseCase, c.singletonComponent.getCurrentLocaleUseCase(), defaultlocale.GetDefaultLocaleUseCase()
                 )
             },
@@ -422,6 +423,15 @@ class ViewModelComponentImpl(
             "app.forms.details.EmailValidationViewModel" to { c ->
                 app.forms.details.EmailValidationViewModel(
                     app.di.ServiceProvider.createPollingUseCase(c.services), usecase.FormV2UseCase(c.services.createFormLoader(), 3), c.savedStateHandle
+                )
+            },
+            // The forms v2 details screen: the opened form (its "form" argument), its questions (kind 0) and
+            // submit (kind 1) on the forms service; the privacy link is that service's policy page.
+            "app.forms.details.FormDetailsViewModel" to { c ->
+                app.forms.details.FormDetailsViewModel(
+                    c.savedStateHandle.get<com.branelor.media.formsv2.details.models.FormV2UI>("form") ?: com.branelor.media.formsv2.details.models.FormV2UI(null),
+                    app.di.serverUrl("https://forms.services.example/") + "privacy_policy", "Privacy Policy",
+                    app.di.ServiceProvider.createMediaService(c.services), usecase.FormV2UseCase(c.services.createFormLoader(), 1)
                 )
             },
             "valsalin.ValsaLinViewModel" to { c ->

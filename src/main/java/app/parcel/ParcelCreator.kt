@@ -245,7 +245,8 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             source.readString(),
             source.readString(),
             source.readString(),
-            source.readString()
+            source.readString(),
+            source.readString(), source.readString(), source.readString()
         )
         // Kind 19 holds a single nullable string and nothing more.
         19 -> LinkAttachment(source.readString())

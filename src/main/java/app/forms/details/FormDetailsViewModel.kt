@@ -6,6 +6,9 @@ import androidx.lifecycle.viewModelScope
 import app.flow.NavigationViewModel
 import app.result.ResultUtils
 import app.state.Event
+import app.forms.model.SignatureElement
+import java.text.SimpleDateFormat
+import java.util.Locale
 import com.branelor.attachments.ui.models.AttachmentUI
 import com.branelor.media.formsv2.details.models.FormV2UI
 import formdetails.EmailErrorItem
@@ -111,6 +114,23 @@ class FormDetailsViewModel(
         viewModelScope.launch {
             questionFocusEvents.emit(AttachmentsKey(index))
         }
+    }
+
+    /**
+     * The disclosure screen's approval of the signature question at [questionId] (its index in the
+     * questions) shown at [questionPosition]: the question counts as signed from [approvedAt] on.
+     * Returns the row to redraw, or -1 when no signature question is there.
+     */
+    fun updateDisclosureApprovalStatus(approvedAt: String?, questionId: String?, questionPosition: String?, isFromDisclosureAgreement: Boolean): Int {
+        val question = questionId?.toIntOrNull()?.let { questions.value.getOrNull(it) } as? SignatureElement ?: return -1
+        val position = questionPosition?.toIntOrNull() ?: -1
+        val acceptedAt = runCatching { SimpleDateFormat("yyyy-MM-dd HH:mm:ss z", Locale.getDefault()).parse(approvedAt.orEmpty())?.time }
+            .getOrNull() ?: System.currentTimeMillis()
+        sourceDisclosureAgreement = isFromDisclosureAgreement
+        acceptanceStates.removeAll { it.questionId == question.id }
+        acceptanceStates.add(AcceptanceState(question.id, true, acceptedAt, position))
+        question.acceptedAtTimestamp = acceptedAt
+        return position
     }
 
     /** Sends the visible questions' answers; email is the address checked for e-signatures. */

@@ -26,7 +26,7 @@ class ActionClickListener(
                 val viewModel = holder.viewModel
                 // Hidden questions are never reported as missing, even when they are required.
                 val q = viewModel.questions.value.mapIndexedNotNull { index, item ->
-                    if (!item.hidden && item.isRequired()) {
+                    if (!item.hidden && item.isRequired() && !item.isAnswered()) {
                         RequiredQuestion(item, index)
                     } else {
                         null

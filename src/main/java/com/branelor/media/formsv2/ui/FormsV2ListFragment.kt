@@ -117,6 +117,7 @@ class FormsV2ListFragment : Hilt_FormsV2ListFragment() {
                     }
                 }
             }
+            collectNavigation()
             // Uses the fragment's scope, not the view lifecycle's, so this collector outlives the
             // view and refers to the binding captured here.
             lifecycleScope.launch {

@@ -1,0 +1,130 @@
+package com.branelor.media.formsv2
+
+import android.view.View
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.app.R
+import com.branelor.app.main.activity.AppTestSupport
+import com.branelor.app.main.activity.AppTestSupport.launch
+import com.branelor.app.main.activity.AppTestSupport.openSection
+import com.branelor.app.main.activity.AppTestSupport.request
+import com.branelor.app.main.activity.AppTestSupport.screen
+import com.branelor.app.main.activity.AppTestSupport.textsOf
+import com.branelor.app.main.activity.AppTestSupport.viewWithText
+import com.branelor.app.main.activity.AppTestSupport.waitFor
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.media.formsv2.details.ESignatureDisclosureAgreementFragment
+import com.branelor.media.formsv2.details.ESignatureEmailValidationFragment
+import com.branelor.media.formsv2.details.FormV2DetailsFragment
+import com.branelor.media.formsv2.ui.FormsV2ListFragment
+import com.google.gson.JsonParser
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The school's forms (issue 22): a form from the Forms section, answered, e-signed and sent. */
+@RunWith(RobolectricTestRunner::class)
+class FormsV2ScreensTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() = AppTestSupport.startServer()
+
+        @AfterClass @JvmStatic
+        fun stopServer() = AppTestSupport.stopServer()
+
+        const val SUBMISSIONS = "surveys/field-trip-2027/submissions"
+        const val SIGNER = "guardian@example.org"
+    }
+
+    private fun submissions() = JsonParser.parseString(request("GET", SUBMISSIONS, null)).asJsonArray
+
+    private fun row(details: FormV2DetailsFragment, position: Int): View {
+        val list = details.requireView().findViewById<RecyclerView>(R.id.formV2DetailsList)
+        textsOf(details.requireView())
+        list.scrollToPosition(position)
+        textsOf(details.requireView())
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /**
+     * Opens the Forms section and the seeded field-trip form, answers its two questions, signs it
+     * (disclosure approved, signer's name typed), presses Submit and gives the signer's e-mail:
+     * returns on the one-time code step, with the code the stand-in issued.
+     */
+    private fun answerAndSign(activity: MainActivity): Pair<ESignatureEmailValidationFragment, String> {
+        val list = openSection(activity, "Forms")
+        assertTrue(list is FormsV2ListFragment)
+        waitFor { textsOf(list.requireView()).containsAll(listOf("Field Trip Permission", "Photo Release Form")) }
+        assertTrue(textsOf(list.requireView()).containsAll(listOf("Field Trip Permission", "Photo Release Form")))
+        var rowView = viewWithText(list.requireView(), "Field Trip Permission")
+        while (!rowView.hasOnClickListeners()) rowView = rowView.parent as View
+        rowView.performClick()
+
+        waitFor { (screen(activity) as? FormV2DetailsFragment)?.view?.let { textsOf(it).any { t -> t.startsWith("Parent or guardian signature") } } == true }
+        val details = screen(activity) as FormV2DetailsFragment
+        val texts = textsOf(details.requireView())
+        assertTrue(texts.toString(), texts.any { it.startsWith("Student name") } && texts.any { it.startsWith("Will your child need a packed lunch?") })
+
+        row(details, 0).findViewById<TextView>(R.id.formV2QuestionAnswer).text = "Sam Student"
+        val lunch = row(details, 1).findViewById<RadioGroup>(R.id.formV2QuestionChoices)
+        viewWithText(lunch, "Yes").performClick()
+
+        // The signature: its disclosure approved, then the signer's name
+        row(details, 2).findViewById<View>(R.id.formV2SignatureButton).performClick()
+        waitFor { (screen(activity) as? ESignatureDisclosureAgreementFragment)?.view != null }
+        screen(activity)!!.requireView().findViewById<View>(R.id.approveButton).performClick()
+        waitFor { (screen(activity) as? FormV2DetailsFragment)?.view != null }
+        val signed = screen(activity) as FormV2DetailsFragment
+        waitFor { row(signed, 2).findViewById<View>(R.id.formV2SignatureNameLayout).visibility == View.VISIBLE }
+        row(signed, 2).findViewById<TextView>(R.id.formV2SignatureName).text = "Jordan Guardian"
+
+        row(signed, 3).findViewById<View>(R.id.formV2SubmitButton).performClick()
+        waitFor { (screen(activity) as? ESignatureEmailValidationFragment)?.binding != null }
+        val check = screen(activity) as ESignatureEmailValidationFragment
+        check.binding!!.etAnswer.setText(SIGNER)
+        check.binding!!.buttonNext.performClick()
+        waitFor { check.binding!!.enterOtpParentConstraintLayout.visibility == View.VISIBLE }
+        val code = JsonParser.parseString(request("GET", "email_verifications/codes/$SIGNER", null)).asJsonObject.get("code").asString
+        return check to code
+    }
+
+    private fun typeCode(check: ESignatureEmailValidationFragment, code: String) {
+        check.binding!!.otpView.fields.forEachIndexed { i, field -> field.setText(code[i].toString()) }
+        check.binding!!.buttonVerify.performClick()
+    }
+
+    @Test
+    fun aSchoolFormIsAnsweredSignedWithTheMailedCodeAndSent() {
+        val activity = launch()
+        val (check, code) = answerAndSign(activity)
+        typeCode(check, code)
+
+        waitFor { submissions().size() == 1 }
+        val sent = submissions()[0].asJsonObject
+        assertEquals(SIGNER, sent.get("email").asString)
+        assertEquals("Sam Student", sent.get("answers[701]").asString)
+        assertEquals("702-yes", sent.get("answers[702]").asString)
+        assertEquals("Jordan Guardian", sent.get("answers[703]").asString)
+        // Sent, the form closes back to the forms list
+        waitFor { screen(activity) is FormsV2ListFragment }
+        assertTrue(screen(activity) is FormsV2ListFragment)
+    }
+
+    @Test
+    fun aWrongCodeIsRefusedAndNothingIsSent() {
+        val activity = launch()
+        val before = submissions().size()
+        val (check, code) = answerAndSign(activity)
+        typeCode(check, code.map { if (it == '9') '0' else it + 1 }.joinToString(""))
+
+        waitFor { screen(activity) is FormV2DetailsFragment }
+        assertTrue(screen(activity) is FormV2DetailsFragment)
+        assertEquals(before, submissions().size())
+    }
+}
