@@ -70,13 +70,20 @@ class FormsV2ScreensTest {
         val details = screen(activity) as FormV2DetailsFragment
         val texts = textsOf(details.requireView())
         assertTrue(texts.toString(), texts.any { it.startsWith("Student name") } && texts.any { it.startsWith("Will your child need a packed lunch?") })
+        // The privacy link opens the forms service's policy in the web view
+        row(details, 3).findViewById<View>(R.id.formV2PrivacyLink).performClick()
+        waitFor { screen(activity) is com.branelor.core.ui.webview.WebViewFragment }
+        assertTrue(screen(activity)!!.requireArguments().getString("url")!!.endsWith("/privacy_policy"))
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { (screen(activity) as? FormV2DetailsFragment)?.view?.let { textsOf(it).any { t -> t.startsWith("Student name") } } == true }
 
-        row(details, 0).findViewById<TextView>(R.id.formV2QuestionAnswer).text = "Sam Student"
-        val lunch = row(details, 1).findViewById<RadioGroup>(R.id.formV2QuestionChoices)
+        val answering = screen(activity) as FormV2DetailsFragment
+        row(answering, 0).findViewById<TextView>(R.id.formV2QuestionAnswer).text = "Sam Student"
+        val lunch = row(answering, 1).findViewById<RadioGroup>(R.id.formV2QuestionChoices)
         viewWithText(lunch, "Yes").performClick()
 
         // The signature: its disclosure approved, then the signer's name
-        row(details, 2).findViewById<View>(R.id.formV2SignatureButton).performClick()
+        row(answering, 2).findViewById<View>(R.id.formV2SignatureButton).performClick()
         waitFor { (screen(activity) as? ESignatureDisclosureAgreementFragment)?.view != null }
         screen(activity)!!.requireView().findViewById<View>(R.id.approveButton).performClick()
         waitFor { (screen(activity) as? FormV2DetailsFragment)?.view != null }
@@ -111,9 +118,10 @@ class FormsV2ScreensTest {
         assertEquals("Sam Student", sent.get("answers[701]").asString)
         assertEquals("702-yes", sent.get("answers[702]").asString)
         assertEquals("Jordan Guardian", sent.get("answers[703]").asString)
-        // Sent, the form closes back to the forms list
-        waitFor { screen(activity) is FormsV2ListFragment }
+        // Sent, the form closes back to the forms list, which says so
+        waitFor { screen(activity) is FormsV2ListFragment && org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
         assertTrue(screen(activity) is FormsV2ListFragment)
+        assertEquals("Form submitted", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
     @Test

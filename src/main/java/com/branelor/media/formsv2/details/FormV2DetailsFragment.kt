@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -79,7 +81,11 @@ class FormV2DetailsFragment : Hilt_FormV2DetailsFragment() {
         // UiActionHandler 21 takes the failure flag: a failed submit stays with a message, a sent
         // form goes back to the list with its name
         viewModel.submitSuccessEvent.observe(owner) { event ->
-            event.getContentIfNotHandled()?.let { UiActionHandler(21, binding, this)(Event(!it)) }
+            event.getContentIfNotHandled()?.let { sent ->
+                UiActionHandler(21, binding, this)(Event(!sent))
+                // The list reads its outcome as a flag under the form_result text (FormsV2ListFragment)
+                if (sent) setFragmentResult("formResult", bundleOf(getString(R.string.form_result) to true))
+            }
         }
         // The disclosure approved for a signature question: the row shows the signer's name field
         setFragmentResultListener("Approved") { _, result ->
