@@ -284,9 +284,11 @@ class ViewModelComponentImpl(
             },
             "formslist.FormsV2ListViewModel" to { c ->
                 val feed = app.di.ServiceProvider.createNotificationService(c.services)
+                // The form page is the section the list was opened from (the current section)
+                (feed.source as formsusecases.GetFormsOnFormPageUseCase).formPageId =
+                    app.currentsection.GetCurrentSectionUseCase(c.singletonComponent.schoolDataSourceProvider.get())().id
                 formslist.FormsV2ListViewModel(
-                    // The form page is the section the list was opened from (the current section)
-                    app.chat.messages.SourceSlots(app.currentsection.GetCurrentSectionUseCase(c.singletonComponent.schoolDataSourceProvider.get())().id.toString(), feed.source as formsusecases.GetFormsOnFormPageUseCase, feed.mapper as app.flow.FormsUiMapper, null, Unit, Unit),
+                    app.chat.messages.SourceSlots("", feed.source as formsusecases.GetFormsOnFormPageUseCase, feed.mapper as app.flow.FormsUiMapper, null, Unit, Unit),
                     c.currentSchoolUseCase, c.singletonComponent.getCurrentLocaleUseCase(), defaultlocale.GetDefaultLocaleUseCase()
                 )
             },

@@ -6,11 +6,10 @@ import app.result.Outcome
 import formsusecases.GetFormsOnFormPageUseCase
 
 /**
- * One page of the forms listed on a form page (the menu section whose id is [formPageId]); an id
- * that is no number fails like a failed request.
+ * One page of the forms listed on the use case's form page (a menu section), those matching [query]
+ * (the list's search text; empty for all).
  */
-suspend fun GetFormsOnFormPageUseCase.execute(formPageId: String, page: Int, pageSize: Int): Outcome<FormsPage> {
-    val sectionId = formPageId.toLongOrNull() ?: return Outcome.Failure()
-    val result = formLoader.loadForms("sections", sectionId, "", page, pageSize, "")
+suspend fun GetFormsOnFormPageUseCase.execute(query: String, page: Int, pageSize: Int): Outcome<FormsPage> {
+    val result = formLoader.loadForms("sections", formPageId, "", page, pageSize, query)
     return if (result is ApiSuccess) Outcome.Success(result.data) else Outcome.Failure()
 }
