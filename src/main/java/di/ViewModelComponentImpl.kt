@@ -417,7 +417,17 @@ class ViewModelComponentImpl(
                 )
             },
             "viewmodel.FormsViewModel" to { _ -> viewmodel.FormsViewModel() },
-            "forms.rooms.RoomsFormsViewModel" to { _ -> forms.rooms.RoomsFormsViewModel() },
+            // Class forms: the rooms API's forms of the selected class, their questions and answers
+            "forms.rooms.RoomsFormsViewModel" to { c ->
+                val s = c.singletonComponent
+                forms.rooms.RoomsFormsViewModel(s.roomsRetrofitProvider.get().create(app.formsdomain.RoomFormsApi::class.java), s.classSelectionViewModelProvider.get())
+            },
+            "com.branelor.forms.ui.RoomsFormsListViewModel" to { c ->
+                val s = c.singletonComponent
+                com.branelor.forms.ui.RoomsFormsListViewModel(
+                    app.formsdomain.FormUseCase(s.roomsRetrofitProvider.get().create(app.formsdomain.RoomFormsApi::class.java)), s.classSelectionViewModelProvider.get()
+                )
+            },
             // The e-signature check: createPollingUseCase is the send-code kind (2); the code check is kind 3 on its own loader.
             "app.forms.details.EmailValidationViewModel" to { c ->
                 app.forms.details.EmailValidationViewModel(

@@ -11,6 +11,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import documents.ApprovedDocument
 import javax.inject.Inject
+import androidx.lifecycle.viewModelScope
+import app.classes.selection.ClassSelectionViewModel
+import app.formsdomain.RoomFormsApi
+import app.mapping.DtoMapper
+import app.state.Event
+import com.branelor.forms.ui.details.FormsEvent
+import kotlinx.coroutines.launch
+import models.QuestionConfig
+import models.QuestionType
 import models.FormAnswer
 import models.QuestionOption
 import models.RoomsFormQuestion
@@ -18,7 +27,11 @@ import models.SignatureState
 
 /** State of a room's forms screen: the form counts its pending and completed tabs show. */
 @HiltViewModel
-class RoomsFormsViewModel @Inject constructor() : NavigationViewModel() {
+class RoomsFormsViewModel @Inject constructor(
+    // The rooms API and the selected class; absent on the forms screen, which only shows counts
+    private val api: RoomFormsApi? = null,
+    private val classes: ClassSelectionViewModel? = null,
+) : NavigationViewModel() {
 
     // Pending forms of the first tab; no value until the pending list has loaded
     val firstTabCount = MutableLiveData<Int>()
@@ -83,9 +96,67 @@ class RoomsFormsViewModel @Inject constructor() : NavigationViewModel() {
         }
     }
 
-    /** Marks the form as opened. */
+    /** Marks the form as opened and loads its questions. */
     fun markFormSeen(form: FormItemUI) {
         seenFormIds.add(form.id)
+        loadQuestions(form)
+    }
+
+    private val classId: String get() = classes?.classState?.value?.data?.id.orEmpty()
+
+    /** Loads the form's questions from the rooms API into [items], numbered in their order. */
+    fun loadQuestions(form: FormItemUI) {
+        val api = api ?: return
+        viewModelScope.launch {
+            isLoading.value = true
+            val questions = runCatching { api.getQuestions(classId, form.id).body()?.questions }.getOrNull().orEmpty()
+            items.value = questions.mapIndexed { index, it ->
+                RoomsFormQuestion(
+                    questionId = it.id.orEmpty(),
+                    type = runCatching { QuestionType.valueOf(it.type.orEmpty()) }.getOrDefault(QuestionType.SHORT_ANSWER),
+                    question = it.question.orEmpty(),
+                    number = (index + 1).toString(),
+                    total = questions.size,
+                    config = QuestionConfig(isRequired = it.required, description = it.description.orEmpty(), isDropdown = it.dropdown),
+                    options = it.options.orEmpty().map { option -> QuestionOption(option.id.orEmpty(), option.text.orEmpty()) },
+                )
+            }
+            isLoading.value = false
+        }
+    }
+
+    /**
+     * Sends the answers of the open form (DtoMapper.toFormSubmitAnswers): a choice as its option
+     * id, ticked options one by one, typed text as text. Once the server holds them,
+     * FormsEvent.SubmittedForm is emitted.
+     */
+    fun submitForm() {
+        val api = api ?: return
+        val form = formItem ?: return
+        val answered = ArrayList<forms.FormAnswer>()
+        for (question in items.value) {
+            val answer = answers[question.id]
+            val ticked = selectedOptions[question.id].orEmpty()
+            if (answer == null && ticked.isEmpty()) continue
+            answered.add(
+                forms.FormAnswer(
+                    questionId = question.id,
+                    type = question.type.name,
+                    text = answer?.value,
+                    choice = answer?.optionId,
+                    options = ticked.map { QuestionOption(it.optionId.orEmpty(), it.value.orEmpty()) },
+                )
+            )
+        }
+        val body = DtoMapper.toFormSubmitAnswers(form.id, currentAcceptedAt.orEmpty(), answered)
+        viewModelScope.launch {
+            isLoading.value = true
+            val sent = runCatching { api.submitAnswers(classId, form.id, body).isSuccessful }.getOrDefault(false)
+            isLoading.value = false
+            if (sent) {
+                events.emit(Event(FormsEvent.SubmittedForm(FormsEvent.SubmissionResult(form.attributes.name, emptyArray()))))
+            }
+        }
     }
 
     /**

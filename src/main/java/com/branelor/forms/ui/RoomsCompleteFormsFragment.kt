@@ -1,5 +1,9 @@
 package com.branelor.forms.ui
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -8,4 +12,14 @@ import dagger.hilt.android.AndroidEntryPoint
 class RoomsCompleteFormsFragment : Hilt_RoomsCompleteFormsFragment() {
 
     val viewModel: RoomsFormsListViewModel by lazy { ViewModelProvider(this)[RoomsFormsListViewModel::class.java] }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        RoomsFormsTab.createView(inflater, container)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        RoomsFormsTab.show(this, viewModel, "completed") { screen, count ->
+            screen.viewModel.secondTabCount = count
+            screen.updateTabTitles()
+        }
+    }
 }

@@ -64,7 +64,7 @@ class RoomsFormsDetailsFragment : Hilt_RoomsFormsDetailsFragment() {
                 // collapses.
                 nestedScrollView.smoothScrollTo(0, description.top)
             }
-            submitButton.setOnClickListener { findNavController().popBackStack() }
+            submitButton.setOnClickListener { viewModel.submitForm() }
             viewDetailsText.setOnClickListener { description.toggle() }
             val manager = LinearLayoutManager(requireContext())
             recyclerView.apply {

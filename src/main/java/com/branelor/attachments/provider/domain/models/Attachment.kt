@@ -28,7 +28,7 @@ data class Attachment(
         mimeType: String,
         altText: String,
         isFlagged: Boolean,
-        thumbnail: String,
+        thumbnail: String = "",
     ) : this(id, url, url, fileName, mimeType, altText, isFlagged, 0, thumbnail)
 
     // A file already attached, by its remote (public) url and its local (presigned) url.
