@@ -9,9 +9,11 @@ import com.branelor.app.main.activity.AppTestSupport.textsOf
 import com.branelor.app.main.activity.AppTestSupport.viewWithText
 import com.branelor.app.main.activity.AppTestSupport.waitFor
 import com.branelor.classsectionmenu.RoomsMenuFragment
+import com.branelor.forms.ui.RoomsCompleteFormsFragment
 import com.branelor.forms.ui.RoomsFormsFragment
 import com.branelor.forms.ui.RoomsPendingFormsFragment
 import com.branelor.forms.ui.details.RoomsFormsDetailsFragment
+import com.google.android.material.tabs.TabLayout
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -31,7 +33,10 @@ class ClassFormsTest {
         fun stopServer() = AppTestSupport.stopServer()
     }
 
-    /** The rooms menu's "Forms" lists the class's pending form; it is answered (a dropdown and radio buttons) and sent, and the server holds the answers. */
+    /**
+     * The rooms menu's "Forms" lists the class's pending form; it is answered (a dropdown and radio
+     * buttons) and sent, the server holds the answers, and the completed tab lists the completed form.
+     */
     @Test
     fun classFormIsAnsweredAndSent() {
         val activity = signIn("guardian@example.org")
@@ -63,7 +68,13 @@ class ClassFormsTest {
         val held = AppTestSupport.request("GET", "rooms/class-algebra/forms/rf-trip/answers", null)
         assertTrue(held, "\"element_id\":\"q-home\",\"element_choice_id\":\"o-pickup\"" in held.replace(" ", ""))
         assertTrue(held, "\"element_id\":\"q-lunch\",\"element_choice_id\":\"o-yes\"" in held.replace(" ", ""))
-        // Once sent, the class's forms screen is shown again
+        // Once sent, the class's forms screen is shown again; its second tab lists the completed form
         waitFor { screen(activity) is RoomsFormsFragment && screen(activity) !== forms }
+        val again = screen(activity) as RoomsFormsFragment
+        waitFor { again.view != null }
+        again.requireView().findViewById<TabLayout>(R.id.roomsFormsTabs).getTabAt(1)!!.view.performClick()
+        fun completed() = again.childFragmentManager.fragments.filterIsInstance<RoomsCompleteFormsFragment>().firstOrNull()?.view
+        waitFor { completed()?.let { "Class photo consent" in textsOf(it) } == true }
+        assertTrue(textsOf(again.requireView()).toString(), "Completed (1)" in textsOf(again.requireView()))
     }
 }
