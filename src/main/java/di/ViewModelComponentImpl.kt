@@ -432,7 +432,7 @@ class ViewModelComponentImpl(
             },
             "app.language.AnnouncementsViewModel" to { c -> app.language.AnnouncementsViewModel(c.singletonComponent.accountRepository) },
             "app.language.NotificationsSettingsViewModel2" to { c ->
-                app.language.NotificationsSettingsViewModel2(c.syncSubscriptionsUseCase, c.singletonComponent.accountRepository, c.currentSchoolUseCase)
+                app.language.NotificationsSettingsViewModel2(c.syncSubscriptionsUseCase, c.singletonComponent.accountRepository, c.currentSchoolUseCase, c.singletonComponent.appPreferencesProvider.get())
             },
             // The settings screen's (SettingsFragment): the schools and the stored notification groups, the
             // account (the rooms user), the locales, and the logout use case over the account repository.

@@ -28,7 +28,9 @@ import school.CurrentSchoolUseCase
 class NotificationsSettingsViewModel2(
     val syncSubscriptionsUseCase: SyncSubscriptionsUseCase,
     authRepository: AuthRepository,
-    getCurrentSchoolUseCase: CurrentSchoolUseCase
+    getCurrentSchoolUseCase: CurrentSchoolUseCase,
+    // The app's preferences, where the screen records that its settings were seen
+    val preferences: app.state.AppPreferences,
 ) : ViewModel() {
 
     private val subscriptions = MutableStateFlow<TimeZoneResponse?>(null)

@@ -19,6 +19,9 @@ class AppPreferences(application: Application) {
         EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
     )
 
+    // The same preferences, under the name SettingsFragmentAction reads
+    val sharedPrefs get() = preferences
+
     private fun saveInt(value: Int, pref: String) {
         preferences.edit { putInt(pref, value) }
     }

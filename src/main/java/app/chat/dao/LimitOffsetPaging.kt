@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /** Invalidates the paging source when one of its tables changes; registers itself once. */
 class ChatInvalidationObserver(tables: Array<String>, val source: PagingSource<*, *>) :
     InvalidationTracker.Observer(tables) {
-    private val registered = AtomicBoolean(false)
+    val registered = AtomicBoolean(false)
 
     override fun onInvalidated(tables: Set<String>) {
         source.invalidate()

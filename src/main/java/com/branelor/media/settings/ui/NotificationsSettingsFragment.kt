@@ -58,6 +58,10 @@ class NotificationsSettingsFragment : Hilt_NotificationsSettingsFragment() {
             SettingsBackPressCallback(this, callback, callback)
         }
 
+    // The back callback and the view model under the names SettingsFragmentAction reads
+    val backPressCallback: SettingsBackPressCallback get() = settingsBackCallback
+    fun getViewModel() = notificationsViewModel
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
