@@ -19,6 +19,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.getQueryDispatcher
 import app.chat.entity.ReadReceiptEntity
+import app.paging2.ObserveCountSuspend
 
 /**
  * Paging source keyed by row offset; type 0 yields ChatThreadItem rows and any other type yields
@@ -65,7 +66,7 @@ class ChatPagingSource(
     override val jumpingSupported: Boolean = true
 
     override suspend fun load(params: PagingSource.LoadParams<Int>): PagingSource.LoadResult<Int, Any> =
-        withContext(database.getQueryDispatcher()) { LimitOffsetPaging.load(this@ChatPagingSource, params) }
+        withContext(database.getQueryDispatcher()) { ObserveCountSuspend(params) }
 
     /**
      * Restarts half a page before the anchor, clamped at 0; with anchor 10 and page size 30 the

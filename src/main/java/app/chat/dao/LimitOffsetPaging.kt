@@ -7,7 +7,7 @@ import androidx.room.RoomSQLiteQuery
 import android.database.Cursor
 import java.util.concurrent.atomic.AtomicBoolean
 
-/** Invalidates the paging source when one of its tables changes; registers itself once. */
+/** Invalidates the paging source when one of its tables changes; [registered] is set once it is added to the tracker (ObserveCountSuspend). */
 class ChatInvalidationObserver(tables: Array<String>, val source: PagingSource<*, *>) :
     InvalidationTracker.Observer(tables) {
     val registered = AtomicBoolean(false)
@@ -15,43 +15,11 @@ class ChatInvalidationObserver(tables: Array<String>, val source: PagingSource<*
     override fun onInvalidated(tables: Set<String>) {
         source.invalidate()
     }
-
-    fun registerIfNecessary(db: RoomDatabase) {
-        if (registered.compareAndSet(false, true)) {
-            db.invalidationTracker.addWeakObserver(this)
-        }
-    }
 }
 
 /** Row-offset paging over a Room query: pages are the query wrapped in LIMIT/OFFSET. */
 object LimitOffsetPaging {
     val INVALID: PagingSource.LoadResult<Any, Any> = PagingSource.LoadResult.Invalid()
-
-    /** Runs on the query dispatcher; the first load counts the rows inside a transaction. */
-    fun load(source: ChatPagingSource, params: PagingSource.LoadParams<Int>): PagingSource.LoadResult<Int, Any> {
-        source.observer.registerIfNecessary(source.database)
-        val count = source.invalidationCount.get()
-        if (count != -1) return ChatPagingSource.queryDatabase(source, params, count)
-        return source.database.runInTransaction<PagingSource.LoadResult<Int, Any>> {
-            val total = queryItemCount(source.sourceQuery, source.database)
-            source.invalidationCount.set(total)
-            queryDatabase(params, source.sourceQuery, source.database, total, source::convertRows)
-        }
-    }
-
-    fun queryItemCount(sourceQuery: RoomSQLiteQuery, db: RoomDatabase): Int {
-        val countQuery = RoomSQLiteQuery.acquire(
-            "SELECT COUNT(*) FROM ( ${sourceQuery.sql} )", sourceQuery.argCount
-        )
-        countQuery.copyArgumentsFrom(sourceQuery)
-        val cursor = db.query(countQuery)
-        try {
-            return if (cursor.moveToFirst()) cursor.getInt(0) else 0
-        } finally {
-            cursor.close()
-            countQuery.release()
-        }
-    }
 
     fun <V : Any> queryDatabase(
         params: PagingSource.LoadParams<Int>,
