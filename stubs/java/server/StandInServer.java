@@ -9,6 +9,7 @@
 // once for tokens. A multipart form body is read as an object of its fields' names and values.
 // A provider's sign-in page "users/auth/PROVIDER" redirects to the app's callback with the tokens
 // of the account the seed's "sso" names for it; "me" in a GET path names the bearer token's user.
+// "graphql" is the badges service and its web socket (the badges block at the end).
 package server;
 
 import com.google.gson.JsonElement;
@@ -62,12 +63,15 @@ public final class StandInServer {
 
     public void stop() {
         http.stop(0);
+        stopBadgesSocket();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
         String method = exchange.getRequestMethod();
         JsonElement body = readBody(exchange);
+        // A user's badge counts as they were before this request (see the badges block below)
+        JsonElement badgesBefore = path.startsWith("badges/") && documents.containsKey(path) ? documents.get(path).deepCopy() : null;
         try {
             if (path.equals("oauth/token")) {
                 signIn(exchange, body);
@@ -75,6 +79,8 @@ public final class StandInServer {
                 sendCode(exchange, body);
             } else if (path.equals("auth/passwordless_session")) {
                 signInWithCode(exchange, body);
+            } else if (path.equals("graphql")) {
+                badgesGraphql(exchange, body);
             } else if (method.equals("POST") && path.matches("chat/messages/[^/]+/translate")) {
                 translate(exchange, path.split("/")[2], exchange.getRequestURI().getRawQuery());
             } else if (method.equals("GET") && path.startsWith("users/auth/") && path.indexOf('/', "users/auth/".length()) < 0) {
@@ -168,6 +174,9 @@ public final class StandInServer {
             }
         } finally {
             exchange.close();
+            if (path.startsWith("badges/")) {
+                badgesChanged(path, badgesBefore);
+            }
         }
     }
 
@@ -533,5 +542,247 @@ public final class StandInServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    // ---- The badges service: GraphQL at "graphql", and its web socket ----
+    // A user's unread counts are the document "badges/USER_ID": {"CLASS_ID": {"classwork": n,
+    // "messages": n, "stream": n}}. The query getUserBadgesQuery answers them (the "badges" field is
+    // that object as a JSON string, as the service's AWSJSON scalar is); the mutation resetBadgeCount
+    // sets one class's count of one type to 0. A web socket opened on "graphql" is sent on to a
+    // socket port of this server (a 307 redirect: the JDK's HTTP server can't switch protocols); a
+    // "start" message there subscribes to its variables' userId, whose counts it is sent at once and
+    // again each time one changes (by the mutation, or by a request that stores "badges/USER_ID"),
+    // as the app's socket messages: {"type": "command", "body": an onUpdateUserBadges payload}.
+    private java.net.ServerSocket badgesSocket;
+    private final Map<java.net.Socket, String> badgeSubscribers = new ConcurrentHashMap<>();
+
+    private void badgesGraphql(HttpExchange exchange, JsonElement body) throws IOException {
+        if ("websocket".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Upgrade"))) {
+            exchange.getResponseHeaders().set("Location", "http://127.0.0.1:" + badgesSocketPort() + "/graphql");
+            exchange.sendResponseHeaders(307, -1);
+            return;
+        }
+        JsonObject variables = body.isJsonObject() && body.getAsJsonObject().has("variables")
+                ? body.getAsJsonObject().getAsJsonObject("variables") : new JsonObject();
+        String user = field(variables, "user_id");
+        JsonElement stored = documents.get("badges/" + user);
+        JsonObject counts = stored != null && stored.isJsonObject() ? stored.getAsJsonObject() : new JsonObject();
+        JsonObject result = new JsonObject();
+        JsonObject data = new JsonObject();
+        String operation = field(body, "operationName");
+        if (operation.equals("getUserBadgesQuery")) {
+            int total = 0;
+            for (String classId : counts.keySet()) {
+                for (String type : BADGE_TYPES) {
+                    total += badgeCount(counts, classId, type);
+                }
+            }
+            result.addProperty("badges", counts.toString());
+            result.add("class_id", com.google.gson.JsonNull.INSTANCE);
+            result.addProperty("total_badges", total);
+            data.add("getUserBadges", result);
+        } else if (operation.equals("resetBadgeCount")) {
+            JsonElement before = counts.deepCopy();
+            String classId = field(variables, "class_id");
+            JsonObject classCounts = counts.has(classId) ? counts.getAsJsonObject(classId) : new JsonObject();
+            classCounts.addProperty(field(variables, "badge_type").toLowerCase(), 0);
+            counts.add(classId, classCounts);
+            documents.put("badges/" + user, counts);
+            badgesChanged("badges/" + user, before);
+            result.addProperty("badge_type", field(variables, "badge_type"));
+            result.addProperty("badges", classCounts.toString());
+            result.addProperty("class_id", classId);
+            data.add("resetBadgeCount", result);
+        } else {
+            send(exchange, 400, error("unknown operation: " + operation));
+            return;
+        }
+        result.addProperty("client_id", field(variables, "client_id"));
+        result.addProperty("user_id", user);
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        send(exchange, 200, answer);
+    }
+
+    private static final String[] BADGE_TYPES = {"classwork", "messages", "stream"};
+
+    private static int badgeCount(JsonElement counts, String classId, String type) {
+        JsonElement classCounts = counts != null && counts.isJsonObject() ? counts.getAsJsonObject().get(classId) : null;
+        return classCounts != null && classCounts.isJsonObject() && classCounts.getAsJsonObject().has(type)
+                ? classCounts.getAsJsonObject().get(type).getAsInt() : 0;
+    }
+
+    // Each count of "badges/USER_ID" that differs from before goes to the user's subscribed sockets.
+    private void badgesChanged(String path, JsonElement before) {
+        JsonElement now = documents.get(path);
+        if (now == null || !now.isJsonObject()) {
+            return;
+        }
+        String user = path.substring("badges/".length());
+        for (String classId : now.getAsJsonObject().keySet()) {
+            for (String type : BADGE_TYPES) {
+                if (before == null || badgeCount(now, classId, type) != badgeCount(before, classId, type)) {
+                    for (Map.Entry<java.net.Socket, String> subscriber : badgeSubscribers.entrySet()) {
+                        if (subscriber.getValue().equals(user)) {
+                            pushBadge(subscriber.getKey(), classId, type, now.getAsJsonObject().get(classId));
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private void pushBadge(java.net.Socket socket, String classId, String type, JsonElement classCounts) {
+        JsonObject update = new JsonObject();
+        update.addProperty("badges", classCounts.toString());
+        update.addProperty("badge_type", type);
+        update.addProperty("class_id", classId);
+        JsonObject data = new JsonObject();
+        data.add("onUpdateUserBadges", update);
+        JsonObject payload = new JsonObject();
+        payload.add("data", data);
+        JsonObject message = new JsonObject();
+        message.addProperty("type", "command");
+        message.addProperty("body", payload.toString());
+        byte[] text = message.toString().getBytes(StandardCharsets.UTF_8);
+        java.io.ByteArrayOutputStream frame = new java.io.ByteArrayOutputStream();
+        // One unmasked text frame, as a server sends
+        frame.write(0x81);
+        if (text.length < 126) {
+            frame.write(text.length);
+        } else {
+            frame.write(126);
+            frame.write(text.length >> 8);
+            frame.write(text.length & 0xff);
+        }
+        frame.write(text, 0, text.length);
+        try {
+            synchronized (socket) {
+                socket.getOutputStream().write(frame.toByteArray());
+                socket.getOutputStream().flush();
+            }
+        } catch (IOException e) {
+            badgeSubscribers.remove(socket);
+        }
+    }
+
+    private synchronized int badgesSocketPort() throws IOException {
+        if (badgesSocket == null) {
+            java.net.ServerSocket server = new java.net.ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+            badgesSocket = server;
+            Thread accepting = new Thread(() -> {
+                while (!server.isClosed()) {
+                    try {
+                        java.net.Socket socket = server.accept();
+                        Thread serving = new Thread(() -> serveBadgesSocket(socket), "badges-socket");
+                        serving.setDaemon(true);
+                        serving.start();
+                    } catch (IOException e) {
+                        return;
+                    }
+                }
+            }, "badges-sockets");
+            accepting.setDaemon(true);
+            accepting.start();
+        }
+        return badgesSocket.getLocalPort();
+    }
+
+    private synchronized void stopBadgesSocket() {
+        try {
+            if (badgesSocket != null) {
+                badgesSocket.close();
+            }
+            for (java.net.Socket socket : badgeSubscribers.keySet()) {
+                socket.close();
+            }
+        } catch (IOException ignored) {
+            // already closed
+        }
+        badgesSocket = null;
+        badgeSubscribers.clear();
+    }
+
+    // One web socket: the upgrade handshake (RFC 6455), then the client's text frames until it closes.
+    private void serveBadgesSocket(java.net.Socket socket) {
+        try (socket) {
+            java.io.InputStream in = socket.getInputStream();
+            String key = "";
+            for (String line = readLine(in); !line.isEmpty(); line = readLine(in)) {
+                if (line.toLowerCase().startsWith("sec-websocket-key:")) {
+                    key = line.substring("sec-websocket-key:".length()).trim();
+                }
+            }
+            String accept = Base64.getEncoder().encodeToString(java.security.MessageDigest.getInstance("SHA-1")
+                    .digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes(StandardCharsets.UTF_8)));
+            synchronized (socket) {
+                socket.getOutputStream().write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n"
+                        + "Sec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                socket.getOutputStream().flush();
+            }
+            while (true) {
+                int head = in.read();
+                int second = in.read();
+                if (head < 0 || second < 0 || (head & 0x0f) == 8) {
+                    return;
+                }
+                long length = second & 0x7f;
+                if (length == 126) {
+                    length = (in.read() << 8) | in.read();
+                } else if (length == 127) {
+                    length = 0;
+                    for (int i = 0; i < 8; i++) {
+                        length = (length << 8) | in.read();
+                    }
+                }
+                byte[] mask = (second & 0x80) != 0 ? in.readNBytes(4) : new byte[4];
+                byte[] data = in.readNBytes((int) length);
+                for (int i = 0; i < data.length; i++) {
+                    data[i] ^= mask[i % 4];
+                }
+                if ((head & 0x0f) == 9) {
+                    // A ping is answered with a pong carrying its data
+                    synchronized (socket) {
+                        socket.getOutputStream().write(new byte[] {(byte) 0x8a, (byte) data.length});
+                        socket.getOutputStream().write(data);
+                        socket.getOutputStream().flush();
+                    }
+                } else if ((head & 0x0f) == 1) {
+                    badgesMessage(socket, JsonParser.parseString(new String(data, StandardCharsets.UTF_8)));
+                }
+            }
+        } catch (Exception e) {
+            // the socket closed
+        } finally {
+            badgeSubscribers.remove(socket);
+        }
+    }
+
+    // "start" subscribes the socket to its variables' userId and sends that user's counts; "stop" ends it.
+    private void badgesMessage(java.net.Socket socket, JsonElement message) {
+        String type = field(message, "type");
+        if (type.equals("start")) {
+            JsonElement request = JsonParser.parseString(field(message.getAsJsonObject().get("payload"), "data"));
+            String user = field(request.getAsJsonObject().get("variables"), "userId");
+            badgeSubscribers.put(socket, user);
+            JsonElement counts = documents.get("badges/" + user);
+            for (String classId : counts != null && counts.isJsonObject() ? counts.getAsJsonObject().keySet() : java.util.Set.<String>of()) {
+                for (String badgeType : BADGE_TYPES) {
+                    pushBadge(socket, classId, badgeType, counts.getAsJsonObject().get(classId));
+                }
+            }
+        } else if (type.equals("stop")) {
+            badgeSubscribers.remove(socket);
+        }
+    }
+
+    private static String readLine(java.io.InputStream in) throws IOException {
+        StringBuilder line = new StringBuilder();
+        for (int c = in.read(); c >= 0 && c != '\n'; c = in.read()) {
+            if (c != '\r') {
+                line.append((char) c);
+            }
+        }
+        return line.toString();
     }
 }

@@ -367,7 +367,7 @@ class ServiceFactory(val module: AppComponent, val index: Int) : Provider<Any?> 
                 val okHttpClient = module.badgesOkHttpClientProvider.get()
                 val webSocketFactory = WebSocketFactory(authToken, okHttpClient)
                 val mapper = AppDatabase(18)
-                val getAuthUserUseCase = ConsultTermsBinding(AppComponent.appDependencies(module), null, null, 5)
+                val getAuthUserUseCase = ConsultTermsBinding(module.accountRepository, null, null, 5)
                 BadgeRepository(connector, versionCode, getAuthUserUseCase, webSocketFactory, mapper)
             }
 

@@ -99,12 +99,11 @@ class BadgeRepository(
                         try {
                             val currentBadge = mapper.mapBadge(body)
                             subscriptionUpdatesState.value = currentBadge
-                            // Only entries whose classId and count both equal the incoming badge
-                            // are replaced; a badge with a new count or an unknown class leaves
-                            // the list unchanged.
+                            // The entry of the incoming badge's class and type takes its count;
+                            // a badge of an unknown class leaves the list unchanged.
                             userBadgesState.value =
                                 userBadgesState.value.map {
-                                    if (currentBadge != null && currentBadge.classId == it.classId && currentBadge.count == it.count) currentBadge
+                                    if (currentBadge != null && currentBadge.classId == it.classId && currentBadge.badgeType == it.badgeType) currentBadge
                                     else it
                                 }
                         } catch (e: Exception) {

@@ -76,9 +76,12 @@ class ClassSelectionViewModel(
         appScope.launch {
             authUserState.map { it?.getDataOrNull() }
                 .distinctUntilChanged { old, new -> old?.id == new?.id }
-                .collect { user -> if (user == null) clearCache() else { flagManager.sync(user.clientId); loadClasses(user.id, null) } }
+                .collect { user -> if (user == null) clearCache() else { syncing.value = true; flagManager.sync(user.clientId); loadClasses(user.id, null); syncing.value = false } }
         }
     }
+
+    /** True while the rooms sync of a signed-in user runs, false once it ran; null before any. */
+    val syncing = MutableStateFlow<Boolean?>(null)
 
     /**
      * Loads the published classes of the user (of the ward [studentId] for a guardian), keeps them

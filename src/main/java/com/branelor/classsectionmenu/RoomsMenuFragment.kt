@@ -15,6 +15,7 @@ import app.notifications.RoomsAdapter
 import app.notifications.RoomsMenuViewModel
 import app.notifications.SectionAdapter
 import app.notifications.updates
+import app.notifications.clSelectClassWrapper
 import app.ui.binding.ChatScreenBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.SharingStarted
@@ -114,6 +115,16 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
             }
             fabRoomsMenuAction.setOnClickListener {
 
+            }
+        }
+        // The select-class box: the selected class's name and a dot while another class has unread
+        // items; a tap opens the class selection dialog (the main view model's OpenClassSelection)
+        viewLifecycleOwner.lifecycleScope.launch { app.notifications.ClassListFlowCollector(this@RoomsMenuFragment).start() }
+        viewLifecycleOwner.lifecycleScope.launch { app.notifications.SelectedClassCollector(this@RoomsMenuFragment).start() }
+        viewLifecycleOwner.lifecycleScope.launch { app.notifications.DropdownBadgeCollector(this@RoomsMenuFragment).start() }
+        binding.clSelectClassWrapper.setOnClickListener {
+            viewLifecycleOwner.lifecycleScope.launch {
+                (requireActivity() as com.branelor.app.main.activity.MainActivity).homeViewModel.eventFlow.emit(app.home.OpenClassSelection)
             }
         }
         // Tied to the view lifecycle so the callback is removed with the view. It stays enabled

@@ -27,6 +27,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.filterIsInstance
 import mainscreen.AppType
 import mainscreen.AppUpdateCollector
 import mainscreen.BadgeCountsCollector
@@ -319,6 +320,12 @@ class MainActivity : Hilt_MainActivity() {
         mainViewModel.forceSignOutState.collectWith(this, block = ForceSignOutCollector(this, null))
 
         roomsViewModel.syncState.collectWith(this, block = SyncStateCollector(this, null))
+
+        // The rooms sync (a signed-in user's classes loading) is the rooms' sync state
+        homeViewModel.classesRepository.syncing.collectWith(this) { syncing -> syncing?.let(roomsViewModel::setSyncing) }
+
+        // The main view model's effects (the class selection dialog, the language, submit results)
+        homeViewModel.eventFlow.filterIsInstance<app.home.ChatRepository>().collectWith(this, block = app.home.ViewEffectCollector(this)::emit)
 
         mainViewModel.errorEvent.observe(this, MainActivityActions(this, 6))
 
