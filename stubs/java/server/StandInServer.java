@@ -72,7 +72,7 @@ public final class StandInServer {
     public void stop() {
         http.stop(0);
         chatSocket.stop();
-        stopBadgesSocket();
+        badgesSocket.stop();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -660,12 +660,24 @@ public final class StandInServer {
     // "messages": n, "stream": n}}. The query getUserBadgesQuery answers them (the "badges" field is
     // that object as a JSON string, as the service's AWSJSON scalar is); the mutation resetBadgeCount
     // sets one class's count of one type to 0. A web socket opened on "graphql" is sent on to a
-    // socket port of this server (a 307 redirect: the JDK's HTTP server can't switch protocols); a
+    // socket port of this server (a 307 redirect: the JDK's HTTP server can't switch protocols;
+    // the socket is a WebSocketServer, as the chat's is); a
     // "start" message there subscribes to its variables' userId, whose counts it is sent at once and
     // again each time one changes (by the mutation, or by a request that stores "badges/USER_ID"),
     // as the app's socket messages: {"type": "command", "body": an onUpdateUserBadges payload}.
-    private java.net.ServerSocket badgesSocket;
     private final Map<java.net.Socket, String> badgeSubscribers = new ConcurrentHashMap<>();
+    private int badgesSocketPort;
+    private final WebSocketServer badgesSocket = new WebSocketServer() {
+        @Override
+        protected void text(java.net.Socket socket, String text) {
+            badgesMessage(socket, JsonParser.parseString(text));
+        }
+
+        @Override
+        protected void closed(java.net.Socket socket) {
+            badgeSubscribers.remove(socket);
+        }
+    };
 
     private void badgesGraphql(HttpExchange exchange, JsonElement body) throws IOException {
         if ("websocket".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Upgrade"))) {
@@ -755,118 +767,14 @@ public final class StandInServer {
         JsonObject message = new JsonObject();
         message.addProperty("type", "command");
         message.addProperty("body", payload.toString());
-        byte[] text = message.toString().getBytes(StandardCharsets.UTF_8);
-        java.io.ByteArrayOutputStream frame = new java.io.ByteArrayOutputStream();
-        // One unmasked text frame, as a server sends
-        frame.write(0x81);
-        if (text.length < 126) {
-            frame.write(text.length);
-        } else {
-            frame.write(126);
-            frame.write(text.length >> 8);
-            frame.write(text.length & 0xff);
-        }
-        frame.write(text, 0, text.length);
-        try {
-            synchronized (socket) {
-                socket.getOutputStream().write(frame.toByteArray());
-                socket.getOutputStream().flush();
-            }
-        } catch (IOException e) {
-            badgeSubscribers.remove(socket);
-        }
+        badgesSocket.send(socket, message.toString());
     }
 
     private synchronized int badgesSocketPort() throws IOException {
-        if (badgesSocket == null) {
-            java.net.ServerSocket server = new java.net.ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-            badgesSocket = server;
-            Thread accepting = new Thread(() -> {
-                while (!server.isClosed()) {
-                    try {
-                        java.net.Socket socket = server.accept();
-                        Thread serving = new Thread(() -> serveBadgesSocket(socket), "badges-socket");
-                        serving.setDaemon(true);
-                        serving.start();
-                    } catch (IOException e) {
-                        return;
-                    }
-                }
-            }, "badges-sockets");
-            accepting.setDaemon(true);
-            accepting.start();
+        if (badgesSocketPort == 0) {
+            badgesSocketPort = badgesSocket.start("badges-socket");
         }
-        return badgesSocket.getLocalPort();
-    }
-
-    private synchronized void stopBadgesSocket() {
-        try {
-            if (badgesSocket != null) {
-                badgesSocket.close();
-            }
-            for (java.net.Socket socket : badgeSubscribers.keySet()) {
-                socket.close();
-            }
-        } catch (IOException ignored) {
-            // already closed
-        }
-        badgesSocket = null;
-        badgeSubscribers.clear();
-    }
-
-    // One web socket: the upgrade handshake (RFC 6455), then the client's text frames until it closes.
-    private void serveBadgesSocket(java.net.Socket socket) {
-        try (socket) {
-            java.io.InputStream in = socket.getInputStream();
-            String key = "";
-            for (String line = readLine(in); !line.isEmpty(); line = readLine(in)) {
-                if (line.toLowerCase().startsWith("sec-websocket-key:")) {
-                    key = line.substring("sec-websocket-key:".length()).trim();
-                }
-            }
-            String accept = Base64.getEncoder().encodeToString(java.security.MessageDigest.getInstance("SHA-1")
-                    .digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes(StandardCharsets.UTF_8)));
-            synchronized (socket) {
-                socket.getOutputStream().write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n"
-                        + "Sec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-                socket.getOutputStream().flush();
-            }
-            while (true) {
-                int head = in.read();
-                int second = in.read();
-                if (head < 0 || second < 0 || (head & 0x0f) == 8) {
-                    return;
-                }
-                long length = second & 0x7f;
-                if (length == 126) {
-                    length = (in.read() << 8) | in.read();
-                } else if (length == 127) {
-                    length = 0;
-                    for (int i = 0; i < 8; i++) {
-                        length = (length << 8) | in.read();
-                    }
-                }
-                byte[] mask = (second & 0x80) != 0 ? in.readNBytes(4) : new byte[4];
-                byte[] data = in.readNBytes((int) length);
-                for (int i = 0; i < data.length; i++) {
-                    data[i] ^= mask[i % 4];
-                }
-                if ((head & 0x0f) == 9) {
-                    // A ping is answered with a pong carrying its data
-                    synchronized (socket) {
-                        socket.getOutputStream().write(new byte[] {(byte) 0x8a, (byte) data.length});
-                        socket.getOutputStream().write(data);
-                        socket.getOutputStream().flush();
-                    }
-                } else if ((head & 0x0f) == 1) {
-                    badgesMessage(socket, JsonParser.parseString(new String(data, StandardCharsets.UTF_8)));
-                }
-            }
-        } catch (Exception e) {
-            // the socket closed
-        } finally {
-            badgeSubscribers.remove(socket);
-        }
+        return badgesSocketPort;
     }
 
     // "start" subscribes the socket to its variables' userId and sends that user's counts; "stop" ends it.
@@ -885,15 +793,5 @@ public final class StandInServer {
         } else if (type.equals("stop")) {
             badgeSubscribers.remove(socket);
         }
-    }
-
-    private static String readLine(java.io.InputStream in) throws IOException {
-        StringBuilder line = new StringBuilder();
-        for (int c = in.read(); c >= 0 && c != '\n'; c = in.read()) {
-            if (c != '\r') {
-                line.append((char) c);
-            }
-        }
-        return line.toString();
     }
 }
