@@ -90,6 +90,30 @@ final class ChatSocket {
         }
     }
 
+    /**
+     * A participant's read of thread [threadId] (user [userId], read up to [readAt], epoch millis):
+     * the thread's other subscribers are sent {"type": "data", "identifier": T, "body":
+     * "{\"payload\": \"{threadId, userId, lastMessageReadAt}\"}"}, the app's read-receipt frame.
+     */
+    void readReceipt(String threadId, String userId, long readAt) {
+        JsonObject read = new JsonObject();
+        read.addProperty("threadId", threadId);
+        read.addProperty("userId", userId);
+        read.addProperty("lastMessageReadAt", readAt);
+        JsonObject body = new JsonObject();
+        body.addProperty("payload", read.toString());
+        JsonObject frame = new JsonObject();
+        frame.addProperty("type", "data");
+        frame.addProperty("identifier", threadId);
+        frame.addProperty("body", body.toString());
+        for (Map.Entry<Socket, Map<String, String>> socket : sockets.entrySet()) {
+            String user = socket.getValue().get(threadId);
+            if (user != null && !userId.equals(user)) {
+                send(socket.getKey(), frame.toString());
+            }
+        }
+    }
+
     // The opening handshake (RFC 6455), then the client's frames until it closes.
     private void serve(Socket socket) {
         try {

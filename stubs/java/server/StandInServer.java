@@ -192,6 +192,9 @@ public final class StandInServer {
                     body = stored;
                 }
                 documents.put(path, body);
+                if (path.matches("chat/[^/]+/threads/[^/]+/participant") && body.isJsonObject() && body.getAsJsonObject().has("lastMessageReadAt")) {
+                    readReceipt(path.split("/")[1], path.split("/")[3], body.getAsJsonObject().get("lastMessageReadAt").getAsLong());
+                }
                 send(exchange, 200, body);
             }
         } finally {
@@ -200,6 +203,23 @@ public final class StandInServer {
                 badgesChanged(path, badgesBefore);
             }
         }
+    }
+
+    // A participant's read (PATCH chat/{userId}/threads/{threadId}/participant with its
+    // "lastMessageReadAt"): the thread's stored participant rows take the read time, and the
+    // thread's other subscribers get a read receipt over the chat socket.
+    private void readReceipt(String userId, String threadId, long readAt) {
+        for (String held : new String[] {"chat/threads/" + threadId, "chat/threads/" + threadId + "/messages"}) {
+            JsonElement thread = documents.get(held);
+            if (thread != null && thread.isJsonObject() && thread.getAsJsonObject().has("participants")) {
+                for (JsonElement participant : thread.getAsJsonObject().getAsJsonArray("participants")) {
+                    if (userId.equals(field(participant, "userId"))) {
+                        participant.getAsJsonObject().addProperty("lastMessageReadAt", readAt);
+                    }
+                }
+            }
+        }
+        chatSocket.readReceipt(threadId, userId, readAt);
     }
 
     // An access token in the JWT form the app reads its user from: unsigned, its claims the account's

@@ -524,6 +524,13 @@ class ChatRepository(
                 update.message?.body?.let { app.chat.sync.IncomingMessageHandler(this@ChatRepository, chatThreadId, it, userId, fetchTranslation).handle() }
             }
         }
+        // Its data frames are read receipts (a participant's last read time): saved, then handled, so
+        // the refresh handleReadReceipt starts finds the receipt stored
+        coroutineScope.launch {
+            sender.connection?.lastMessage?.filterNotNull()?.collect { frame ->
+                frame.body?.let { app.chat.sync.LastReadAtSaver(this@ChatRepository, gson.fromJson(gson.fromJson(it, BodyDTO::class.java).payload, LastMessageReadAtDTO::class.java)).save(); handleReadReceipt(it) }
+            }
+        }
     }
 
     /** The signed-in user's id (a message kept on the device is sent by them). */

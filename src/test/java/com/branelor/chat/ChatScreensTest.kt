@@ -338,4 +338,29 @@ class ChatScreensTest {
         val texts = textsOf(thread.requireView())
         assertTrue(texts.toString(), texts.containsAll(listOf("Bring a rain jacket too", "Do we need a packed lunch?")))
     }
+
+    /** With an own message's details open, another participant's read arriving over the chat socket moves them from "sent to" to "seen by". */
+    @Test
+    fun readByAnotherParticipantArrivesInMessageDetails() {
+        fun subscribed() = runCatching { AppTestSupport.request("GET", "chat/threads/t1/subscribers", null) }.getOrDefault("")
+            .split("\"1\"").size - 1
+        val before = subscribed()
+        val thread = openThread(launch(), "Biology project group")
+        waitFor { "I will make the title slide" in textsOf(thread.requireView()) && subscribed() > before }
+        var message = AppTestSupport.viewWithText(thread.requireView(), "I will make the title slide")
+        while (!message.isLongClickable) message = message.parent as View
+        message.performLongClick()
+        waitFor { thread.childFragmentManager.fragments.any { it is MessageOptionsBottomSheetDialog && it.view != null } }
+        val options = thread.childFragmentManager.fragments.filterIsInstance<MessageOptionsBottomSheetDialog>().first()
+        AppTestSupport.viewWithText(options.requireView(), "Message details").performClick()
+        val host = thread.parentFragment!!
+        fun listed(list: Int) = (host.childFragmentManager.primaryNavigationFragment as? com.branelor.chat.ui.messageinfo.MessagesThreadDetailsFragment)
+            ?.view?.findViewById<View>(list)?.let { textsOf(it) }.orEmpty()
+        waitFor { "Dana Reyes" in listed(com.branelor.chat.R.id.threadDetailsSentList) }
+        assertTrue("Dana Reyes" !in listed(com.branelor.chat.R.id.threadDetailsSeenList))
+        // Dana reads the thread after the message was sent (2026-12-14T15:40:00Z)
+        AppTestSupport.request("PUT", "chat/2/threads/t1/participant", """{"lastMessageReadAt": 1797264000000}""")
+        waitFor { "Dana Reyes" in listed(com.branelor.chat.R.id.threadDetailsSeenList) }
+        assertTrue(listed(com.branelor.chat.R.id.threadDetailsSeenList).toString(), "Dana Reyes" in listed(com.branelor.chat.R.id.threadDetailsSeenList))
+    }
 }
