@@ -27,6 +27,9 @@ sealed class QuestionElement(
     /** Set by the last submit check when the answer is not acceptable. */
     var hasError: Boolean = false
 
+    /** Whether the row leaves out its section's indicator. */
+    var sectionIndicatorHidden: Boolean = false
+
     /** The number shown in the question header ("Question 3 of 7"). */
     val questionNumber: Int get() = index
 
@@ -127,14 +130,46 @@ class SingleChoiceElement(
     id: String, title: String, description: String, required: Boolean,
     index: Int, sectionId: Int, position: Int,
     val choices: List<SelectOption>,
-) : QuestionElement(id, title, description, required, index, sectionId, position)
+) : QuestionElement(id, title, description, required, index, sectionId, position) {
+    val options: List<SelectOption> get() = choices
+
+    /** Whether the dropdown's options are open. */
+    var expanded: Boolean = false
+
+    /** The picked option's value (its position), null until one is picked. */
+    fun selectedValue(): Int? = choices.firstOrNull { it.isSelected }?.value
+
+    /** A picked option (from the question holders) is marked and sent as its id. */
+    override fun selectOption(option: Any?) {
+        if (option is SelectOption) {
+            choices.forEach { it.isSelected = it === option }
+            answer = option.id
+        } else answer = option
+    }
+}
 
 /** One pick from a dropdown (more than four choices, or a dropdown by config). */
 class SingleChoiceDropdownElement(
     id: String, title: String, description: String, required: Boolean,
     index: Int, sectionId: Int, position: Int,
     val choices: List<SelectOption>,
-) : QuestionElement(id, title, description, required, index, sectionId, position)
+) : QuestionElement(id, title, description, required, index, sectionId, position) {
+    val options: List<SelectOption> get() = choices
+
+    /** Whether the dropdown's options are open. */
+    var expanded: Boolean = false
+
+    /** The picked option's value (its position), null until one is picked. */
+    fun selectedValue(): Int? = choices.firstOrNull { it.isSelected }?.value
+
+    /** A picked option (from the question holders) is marked and sent as its id. */
+    override fun selectOption(option: Any?) {
+        if (option is SelectOption) {
+            choices.forEach { it.isSelected = it === option }
+            answer = option.id
+        } else answer = option
+    }
+}
 
 class MultipleChoiceElement(
     id: String, title: String, description: String, required: Boolean,

@@ -79,7 +79,7 @@ class FormsV2ScreensTest {
 
         val answering = screen(activity) as FormV2DetailsFragment
         row(answering, 0).findViewById<TextView>(R.id.formV2QuestionAnswer).text = "Sam Student"
-        val lunch = row(answering, 1).findViewById<RadioGroup>(R.id.formV2QuestionChoices)
+        val lunch = row(answering, 1).findViewById<RadioGroup>(R.id.formV2RadioGroup)
         viewWithText(lunch, "Yes").performClick()
 
         // The signature: its disclosure approved, then the signer's name
@@ -134,5 +134,34 @@ class FormsV2ScreensTest {
         waitFor { screen(activity) is FormV2DetailsFragment }
         assertTrue(screen(activity) is FormV2DetailsFragment)
         assertEquals(before, submissions().size())
+    }
+
+    /**
+     * The photo release form: its button question answered, its dropdown opened and an option
+     * picked (the field then shows it), and Submit sends both answers as the options' ids.
+     */
+    @Test
+    fun aDropdownQuestionIsAnsweredAndSent() {
+        val activity = launch()
+        val list = openSection(activity, "Forms")
+        waitFor { textsOf(list.requireView()).contains("Photo Release Form") }
+        var rowView = viewWithText(list.requireView(), "Photo Release Form")
+        while (!rowView.hasOnClickListeners()) rowView = rowView.parent as View
+        rowView.performClick()
+        waitFor { (screen(activity) as? FormV2DetailsFragment)?.view?.let { textsOf(it).any { t -> t.startsWith("Where may the photos appear?") } } == true }
+        val details = screen(activity) as FormV2DetailsFragment
+
+        viewWithText(row(details, 0).findViewById<RadioGroup>(R.id.formV2RadioGroup), "Yes").performClick()
+        row(details, 1).findViewById<View>(R.id.formV2DropdownField).performClick()
+        waitFor { row(details, 1).findViewById<View>(R.id.formV2DropdownGroup).visibility == View.VISIBLE }
+        viewWithText(row(details, 1).findViewById<RadioGroup>(R.id.formV2DropdownGroup), "Yearbook and school website").performClick()
+        waitFor { row(details, 1).findViewById<TextView>(R.id.formV2DropdownField).text.toString() == "Yearbook and school website" }
+        assertEquals(View.GONE, row(details, 1).findViewById<View>(R.id.formV2DropdownGroup).visibility)
+
+        row(details, 2).findViewById<View>(R.id.formV2SubmitButton).performClick()
+        val sent = { JsonParser.parseString(request("GET", "surveys/photo-release-2027/submissions", null)).asJsonArray }
+        waitFor { sent().size() == 1 }
+        assertEquals("801-yes", sent()[0].asJsonObject.get("answers[801]").asString)
+        assertEquals("802-web", sent()[0].asJsonObject.get("answers[802]").asString)
     }
 }

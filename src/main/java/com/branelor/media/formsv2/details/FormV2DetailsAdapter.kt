@@ -3,7 +3,6 @@ package com.branelor.media.formsv2.details
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
@@ -14,29 +13,38 @@ import app.forms.details.FormDetailsViewModel
 import app.forms.details.ItemTextBinder
 import app.forms.details.RequiredQuestion
 import app.forms.model.SignatureElement
+import app.binding.ActivityBinding
+import app.choice.binding.ChoiceBinding
 import app.forms.model.SingleChoiceDropdownElement
 import app.forms.model.SingleChoiceElement
 import app.questionnaire.holder.ActionClickListener
 import app.questionnaire.holder.ActionHolder
+import app.questionnaire.holder.DropdownQuestionHolder
+import app.questionnaire.holder.ExpandListener
 import app.questionnaire.holder.QuestionHolder
+import app.questionnaire.holder.RadioQuestionHolder
 import app.ui.binding.MultiLayoutBinding
 import app.ui.binding.SectionBinding
 import com.branelor.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import formsv2model.SelectOption
 import models.FormQuestion
 
 /**
  * The rows of the forms v2 details screen: one per question, in the view model's order (so a
  * row's position is the question's index, as RequiredQuestion counts it), then the submit row.
- * E-signature questions are the first commit's QuestionHolder; choice questions show their choices;
- * every other question takes a typed answer.
+ * E-signature questions are the first commit's QuestionHolder, single-choice ones its
+ * RadioQuestionHolder (buttons) and DropdownQuestionHolder (a dropdown); every other question
+ * takes a typed answer. The holders tell it (ExpandListener) when a row must be redrawn.
  */
 class FormV2DetailsAdapter(
     private val viewModel: FormDetailsViewModel,
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ExpandListener {
+
+    override fun onExpandChanged(position: Int, expanded: Boolean) {
+        if (position != RecyclerView.NO_POSITION) notifyItemChanged(position)
+    }
 
     private var questions: List<FormQuestion> = emptyList()
 
@@ -50,7 +58,9 @@ class FormV2DetailsAdapter(
     override fun getItemViewType(position: Int): Int = when (val item = questions.getOrNull(position)) {
         null -> FOOTER
         is SignatureElement -> SIGNATURE
-        else -> if (item.choices() != null) CHOICE else TEXT
+        is SingleChoiceElement -> RADIO
+        is SingleChoiceDropdownElement -> DROPDOWN
+        else -> TEXT
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -87,6 +97,40 @@ class FormV2DetailsAdapter(
                     privacy.setOnClickListener(ActionClickListener(holder, 1))
                 }
             }
+            RADIO -> {
+                val root = inflater.inflate(R.layout.item_form_v2_radio, parent, false) as ConstraintLayout
+                RadioQuestionHolder(
+                    ChoiceBinding(
+                        root,
+                        root.findViewById<TextView>(R.id.formV2RadioNumber),
+                        root.findViewById<View>(R.id.formV2RadioSectionIndicator),
+                        root.findViewById<TextView>(R.id.formV2RadioTitle),
+                        root.findViewById<TextView>(R.id.formV2RadioDescription),
+                        root,
+                        root.findViewById<RadioGroup>(R.id.formV2RadioGroup),
+                        SectionBinding(root.findViewById<ConstraintLayout>(R.id.formV2RadioRequired), 0),
+                    ),
+                    viewModel,
+                )
+            }
+            DROPDOWN -> {
+                val root = inflater.inflate(R.layout.item_form_v2_dropdown, parent, false) as ConstraintLayout
+                DropdownQuestionHolder(
+                    ActivityBinding(
+                        root,
+                        root.findViewById<TextView>(R.id.formV2DropdownNumber),
+                        root.findViewById<View>(R.id.formV2DropdownSectionIndicator),
+                        root.findViewById<TextView>(R.id.formV2DropdownTitle),
+                        root.findViewById<TextView>(R.id.formV2DropdownDescription),
+                        root,
+                        root.findViewById<TextInputLayout>(R.id.formV2DropdownLayout),
+                        root.findViewById<TextInputEditText>(R.id.formV2DropdownField),
+                        root.findViewById<RadioGroup>(R.id.formV2DropdownGroup),
+                        SectionBinding(root.findViewById<ConstraintLayout>(R.id.formV2DropdownRequired), 0),
+                    ),
+                    viewModel,
+                )
+            }
             else -> AnswerHolder(inflater.inflate(R.layout.item_form_v2_question, parent, false))
         }
     }
@@ -95,27 +139,22 @@ class FormV2DetailsAdapter(
         val item = questions.getOrNull(position) ?: return
         when (holder) {
             is QuestionHolder -> holder.bind(item as SignatureElement, "")
+            is RadioQuestionHolder -> holder.bind(item as SingleChoiceElement, "")
+            is DropdownQuestionHolder -> holder.bind(item as SingleChoiceDropdownElement, "")
             is AnswerHolder -> holder.bind(item, position)
         }
     }
 
-    private fun FormQuestion.choices(): List<SelectOption>? = when (this) {
-        is SingleChoiceElement -> choices
-        is SingleChoiceDropdownElement -> choices
-        else -> null
-    }
-
-    /** A question answered by typing, or by picking one of its choices. */
+    /** A question answered by typing. */
     inner class AnswerHolder(view: View) : RecyclerView.ViewHolder(view) {
         private val title: TextView = view.findViewById(R.id.formV2QuestionTitle)
         private val answer: TextInputEditText = view.findViewById(R.id.formV2QuestionAnswer)
-        private val choices: RadioGroup = view.findViewById(R.id.formV2QuestionChoices)
         private val required: TextView = view.findViewById(R.id.formV2QuestionRequired)
         private var question: FormQuestion? = null
 
         init {
             answer.addTextChangedListener { text ->
-                question?.let { if (it.choices() == null) viewModel.loadAnswer(it, text?.toString().orEmpty()) }
+                question?.let { viewModel.loadAnswer(it, text?.toString().orEmpty()) }
             }
         }
 
@@ -124,38 +163,17 @@ class FormV2DetailsAdapter(
             ItemTextBinder.bindItemText(title, item)
             required.visibility =
                 if (viewModel.requiredQuestions.value?.contains(RequiredQuestion(item, position)) == true) View.VISIBLE else View.GONE
-            val options = item.choices()
-            answer.visibility = if (options == null) View.VISIBLE else View.GONE
-            choices.visibility = if (options == null) View.GONE else View.VISIBLE
-            choices.setOnCheckedChangeListener(null)
-            choices.removeAllViews()
-            if (options == null) {
-                val typed = (item as? app.forms.model.QuestionElement)?.answer as? String
-                if (answer.text?.toString() != typed.orEmpty()) answer.setText(typed.orEmpty())
-            } else {
-                options.forEachIndexed { i, option ->
-                    choices.addView(RadioButton(choices.context).apply {
-                        id = View.generateViewId()
-                        text = option.label
-                        tag = i
-                        isChecked = option.isSelected
-                    })
-                }
-                // A picked choice is the question's answer (its id, as the submission sends it)
-                choices.setOnCheckedChangeListener { group, checkedId ->
-                    val picked = options[group.findViewById<View>(checkedId).tag as Int]
-                    options.forEach { it.isSelected = it === picked }
-                    viewModel.loadAnswer(item, picked.id)
-                }
-            }
+            val typed = (item as? app.forms.model.QuestionElement)?.answer as? String
+            if (answer.text?.toString() != typed.orEmpty()) answer.setText(typed.orEmpty())
             question = item
         }
     }
 
     private companion object {
         const val SIGNATURE = 0
-        const val CHOICE = 1
+        const val RADIO = 1
         const val TEXT = 2
         const val FOOTER = 3
+        const val DROPDOWN = 4
     }
 }
