@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.flow.NavigationViewModel
 import app.result.ResultUtils
 import app.state.Event
+import answers.ApprovedAnswer
 import app.forms.model.SignatureElement
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -70,6 +71,12 @@ class FormDetailsViewModel(
 
     /** Whether the last e-signature approval came from the disclosure agreement screen. */
     var sourceDisclosureAgreement = false
+
+    /** E-signature disclosures approved on this form (DetailsCallback 3). */
+    val approvedAnswers = ArrayList<ApprovedAnswer>()
+
+    /** The attachment picker's date skeleton for unnamed files; 0 keeps the picked file's own name. */
+    val dateFormatSkeletonResId: Int = 0
 
     /** Index of the question whose attachment picker should open. */
     val questionFocusEvents = MutableSharedFlow<AttachmentsKey>()
