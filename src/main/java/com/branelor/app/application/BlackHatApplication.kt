@@ -28,9 +28,17 @@ import timber.log.Timber
 class BlackHatApplication : Hilt_BlackHatApplication(),
     ComponentProvider, androidx.work.Configuration.Provider {
 
-    /** WorkManager's configuration: the app's worker factory builds its workers. */
+    /**
+     * WorkManager's configuration: the app's worker factory builds its workers. WorkManager is one
+     * per process and keeps the factory it started with, so it asks the latest application's one.
+     */
     override val workManagerConfiguration: androidx.work.Configuration
-        get() = androidx.work.Configuration.Builder().setWorkerFactory(workerFactory).build()
+        get() = androidx.work.Configuration.Builder().setWorkerFactory(object : androidx.work.WorkerFactory() {
+            override fun createWorker(appContext: android.content.Context, workerClassName: String, workerParameters: androidx.work.WorkerParameters) =
+                latest.workerFactory.createWorker(appContext, workerClassName, workerParameters)
+        }).build()
+
+    private companion object { @Volatile lateinit var latest: BlackHatApplication }
 
     @Inject
     lateinit var dispatcher: Dispatcher
@@ -95,6 +103,7 @@ class BlackHatApplication : Hilt_BlackHatApplication(),
         AppStartup.initialize(this)
 
         // WorkManager starts with the configuration above (no startup provider initialises it)
+        latest = this
         androidx.work.WorkManager.getInstance(this)
 
         // Initialize OneSignal kit only when an app id is configured
