@@ -113,12 +113,7 @@ class ChatScreensTest {
     fun translateShowsTheTranslatedText() {
         val thread = openThread(launch(), "Field trip questions")
         waitFor { "La entrada del museo es gratis." in textsOf(thread.requireView()) }
-        var message = AppTestSupport.viewWithText(thread.requireView(), "La entrada del museo es gratis.")
-        while (!message.isLongClickable) message = message.parent as View
-        message.performLongClick()
-        waitFor { thread.childFragmentManager.fragments.any { it is MessageOptionsBottomSheetDialog && it.view != null } }
-        val options = thread.childFragmentManager.fragments.filterIsInstance<MessageOptionsBottomSheetDialog>().first()
-        AppTestSupport.viewWithText(options.requireView(), "Translate").performClick()
+        chooseOption(thread, "La entrada del museo es gratis.", "Translate")
         waitFor { "Museum entry is free." in textsOf(thread.requireView()) }
         val texts = textsOf(thread.requireView())
         assertTrue(texts.toString(), "Museum entry is free." in texts && "La entrada del museo es gratis." !in texts)
@@ -129,12 +124,7 @@ class ChatScreensTest {
     fun reportedMessageIsHeldByTheServer() {
         val thread = openThread(launch(), "Field trip questions")
         waitFor { "La entrada del museo es gratis." in textsOf(thread.requireView()) }
-        var message = AppTestSupport.viewWithText(thread.requireView(), "La entrada del museo es gratis.")
-        while (!message.isLongClickable) message = message.parent as View
-        message.performLongClick()
-        waitFor { thread.childFragmentManager.fragments.any { it is MessageOptionsBottomSheetDialog && it.view != null } }
-        val options = thread.childFragmentManager.fragments.filterIsInstance<MessageOptionsBottomSheetDialog>().first()
-        AppTestSupport.viewWithText(options.requireView(), "Report").performClick()
+        chooseOption(thread, "La entrada del museo es gratis.", "Report")
         val host = thread.parentFragment!!
         waitFor { (host.childFragmentManager.primaryNavigationFragment as? com.branelor.chat.ui.ReportMessageFragment)?.view != null }
         val report = host.childFragmentManager.primaryNavigationFragment!!.requireView()
@@ -237,12 +227,7 @@ class ChatScreensTest {
     fun messageDetailsListWhoHasSeenIt() {
         val thread = openThread(launch(), "Field trip questions")
         waitFor { "Do we need a packed lunch?" in textsOf(thread.requireView()) }
-        var message = AppTestSupport.viewWithText(thread.requireView(), "Do we need a packed lunch?")
-        while (!message.isLongClickable) message = message.parent as View
-        message.performLongClick()
-        waitFor { thread.childFragmentManager.fragments.any { it is MessageOptionsBottomSheetDialog && it.view != null } }
-        val options = thread.childFragmentManager.fragments.filterIsInstance<MessageOptionsBottomSheetDialog>().first()
-        AppTestSupport.viewWithText(options.requireView(), "Message details").performClick()
+        chooseOption(thread, "Do we need a packed lunch?", "Message details")
         val host = thread.parentFragment!!
         waitFor { (host.childFragmentManager.primaryNavigationFragment as? com.branelor.chat.ui.messageinfo.MessagesThreadDetailsFragment)?.view?.let { "Lee Okafor" in textsOf(it) } == true }
         val details = host.childFragmentManager.primaryNavigationFragment!!.requireView()
@@ -255,12 +240,7 @@ class ChatScreensTest {
     fun flaggedMessageIsUnflagged() {
         val thread = openThread(launch(), "Science fair team")
         waitFor { "Whoever is late does all the glueing" in textsOf(thread.requireView()) }
-        var message = AppTestSupport.viewWithText(thread.requireView(), "Whoever is late does all the glueing")
-        while (!message.isLongClickable) message = message.parent as View
-        message.performLongClick()
-        waitFor { thread.childFragmentManager.fragments.any { it is MessageOptionsBottomSheetDialog && it.view != null } }
-        val options = thread.childFragmentManager.fragments.filterIsInstance<MessageOptionsBottomSheetDialog>().first()
-        AppTestSupport.viewWithText(options.requireView(), "Report retracted").performClick()
+        chooseOption(thread, "Whoever is late does all the glueing", "Report retracted")
         var sheet: com.branelor.chat.ui.RemoveMessageFlagBottomSheetDialog? = null
         waitFor {
             sheet = thread.childFragmentManager.fragments.filterIsInstance<com.branelor.chat.ui.RemoveMessageFlagBottomSheetDialog>().firstOrNull()
@@ -269,6 +249,16 @@ class ChatScreensTest {
         AppTestSupport.viewWithText(sheet!!.requireView(), "Remove flag").performClick()
         waitFor { "\"flagged\":\"false\"" in AppTestSupport.request("GET", "chat/threads/t3/messages/m33/flag", null) }
         assertTrue(AppTestSupport.request("GET", "chat/threads/t3/messages/m33/flag", null).contains("\"flagged\":\"false\""))
+    }
+
+    /** A long press on the message showing [text] in [thread] opens its options sheet; [option] is tapped there. */
+    private fun chooseOption(thread: MessagesThreadFragment, text: String, option: String) {
+        var message = AppTestSupport.viewWithText(thread.requireView(), text)
+        while (!message.isLongClickable) message = message.parent as View
+        message.performLongClick()
+        waitFor { thread.childFragmentManager.fragments.any { it is MessageOptionsBottomSheetDialog && it.view != null } }
+        val options = thread.childFragmentManager.fragments.filterIsInstance<MessageOptionsBottomSheetDialog>().first()
+        AppTestSupport.viewWithText(options.requireView(), option).performClick()
     }
 
     /**
@@ -347,12 +337,7 @@ class ChatScreensTest {
         val before = subscribed()
         val thread = openThread(launch(), "Biology project group")
         waitFor { "I will make the title slide" in textsOf(thread.requireView()) && subscribed() > before }
-        var message = AppTestSupport.viewWithText(thread.requireView(), "I will make the title slide")
-        while (!message.isLongClickable) message = message.parent as View
-        message.performLongClick()
-        waitFor { thread.childFragmentManager.fragments.any { it is MessageOptionsBottomSheetDialog && it.view != null } }
-        val options = thread.childFragmentManager.fragments.filterIsInstance<MessageOptionsBottomSheetDialog>().first()
-        AppTestSupport.viewWithText(options.requireView(), "Message details").performClick()
+        chooseOption(thread, "I will make the title slide", "Message details")
         val host = thread.parentFragment!!
         fun listed(list: Int) = (host.childFragmentManager.primaryNavigationFragment as? com.branelor.chat.ui.messageinfo.MessagesThreadDetailsFragment)
             ?.view?.findViewById<View>(list)?.let { textsOf(it) }.orEmpty()
