@@ -125,8 +125,8 @@ class ScaleElement(
     val options: List<SelectOption> get() = choices
 }
 
-/** One pick among up to four choices shown as buttons. */
-class SingleChoiceElement(
+/** One pick among [choices], shown as buttons or as a dropdown. */
+sealed class SingleChoiceQuestion(
     id: String, title: String, description: String, required: Boolean,
     index: Int, sectionId: Int, position: Int,
     val choices: List<SelectOption>,
@@ -147,29 +147,20 @@ class SingleChoiceElement(
         } else answer = option
     }
 }
+
+/** One pick among up to four choices shown as buttons. */
+class SingleChoiceElement(
+    id: String, title: String, description: String, required: Boolean,
+    index: Int, sectionId: Int, position: Int,
+    choices: List<SelectOption>,
+) : SingleChoiceQuestion(id, title, description, required, index, sectionId, position, choices)
 
 /** One pick from a dropdown (more than four choices, or a dropdown by config). */
 class SingleChoiceDropdownElement(
     id: String, title: String, description: String, required: Boolean,
     index: Int, sectionId: Int, position: Int,
-    val choices: List<SelectOption>,
-) : QuestionElement(id, title, description, required, index, sectionId, position) {
-    val options: List<SelectOption> get() = choices
-
-    /** Whether the dropdown's options are open. */
-    var expanded: Boolean = false
-
-    /** The picked option's value (its position), null until one is picked. */
-    fun selectedValue(): Int? = choices.firstOrNull { it.isSelected }?.value
-
-    /** A picked option (from the question holders) is marked and sent as its id. */
-    override fun selectOption(option: Any?) {
-        if (option is SelectOption) {
-            choices.forEach { it.isSelected = it === option }
-            answer = option.id
-        } else answer = option
-    }
-}
+    choices: List<SelectOption>,
+) : SingleChoiceQuestion(id, title, description, required, index, sectionId, position, choices)
 
 class MultipleChoiceElement(
     id: String, title: String, description: String, required: Boolean,
