@@ -53,7 +53,7 @@ class ClassFormsTest {
         while (!row.hasOnClickListeners()) row = row.parent as View
         row.performClick()
 
-        waitFor { (screen(activity) as? RoomsFormsDetailsFragment)?.view?.let { "Does your child need a packed lunch?" in textsOf(it) } == true }
+        waitFor { (screen(activity) as? RoomsFormsDetailsFragment)?.view?.let { "Does your child need a packed lunch? *" in textsOf(it) } == true }
         val details = screen(activity) as RoomsFormsDetailsFragment
         val root = details.requireView()
         // The dropdown question: open its list and pick an option
