@@ -252,6 +252,23 @@ public final class StandInServer {
         issueToken(exchange, account);
     }
 
+    // A fresh six-digit one-time code added to [fields] and kept as the document [document] (the
+    // message it would send), replacing any code issued there before.
+    private void issueCode(String document, JsonObject fields) {
+        fields.addProperty("code", String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000)));
+        documents.put(document, fields);
+    }
+
+    // Whether [given] is the code kept as [document]; a matching code is used up.
+    private boolean useCode(String document, String given) {
+        JsonElement issued = documents.get(document);
+        boolean valid = issued != null && issued.getAsJsonObject().get("code").getAsString().equals(given);
+        if (valid) {
+            documents.remove(document);
+        }
+        return valid;
+    }
+
     // A fresh six-digit code for a seeded account's e-mail, replacing any code issued before.
     private void sendCode(HttpExchange exchange, JsonElement body) throws IOException {
         String email = field(body, "email");
@@ -261,21 +278,15 @@ public final class StandInServer {
         }
         JsonObject code = new JsonObject();
         code.addProperty("email", email);
-        code.addProperty("code", String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000)));
-        documents.put("auth/passwordless_session/codes/" + email, code);
+        issueCode("auth/passwordless_session/codes/" + email, code);
         send(exchange, 200, null);
     }
 
     // The code last issued to the e-mail, used once, signs its account in; any other is refused.
     private void signInWithCode(HttpExchange exchange, JsonElement body) throws IOException {
         String email = field(body, "email");
-        JsonElement issued = documents.get("auth/passwordless_session/codes/" + email);
-        JsonObject account = null;
-        if (issued != null && issued.getAsJsonObject().get("code").getAsString().equals(field(body, "code"))) {
-            documents.remove("auth/passwordless_session/codes/" + email);
-            account = accounts.getAsJsonObject(email);
-        }
-        issueToken(exchange, account);
+        boolean valid = useCode("auth/passwordless_session/codes/" + email, field(body, "code"));
+        issueToken(exchange, valid ? accounts.getAsJsonObject(email) : null);
     }
 
     // The phone sign-in: a fresh six-digit code for a seeded number ("phones"), kept as the document
@@ -288,21 +299,15 @@ public final class StandInServer {
         }
         JsonObject code = new JsonObject();
         code.addProperty("phone_number", phone);
-        code.addProperty("code", String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000)));
-        documents.put("auth/phone_session/codes/" + phone, code);
+        issueCode("auth/phone_session/codes/" + phone, code);
         send(exchange, 200, null);
     }
 
     // The code last sent to the number, used once, signs in the number's account; any other is refused.
     private void signInWithPhoneCode(HttpExchange exchange, JsonElement body) throws IOException {
         String phone = field(body, "phone_number");
-        JsonElement issued = documents.get("auth/phone_session/codes/" + phone);
-        JsonObject account = null;
-        if (issued != null && issued.getAsJsonObject().get("code").getAsString().equals(field(body, "code"))) {
-            documents.remove("auth/phone_session/codes/" + phone);
-            account = accounts.getAsJsonObject(phones.get(phone).getAsString());
-        }
-        issueToken(exchange, account);
+        boolean valid = useCode("auth/phone_session/codes/" + phone, field(body, "code"));
+        issueToken(exchange, valid ? accounts.getAsJsonObject(phones.get(phone).getAsString()) : null);
     }
 
     // A form's e-signature check (JSON:API {"data": {"attributes": {"email", "survey_id"}}}): a
@@ -318,8 +323,7 @@ public final class StandInServer {
         JsonObject code = new JsonObject();
         code.addProperty("email", email);
         code.addProperty("survey_id", field(attributes, "survey_id"));
-        code.addProperty("code", String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000)));
-        documents.put("email_verifications/codes/" + email, code);
+        issueCode("email_verifications/codes/" + email, code);
         JsonObject sent = new JsonObject();
         sent.addProperty("email", email);
         send(exchange, 201, sent);
@@ -330,11 +334,7 @@ public final class StandInServer {
         JsonElement attributes = body.isJsonObject() && body.getAsJsonObject().has("data")
                 ? body.getAsJsonObject().getAsJsonObject("data").get("attributes") : new JsonObject();
         String email = field(attributes, "email");
-        JsonElement issued = documents.get("email_verifications/codes/" + email);
-        boolean valid = issued != null && issued.getAsJsonObject().get("code").getAsString().equals(field(attributes, "code"));
-        if (valid) {
-            documents.remove("email_verifications/codes/" + email);
-        }
+        boolean valid = useCode("email_verifications/codes/" + email, field(attributes, "code"));
         JsonObject result = new JsonObject();
         result.addProperty("success", valid);
         send(exchange, 200, result);
