@@ -67,9 +67,14 @@ class ChatScreensTest {
     private fun openThread(activity: MainActivity, title: String): MessagesThreadFragment {
         signIn(activity)
         activity.findViewById<View>(R.id.messagesFragment).performClick()
-        waitFor { (screen(activity) as? MessagesListFragment)?.view?.let { title in textsOf(it) } == true }
+        // The row is looked up in the same step that finds its title, so a list refreshed in between can't lose it
+        var found: View? = null
+        waitFor {
+            found = (screen(activity) as? MessagesListFragment)?.view?.let { runCatching { AppTestSupport.viewWithText(it, title) }.getOrNull() }
+            found != null
+        }
         val list = screen(activity) as MessagesListFragment
-        var row = AppTestSupport.viewWithText(list.requireView(), title)
+        var row = checkNotNull(found) { "no row \"$title\" in ${list.view?.let { textsOf(it) }}" }
         while ((row.parent as View).id != R.id.recyclerView) row = row.parent as View
         row.performClick()
         var thread: MessagesThreadFragment? = null
