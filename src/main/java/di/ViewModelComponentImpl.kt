@@ -204,10 +204,13 @@ class ViewModelComponentImpl(
             "loginui.LoginViewModel" to { c -> c.loginViewModel() },
             "documents.DocumentDetailsViewModel" to { _ -> documents.DocumentDetailsViewModel() },
             "qc.DiningViewModel" to { c -> c.streamsViewModel() },
-            "app.chat.messages.ChatListViewModel" to { c ->
+            "app.chat.messages.ChatDependencies" to { c ->
                 val s = c.singletonComponent
-                app.chat.messages.ChatListViewModel(
-                    app.chat.messages.ChatListRepository(s.classSelectionViewModelProvider.get(), s.chatMessageDaoProvider.get(), s.chatRepositoryProvider.get())
+                val repository = s.chatRepositoryProvider.get()
+                app.chat.messages.ChatDependencies(
+                    app.chat.messages.ChatListRepository(s.classSelectionViewModelProvider.get(), s.chatMessageDaoProvider.get(), repository,
+                        app.chat.usecase.GetChatThreadUseCase(repository, s.createRetryCounter())),
+                    AppComponent.createCacheLoader(s)
                 )
             },
             // The rooms menu's: the guardian's current ward and the ward switch over the rooms repository, as the notification center's recipe builds them

@@ -1,4 +1,4 @@
 package messageslist
 
 /** The chat list screen's view model. */
-typealias ChatViewModel = app.chat.messages.ChatListViewModel
+typealias ChatViewModel = app.chat.messages.ChatDependencies

@@ -11,6 +11,7 @@ import com.branelor.chat.provider.repository.local.MessagesListDB
 import com.google.android.gms.internal.measurement.D1_2
 import app.calendar.ui.CallbackDispatcher
 import app.chat.util.Latch
+import entity.ChatThreadItem
 import entity.MessageSender
 import chat.ChatEntity
 import db.ThreadParticipantCrossRef
@@ -159,5 +160,33 @@ class ChatDao(db: MessagesListDB) {
                 database.endTransaction()
             }
         })
+    }
+
+    /** The stored chat [threadId] names, read as the list reads its rows (participants attached); null when none is stored. */
+    fun attachParticipants(threadId: String): ChatEntity? {
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM chats WHERE chatThreadId = ?", 1)
+        statement.bindString(1, threadId)
+        try {
+            return query(database, statement, false, null).use { cursor ->
+                (ChatPagingSource(this, statement, database, arrayOf(), 0).convertRows(cursor).firstOrNull() as ChatThreadItem?)?.chat
+            }
+        } finally {
+            statement.release()
+        }
+    }
+
+    /** Writes [chat]'s unread flag and count to its stored row. */
+    fun updateUnreadCountDatetime(chat: ChatEntity) {
+        val statement = database.compileStatement("UPDATE chats SET unread_messages = ?, unread_messages_count = ? WHERE chatThreadId = ?")
+        statement.bindLong(1, if (chat.unreadMessages) 1L else 0L)
+        statement.bindLong(2, chat.unreadMessagesCount.toLong())
+        statement.bindString(3, chat.id)
+        database.beginTransaction()
+        try {
+            statement.executeUpdateDelete()
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+        }
     }
 }

@@ -2,7 +2,12 @@ package app.chat.messages
 
 import androidx.room.RoomSQLiteQuery
 import app.chat.dao.ChatDao
+import app.chat.usecase.ChatSuccess
+import app.chat.usecase.GetChatThreadUseCase
 import app.classes.selection.ClassSelectionViewModel
+import app.state.ErrorState
+import app.state.SuccessState
+import app.state.UiResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -13,7 +18,8 @@ import repository.ChatRepository
 class ChatListRepository(
     val classRepository: ClassSelectionViewModel,
     val chatDao: ChatDao,
-    val messagesRepository: ChatRepository
+    val messagesRepository: ChatRepository,
+    val getChatThread: GetChatThreadUseCase
 ) {
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
@@ -37,4 +43,8 @@ class ChatListRepository(
             threadIds.forEach { messagesRepository.fetchThread(it, emptyList()) }
         }
     }
+
+    /** The thread [threadId] names, fetched and stored, as the list shows it (SuccessState of a Chat); else ErrorState. */
+    suspend fun fetchThread(threadId: String): UiResult =
+        (getChatThread(threadId) as? ChatSuccess)?.let { SuccessState(it.chat) } ?: ErrorState()
 }

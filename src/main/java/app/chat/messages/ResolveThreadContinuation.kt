@@ -1,6 +1,8 @@
 package app.chat.messages
 
 import androidx.lifecycle.viewModelScope
+import app.chat.data.Chat
+import app.state.SuccessState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
