@@ -2,6 +2,5 @@ package messages
 
 import com.branelor.notification.center.ui.messages.NotificationCenterMessagesFragment
 
-// Each messages error state is handed to observeRefreshSuspend, which acts only on true.
-internal fun errorsCollector(fragment: NotificationCenterMessagesFragment): suspend (Boolean) -> Unit =
-    { fragment.observeRefreshSuspend(it) }
+// ObserveErrorsSuspend's collector is the first commit's ObserveRefreshSuspend.
+internal fun errorsCollector(fragment: NotificationCenterMessagesFragment) = ObserveRefreshSuspend(fragment)

@@ -11,3 +11,8 @@ internal suspend fun NotificationCenterMessagesFragment.observeRefreshSuspend(
     roomsViewModel.refreshRooms(false)
     NoOpCenterCallbacks.showErrorDialog(parentFragmentManager)
 } else Unit
+
+/** The collector MessagesCollector and ObserveErrorsSuspend hand each messages error state to. */
+internal class ObserveRefreshSuspend(private val fragment: NotificationCenterMessagesFragment) : suspend (Boolean) -> Unit {
+    override suspend fun invoke(refresh: Boolean) = fragment.observeRefreshSuspend(refresh)
+}

@@ -16,7 +16,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
@@ -57,6 +59,10 @@ class NotificationCenterViewModel @Inject constructor(
     // True when the messages feed failed to load; the messages tab then refreshes the rooms and
     // shows the error dialog.
     val messagesState = MutableStateFlow(false)
+    val messages: StateFlow<Boolean> = messagesState.asStateFlow()
+
+    // MessagesCollector reads the fragment's view model as `viewModel.value` (a Lazy where it was written).
+    val value: NotificationCenterViewModel get() = this
 
     // A new pager is built for each filter and search text, so switching the filter reloads from the first page.
     @OptIn(ExperimentalCoroutinesApi::class)

@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import messages.MessageAdapter
 import messages.MessageAdapterFactory
-import messages.observeErrorsSuspend
+import messages.collectMessages
 import messages.observeLoadingSuspend
 import messages.observeMessagesSuspend
 
@@ -56,7 +56,7 @@ class NotificationCenterMessagesFragment : Hilt_NotificationCenterMessagesFragme
         binding.rvMessages.adapter = pages
         viewLifecycleOwner.lifecycleScope.launch { observeMessagesSuspend() }
         viewLifecycleOwner.lifecycleScope.launch { observeLoadingSuspend() }
-        viewLifecycleOwner.lifecycleScope.launch { observeErrorsSuspend() }
+        viewLifecycleOwner.lifecycleScope.launch { collectMessages() }
         viewLifecycleOwner.lifecycleScope.launch {
             // A failed first page is reported as the messages error state.
             pages.loadStateFlow.collect { viewModel.messagesState.value = it.refresh is LoadState.Error }
