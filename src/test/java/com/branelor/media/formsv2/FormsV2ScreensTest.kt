@@ -79,7 +79,7 @@ class FormsV2ScreensTest {
 
         val answering = screen(activity) as FormV2DetailsFragment
         row(answering, 0).findViewById<TextView>(R.id.formV2QuestionAnswer).text = "Sam Student"
-        val lunch = row(answering, 1).findViewById<RadioGroup>(R.id.formV2RadioGroup)
+        val lunch = row(answering, 1).findViewById<RadioGroup>(R.id.formV2ChoiceGroup)
         viewWithText(lunch, "Yes").performClick()
 
         // The signature: its disclosure approved, then the signer's name
@@ -151,12 +151,12 @@ class FormsV2ScreensTest {
         waitFor { (screen(activity) as? FormV2DetailsFragment)?.view?.let { textsOf(it).any { t -> t.startsWith("Where may the photos appear?") } } == true }
         val details = screen(activity) as FormV2DetailsFragment
 
-        viewWithText(row(details, 0).findViewById<RadioGroup>(R.id.formV2RadioGroup), "Yes").performClick()
+        viewWithText(row(details, 0).findViewById<RadioGroup>(R.id.formV2ChoiceGroup), "Yes").performClick()
         row(details, 1).findViewById<View>(R.id.formV2DropdownField).performClick()
-        waitFor { row(details, 1).findViewById<View>(R.id.formV2DropdownGroup).visibility == View.VISIBLE }
-        viewWithText(row(details, 1).findViewById<RadioGroup>(R.id.formV2DropdownGroup), "Yearbook and school website").performClick()
+        waitFor { row(details, 1).findViewById<View>(R.id.formV2ChoiceGroup).visibility == View.VISIBLE }
+        viewWithText(row(details, 1).findViewById<RadioGroup>(R.id.formV2ChoiceGroup), "Yearbook and school website").performClick()
         waitFor { row(details, 1).findViewById<TextView>(R.id.formV2DropdownField).text.toString() == "Yearbook and school website" }
-        assertEquals(View.GONE, row(details, 1).findViewById<View>(R.id.formV2DropdownGroup).visibility)
+        assertEquals(View.GONE, row(details, 1).findViewById<View>(R.id.formV2ChoiceGroup).visibility)
 
         row(details, 2).findViewById<View>(R.id.formV2SubmitButton).performClick()
         val sent = { JsonParser.parseString(request("GET", "surveys/photo-release-2027/submissions", null)).asJsonArray }

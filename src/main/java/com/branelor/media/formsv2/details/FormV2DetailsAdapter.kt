@@ -97,39 +97,30 @@ class FormV2DetailsAdapter(
                     privacy.setOnClickListener(ActionClickListener(holder, 1))
                 }
             }
-            RADIO -> {
-                val root = inflater.inflate(R.layout.item_form_v2_radio, parent, false) as ConstraintLayout
-                RadioQuestionHolder(
-                    ChoiceBinding(
-                        root,
-                        root.findViewById<TextView>(R.id.formV2RadioNumber),
-                        root.findViewById<View>(R.id.formV2RadioSectionIndicator),
-                        root.findViewById<TextView>(R.id.formV2RadioTitle),
-                        root.findViewById<TextView>(R.id.formV2RadioDescription),
-                        root,
-                        root.findViewById<RadioGroup>(R.id.formV2RadioGroup),
-                        SectionBinding(root.findViewById<ConstraintLayout>(R.id.formV2RadioRequired), 0),
-                    ),
-                    viewModel,
-                )
-            }
-            DROPDOWN -> {
-                val root = inflater.inflate(R.layout.item_form_v2_dropdown, parent, false) as ConstraintLayout
-                DropdownQuestionHolder(
-                    ActivityBinding(
-                        root,
-                        root.findViewById<TextView>(R.id.formV2DropdownNumber),
-                        root.findViewById<View>(R.id.formV2DropdownSectionIndicator),
-                        root.findViewById<TextView>(R.id.formV2DropdownTitle),
-                        root.findViewById<TextView>(R.id.formV2DropdownDescription),
-                        root,
-                        root.findViewById<TextInputLayout>(R.id.formV2DropdownLayout),
-                        root.findViewById<TextInputEditText>(R.id.formV2DropdownField),
-                        root.findViewById<RadioGroup>(R.id.formV2DropdownGroup),
-                        SectionBinding(root.findViewById<ConstraintLayout>(R.id.formV2DropdownRequired), 0),
-                    ),
-                    viewModel,
-                )
+            RADIO, DROPDOWN -> {
+                // Both single-choice layouts hold the same ids for what their two bindings share.
+                val root = inflater.inflate(
+                    if (viewType == RADIO) R.layout.item_form_v2_radio else R.layout.item_form_v2_dropdown, parent, false,
+                ) as ConstraintLayout
+                val number = root.findViewById<TextView>(R.id.formV2ChoiceNumber)
+                val indicator = root.findViewById<View>(R.id.formV2ChoiceSectionIndicator)
+                val title = root.findViewById<TextView>(R.id.formV2ChoiceTitle)
+                val description = root.findViewById<TextView>(R.id.formV2ChoiceDescription)
+                val group = root.findViewById<RadioGroup>(R.id.formV2ChoiceGroup)
+                val required = SectionBinding(root.findViewById<ConstraintLayout>(R.id.formV2ChoiceRequired), 0)
+                if (viewType == RADIO) {
+                    RadioQuestionHolder(ChoiceBinding(root, number, indicator, title, description, root, group, required), viewModel)
+                } else {
+                    DropdownQuestionHolder(
+                        ActivityBinding(
+                            root, number, indicator, title, description, root,
+                            root.findViewById<TextInputLayout>(R.id.formV2DropdownLayout),
+                            root.findViewById<TextInputEditText>(R.id.formV2DropdownField),
+                            group, required,
+                        ),
+                        viewModel,
+                    )
+                }
             }
             else -> AnswerHolder(inflater.inflate(R.layout.item_form_v2_question, parent, false))
         }
