@@ -6,8 +6,8 @@ import androidx.navigation.NavDirections
 class GalleryNavArgs(
     val position: Int,
     val images: Array<String>?,
+    override val actionId: Int = R.id.action_liveFeedFragment_to_galleryNavGraph,
 ) : NavDirections {
-    override val actionId: Int get() = R.id.action_liveFeedFragment_to_galleryNavGraph
     /**
      * A new Bundle is built on every read. A null images array is stored under "images", and the
      * index is stored under "position".

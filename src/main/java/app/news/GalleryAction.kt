@@ -1,20 +1,8 @@
 package app.news
 
-import android.os.Bundle
-import androidx.navigation.NavDirections
+import app.livefeed.GalleryNavArgs
 import com.branelor.app.R
 
-/** Opens the gallery from an article's details at [position] of [images]. */
-class GalleryAction(
-    val position: Int,
-    val images: Array<String>?,
-) : NavDirections {
-    override val actionId: Int get() = R.id.action_newsDetailsDialogFragment_to_galleryNavGraph
-
-    override val arguments: Bundle
-        get() =
-            Bundle().apply {
-                putStringArray("images", images)
-                putInt("position", position)
-            }
-}
+/** Opens the gallery from an article's details at [position] of [images] (the first commit's GalleryNavArgs on the article's action). */
+fun GalleryAction(position: Int, images: Array<String>?) =
+    GalleryNavArgs(position, images, R.id.action_newsDetailsDialogFragment_to_galleryNavGraph)
