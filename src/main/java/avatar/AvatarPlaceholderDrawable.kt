@@ -13,7 +13,7 @@ import android.graphics.drawable.Drawable
  * An avatar stand-in: the initials centred on a rounded background. A text size of 0 sizes the
  * text to half the drawable's height.
  */
-class AvatarPlaceholderDrawable private constructor(builder: Builder) : Drawable() {
+class AvatarPlaceholderDrawable(builder: Builder) : Drawable() {
     private val text = builder.text
     private val outerRadius = builder.outerRadius.toFloat()
     private val textSize = builder.textSize
@@ -51,6 +51,7 @@ class AvatarPlaceholderDrawable private constructor(builder: Builder) : Drawable
         internal var color = Color.GRAY
         internal var textColor = Color.WHITE
         internal var font: Typeface = Typeface.DEFAULT
+        internal var fontSize by this::textSize
 
         fun setText(text: String) = apply { this.text = text }
         fun setOuterRadius(radius: Int) = apply { outerRadius = radius }
