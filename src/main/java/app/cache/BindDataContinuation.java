@@ -1,5 +1,7 @@
 package app.cache;
 
+import app.runtime.ReflectiveMethodKt;
+import com.amplitude.core.events.BaseEvent;
 import com.amplitude.core.platform.intercept.IdentifyInterceptor;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -25,6 +27,7 @@ public final class BindDataContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Passes null because on resumption bind reads what it needs from this object, not its
         // argument.
-        return IdentifyInterceptorCalls.saveIdentifyProperties(this.owner, null, this);
+        return ReflectiveMethodKt.callDeclared(IdentifyInterceptor.class, "saveIdentifyProperties", this.owner,
+                new Class<?>[] {BaseEvent.class, Continuation.class}, new Object[] {null, this});
     }
 }

@@ -1,5 +1,6 @@
 package app.sync4;
 
+import app.runtime.ReflectiveMethodKt;
 import com.amplitude.android.migration.RemnantDataMigration;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -28,6 +29,7 @@ public final class SyncRangeContinuation extends ContinuationImpl {
         result = obj;
         // The sign bit marks a resume, so syncRange continues from label using the saved bounds.
         this.label |= Integer.MIN_VALUE;
-        return RemnantDataMigrationCalls.moveSessionData(owner, this);
+        return ReflectiveMethodKt.callDeclared(RemnantDataMigration.class, "moveSessionData", owner,
+                new Class<?>[] {Continuation.class}, new Object[] {this});
     }
 }
