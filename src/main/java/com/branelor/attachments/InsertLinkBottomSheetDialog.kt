@@ -10,10 +10,14 @@ import app.ui.binding.InsertLinkBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /** Inserts a web link (http or https) into the message being written. Insert is enabled only for a network URL; [onLinkInserted] gets the accepted link. */
-class InsertLinkBottomSheetDialog : BottomSheetDialogFragment() {
+open class InsertLinkBottomSheetDialog : BottomSheetDialogFragment() {
 
     lateinit var binding: InsertLinkBinding
     var onLinkInserted: (String) -> Unit = {}
+
+    /** This sheet's branches of MultiTextWatcher (the field) and DispatchingClickListener (insert). */
+    protected open val watcherKind = 13
+    protected open val clickKind = 11
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = InsertLinkBinding.inflate(inflater, container, false)
@@ -22,7 +26,7 @@ class InsertLinkBottomSheetDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.btnInsert.isEnabled = false
-        binding.linkInput.addTextChangedListener(MultiTextWatcher(13, this))
-        binding.btnInsert.setOnClickListener(DispatchingClickListener(11, this))
+        binding.linkInput.addTextChangedListener(MultiTextWatcher(watcherKind, this))
+        binding.btnInsert.setOnClickListener(DispatchingClickListener(clickKind, this))
     }
 }
