@@ -326,15 +326,7 @@ class ChatParticipantDao(database: MessagesListDB) {
     /** Stores a participant's read receipt for a thread, replacing the previous one. */
     suspend fun updateLastMessageReadAt(readAt: LastMessageReadAtDTO) {
         val receipt = ReadReceiptEntity(readAt.lastMessageReadAt ?: 0L, readAt.threadId.orEmpty(), null, readAt.userId.orEmpty())
-        CoroutinesRoom.execute(database, true, Callable {
-            database.beginTransaction()
-            try {
-                firstInsertAdapter.insert(receipt)
-                database.setTransactionSuccessful()
-            } finally {
-                database.endTransaction()
-            }
-        })
+        CoroutinesRoom.execute(database, true, app.chat.sync.SchoolQueryCallable(13, this, receipt))
     }
 
     /** Sets whether the chat shows the translate banner. */
