@@ -12,6 +12,7 @@ import androidx.paging.cachedIn
 import androidx.paging.map
 import app.state.Event
 import app.state.SuccessState
+import chat.mapper.ChatMapper
 import com.branelor.chat.R
 import com.branelor.chat.ui.models.MessageUI
 import com.branelor.chat.ui.models.RecipientUI
@@ -98,19 +99,7 @@ class ChatListViewModel(val chatRepository: ChatListRepository) : ViewModel() {
             val result = messagesRepository.fetchThread(chatThreadId, emptyList())
             if (result is SuccessState) {
                 val thread = result.data as ChatThread
-                threadToOpen.emit(
-                    ThreadUI(
-                        id = thread.id,
-                        threadType = thread.threadType,
-                        lastMessageReadAt = thread.lastMessageReadAt,
-                        title = thread.title,
-                        showTranslateBanner = thread.showTranslationBanner,
-                        attachmentCount = thread.attachmentCount.toIntOrNull() ?: 0,
-                        totalParticipants = thread.totalParticipantsCount,
-                        unreadMessages = thread.unreadMessages,
-                        unreadCount = thread.unreadMessagesCount
-                    )
-                )
+                threadToOpen.emit(ChatMapper().toThreadUi(thread))
             } else {
                 errors.emit(R.string.something_went_wrong_try_again)
             }
