@@ -140,14 +140,18 @@ class LoginScreensTest {
     @Test
     fun aStaffAccountSeesTheStaffNotice() {
         val activity = AppTestSupport.launch()
-        val login = openLogin(activity)
-        signInWithPassword(login, "staff@example.org")
-        waitFor { AppTestSupport.host(activity).childFragmentManager.fragments.any { it is com.branelor.auth.login.ui.StaffUserDialog && it.view != null } }
-        val staff = AppTestSupport.host(activity).childFragmentManager.fragments.filterIsInstance<com.branelor.auth.login.ui.StaffUserDialog>().first()
+        val staff = signInToDialog<com.branelor.auth.login.ui.StaffUserDialog>(activity, "staff@example.org")
         assertTrue(textsOf(staff.requireView()).contains("Staff members can't sign in to this app."))
         AppTestSupport.viewWithText(staff.requireView(), "Log out").performClick()
         waitFor { staff.view == null }
         assertEquals(R.id.loginFragment, AppTestSupport.host(activity).navController.currentDestination?.id)
+    }
+
+    /** Signs [email] in with the password and waits for the dialog of type [T] the sign-in opens. */
+    private inline fun <reified T : androidx.fragment.app.Fragment> signInToDialog(activity: MainActivity, email: String): T {
+        signInWithPassword(openLogin(activity), email)
+        waitFor { AppTestSupport.host(activity).childFragmentManager.fragments.any { it is T && it.view != null } }
+        return AppTestSupport.host(activity).childFragmentManager.fragments.filterIsInstance<T>().first()
     }
 
     /**
@@ -157,10 +161,7 @@ class LoginScreensTest {
     @Test
     fun anAccountWithoutRoomsSeesTheNoRoomsNotice() {
         val activity = AppTestSupport.launch()
-        val login = openLogin(activity)
-        signInWithPassword(login, "norooms@example.org")
-        waitFor { AppTestSupport.host(activity).childFragmentManager.fragments.any { it is com.branelor.auth.login.ui.NoRoomsAccessDialog && it.view != null } }
-        val noRooms = AppTestSupport.host(activity).childFragmentManager.fragments.filterIsInstance<com.branelor.auth.login.ui.NoRoomsAccessDialog>().first()
+        val noRooms = signInToDialog<com.branelor.auth.login.ui.NoRoomsAccessDialog>(activity, "norooms@example.org")
         assertTrue(textsOf(noRooms.requireView()).contains("Your account has no rooms yet."))
         assertEquals(R.id.loginFragment, AppTestSupport.host(activity).navController.currentDestination?.id)
     }
