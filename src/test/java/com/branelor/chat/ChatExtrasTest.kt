@@ -5,7 +5,7 @@ import android.view.View
 import com.branelor.app.R
 import com.branelor.app.main.activity.AppTestSupport
 import com.branelor.app.main.activity.AppTestSupport.host
-import com.branelor.app.main.activity.AppTestSupport.launch
+import com.branelor.app.main.activity.AppTestSupport.signIn
 import com.branelor.app.main.activity.AppTestSupport.screen
 import com.branelor.app.main.activity.AppTestSupport.textsOf
 import com.branelor.app.main.activity.AppTestSupport.viewWithText
@@ -38,17 +38,8 @@ class ChatExtrasTest {
         @AfterClass @JvmStatic fun stop() = AppTestSupport.stopServer()
     }
 
-    /** Signs in as the seeded student and opens the Messages tab's thread list. */
+    /** Opens the Messages tab's thread list of the signed-in student. */
     private fun openMessages(activity: MainActivity): MessagesListFragment {
-        activity.navigateTo(R.id.loginFragment, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        val login = screen(activity) as com.branelor.auth.login.ui.LoginFragment
-        val page = login.childFragmentManager.fragments
-            .filterIsInstance<com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment>().first().viewBinding!!
-        page.etEmail.setText("student@example.org")
-        page.etPassword.setText("stand-in")
-        page.btLogin.performClick()
-        waitFor { host(activity).navController.currentDestination?.id == R.id.homeFragment }
         activity.findViewById<View>(R.id.messagesFragment).performClick()
         waitFor { (screen(activity) as? MessagesListFragment)?.view?.let { "Biology project group" in textsOf(it) } == true }
         return screen(activity) as MessagesListFragment
@@ -65,7 +56,7 @@ class ChatExtrasTest {
      */
     @Test
     fun newThreadWithAChosenRecipientIsCreated() {
-        val list = openMessages(launch())
+        val list = openMessages(signIn())
         list.binding!!.button.performClick()
         var thread: MessagesThreadFragment? = null
         waitFor {
@@ -92,7 +83,7 @@ class ChatExtrasTest {
      */
     @Test
     fun threadInfoShowsItsMembersAndAttachments() {
-        val list = openMessages(launch())
+        val list = openMessages(signIn())
         var row = viewWithText(list.requireView(), "Science fair team")
         while ((row.parent as View).id != R.id.recyclerView) row = row.parent as View
         row.performClick()

@@ -5,7 +5,7 @@ import android.view.View
 import com.branelor.app.R
 import com.branelor.app.main.activity.AppTestSupport
 import com.branelor.app.main.activity.AppTestSupport.host
-import com.branelor.app.main.activity.AppTestSupport.launch
+import com.branelor.app.main.activity.AppTestSupport.signIn
 import com.branelor.app.main.activity.AppTestSupport.screen
 import com.branelor.app.main.activity.AppTestSupport.textsOf
 import com.branelor.app.main.activity.AppTestSupport.waitFor
@@ -33,25 +33,10 @@ class ChatScreensTest {
         @AfterClass @JvmStatic fun stop() = AppTestSupport.stopServer()
     }
 
-    /** Signs in as the seeded student, as AppStartTest.signInWithEmailAndPassword does. */
-    private fun signIn(activity: MainActivity) {
-        activity.navigateTo(R.id.loginFragment, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        val login = screen(activity) as com.branelor.auth.login.ui.LoginFragment
-        val page = login.childFragmentManager.fragments
-            .filterIsInstance<com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment>().first().viewBinding!!
-        page.etEmail.setText("student@example.org")
-        page.etPassword.setText("stand-in")
-        page.btLogin.performClick()
-        waitFor { host(activity).navController.currentDestination?.id == R.id.homeFragment }
-        assertEquals(R.id.homeFragment, host(activity).navController.currentDestination?.id)
-    }
-
     /** Signed in, a click on the Messages tab opens the thread list, which shows the user's seeded threads. */
     @Test
     fun messagesTabListsTheThreads() {
-        val activity = launch()
-        signIn(activity)
+        val activity = signIn()
         // Signing in stored the chat's endpoints (GET dns_settings) where the chat's Retrofit reads them
         waitFor { app.state.AppPreferences(activity.application).getString("chat_url", null).isNotEmpty() }
         assertEquals("https://chat-api.services.app.example/", app.state.AppPreferences(activity.application).getString("chat_url", null))
@@ -65,7 +50,6 @@ class ChatScreensTest {
 
     /** Signed in, opens the Messages tab and the thread row titled [title]; returns the thread screen. */
     private fun openThread(activity: MainActivity, title: String): MessagesThreadFragment {
-        signIn(activity)
         activity.findViewById<View>(R.id.messagesFragment).performClick()
         // The row is looked up in the same step that finds its title, so a list refreshed in between can't lose it
         var found: View? = null
@@ -89,7 +73,7 @@ class ChatScreensTest {
     /** A thread row of the Messages list opens the thread, which shows its seeded messages. */
     @Test
     fun threadShowsItsMessages() {
-        val thread = openThread(launch(), "Biology project group")
+        val thread = openThread(signIn(), "Biology project group")
         val seeded = listOf("Bring your notes on cells", "I will make the title slide", "Slides are due Friday")
         waitFor { textsOf(thread.requireView()).containsAll(seeded) }
         val texts = textsOf(thread.requireView())
@@ -99,7 +83,7 @@ class ChatScreensTest {
     /** A message typed in the thread and sent is held by the server and shown in the thread. */
     @Test
     fun sentMessageIsHeldAndShown() {
-        val thread = openThread(launch(), "Field trip questions")
+        val thread = openThread(signIn(), "Field trip questions")
         waitFor { "Do we need a packed lunch?" in textsOf(thread.requireView()) }
         val senderBox = thread.requireView().findViewById<SenderCenterBox>(R.id.senderView)
         senderBox.inputField.setText("Is the museum open on Monday?")
@@ -116,7 +100,7 @@ class ChatScreensTest {
     /** A long press on a message opens its options; Translate shows the message in the device's language. */
     @Test
     fun translateShowsTheTranslatedText() {
-        val thread = openThread(launch(), "Field trip questions")
+        val thread = openThread(signIn(), "Field trip questions")
         waitFor { "La entrada del museo es gratis." in textsOf(thread.requireView()) }
         chooseOption(thread, "La entrada del museo es gratis.", "Translate")
         waitFor { "Museum entry is free." in textsOf(thread.requireView()) }
@@ -127,7 +111,7 @@ class ChatScreensTest {
     /** Report in a message's options opens the report form; a reason sent flags the message on the server. */
     @Test
     fun reportedMessageIsHeldByTheServer() {
-        val thread = openThread(launch(), "Field trip questions")
+        val thread = openThread(signIn(), "Field trip questions")
         waitFor { "La entrada del museo es gratis." in textsOf(thread.requireView()) }
         chooseOption(thread, "La entrada del museo es gratis.", "Report")
         val host = thread.parentFragment!!
@@ -142,7 +126,7 @@ class ChatScreensTest {
     /** The text field's record control opens the recorder; a recording sent is uploaded and sent as a message. */
     @Test
     fun recordedAudioMessageIsSent() {
-        val activity = launch()
+        val activity = signIn()
         shadowOf(activity.application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         val thread = openThread(activity, "Biology project group")
         waitFor { "Slides are due Friday" in textsOf(thread.requireView()) }
@@ -177,7 +161,7 @@ class ChatScreensTest {
     /** An image picked with the attach button goes through the image editor, is uploaded to its presigned url and sent with the message. */
     @Test
     fun attachedImageIsUploadedAndSent() {
-        val activity = launch()
+        val activity = signIn()
         val thread = openThread(activity, "Biology project group")
         waitFor { "Slides are due Friday" in textsOf(thread.requireView()) }
         val senderBox = thread.requireView().findViewById<SenderCenterBox>(R.id.senderView)
@@ -213,7 +197,7 @@ class ChatScreensTest {
     /** A message's attachment opens the attachment viewer's host on that attachment. */
     @Test
     fun attachmentOpensTheViewer() {
-        val activity = launch()
+        val activity = signIn()
         val thread = openThread(activity, "Biology project group")
         waitFor { "cell-notes.pdf" in textsOf(thread.requireView()) }
         var row = AppTestSupport.viewWithText(thread.requireView(), "cell-notes.pdf")
@@ -230,7 +214,7 @@ class ChatScreensTest {
     /** Message details in an own message's options list who has seen it: the participant who read the thread after it was sent. */
     @Test
     fun messageDetailsListWhoHasSeenIt() {
-        val thread = openThread(launch(), "Field trip questions")
+        val thread = openThread(signIn(), "Field trip questions")
         waitFor { "Do we need a packed lunch?" in textsOf(thread.requireView()) }
         chooseOption(thread, "Do we need a packed lunch?", "Message details")
         val host = thread.parentFragment!!
@@ -243,7 +227,7 @@ class ChatScreensTest {
     /** A message the user flagged offers "Report retracted" in its options; the remove-flag sheet takes the flag off on the server. */
     @Test
     fun flaggedMessageIsUnflagged() {
-        val thread = openThread(launch(), "Science fair team")
+        val thread = openThread(signIn(), "Science fair team")
         waitFor { "Whoever is late does all the glueing" in textsOf(thread.requireView()) }
         chooseOption(thread, "Whoever is late does all the glueing", "Report retracted")
         var sheet: com.branelor.chat.ui.RemoveMessageFlagBottomSheetDialog? = null
@@ -289,7 +273,7 @@ class ChatScreensTest {
     /** A message the server refused shows as failed; its "Try again" sends it once the server takes messages again. */
     @Test
     fun failedMessageIsResent() {
-        val thread = openThread(launch(), "Biology project group")
+        val thread = openThread(signIn(), "Biology project group")
         waitFor { "Slides are due Friday" in textsOf(thread.requireView()) }
         var card = AppTestSupport.viewWithText(failedMessageSheet(thread, "Can we meet at noon?"), "Try again")
         while (!card.hasOnClickListeners()) card = card.parent as View
@@ -306,7 +290,7 @@ class ChatScreensTest {
     /** "Delete message" in a failed message's sheet takes it out of the thread; the server never had it. */
     @Test
     fun failedMessageIsDeleted() {
-        val thread = openThread(launch(), "Biology project group")
+        val thread = openThread(signIn(), "Biology project group")
         waitFor { "Slides are due Friday" in textsOf(thread.requireView()) }
         var card = AppTestSupport.viewWithText(failedMessageSheet(thread, "Ignore this one"), "Delete message")
         while (!card.hasOnClickListeners()) card = card.parent as View
@@ -323,7 +307,7 @@ class ChatScreensTest {
         fun subscribed() = runCatching { AppTestSupport.request("GET", "chat/threads/t2/subscribers", null) }.getOrDefault("")
             .split("\"1\"").size - 1
         val before = subscribed()
-        val thread = openThread(launch(), "Field trip questions")
+        val thread = openThread(signIn(), "Field trip questions")
         waitFor { "Do we need a packed lunch?" in textsOf(thread.requireView()) && subscribed() > before }
         AppTestSupport.request(
             "POST", "chat/threads/t2/messages",
@@ -340,7 +324,7 @@ class ChatScreensTest {
         fun subscribed() = runCatching { AppTestSupport.request("GET", "chat/threads/t1/subscribers", null) }.getOrDefault("")
             .split("\"1\"").size - 1
         val before = subscribed()
-        val thread = openThread(launch(), "Biology project group")
+        val thread = openThread(signIn(), "Biology project group")
         waitFor { "I will make the title slide" in textsOf(thread.requireView()) && subscribed() > before }
         chooseOption(thread, "I will make the title slide", "Message details")
         val host = thread.parentFragment!!
