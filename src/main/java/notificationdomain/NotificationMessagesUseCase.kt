@@ -5,7 +5,6 @@ import app.messages.model.NotificationActivityFilter
 import app.result.ApiFailure
 import app.result.ApiResult
 import app.result.ApiSuccess
-import app.result.ChatError
 import javax.inject.Inject
 
 /** The notification center's messages: pages of thread messages, and the count of unread ones. */
@@ -14,14 +13,9 @@ class NotificationMessagesUseCase @Inject constructor(private val api: Notificat
     // The search field's text the pages are narrowed to; empty lists them all.
     var query: String = ""
 
-    suspend fun getMessages(pageSize: Int, pageToken: String?, filter: String?): ApiResult<Messages> =
-        try {
-            val response = if (query.isEmpty()) api.getMessages(pageSize, pageToken, filter) else api.searchMessages(pageSize, pageToken, filter, query)
-            val body = response.body()
-            if (response.isSuccessful && body != null) ApiSuccess(body) else ApiFailure(ChatError)
-        } catch (e: Exception) {
-            ApiFailure(ChatError)
-        }
+    suspend fun getMessages(pageSize: Int, pageToken: String?, filter: String?): ApiResult<Messages> = page {
+        if (query.isEmpty()) api.getMessages(pageSize, pageToken, filter) else api.searchMessages(pageSize, pageToken, filter, query)
+    }
 
     // The unread count is the item total of the unread filter's first page.
     suspend fun execute(): ApiResult<Int> =
