@@ -51,14 +51,9 @@ class ChatScreensTest {
     /** Signed in, opens the Messages tab and the thread row titled [title]; returns the thread screen. */
     private fun openThread(activity: MainActivity, title: String): MessagesThreadFragment {
         activity.findViewById<View>(R.id.messagesFragment).performClick()
-        // The row is looked up in the same step that finds its title, so a list refreshed in between can't lose it
-        var found: View? = null
-        waitFor {
-            found = (screen(activity) as? MessagesListFragment)?.view?.let { runCatching { AppTestSupport.viewWithText(it, title) }.getOrNull() }
-            found != null
-        }
+        waitFor { (screen(activity) as? MessagesListFragment)?.view?.let { title in textsOf(it) } == true }
         val list = screen(activity) as MessagesListFragment
-        var row = checkNotNull(found) { "no row \"$title\" in ${list.view?.let { textsOf(it) }}" }
+        var row = AppTestSupport.viewWithText(list.requireView(), title)
         while ((row.parent as View).id != R.id.recyclerView) row = row.parent as View
         row.performClick()
         var thread: MessagesThreadFragment? = null

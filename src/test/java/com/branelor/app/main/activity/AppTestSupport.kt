@@ -63,11 +63,17 @@ object AppTestSupport {
         return texts
     }
 
+    /** The view showing exactly [text]; a list rebinding its rows meanwhile is waited out. */
     fun viewWithText(root: View, text: String): View {
-        textsOf(root)
-        val views = java.util.ArrayList<View>()
-        root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT)
-        return views.first { (it as TextView).text.toString() == text }
+        var found: View? = null
+        waitFor {
+            textsOf(root)
+            val views = java.util.ArrayList<View>()
+            root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT)
+            found = views.firstOrNull { (it as TextView).text.toString() == text }
+            found != null
+        }
+        return found ?: throw NoSuchElementException("no \"$text\" in ${textsOf(root)}")
     }
 
     /** Opens the Menu tab and the school's section titled [title], as a user does, and waits for its screen. */
