@@ -4,11 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.paging.Pager
-import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
-import androidx.paging.cachedIn
 import androidx.paging.map
 import app.chat.models.ChatUI
 import app.chat.models.ChatUiMapper
@@ -37,11 +34,6 @@ data class OpenThreadEvent(val threadUi: ThreadUI, val source: String)
  * database, the feature flags its rows read, and the threads it opens (resolveThread, chatLoad).
  */
 class ChatDependencies(val chatRepository: ChatListRepository, val featureFlags: ContextTracker) : ViewModel() {
-    @Suppress("UNCHECKED_CAST")
-    val pagingData = Pager(PagingConfig(pageSize = 20)) {
-        DispatchLambda(0, this).invoke() as PagingSource<Int, Any>
-    }.flow.cachedIn(viewModelScope)
-
     /** The class selection whose threads are listed. */
     val classesProvider get() = chatRepository.classRepository
 
