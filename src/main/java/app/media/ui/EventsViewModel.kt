@@ -54,6 +54,11 @@ class EventsViewModel(
 
     private var loadJob: Job? = null
 
+    /** The order the Sort sheet chose (by start, soonest or latest first); null keeps the server's. */
+    private var order: Comparator<Event>? = null
+
+    private fun List<Event>.ordered() = order?.let { sortedWith(it) } ?: this
+
     init {
         refreshEvents()
     }
@@ -64,6 +69,12 @@ class EventsViewModel(
         refreshEvents()
     }
 
+    /** Lists the events by their start, the latest first when [latestFirst]. */
+    fun sortEvents(latestFirst: Boolean) {
+        order = compareBy<Event> { it.startDateTime }.let { if (latestFirst) it.reversed() else it }
+        listState.value?.let { listState.value = it.copy(events = it.events.ordered()) }
+    }
+
     fun refreshEvents() {
         loadJob?.cancel()
         uiState.value = uiState.value?.copy(loading = true, failed = false)
@@ -71,7 +82,7 @@ class EventsViewModel(
             try {
                 val result = getSchoolEventsUseCase.fetchEvents((selectedFilter.value as? Organization)?.id, null, 1, PAGE_SIZE)
                 if (result is ApiSuccess) {
-                    val state = EventsUiState(events = result.data.events)
+                    val state = EventsUiState(events = result.data.events.ordered())
                     uiState.value = state
                     listState.value = state
                     calendarEvents.value = result.data.events.mapNotNull { it.toCalendarEvent() }

@@ -10,6 +10,7 @@ import com.branelor.app.main.activity.AppTestSupport.openSection
 import com.branelor.app.main.activity.AppTestSupport.textsOf
 import com.branelor.app.main.activity.AppTestSupport.waitFor
 import com.branelor.media.events.ui.EventsFragment
+import com.branelor.media.events.ui.SortEventsDialog
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,7 +50,7 @@ class EventsScreensTest {
     /**
      * The Events row of the Menu tab opens the events screen: the seeded events (two months) are
      * listed, and on the calendar, swiped to December, the concert's day is marked and the day
-     * before is not.
+     * before is not; the Sort sheet lists them latest first.
      */
     @Test
     fun eventsShowTheSeededEventsAndTheCalendarMarksTheirDays() {
@@ -75,5 +76,13 @@ class EventsScreensTest {
         screen.binding!!.calendar.binding.pager.setCurrentItem(10, false)
         waitFor { isMarked(dayCell(root, "$year-11-12")) }
         assertTrue(isMarked(dayCell(root, "$year-11-12")) && isMarked(dayCell(root, "$year-11-26")))
+
+        // The toolbar's Sort item opens the sort sheet; "Latest first" puts the concert on top.
+        screen.binding!!.toolbar.menu.performIdentifierAction(R.id.sortEvents, 0)
+        val sheets = { screen.parentFragmentManager.fragments.filterIsInstance<SortEventsDialog>().filter { it.view != null } }
+        waitFor { sheets().isNotEmpty() }
+        AppTestSupport.viewWithText(sheets().first().requireView(), "Latest first").performClick()
+        waitFor { screen.adapter.currentList.firstOrNull()?.title == "Winter Concert" }
+        assertEquals(listOf("Winter Concert", "Thanksgiving Break", "Science Fair"), screen.adapter.currentList.map { it.title })
     }
 }
