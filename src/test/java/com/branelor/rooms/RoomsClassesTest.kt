@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import com.branelor.app.R
 import com.branelor.app.main.activity.AppTestSupport
+import com.branelor.app.main.activity.AppTestSupport.openRoomsMenu
 import com.branelor.app.main.activity.AppTestSupport.host
 import com.branelor.app.main.activity.AppTestSupport.screen
 import com.branelor.app.main.activity.AppTestSupport.textsOf
@@ -64,13 +65,6 @@ class RoomsClassesTest {
         assertTrue(texts.toString(), "Lab safety goggles are required tomorrow" in texts)
         assertTrue(texts.toString(), "Pea plant worksheet due Monday" in texts)
         assertFalse(texts.toString(), "Quiz on linear equations this Friday" in texts)
-    }
-
-    /** Opens the rooms menu ("Classes" tab) once the selected class's sections are listed. */
-    private fun openRoomsMenu(activity: MainActivity, section: String): com.branelor.classsectionmenu.RoomsMenuFragment {
-        activity.findViewById<View>(R.id.roomsMenuTab).performClick()
-        waitFor { (screen(activity) as? com.branelor.classsectionmenu.RoomsMenuFragment)?.view?.let { section in textsOf(it) } == true }
-        return screen(activity) as com.branelor.classsectionmenu.RoomsMenuFragment
     }
 
     /** The rooms menu's entries open their screens: Classwork the classwork list, Messages the class's threads, Streams the class stream. */

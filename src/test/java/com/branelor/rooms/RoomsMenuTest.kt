@@ -3,14 +3,13 @@ package com.branelor.rooms
 import android.view.View
 import com.branelor.app.R
 import com.branelor.app.main.activity.AppTestSupport
+import com.branelor.app.main.activity.AppTestSupport.openRoomsMenu
 import com.branelor.app.main.activity.AppTestSupport.host
 import com.branelor.app.main.activity.AppTestSupport.screen
 import com.branelor.app.main.activity.AppTestSupport.signIn
 import com.branelor.app.main.activity.AppTestSupport.textsOf
 import com.branelor.app.main.activity.AppTestSupport.waitFor
-import com.branelor.app.main.activity.MainActivity
 import com.branelor.classsectionmenu.ClassSelectionDialog
-import com.branelor.classsectionmenu.RoomsMenuFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,13 +28,6 @@ class RoomsMenuTest {
 
         @AfterClass @JvmStatic
         fun stopServer() = AppTestSupport.stopServer()
-    }
-
-    /** Opens the rooms menu ("Classes" tab) once it shows [text]. */
-    private fun openRoomsMenu(activity: MainActivity, text: String): RoomsMenuFragment {
-        activity.findViewById<View>(R.id.roomsMenuTab).performClick()
-        waitFor { (screen(activity) as? RoomsMenuFragment)?.view?.let { text in textsOf(it) } == true }
-        return screen(activity) as RoomsMenuFragment
     }
 
     /** A class's unread stream count changed on the server reaches the rooms menu over the badges socket. */

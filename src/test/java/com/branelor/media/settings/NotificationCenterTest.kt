@@ -5,13 +5,12 @@ import android.os.Looper
 import android.view.View
 import com.branelor.app.R
 import com.branelor.app.main.activity.AppTestSupport
+import com.branelor.app.main.activity.AppTestSupport.openRoomsMenu
 import com.branelor.app.main.activity.AppTestSupport.host
 import com.branelor.app.main.activity.AppTestSupport.screen
 import com.branelor.app.main.activity.AppTestSupport.textsOf
 import com.branelor.app.main.activity.AppTestSupport.viewWithText
 import com.branelor.app.main.activity.AppTestSupport.waitFor
-import com.branelor.app.main.activity.MainActivity
-import com.branelor.classsectionmenu.RoomsMenuFragment
 import com.branelor.notification.center.ui.NotificationCenterFragment
 import com.branelor.notification.center.ui.announcements.NotificationCenterAnnouncementsFragment
 import com.google.android.material.tabs.TabLayout
@@ -43,10 +42,7 @@ class NotificationCenterTest {
     @Test
     fun notificationCenterListsTheAnnouncements() {
         val activity = signIn("guardian@example.org")
-        activity.findViewById<View>(R.id.roomsMenuTab).performClick()
-        waitFor { (screen(activity) as? RoomsMenuFragment)?.view?.let { "Notification center" in textsOf(it) } == true }
-        val menu = screen(activity) as RoomsMenuFragment
-        viewWithText(menu.requireView(), "Notification center").performClick()
+        viewWithText(openRoomsMenu(activity, "Notification center").requireView(), "Notification center").performClick()
         waitFor { (screen(activity) as? NotificationCenterFragment)?.view != null }
         val center = screen(activity) as NotificationCenterFragment
         val tabs = center.requireView().findViewById<TabLayout>(R.id.tlNotificationCenter)
@@ -63,9 +59,7 @@ class NotificationCenterTest {
     /** Signs the guardian in, opens the center from the rooms menu and its announcements tab, and waits for the seeded rows. */
     private fun openAnnouncements(): NotificationCenterFragment {
         val activity = signIn("guardian@example.org")
-        activity.findViewById<View>(R.id.roomsMenuTab).performClick()
-        waitFor { (screen(activity) as? RoomsMenuFragment)?.view?.let { "Notification center" in textsOf(it) } == true }
-        viewWithText((screen(activity) as RoomsMenuFragment).requireView(), "Notification center").performClick()
+        viewWithText(openRoomsMenu(activity, "Notification center").requireView(), "Notification center").performClick()
         waitFor { (screen(activity) as? NotificationCenterFragment)?.view != null }
         val center = screen(activity) as NotificationCenterFragment
         center.requireView().findViewById<TabLayout>(R.id.tlNotificationCenter).getTabAt(1)!!.view.performClick()

@@ -2,8 +2,8 @@ package com.branelor.media.settings
 
 import com.branelor.app.main.activity.AppTestSupport.signIn
 import android.view.View
-import com.branelor.app.R
 import com.branelor.app.main.activity.AppTestSupport
+import com.branelor.app.main.activity.AppTestSupport.openRoomsMenu
 import com.branelor.app.main.activity.AppTestSupport.request
 import com.branelor.app.main.activity.AppTestSupport.screen
 import com.branelor.app.main.activity.AppTestSupport.textsOf
@@ -34,9 +34,7 @@ class SettingsScreensTest {
 
     /** Opens the notification settings from the rooms Menu tab's entry, as a user does. */
     private fun openNotificationSettings(activity: MainActivity): NotificationsSettingsFragment {
-        activity.findViewById<View>(R.id.roomsMenuTab).performClick()
-        waitFor { screen(activity)?.view?.let { "Notification settings" in textsOf(it) } == true }
-        viewWithText(screen(activity)!!.requireView(), "Notification settings").performClick()
+        viewWithText(openRoomsMenu(activity, "Notification settings").requireView(), "Notification settings").performClick()
         waitFor { (screen(activity) as? NotificationsSettingsFragment)?.view != null }
         return screen(activity) as NotificationsSettingsFragment
     }

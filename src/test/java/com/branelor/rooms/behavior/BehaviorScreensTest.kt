@@ -5,13 +5,13 @@ import android.os.Looper
 import android.view.View
 import com.branelor.app.R
 import com.branelor.app.main.activity.AppTestSupport
+import com.branelor.app.main.activity.AppTestSupport.openRoomsMenu
 import com.branelor.app.main.activity.AppTestSupport.host
 import com.branelor.app.main.activity.AppTestSupport.screen
 import com.branelor.app.main.activity.AppTestSupport.textsOf
 import com.branelor.app.main.activity.AppTestSupport.viewWithText
 import com.branelor.app.main.activity.AppTestSupport.waitFor
 import com.branelor.app.main.activity.MainActivity
-import com.branelor.classsectionmenu.RoomsMenuFragment
 import androidx.fragment.app.Fragment
 import com.branelor.pbis.behavior.BehaviorActivityLogFragment
 import com.branelor.pbis.behavior.BehaviorFragment
@@ -48,9 +48,7 @@ class BehaviorScreensTest {
     @Test
     fun behaviorShowsPointsNotesAndActivityLog() {
         val activity = signIn()
-        activity.findViewById<View>(R.id.roomsMenuTab).performClick()
-        waitFor { (screen(activity) as? RoomsMenuFragment)?.view?.let { "Behavior" in textsOf(it) } == true }
-        viewWithText(screen(activity)!!.requireView(), "Behavior").performClick()
+        viewWithText(openRoomsMenu(activity, "Behavior").requireView(), "Behavior").performClick()
         waitFor { (screen(activity) as? BehaviorFragment)?.view != null }
         val root = screen(activity)!!.requireView()
 
@@ -75,9 +73,7 @@ class BehaviorScreensTest {
     @Test
     fun noteReplyOpensTheTeachersThread() {
         val activity = signIn()
-        activity.findViewById<View>(R.id.roomsMenuTab).performClick()
-        waitFor { (screen(activity) as? RoomsMenuFragment)?.view?.let { "Behavior" in textsOf(it) } == true }
-        viewWithText(screen(activity)!!.requireView(), "Behavior").performClick()
+        viewWithText(openRoomsMenu(activity, "Behavior").requireView(), "Behavior").performClick()
         waitFor { (screen(activity) as? BehaviorFragment)?.view != null }
         screen(activity)!!.requireView().findViewById<TabLayout>(R.id.behaviorTabs).getTabAt(1)!!.view.performClick()
         val note = "Please bring a calculator to every lesson."

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.branelor.app.R
 import com.branelor.app.main.activity.AppTestSupport
 import com.branelor.app.main.activity.AppTestSupport.host
+import com.branelor.app.main.activity.AppTestSupport.openRoomsMenu
 import com.branelor.app.main.activity.AppTestSupport.screen
 import com.branelor.app.main.activity.AppTestSupport.textsOf
 import com.branelor.app.main.activity.AppTestSupport.viewWithText
@@ -37,9 +38,7 @@ class ClassworkScreensTest {
 
     /** The rooms menu ("Classes" tab), its Classwork entry, then the classwork list once [title] shows. */
     private fun openClasswork(activity: MainActivity, title: String): View {
-        activity.findViewById<View>(R.id.roomsMenuTab).performClick()
-        waitFor { shows(activity, "Classwork") }
-        viewWithText(screen(activity)!!.requireView(), "Classwork").performClick()
+        viewWithText(openRoomsMenu(activity, "Classwork").requireView(), "Classwork").performClick()
         waitFor { shows(activity, title) }
         return screen(activity)!!.requireView()
     }

@@ -3,12 +3,12 @@ package com.branelor.rooms.forms
 import android.view.View
 import com.branelor.app.R
 import com.branelor.app.main.activity.AppTestSupport
+import com.branelor.app.main.activity.AppTestSupport.openRoomsMenu
 import com.branelor.app.main.activity.AppTestSupport.screen
 import com.branelor.app.main.activity.AppTestSupport.signIn
 import com.branelor.app.main.activity.AppTestSupport.textsOf
 import com.branelor.app.main.activity.AppTestSupport.viewWithText
 import com.branelor.app.main.activity.AppTestSupport.waitFor
-import com.branelor.classsectionmenu.RoomsMenuFragment
 import com.branelor.forms.ui.RoomsCompleteFormsFragment
 import com.branelor.forms.ui.RoomsFormsFragment
 import com.branelor.forms.ui.RoomsPendingFormsFragment
@@ -40,9 +40,7 @@ class ClassFormsTest {
     @Test
     fun classFormIsAnsweredAndSent() {
         val activity = signIn("guardian@example.org")
-        activity.findViewById<View>(R.id.roomsMenuTab).performClick()
-        waitFor { (screen(activity) as? RoomsMenuFragment)?.view?.let { "Forms" in textsOf(it) } == true }
-        viewWithText(screen(activity)!!.requireView(), "Forms").performClick()
+        viewWithText(openRoomsMenu(activity, "Forms").requireView(), "Forms").performClick()
         waitFor { (screen(activity) as? RoomsFormsFragment)?.view != null }
         val forms = screen(activity) as RoomsFormsFragment
         fun pending() = forms.childFragmentManager.fragments.filterIsInstance<RoomsPendingFormsFragment>().firstOrNull()?.view

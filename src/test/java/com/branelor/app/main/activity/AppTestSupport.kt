@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.branelor.app.R
+import com.branelor.classsectionmenu.RoomsMenuFragment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
@@ -88,6 +89,13 @@ object AppTestSupport {
         views.last { (it as TextView).text.toString() == title }.performClick()
         waitFor { screen(activity).let { it != null && it !== menu && it.view != null } }
         return screen(activity)!!
+    }
+
+    /** Opens the rooms menu ("Classes" tab) once it shows [text]. */
+    fun openRoomsMenu(activity: MainActivity, text: String): RoomsMenuFragment {
+        activity.findViewById<View>(R.id.roomsMenuTab).performClick()
+        waitFor { (screen(activity) as? RoomsMenuFragment)?.view?.let { text in textsOf(it) } == true }
+        return screen(activity) as RoomsMenuFragment
     }
 
     /** Sends a request to the stand-in server, as a test's own check of what it holds. */
