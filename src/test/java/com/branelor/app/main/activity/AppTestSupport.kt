@@ -50,8 +50,17 @@ object AppTestSupport {
         }
     }
 
-    /** The texts [root] shows, laid out on a tall screen so that every list row is bound. */
+    /**
+     * The texts [root] shows, laid out on a tall screen so that every list row is bound. Every view is
+     * measured and laid out again: a list whose adapter changed was once left with its old rows (the
+     * chat thread's adapter held three messages, its list still showed one, with no layout requested).
+     */
     fun textsOf(root: View): List<String> {
+        fun forceLayout(view: View) {
+            view.forceLayout()
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) forceLayout(view.getChildAt(i))
+        }
+        forceLayout(root)
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 4000)
         val texts = mutableListOf<String>()
