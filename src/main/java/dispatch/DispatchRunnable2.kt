@@ -292,7 +292,7 @@ class DispatchRunnable2(
                 String.format(context.getString(2132017772), dateIn.replace(' ', '\u00A0')) + "\n" +
                 String.format(
                     context.getString(2132017771),
-                    error.dateFormat.format(Date(com.google.android.material.datepicker.UtcDates.getTodayCalendar().timeInMillis)).replace(' ', '\u00A0')
+                    error.dateFormat.format(Date(getTodayCalendar().timeInMillis)).replace(' ', '\u00A0')
                 )
         error.textInputLayout.error = msg
 

@@ -140,3 +140,85 @@ internal val androidx.work.impl.workers.ConstraintTrackingWorker.I: Boolean
 @Suppress("UNCHECKED_CAST")
 internal val androidx.work.impl.workers.ConstraintTrackingWorker.J: SettableFuture<Any?>
     get() = fieldOf(this, androidx.work.impl.workers.ConstraintTrackingWorker::class.java, "future") as SettableFuture<Any?>
+
+// The private and package-private library members that DispatchRunnable2's inlined branches read,
+// under the members' own names (compiled code outside their packages may not reach them).
+
+internal val ExoPlayerImpl.listeners: androidx.media3.common.util.ListenerSet<androidx.media3.common.Player.Listener>
+    @Suppress("UNCHECKED_CAST")
+    get() = fieldOf(this, ExoPlayerImpl::class.java, "listeners") as androidx.media3.common.util.ListenerSet<androidx.media3.common.Player.Listener>
+
+internal val ExoPlayerImpl.mediaSourceHolderSnapshots: List<ExoPlayerImpl.MediaSourceHolderSnapshot>
+    @Suppress("UNCHECKED_CAST")
+    get() = fieldOf(this, ExoPlayerImpl::class.java, "mediaSourceHolderSnapshots") as List<ExoPlayerImpl.MediaSourceHolderSnapshot>
+
+internal val ExoPlayerImpl.period: Timeline.Period
+    get() = fieldOf(this, ExoPlayerImpl::class.java, "period") as Timeline.Period
+
+internal val ExoPlayerImpl.playbackInfo: androidx.media3.exoplayer.PlaybackInfo
+    get() = fieldOf(this, ExoPlayerImpl::class.java, "playbackInfo") as androidx.media3.exoplayer.PlaybackInfo
+
+internal fun ExoPlayerImpl.updatePlaybackInfo(
+    playbackInfo: androidx.media3.exoplayer.PlaybackInfo, timelineChangeReason: Int, positionDiscontinuity: Boolean,
+    positionDiscontinuityReason: Int, discontinuityWindowStartPositionUs: Long, oldMaskingMediaItemIndex: Int,
+    repeatCurrentMediaItem: Boolean
+) {
+    val int = Int::class.javaPrimitiveType!!
+    val boolean = Boolean::class.javaPrimitiveType!!
+    callPrivate(ExoPlayerImpl::class.java, "updatePlaybackInfo", this,
+        androidx.media3.exoplayer.PlaybackInfo::class.java to playbackInfo, int to timelineChangeReason,
+        boolean to positionDiscontinuity, int to positionDiscontinuityReason,
+        Long::class.javaPrimitiveType!! to discontinuityWindowStartPositionUs, int to oldMaskingMediaItemIndex,
+        boolean to repeatCurrentMediaItem)
+}
+
+internal val androidx.media3.exoplayer.PlaylistTimeline.timelines: Array<Timeline>
+    @Suppress("UNCHECKED_CAST")
+    get() = fieldOf(this, androidx.media3.exoplayer.PlaylistTimeline::class.java, "timelines") as Array<Timeline>
+
+internal val SphericalGLSurfaceView.videoSurfaceListeners: java.util.concurrent.CopyOnWriteArrayList<*>
+    get() = fieldOf(this, SphericalGLSurfaceView::class.java, "videoSurfaceListeners") as java.util.concurrent.CopyOnWriteArrayList<*>
+
+internal val androidx.lifecycle.DispatchQueue.queue: java.util.Queue<*>
+    get() = fieldOf(this, androidx.lifecycle.DispatchQueue::class.java, "queue") as java.util.Queue<*>
+
+internal val androidx.work.impl.background.greedy.TimeLimiter.launcher: Any
+    get() = fieldOf(this, androidx.work.impl.background.greedy.TimeLimiter::class.java, "launcher")!!
+
+internal fun androidx.work.impl.utils.SerialExecutorImpl.scheduleNext() {
+    callPrivate(androidx.work.impl.utils.SerialExecutorImpl::class.java, "scheduleNext", this)
+}
+
+/** The future's state: its result, a failure, or a Cancellation. */
+internal val androidx.work.impl.utils.futures.AbstractFuture<*>.value: Any?
+    get() = fieldOf(this, androidx.work.impl.utils.futures.AbstractFuture::class.java, "value")
+
+internal val com.datadog.android.core.internal.CoreFeature.internalLogger: com.datadog.android.api.InternalLogger
+    get() = fieldOf(this, com.datadog.android.core.internal.CoreFeature::class.java, "internalLogger")
+        as com.datadog.android.api.InternalLogger
+
+internal val com.google.android.datatransport.runtime.TransportImpl<*>.transportContext: com.google.android.datatransport.runtime.TransportContext
+    get() = callPrivate(com.google.android.datatransport.runtime.TransportImpl::class.java, "getTransportContext", this)
+        as com.google.android.datatransport.runtime.TransportContext
+
+internal val com.google.android.material.datepicker.DateFormatTextWatcher.dateFormat: java.text.DateFormat
+    get() = fieldOf(this, com.google.android.material.datepicker.DateFormatTextWatcher::class.java, "dateFormat") as java.text.DateFormat
+
+internal val com.google.android.material.datepicker.DateFormatTextWatcher.textInputLayout: com.google.android.material.textfield.TextInputLayout
+    get() = fieldOf(this, com.google.android.material.datepicker.DateFormatTextWatcher::class.java, "textInputLayout")
+        as com.google.android.material.textfield.TextInputLayout
+
+internal fun com.google.android.material.datepicker.DateFormatTextWatcher.onInvalidDate() {
+    callPrivate(com.google.android.material.datepicker.DateFormatTextWatcher::class.java, "onInvalidDate", this)
+}
+
+/** UtcDates.getTodayCalendar(): today in UTC, as the date pickers read it. */
+internal fun getTodayCalendar(): java.util.Calendar =
+    callPrivate(Class.forName("com.google.android.material.datepicker.UtcDates"), "getTodayCalendar", null) as java.util.Calendar
+
+internal val com.google.firebase.crashlytics.internal.send.ReportQueue.transport: com.google.android.datatransport.Transport<*>
+    get() = fieldOf(this, com.google.firebase.crashlytics.internal.send.ReportQueue::class.java, "transport")
+        as com.google.android.datatransport.Transport<*>
+
+internal fun com.google.firebase.messaging.FirebaseMessaging.blockingGetToken(): String? =
+    callPrivate(com.google.firebase.messaging.FirebaseMessaging::class.java, "blockingGetToken", this) as String?
