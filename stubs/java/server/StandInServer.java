@@ -185,7 +185,15 @@ public final class StandInServer {
                     // chat/threads/{t}/messages/{m}/flag?flagged=true) stores them
                     body = queryFields(fields);
                 }
-                if (stored != null && stored.isJsonObject() && body.isJsonObject()) {
+                JsonObject storedAttributes = attributesOf(stored);
+                if (storedAttributes != null && attributesOf(body) != null) {
+                    // A JSON:API update (e.g. PUT api/v1/users/{id} with a locale, or a time zone)
+                    // merges its attributes: the ones set before stay
+                    for (Map.Entry<String, JsonElement> field : attributesOf(body).entrySet()) {
+                        storedAttributes.add(field.getKey(), field.getValue());
+                    }
+                    body = stored;
+                } else if (stored != null && stored.isJsonObject() && body.isJsonObject()) {
                     for (Map.Entry<String, JsonElement> field : body.getAsJsonObject().entrySet()) {
                         stored.getAsJsonObject().add(field.getKey(), field.getValue());
                     }
@@ -203,6 +211,13 @@ public final class StandInServer {
                 badgesChanged(path, badgesBefore);
             }
         }
+    }
+
+    // The attributes of a JSON:API document ({"data": {"attributes": {...}}}), null for any other.
+    private static JsonObject attributesOf(JsonElement document) {
+        JsonElement data = document != null && document.isJsonObject() ? document.getAsJsonObject().get("data") : null;
+        JsonElement attributes = data != null && data.isJsonObject() ? data.getAsJsonObject().get("attributes") : null;
+        return attributes != null && attributes.isJsonObject() ? attributes.getAsJsonObject() : null;
     }
 
     // A participant's read (PATCH chat/{userId}/threads/{threadId}/participant with its

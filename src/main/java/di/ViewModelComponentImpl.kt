@@ -57,6 +57,11 @@ class ViewModelComponentImpl(
         app.usecase.SyncSubscriptionsUseCase(singletonComponent.versionCodeProvider.get(), it, app.usecase.RepositoryGateway(0, it))
     }
 
+    /** The set-preferred-language use case (NewsState branch 6) over the app's preferences and the account. */
+    fun setPreferredLanguage() = singletonComponent.let {
+        app.branelor.handlers.NewsState(it.settingsStoreProvider.get(), app.core2.ConsultTermsBinding(it.accountRepository, null, null, 5), it.accountRepository)
+    }
+
     /** Makes a school current with one of its sections. */
     fun schoolSectionSelector(schools: schooldata.SchoolRepository, getSchools: app.school.GetSchoolsUseCase = app.school.GetSchoolsUseCase(schools)) =
         app.school.SchoolSectionSelector(getSchools, section.ItemCalendarMonthBinding(schools), schools)
@@ -202,6 +207,8 @@ class ViewModelComponentImpl(
             },
             "permissions.PermissionViewModel" to { c -> permissions.PermissionViewModel(c.singletonComponent.settingsStoreProvider.get()) },
             "loginui.LoginViewModel" to { c -> c.loginViewModel() },
+            // The sign-in's language prompt (LanguageSelectionFragment): a language picked is set through the use case
+            "app.translations.SingleOptionQuestion" to { c -> app.translations.SingleOptionQuestion(c.setPreferredLanguage()) },
             "documents.DocumentDetailsViewModel" to { _ -> documents.DocumentDetailsViewModel() },
             "qc.DiningViewModel" to { c -> c.streamsViewModel() },
             "app.chat.messages.ChatDependencies" to { c ->
@@ -270,7 +277,7 @@ class ViewModelComponentImpl(
                     app.runtime.MultiTaskHandler(account, null, s.versionCodeProvider.get(), 30),
                     app.mapping2.StaffUIDataMapper(), app.mapping2.AttachmentPicker,
                     app.core2.ConsultTermsBinding(wards.GetWards(null, chats), chats, app.locale2.WardLocaleInterceptor(s.createCurrentLocaleUseCase())),
-                    app.branelor.handlers.NewsState(s.appPreferencesProvider.get()), selectSchool, defaultSchool, section.ItemCalendarMonthBinding(schools),
+                    c.setPreferredLanguage(), selectSchool, defaultSchool, section.ItemCalendarMonthBinding(schools),
                     app.core2.ConsultTermsBinding(s.accountRepository, null, null, 5),
                     // The set-user-logged-in use case: nothing in the build calls it yet (app/home/EmitEventContinuation waits)
                     app.ui.binding.DiningMenuItemBinding(null, null, null, null, null, 0),

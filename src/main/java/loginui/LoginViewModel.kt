@@ -17,6 +17,7 @@ import com.branelor.app.R
 import app.auth.api.AuthApi
 import app.core2.ConsultTermsBinding
 import app.result.Outcome
+import app.result.getOrNull
 import auth.AcceptTermsOfUseUseCase
 import auth.AuthTokens
 import app.model.LoginType
@@ -177,6 +178,17 @@ class LoginViewModel @Inject constructor(
     /** Into the app: the login screen goes on to the start screen. */
     fun openHome() {
         (deepLinkEvent as MutableLiveData).value = Event(Unit)
+    }
+
+    /**
+     * The language prompt answered (LanguageSelectionFragment, once app.usecase.setLanguage stored
+     * it): the sign-in goes on as SessionInitCoroutine ends, with the tab, then home.
+     */
+    fun languageChosen() = viewModelScope.launch {
+        val user = userRepository.refresh().getOrNull() ?: return@launch
+        sessionManager.selectTab(sessionManager.currentTab.takeIf { it != navigation.MainTab.LOGIN }
+            ?: if (user.isParent()) navigation.MainTab.NOTIFICATIONS_CENTER else navigation.MainTab.STREAMS)
+        openHome()
     }
 
     fun resString(resId: Int): String = context.getString(resId)

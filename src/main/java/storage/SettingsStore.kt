@@ -9,6 +9,9 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 /** The app's settings, kept in the shared preferences the singleton graph provides. */
 class SettingsStore(val preferences: SharedPreferences) {
 
+    // The same preferences, under the name the sign-in's set-up and app.usecase.setLanguage read
+    val sharedPreferences get() = preferences
+
     /** The String stored under [key]; empty while nothing is stored. */
     fun getString(key: String): String = preferences.getString(key, null).orEmpty()
 

@@ -716,6 +716,9 @@ class ConsultTermsBinding(
 
     suspend fun fetch() = invoke()
 
+    // The same, under the name the set-preferred-language use case reads (app.usecase.setLanguage)
+    suspend fun fetchUserProfile() = invoke()
+
     // Kind 5 is the auth-user use case; its callers invoke it directly
     @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke() = resolveWard() as app.result.Outcome<UserProfile>

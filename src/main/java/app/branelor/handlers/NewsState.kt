@@ -1,20 +1,16 @@
 package app.branelor.handlers
 
 import android.view.View
-import androidx.appcompat.app.AppCompatDelegate
-import androidx.core.content.edit
-import androidx.core.os.LocaleListCompat
-import app.state.AppPreferences
+import app.usecase.setLanguage
 import java.util.Locale
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.sync.Mutex
 import app.news.NewsCache
 import app.news.sink.NewsSink
 import app.news.source.NewsSource
 
 /**
  * Merged class: the news source/sink/cache holder, or (branch 3) the country code row binding
- * with its root, radio button, flag and name views, or (branch 6) the preferred-language store.
+ * with its root, radio button, flag and name views, or (branch 6) the set-preferred-language use case.
  */
 class NewsState {
     lateinit var source: NewsSource
@@ -59,13 +55,21 @@ class NewsState {
         this.tabLayout = tabLayout
     }
 
-    /** Branch 6's store. */
-    private var preferences: AppPreferences? = null
+    /**
+     * Branch 6, the set-preferred-language use case (app.usecase.setLanguage): the app's preferences
+     * the sign-in's set-up reads, the signed-in user's profile and the account repository the locale
+     * is sent through; its mutex lets language changes take turns.
+     */
+    lateinit var preferences: storage.SettingsStore
+    lateinit var binding: app.core2.ConsultTermsBinding
+    lateinit var authRepository: app.auth.repository.AuthRepository
+    private val mutex = Mutex()
 
-    /** Branch 6: the user's preferred language, kept in the app's preferences. */
-    constructor(preferences: AppPreferences) {
+    constructor(preferences: storage.SettingsStore, binding: app.core2.ConsultTermsBinding, authRepository: app.auth.repository.AuthRepository) {
         branch = 6
         this.preferences = preferences
+        this.binding = binding
+        this.authRepository = authRepository
         root = null
         checkView = null
         imageView = null
@@ -73,11 +77,6 @@ class NewsState {
         tabLayout = null
     }
 
-    /** Stores [locale] as the preferred language (the "language" key) and makes it the app's language. */
-    suspend fun updateLanguage(locale: Locale) {
-        preferences!!.preferences.edit { putString("language", locale.toLanguageTag()) }
-        withContext(Dispatchers.Main) {
-            AppCompatDelegate.setApplicationLocales(LocaleListCompat.create(locale))
-        }
-    }
+    /** Sends [locale] as the user's and marks the language chosen (the first commit's setLanguage). */
+    suspend fun updateLanguage(locale: Locale) = setLanguage(mutex, this, locale)
 }

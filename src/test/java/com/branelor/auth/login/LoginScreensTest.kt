@@ -9,6 +9,7 @@ import com.branelor.app.main.activity.AppTestSupport.textsOf
 import com.branelor.app.main.activity.AppTestSupport.waitFor
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.auth.login.ui.LoginFragment
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -224,16 +225,46 @@ class LoginScreensTest {
         return view
     }
 
-    /** A user who has not chosen the app's language yet is asked for it after sign-in: the language selection opens. */
+    /**
+     * A user who has not chosen the app's language yet is asked for it after sign-in: a language
+     * picked there becomes the user's locale on the server and the app opens; signing out and in
+     * again asks no more.
+     */
     @Test
-    fun signingInWithoutALanguageOpensTheLanguageSelection() {
+    fun aLanguagePickedAtSignInIsSetAndTheAppOpens() {
         val activity = AppTestSupport.launch()
         AppTestSupport.languageChosen(false)
-        val login = openLogin(activity)
-        signInWithPassword(login, "student@example.org")
-        waitFor { screen(activity) is com.branelor.auth.login.ui.LanguageSelectionFragment }
-        assertTrue(screen(activity) is com.branelor.auth.login.ui.LanguageSelectionFragment)
-        assertTrue(activity.mainViewModel.sessionState.value.isLoggedIn.get())
+        signInWithPassword(openLogin(activity), "student@example.org")
+        waitFor { (screen(activity) as? com.branelor.auth.login.ui.LanguageSelectionFragment)?.view != null }
+        tap(screen(activity)!!.requireView(), "Español")
+        fun atHome() = AppTestSupport.host(activity).navController.currentDestination?.id == R.id.homeFragment
+        waitFor { atHome() }
+        assertTrue(atHome())
+        assertTrue(AppTestSupport.request("GET", "api/v1/users/1", null).contains("\"locale\":\"es\""))
+        AppTestSupport.viewWithText(AppTestSupport.openSection(activity, "Settings").requireView(), "Sign out").performClick()
+        waitFor { screen(activity) is LoginFragment }
+        signInWithPassword(screen(activity) as LoginFragment, "student@example.org")
+        waitFor { atHome() }
+        assertTrue(atHome())
+    }
+
+    /** Taps the Compose row under [root] that shows [text] (runs its click, as a tap does). */
+    private fun tap(root: View, text: String) {
+        fun owners(view: View): List<androidx.compose.ui.platform.ViewRootForTest> =
+            (if (view is androidx.compose.ui.platform.ViewRootForTest) listOf(view) else emptyList()) +
+                (if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { owners(view.getChildAt(it)) } else emptyList())
+        fun find(node: androidx.compose.ui.semantics.SemanticsNode): androidx.compose.ui.semantics.SemanticsNode? =
+            node.takeIf { n ->
+                n.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null &&
+                    n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().any { it.text == text }
+            } ?: node.children.firstNotNullOfOrNull { find(it) }
+        var row: androidx.compose.ui.semantics.SemanticsNode? = null
+        waitFor {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            row = owners(root).firstNotNullOfOrNull { find(it.semanticsOwner.rootSemanticsNode) }
+            row != null
+        }
+        row!!.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
     }
 
     /**

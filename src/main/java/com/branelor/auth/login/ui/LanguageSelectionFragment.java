@@ -7,12 +7,15 @@ import android.view.ViewGroup;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.translations.SingleOptionQuestion;
 import app.ui.compose.LanguageSelectionContent;
 
 import kotlin.Lazy;
 import kotlin.jvm.JvmClassMappingKt;
+import loginui.LoginViewModel;
 
 /**
  * Screen listing the languages to choose the app's language from; the compose content reads the
@@ -30,5 +33,21 @@ public final class LanguageSelectionFragment extends Hilt_LanguageSelectionFragm
         ComposeView composeView = new ComposeView(requireContext(), null, 0);
         composeView.setContent(new LanguageSelectionContent(2, this));
         return composeView;
+    }
+
+    /**
+     * A language set (the view model's languageSet) answers the sign-in's prompt: back to the login
+     * screen, whose view model (shared through the host, as LoginFragment keeps it) goes on into the app.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewModelDelegate.getValue().getLanguageSet().observe(getViewLifecycleOwner(), set -> {
+            if (!set) return;
+            LoginViewModel login = new ViewModelProvider(requireParentFragment().getViewModelStore(),
+                    getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras()).get(LoginViewModel.class);
+            NavHostFragment.findNavController(this).popBackStack();
+            login.languageChosen();
+        });
     }
 }
