@@ -16,7 +16,6 @@ import com.branelor.chat.ui.MessagesThreadFragment
 import com.branelor.chat.ui.MessagesThreadMembersFragment
 import com.branelor.chat.ui.attachments.MessagesThreadAttachmentsFragment
 import com.branelor.chat.ui.threadinfo.ThreadInfoFragment
-import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.branelor.notification.center.ui.messages.NotificationCenterMessagesBottomSheet
 import com.google.gson.JsonParser
@@ -78,8 +77,7 @@ class ChatExtrasTest {
 
     /**
      * A thread's info lists its members and attachments; its members card opens the members list and
-     * its attachments card the attachments list. The thread screen's toolbar route to the info is
-     * the conversation screen's: this test takes that action itself.
+     * its attachments card the attachments list. A tap on the thread screen's title opens the info.
      */
     @Test
     fun threadInfoShowsItsMembersAndAttachments() {
@@ -89,7 +87,7 @@ class ChatExtrasTest {
         row.performClick()
         waitFor { (sheetScreen(list) as? MessagesThreadFragment)?.view != null }
         val thread = sheetScreen(list) as MessagesThreadFragment
-        thread.findNavController().navigate(R.id.action_messagesThreadFragment_to_threadInfoFragment, bundleOf("threadId" to "t3"))
+        viewWithText(thread.requireView().findViewById(R.id.toolbarView), "Science fair team").performClick()
         val seeded = listOf("Lee Park", "Alex Kim", "judging-rubric.pdf", "poster-draft.png")
         waitFor { (sheetScreen(list) as? ThreadInfoFragment)?.view?.let { textsOf(it).containsAll(seeded) } == true }
         val info = sheetScreen(list) as ThreadInfoFragment

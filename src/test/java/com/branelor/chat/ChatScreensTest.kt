@@ -33,9 +33,18 @@ class ChatScreensTest {
         @AfterClass @JvmStatic fun stop() = AppTestSupport.stopServer()
     }
 
-    /** Signed in, a click on the Messages tab opens the thread list, which shows the user's seeded threads. */
+    /**
+     * Signed in, a click on the Messages tab opens the thread list, which shows the user's seeded threads
+     * and, for a last message of a day ago at 16:05, its time on the 12-hour clock with its mark.
+     */
     @Test
     fun messagesTabListsTheThreads() {
+        val zone = java.time.ZoneId.systemDefault()
+        var sent = java.time.LocalDate.now(zone).minusDays(1).atTime(16, 5).atZone(zone)
+        if (java.time.Duration.between(sent, java.time.ZonedDateTime.now(zone)).toHours() < 24) sent = sent.minusDays(1)
+        val threads = com.google.gson.JsonParser.parseString(AppTestSupport.request("GET", "chat/threads", null)).asJsonObject
+        threads.getAsJsonArray("chat_threads")[0].asJsonObject.getAsJsonObject("lastMessageSent").addProperty("createdAt", sent.toInstant().toString())
+        AppTestSupport.request("PUT", "chat/threads", threads.toString())
         val activity = signIn()
         // Signing in stored the chat's endpoints (GET dns_settings) where the chat's Retrofit reads them
         waitFor { app.state.AppPreferences(activity.application).getString("chat_url", null).isNotEmpty() }
@@ -45,7 +54,7 @@ class ChatScreensTest {
         val list = screen(activity) as MessagesListFragment
         waitFor { textsOf(list.requireView()).containsAll(listOf("Biology project group", "Field trip questions")) }
         val texts = textsOf(list.requireView())
-        assertTrue(texts.toString(), texts.containsAll(listOf("Biology project group", "Field trip questions", "Slides are due Friday")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Biology project group", "Field trip questions", "Slides are due Friday", "4:05 PM")))
     }
 
     /** Signed in, opens the Messages tab and the thread row titled [title]; returns the thread screen. */

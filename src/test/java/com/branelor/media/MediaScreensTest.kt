@@ -111,9 +111,11 @@ class MediaScreensTest {
     fun combinedFeedShowsItsItemsAndAnArticleTapOpensIt() {
         val activity = launch()
         val feed = openSection(activity, "Feed")
-        val seeded = listOf("Library Opens Late During Finals", "Kickoff tonight at 7 pm, go Falcons!", "Spring Registration Is Open")
+        // An article's HTML body shows as its text
+        val seeded = listOf("Library Opens Late During Finals", "Kickoff tonight at 7 pm, go Falcons!", "Spring Registration Is Open",
+            "The library stays open until 9 pm during finals week.")
         waitFor { textsOf(feed.requireView()).containsAll(seeded) }
-        assertTrue(textsOf(feed.requireView()).containsAll(seeded))
+        assertTrue(textsOf(feed.requireView()).toString(), textsOf(feed.requireView()).containsAll(seeded))
 
         rowWithText(feed.requireView(), "Spring Registration Is Open").performClick()
         waitFor { articleSheet(activity) != null }

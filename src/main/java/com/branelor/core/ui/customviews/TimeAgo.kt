@@ -84,11 +84,11 @@ class TimeAgo @JvmOverloads constructor(
                         // show the time for dates over one day old but less than 2 days old
                         val todaysTime = context.getString(
                             R.string.todays_time,
-                            calendar.get(Calendar.HOUR_OF_DAY),
+                            (calendar.get(Calendar.HOUR) + 11) % 12 + 1,
                             calendar.get(Calendar.MINUTE),
                             if (calendar.get(Calendar.AM_PM) == Calendar.PM) "PM" else "AM"
                         ).takeUnless { preferRelative }
-                        // The todays_time string receives the 24-hour HOUR_OF_DAY together with an
+                        // The todays_time string receives the 12-hour hour (12 for 0) with its
                         // AM/PM marker.
                         newText = todaysTime ?: context.getString(R.string.one_day_ago)
                     } else if (diffInHours >= 1 && newText.isNullOrBlank()) {

@@ -2,7 +2,7 @@ package com.branelor.media.news.ui.model
 
 import java.io.Serializable
 
-/** A news article as listed and opened on screen; parsedContent is the article text without markup. */
+/** A news article as listed and opened on screen; parsedContent is the article text (a combined feed article's is its HTML body). */
 data class NewsUI(
     val id: Long,
     val title: String,
