@@ -28,7 +28,7 @@ class HaveQuestionView @JvmOverloads constructor(
         addView(hint, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         addView(charCount)
         addView(sendButton)
-        sendButton.text = "?"
+        sendButton.setText(com.branelor.app.R.string.question_label)
     }
 
     fun setTeacherHint(teacherName: String) {

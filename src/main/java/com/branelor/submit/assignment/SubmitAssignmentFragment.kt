@@ -17,6 +17,7 @@ import binding.FragmentSubmitAssignmentBinding
 import androidx.work.WorkManager
 import dagger.hilt.android.AndroidEntryPoint
 import submit.assignment.nav.SubmitAssignmentInitializer
+import submit.assignment.nav.SubmitAssignmentFlowCollector
 
 import extensions.collectWithLifecycle
 
@@ -113,6 +114,9 @@ class SubmitAssignmentFragment : Hilt_SubmitAssignmentFragment() {
             MessageDialogFragment(viewModel.showmDataDeletionDialog, viewModel::sendOrSetMessage)
                 .show(childFragmentManager, "MessageDialogFragment")
         }
+        // Each question the view model stored goes to the worker that sends it (the first commit's collector of message ids)
+        val questions = SubmitAssignmentFlowCollector(this, 1)
+        viewModel.messageIds.collectWithLifecycle(viewLifecycleOwner) { questions.emit(it) }
         viewModel.responseState.observe(viewLifecycleOwner) {
             it?.let {
                 binding.etSubmissionResponse.setText(it)

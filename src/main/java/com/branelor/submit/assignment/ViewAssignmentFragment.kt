@@ -23,6 +23,10 @@ import databinding.ViewAssignmentBinding
 import extensions.collectWithLifecycle
 import kotlinx.coroutines.CoroutineScope
 import listener.SendMessageListener
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+import com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker
 
 @AndroidEntryPoint
 class ViewAssignmentFragment : Hilt_ViewAssignmentFragment() {
@@ -71,6 +75,10 @@ class ViewAssignmentFragment : Hilt_ViewAssignmentFragment() {
         binding.toolbar.setNavigationOnClickListener(ViewAssignmentClickListener(this, 4))
         viewModel.refresh.observe(viewLifecycleOwner, FunctionDelegateObserver(7, ViewAssignmentObserver(this, 0)))
         binding.haveQuestionView.setOnSendMessageClickListener(SendMessageListener(24, this))
+        // Each question the view model stored goes to the worker that sends it to the teacher, run by the screen's WorkManager
+        collectWithLifecycle(viewModel.messageIds, viewLifecycleOwner) {
+            (submissionLazy.value as WorkManager).enqueue(OneTimeWorkRequestBuilder<AssignmentMessageThreadWorker>().setInputData(workDataOf("message_id" to it)).build())
+        }
         viewModel.mapper.observe(viewLifecycleOwner, FunctionDelegateObserver(7, ViewAssignmentObserver(this, 1)))
         // Suspends while the fragment is below STARTED and resumes when it starts again.
         lifecycleScope.launchWhenStarted(AssignmentEventsCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
