@@ -114,6 +114,9 @@ class SubmitAssignmentViewModel(
 
     fun loadAssignment(assignmentId: String) {
         this.assignmentId = assignmentId
+        // The submit screen's view model is its nav host's and outlives the screen: one opened again starts neither done nor closing
+        successState.value = false
+        closeState.value = null
         viewModelScope.launch { fetchAssignment() }
     }
 

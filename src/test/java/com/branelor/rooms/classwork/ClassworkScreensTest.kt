@@ -3,6 +3,16 @@ package com.branelor.rooms.classwork
 import com.branelor.app.main.activity.AppTestSupport.signIn
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.descendants
+import androidx.fragment.app.DialogFragment
+import com.branelor.app.main.activity.AppTestSupport.request
+import com.branelor.submit.assignment.SubmitAssignmentFragment
+import com.branelor.submit.assignment.ViewAssignmentFragment
+import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowToast
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.app.R
 import com.branelor.app.main.activity.AppTestSupport
@@ -21,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The class's classwork: the list of assignments, an assignment's own screen and its submission history. */
+/** The class's classwork: the list of assignments, the submit screen of work to do, the view of handed-in work and its history. */
 @RunWith(RobolectricTestRunner::class)
 class ClassworkScreensTest {
 
@@ -50,31 +60,62 @@ class ClassworkScreensTest {
         return view
     }
 
-    /** The classwork list shows the class's assignments; tapping one to do opens its own screen with its instructions and the saved draft. */
+    /** The classwork list shows the class's assignments; a to-do row opens the submit screen with its saved draft, whose Save draft and Submit store the typed response on the server. */
     @Test
-    fun classworkListOpensTheAssignment() {
+    fun todoRowOpensTheSubmitScreenWhichSavesAndTurnsInTheWork() {
         val activity = signIn()
         val list = openClasswork(activity, "Essay on quadratic functions")
         val texts = textsOf(list)
         assertTrue(texts.toString(), texts.containsAll(listOf("Essay on quadratic functions", "Factoring worksheet", "Graphing lines in Classroom")))
         rowOf(list, "Essay on quadratic functions").performClick()
-        waitFor { screen(activity) is com.branelor.submit.assignment.ViewAssignmentFragment && shows(activity, "Draft: the vertex is the turning point.") }
-        val shown = textsOf(screen(activity)!!.requireView())
-        assertTrue(shown.toString(), "Explain how the vertex form shows the turning point." in shown)
-        assertTrue(shown.toString(), "Draft: the vertex is the turning point." in shown)
+        waitFor { screen(activity) is SubmitAssignmentFragment && shows(activity, "Draft: the vertex is the turning point.") }
+        val submit = screen(activity)!!.requireView()
+        val response = submit.findViewById<EditText>(R.id.et_submission_response)
+        assertEquals("Draft: the vertex is the turning point.", response.text.toString())
+        response.setText("The vertex (h, k) is the turning point.")
+        viewWithText(submit, "Save draft").performClick()
+        waitFor { "(h, k) is the turning" in request("GET", "v1/submissions/sub-alg-1", null) }
+        assertTrue(request("GET", "v1/submissions/sub-alg-1", null), "(h, k) is the turning" in request("GET", "v1/submissions/sub-alg-1", null))
+        response.setText("In y = a(x - h)^2 + k the parabola turns at (h, k).")
+        viewWithText(submit, "Submit").performClick()
+        waitFor { screen(activity) is com.branelor.classwork.ui.ClassworkListFragment }
+        assertTrue(request("GET", "v1/submissions/sub-alg-1", null).contains("the parabola turns at (h, k)."))
     }
 
-    /** On the assignment's screen, the submission card opens the submission's history, which lists its entries. */
+    /** Submit with nothing typed or attached on work that needs a file: the screen asks for the file, nothing reaches the server, and back closes the screen. */
     @Test
-    fun submissionCardOpensItsHistory() {
+    fun submitWithoutTheRequiredFileIsRefused() {
         val activity = signIn()
-        val list = openClasswork(activity, "Essay on quadratic functions")
-        rowOf(list, "Essay on quadratic functions").performClick()
-        waitFor { screen(activity) is com.branelor.submit.assignment.ViewAssignmentFragment && shows(activity, "Draft: the vertex is the turning point.") }
-        screen(activity)!!.requireView().findViewById<View>(R.id.card_view).performClick()
-        waitFor { screen(activity) is com.branelor.submit.assignment.SubmissionHistoryFragment && shows(activity, "Returned for revision") }
-        val texts = textsOf(screen(activity)!!.requireView())
-        assertTrue(texts.toString(), texts.containsAll(listOf("Sam Student", "First draft of my essay", "Ada Lovelace", "Returned for revision")))
+        rowOf(openClasswork(activity, "Parabola photo hunt"), "Parabola photo hunt").performClick()
+        waitFor { screen(activity) is SubmitAssignmentFragment && shows(activity, "Parabola photo hunt") }
+        viewWithText(screen(activity)!!.requireView(), "Submit").performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Please upload a file" }
+        assertEquals("Please upload a file", ShadowToast.getTextOfLatestToast())
+        assertTrue(request("GET", "v1/submissions/sub-alg-4", null).contains("not found"))
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { screen(activity) is com.branelor.classwork.ui.ClassworkListFragment }
+        assertEquals(R.id.classes_classwork, host(activity).navController.currentDestination?.id)
+    }
+
+    /** A turned-in row opens its submission's view (status, submitted text); its question reaches the teacher's thread on the server, and its card opens the history. */
+    @Test
+    fun turnedInRowOpensItsSubmissionWhoseCardOpensTheHistory() {
+        val activity = signIn()
+        rowOf(openClasswork(activity, "Factoring worksheet"), "Factoring worksheet").performClick()
+        waitFor { screen(activity) is ViewAssignmentFragment && shows(activity, "All twelve factored, work shown.") }
+        val view = screen(activity)!!
+        assertTrue(textsOf(view.requireView()).toString(), textsOf(view.requireView()).containsAll(listOf("Factor the twelve trinomials on the sheet.", "Submitted")))
+        viewWithText(view.requireView(), "Question").performClick()
+        waitFor { (view.childFragmentManager.findFragmentByTag("MessageDialogFragment") as? DialogFragment)?.dialog?.isShowing == true }
+        val dialog = (view.childFragmentManager.findFragmentByTag("MessageDialogFragment") as DialogFragment).dialog as AlertDialog
+        (dialog.window!!.decorView as ViewGroup).descendants.filterIsInstance<EditText>().first().setText("May I show the work on paper?")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { "May I show the work on paper?" in request("GET", "chat/threads/asg-alg-2/messages", null) }
+        assertTrue("May I show the work on paper?" in request("GET", "chat/threads/asg-alg-2/messages", null))
+        view.requireView().findViewById<View>(R.id.card_view).performClick()
+        waitFor { screen(activity) is com.branelor.submit.assignment.SubmissionHistoryFragment && shows(activity, "Turned in with all twelve factored") }
+        val history = textsOf(screen(activity)!!.requireView())
+        assertTrue(history.toString(), history.containsAll(listOf("Ada Lovelace", "Assigned to the class", "Sam Student", "Turned in with all twelve factored")))
     }
 
     /** A Google Classroom assignment's row opens its preview, with its title and instructions. */
@@ -99,18 +140,5 @@ class ClassworkScreensTest {
         waitFor { dialog()?.let { "A fountain's arc" in textsOf(it) } == true }
         val texts = textsOf(dialog()!!)
         assertTrue(texts.toString(), texts.containsAll(listOf("parabola.png", "A fountain's arc")))
-    }
-
-    /** A turned-in assignment's row opens its submission on the submit screen; back closes it to the classwork list. */
-    @Test
-    fun submittedRowOpensTheSubmissionAndBackClosesIt() {
-        val activity = signIn()
-        val list = openClasswork(activity, "Factoring worksheet")
-        rowOf(list, "Factoring worksheet").performClick()
-        waitFor { screen(activity) is com.branelor.submit.assignment.SubmitAssignmentFragment && shows(activity, "All twelve factored, work shown.") }
-        assertTrue(textsOf(screen(activity)!!.requireView()).contains("Factoring worksheet"))
-        activity.onBackPressedDispatcher.onBackPressed()
-        waitFor { screen(activity) is com.branelor.classwork.ui.ClassworkListFragment }
-        assertTrue(host(activity).navController.currentDestination?.id == R.id.classes_classwork)
     }
 }

@@ -16,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import com.branelor.app.main.activity.AppTestSupport.request
 import com.branelor.app.main.activity.AppTestSupport.textsOf
 import com.branelor.app.main.activity.AppTestSupport.viewWithText
 import com.branelor.app.main.activity.AppTestSupport.waitFor
@@ -83,23 +82,6 @@ class AppStartTest {
         waitFor { host.navController.currentDestination?.id == R.id.homeFragment }
         assertEquals(R.id.homeFragment, host.navController.currentDestination?.id)
         assertTrue(activity.mainViewModel.sessionState.value.isLoggedIn.get())
-    }
-
-    /** An assignment's response is typed and submitted: the stand-in server then holds it as the submission's content. */
-    @Test
-    fun submitAnAssignmentResponse() {
-        AndroidKeyStoreStandIn.install()
-        request("PUT", "v1/assignments/a1", "{\"id\":\"a1\",\"title\":\"Essay\",\"submission\":{\"id\":\"s1\",\"status\":\"NEW\",\"content\":\"\"}}")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.navigateTo(R.id.submitAssignmentFragment, submission.SubmitAssignmentArgs("a1").toBundle())
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_view) as NavHostFragment
-        val screen = host.childFragmentManager.primaryNavigationFragment as com.branelor.submit.assignment.SubmitAssignmentFragment
-        waitFor { screen.viewModel.assignment.value != null }
-        screen.binding.etSubmissionResponse.setText("My answer")
-        screen.binding.submitButton.performClick()
-        waitFor { request("GET", "v1/submissions/s1", null).contains("My answer") }
-        assertTrue(request("GET", "v1/submissions/s1", null).contains("My answer"))
     }
 
     /** A click on each tab of the tab row opens its screen: media home and Menu, rooms home and Menu. */
