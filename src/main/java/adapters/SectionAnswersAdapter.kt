@@ -27,6 +27,7 @@ class SectionAnswersAdapter(
         holder.nameView.text = attachment.fileName
         holder.nameView.setOnClickListener {
             val remaining = currentList - attachment
+            viewModel.attachments.items[position] = remaining
             viewModel.questionsState.value.getOrNull(position)?.let { viewModel.loadAnswer(it, remaining) }
             submitList(remaining)
         }

@@ -443,12 +443,14 @@ class ViewModelComponentImpl(
                 )
             },
             // The forms v2 details screen: the opened form (its "form" argument), its questions (kind 0) and
-            // submit (kind 1) on the forms service; the privacy link is that service's policy page.
+            // submit (kind 1) on the forms service; the privacy link is that service's policy page; file answers are
+            // uploaded through the attachments service.
             "app.forms.details.FormDetailsViewModel" to { c ->
                 app.forms.details.FormDetailsViewModel(
                     c.savedStateHandle.get<com.branelor.media.formsv2.details.models.FormV2UI>("form") ?: com.branelor.media.formsv2.details.models.FormV2UI(null),
                     app.di.serverUrl("https://forms.services.example/") + "privacy_policy", "Privacy Policy",
-                    app.di.ServiceProvider.createMediaService(c.services), usecase.FormV2UseCase(c.services.createFormLoader(), 1)
+                    app.di.ServiceProvider.createMediaService(c.services), usecase.FormV2UseCase(c.services.createFormLoader(), 1),
+                    app.attachments.AttachmentSync(c.services.createAttachmentRepository()),
                 )
             },
             "valsalin.ValsaLinViewModel" to { c ->

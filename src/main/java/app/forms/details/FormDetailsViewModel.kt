@@ -6,6 +6,12 @@ import androidx.lifecycle.viewModelScope
 import app.flow.NavigationViewModel
 import app.result.ResultUtils
 import app.state.Event
+import app.attachments.AttachmentSync
+import app.result.getOrNull
+import app.result.isSuccessful
+import com.branelor.attachments.provider.domain.models.Attachment
+import java.io.File
+import java.io.InputStream
 import answers.ApprovedAnswer
 import app.forms.model.SignatureElement
 import java.text.SimpleDateFormat
@@ -33,6 +39,7 @@ class FormDetailsViewModel(
     val privacyPolicyTitle: String?,
     val getFormElementsUseCase: FormV2UseCase,
     val submitFormUseCase: FormV2UseCase,
+    val attachmentSync: AttachmentSync,
 ) : NavigationViewModel() {
 
     val questions = MutableStateFlow<List<FormQuestion>>(emptyList())
@@ -138,6 +145,27 @@ class FormDetailsViewModel(
         acceptanceStates.add(AcceptanceState(question.id, true, acceptedAt, position))
         question.acceptedAtTimestamp = acceptedAt
         return position
+    }
+
+    /**
+     * Uploads the files picked for the file question at [index] as the chat's attachments are: a
+     * file not uploaded yet (no id) is registered with the attachments service under "surveys",
+     * copied from its document ([open] reads it by url) into [directory] and PUT to the presigned
+     * url. The question's answer is then its uploaded files, a file that failed left out.
+     */
+    suspend fun uploadAttachments(index: Int, open: (String) -> InputStream?, directory: File) {
+        val uploaded = attachments.items[index].orEmpty().mapNotNull { file ->
+            if (file.id.isNotEmpty()) return@mapNotNull file
+            val type = file.mimeType.ifEmpty { java.net.URLConnection.guessContentTypeFromName(file.fileName) ?: "application/octet-stream" }
+            val saved = attachmentSync.saveAttachment("surveys", Attachment(fileName = file.fileName, mimeType = type)).getOrNull()
+                ?: return@mapNotNull null
+            val copy = File(directory, file.fileName)
+            open(file.url)?.use { input -> copy.outputStream().use { input.copyTo(it) } } ?: return@mapNotNull null
+            if (!attachmentSync.uploadFile(saved.presignedUrl, copy, type).isSuccessful()) return@mapNotNull null
+            file.copy(id = saved.id, url = saved.publicUrl, mimeType = type)
+        }
+        attachments.items[index] = uploaded
+        questions.value.getOrNull(index)?.let { loadAnswer(it, uploaded) }
     }
 
     /** Sends the visible questions' answers; email is the address checked for e-signatures. */

@@ -26,6 +26,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 
 /** The school's forms (issue 22): a form from the Forms section, answered, e-signed and sent. */
 @RunWith(RobolectricTestRunner::class)
@@ -163,5 +165,37 @@ class FormsV2ScreensTest {
         waitFor { sent().size() == 1 }
         assertEquals("801-yes", sent()[0].asJsonObject.get("answers[801]").asString)
         assertEquals("802-web", sent()[0].asJsonObject.get("answers[802]").asString)
+    }
+
+    /**
+     * The sports physical form's file question: its add button opens the picker, the file picked
+     * there is uploaded (the row then names it), and Submit sends it: the server holds the
+     * submission with the file's url, where the file's bytes are.
+     */
+    @Test
+    fun aFilePickedForAFileQuestionIsUploadedAndSent() {
+        val activity = launch()
+        val list = openSection(activity, "Forms")
+        var rowView = viewWithText(list.requireView(), "Sports Physical Form")
+        while (!rowView.hasOnClickListeners()) rowView = rowView.parent as View
+        rowView.performClick()
+        waitFor { (screen(activity) as? FormV2DetailsFragment)?.view?.let { textsOf(it).any { t -> t.startsWith("Signed physical examination form") } } == true }
+        val details = screen(activity) as FormV2DetailsFragment
+
+        row(details, 0).findViewById<View>(R.id.formV2FileAddButton).performClick()
+        waitFor { details.parentFragmentManager.findFragmentByTag("forms_attachments")?.view != null }
+        viewWithText(details.parentFragmentManager.findFragmentByTag("forms_attachments")!!.requireView(), "Upload files").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        val picked = java.io.File(activity.filesDir, "physical-2027.pdf").apply { writeBytes(ByteArray(96) { it.toByte() }) }
+        shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(picked)))
+        waitFor { "physical-2027.pdf" in textsOf(row(details, 0)) }
+
+        row(details, 1).findViewById<View>(R.id.formV2SubmitButton).performClick()
+        val sent = { JsonParser.parseString(request("GET", "surveys/1012/submissions", null)).asJsonArray }
+        waitFor { sent().size() == 1 }
+        val url = sent()[0].asJsonObject.get("answers[1201][]").asString
+        val stored = JsonParser.parseString(request("GET", "uploads/" + url.substringAfter("/uploads/"), null)).asJsonObject
+        assertEquals(96, stored.get("size").asInt)
     }
 }

@@ -17,12 +17,14 @@ import app.binding.ActivityBinding
 import app.choice.binding.ChoiceBinding
 import app.forms.model.SingleChoiceDropdownElement
 import app.forms.model.SingleChoiceElement
+import app.forms.model.FileUploadElement
 import app.questionnaire.holder.ActionClickListener
 import app.questionnaire.holder.ActionHolder
 import app.questionnaire.holder.DropdownQuestionHolder
 import app.questionnaire.holder.ExpandListener
 import app.questionnaire.holder.QuestionHolder
 import app.questionnaire.holder.RadioQuestionHolder
+import app.questionnaire.holder.SectionHolder
 import app.ui.binding.MultiLayoutBinding
 import app.ui.binding.SectionBinding
 import com.branelor.app.R
@@ -35,8 +37,8 @@ import models.FormQuestion
  * The rows of the forms v2 details screen: one per question, in the view model's order (so a
  * row's position is the question's index, as RequiredQuestion counts it), then the submit row.
  * E-signature questions are the first commit's QuestionHolder, single-choice ones its
- * RadioQuestionHolder (buttons) and DropdownQuestionHolder (a dropdown); every other question
- * takes a typed answer. The holders tell it (ExpandListener) when a row must be redrawn.
+ * RadioQuestionHolder (buttons) and DropdownQuestionHolder (a dropdown), file questions its
+ * SectionHolder (the add button opens the picker); every other question takes a typed answer. The holders tell it (ExpandListener) when a row must be redrawn.
  */
 class FormV2DetailsAdapter(
     private val viewModel: FormDetailsViewModel,
@@ -60,6 +62,7 @@ class FormV2DetailsAdapter(
         is SignatureElement -> SIGNATURE
         is SingleChoiceElement -> RADIO
         is SingleChoiceDropdownElement -> DROPDOWN
+        is FileUploadElement -> FILE
         else -> TEXT
     }
 
@@ -122,6 +125,24 @@ class FormV2DetailsAdapter(
                     )
                 }
             }
+            FILE -> {
+                val root = inflater.inflate(R.layout.item_form_v2_file, parent, false) as ConstraintLayout
+                SectionHolder(
+                    layouts.ActivityBinding(
+                        root,
+                        root.findViewById<MaterialButton>(R.id.formV2FileAddButton),
+                        root.findViewById<ConstraintLayout>(R.id.formV2FileContainer),
+                        SectionBinding(root.findViewById<ConstraintLayout>(R.id.formV2FileRequired), 0),
+                        root.findViewById<TextView>(R.id.formV2FileNumber),
+                        root.findViewById<RecyclerView>(R.id.formV2FileList),
+                        root.findViewById<TextView>(R.id.formV2FileCount),
+                        root.findViewById<TextView>(R.id.formV2FileQuestion),
+                        root.findViewById<View>(R.id.formV2FileSectionIndicator),
+                        root.findViewById<TextView>(R.id.formV2FileTitle),
+                    ),
+                    viewModel,
+                )
+            }
             else -> AnswerHolder(inflater.inflate(R.layout.item_form_v2_question, parent, false))
         }
     }
@@ -132,6 +153,7 @@ class FormV2DetailsAdapter(
             is QuestionHolder -> holder.bind(item as SignatureElement, "")
             is RadioQuestionHolder -> holder.bind(item as SingleChoiceElement, "")
             is DropdownQuestionHolder -> holder.bind(item as SingleChoiceDropdownElement, "")
+            is SectionHolder -> holder.bind(item as FileUploadElement, "")
             is AnswerHolder -> holder.bind(item, position)
         }
     }
@@ -166,5 +188,6 @@ class FormV2DetailsAdapter(
         const val TEXT = 2
         const val FOOTER = 3
         const val DROPDOWN = 4
+        const val FILE = 5
     }
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.branelor.handlers.FormV2DetailsBinding
 import app.chat.messages.FragmentResultHandler
 import app.chat.messages.UiActionHandler
+import app.forms.details.AttachmentsNavigationCollector
 import app.forms.details.FormDetailsViewModel
 import app.forms.details.FormV2DetailsFragmentArgs
 import app.forms.details.FormV2DetailsListObserver
@@ -69,6 +70,17 @@ class FormV2DetailsFragment : Hilt_FormV2DetailsFragment() {
         owner.lifecycleScope.launch { viewModel.questionsState.collect { adapter.submit(it) } }
         owner.lifecycleScope.launch { viewModel.loading.collect { ProgressVisibilityCollector(binding).emit(it) } }
         owner.lifecycleScope.launch { viewModel.sectionIndexEvents.collect { SignatureNavigationCollector(this@FormV2DetailsFragment).emit(it) } }
+        // A file question's add button opens the picker; the files picked for it (UiActionHandler 22,
+        // then questionIndexEvents) are uploaded through a copy in the cache and its row redrawn
+        owner.lifecycleScope.launch { viewModel.questionFocusEvents.collect { AttachmentsNavigationCollector(this@FormV2DetailsFragment).emit(it) } }
+        owner.lifecycleScope.launch {
+            viewModel.questionIndexEvents.collect { event ->
+                val resolver = requireContext().contentResolver
+                val directory = java.io.File(requireContext().cacheDir, "uploads").apply { mkdirs() }
+                viewModel.uploadAttachments(event.questionIndex, { resolver.openInputStream(android.net.Uri.parse(it)) }, directory)
+                adapter.notifyItemChanged(event.questionIndex)
+            }
+        }
         owner.lifecycleScope.launch {
             viewModel.events.collect { event -> (event.getContentIfNotHandled() as? NavRoute)?.let { RouteNavigation.navigate(this@FormV2DetailsFragment, it) } }
         }
