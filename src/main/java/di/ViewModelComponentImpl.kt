@@ -282,7 +282,7 @@ class ViewModelComponentImpl(
                 val schools = c.singletonComponent.schoolDataSourceProvider.get()
                 val formsPage = app.di.ServiceProvider.createNotificationService(c.services).source as formsusecases.GetFormsOnFormPageUseCase
                 forms.detail.FormDetailViewModel(
-                    c.currentSchoolUseCase, app.currentsection.GetCurrentSectionUseCase(schools), app.di.ServiceProvider.createMediaService(c.services),
+                    c.currentSchoolUseCase, app.currentsection.GetCurrentSectionUseCase(schools), app.formsv2.FormV2UseCase(c.services.createFormLoader()),
                     formsPage, app.sectionsmenu.SectionsMenuDataSourceFactory(schools), section.ItemCalendarMonthBinding(schools)
                 )
             },

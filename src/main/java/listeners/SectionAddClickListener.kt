@@ -1,15 +1,4 @@
 package listeners
 
-import android.view.View
-import app.questionnaire.holder.SectionHolder
-
-/** Click on a file-upload question's add button (mode 6): asks the screen to open the picker for that question. */
-class SectionAddClickListener(
-    val mode: Int,
-    val holder: SectionHolder,
-) : View.OnClickListener {
-
-    override fun onClick(view: View?) {
-        holder.viewModel.focusQuestion(holder.absoluteAdapterPosition)
-    }
-}
+/** A file question's add button (SectionHolder's mode 6) is the first commit's DispatchingClickListener kind 6. */
+typealias SectionAddClickListener = app.documents.collectors.DispatchingClickListener

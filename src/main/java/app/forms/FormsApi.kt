@@ -38,6 +38,10 @@ interface FormsApi {
         @Query("include") include: String,
     ): Response<JSONAPIDocument<List<FormElementDTO>>>
 
+    // One form by its id (FormDetailLoader's formV2ById); the path is inferred
+    @GET("surveys/{form_id}")
+    suspend fun getForm(@Path("form_id") formId: String): Response<JSONAPIDocument<FormsResponseDTO>>
+
     @POST("email_verifications")
     suspend fun sendEmailVerification(@Body body: EmailVerificationBodyDTO): Response<ResponseBody>
 

@@ -23,7 +23,10 @@ enum class NavTarget(val id: Int) {
     HOME(R.id.homeFragment);
 
     companion object {
-        /** A section type without a screen of its own opens the home screen. */
+        /**
+         * A section type without a screen of its own opens the home screen; a single-form section
+         * (FORMS_V2_DETAIL) opens its form through FormDetailLoader, which fetches it first.
+         */
         fun of(type: SectionType): NavTarget = when (type) {
             SectionType.LIVE_FEED -> LIVE_FEED
             SectionType.NEWS -> NEWS
@@ -33,7 +36,7 @@ enum class NavTarget(val id: Int) {
             SectionType.STAFF -> STAFF
             SectionType.DINING -> DINING
             SectionType.DOCUMENTS -> DOCUMENTS
-            SectionType.FORMS, SectionType.FORMS_V2_DETAIL -> FORMS
+            SectionType.FORMS -> FORMS
             SectionType.NOTIFICATIONS -> NOTIFICATIONS
             SectionType.PAGES -> PAGES
             SectionType.SETTINGS -> SETTINGS

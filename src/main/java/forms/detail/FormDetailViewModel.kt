@@ -2,7 +2,7 @@ package forms.detail
 
 import app.currentsection.GetCurrentSectionUseCase
 import app.flow.NavigationViewModel
-import usecase.FormV2UseCase
+import app.formsv2.FormV2UseCase
 import formsusecases.GetFormsOnFormPageUseCase
 import school.CurrentSchoolUseCase
 import section.ItemCalendarMonthBinding as SetCurrentSectionUseCase

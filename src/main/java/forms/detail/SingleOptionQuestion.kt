@@ -3,13 +3,19 @@ package forms.detail
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.CheckedTextView
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.home.NavTarget
+import kotlinx.coroutines.launch
 import schoolsmenu.SectionMenuItem
 
-/** The current school's sections as a single-choice list; a tap makes that section the current one and opens it. */
+/**
+ * The current school's sections as a single-choice list; a tap on another section runs the first
+ * commit's FormDetailLoader (a single-form section opens that form, any other becomes current and
+ * opens).
+ */
 class SingleOptionQuestion(private val viewModel: FormDetailViewModel) :
     ListAdapter<SectionMenuItem, SingleOptionQuestion.Holder>(DiffCallback()) {
 
@@ -24,10 +30,10 @@ class SingleOptionQuestion(private val viewModel: FormDetailViewModel) :
         val item = getItem(position)
         holder.text.text = item.name
         holder.text.isChecked = item.selected
-        // The section already current opens its screen again; another becomes current and opens
+        // The section already current opens its screen again (the loader would only refresh it)
         holder.text.setOnClickListener {
             if (item.selected) it.findNavController().navigate(NavTarget.of(item.section.type).id)
-            else viewModel.setCurrentSection(item.section.id)
+            else viewModel.viewModelScope.launch { FormDetailLoader(viewModel, item.section, false).load() }
         }
     }
 }

@@ -198,4 +198,15 @@ class FormsV2ScreensTest {
         val stored = JsonParser.parseString(request("GET", "uploads/" + url.substringAfter("/uploads/"), null)).asJsonObject
         assertEquals(96, stored.get("size").asInt)
     }
+
+    /** The school's single-form section: its row in the Menu tab fetches that form and opens its details. */
+    @Test
+    fun aSingleFormSectionOpensThatFormsDetails() {
+        val activity = launch()
+        val details = openSection(activity, "Sports Physical")
+        assertTrue(details is FormV2DetailsFragment)
+        waitFor { textsOf(details.requireView()).any { it.startsWith("Signed physical examination form") } }
+        val texts = textsOf(details.requireView())
+        assertTrue(texts.toString(), "Sports Physical Form" in texts && texts.any { it.startsWith("Signed physical examination form") })
+    }
 }

@@ -7,7 +7,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.lifecycleScope
 import app.animation.AnimationHost
+import app.navigation.NavRoute
+import app.navigation.RouteNavigation
+import kotlinx.coroutines.launch
 import app.login.dialogs.AppUtils
 import coroutines.collectWhenStarted
 import extensions.observeWhenStarted
@@ -174,6 +178,12 @@ class SectionsMenuFragment : Hilt_SectionsMenuFragment() {
         // stopped.
         viewModel.events.collectWhenStarted(viewLifecycleOwner) { message ->
             AppUtils.showSnackBar(requireView(), getString(message.resId))
+        }
+        // FormDetailLoader's navigation: a single-form section opens that form's details
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.events.collect { event ->
+                if (event.content is NavRoute) (event.getContentIfNotHandled() as? NavRoute)?.let { RouteNavigation.navigate(this@SectionsMenuFragment, it) }
+            }
         }
     }
 }

@@ -6,7 +6,7 @@ import com.github.jasminb.jsonapi.annotations.Id
 import com.github.jasminb.jsonapi.annotations.Relationship
 import com.github.jasminb.jsonapi.annotations.Type
 
-/** One form of the forms list (JSON:API "surveys"), with its icon included. */
+/** One form of the forms list or fetched by its id (JSON:API "surveys"), with its icon included. */
 @Type("surveys")
 @JsonIgnoreProperties(ignoreUnknown = true)
 class FormsResponseDTO {
@@ -22,6 +22,14 @@ class FormsResponseDTO {
     var brandId: String? = null
     @JsonProperty("description")
     var description: String? = null
+    @JsonProperty("status")
+    var status: String? = null
+    @JsonProperty("created_at")
+    var createdAt: String? = null
+    @JsonProperty("updated_at")
+    var updatedAt: String? = null
+    /** The form's name, as FormDetailLoader reads it. */
+    val title: String? get() = name
     @Relationship("icon")
     var icon: IconDTO? = null
 }
