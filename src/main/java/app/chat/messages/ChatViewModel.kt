@@ -287,6 +287,9 @@ class ChatViewModel(
         }
     }
 
+    // The thread's rows are the first commit's MessageUiMapper's (it reads this view model's mapper and thread)
+    private suspend fun MessageMapper.toMessageUi(item: entity.MessageItem): MessageUI = MessageUiMapper(this@ChatViewModel)(item)
+
     @OptIn(ExperimentalPagingApi::class)
     suspend fun getMessages(): Flow<PagingData<MessageUI>> {
         // Pages of 20; the mediator loads remote data and the repository's paging source reads it.

@@ -69,7 +69,10 @@ class BehaviorScreensTest {
         assertTrue("Late to Class" in textsOf(page<BehaviorActivityLogFragment>(activity)!!))
     }
 
-    /** A tap on a note asks for a reply; sent, it opens the chat thread with the note's author, which the server holds it in. */
+    /**
+     * A tap on a note asks for a reply; sent, it opens the chat thread with the note's author, which
+     * the server holds it in, the reply showing the note it answers (its association).
+     */
     @Test
     fun noteReplyOpensTheTeachersThread() {
         val activity = signIn()
@@ -90,6 +93,8 @@ class BehaviorScreensTest {
         waitFor { (screen(activity) as? MessagesThreadFragment)?.view?.let { textsOf(it).containsAll(listOf("Well done in class today, Sam.", reply)) } == true }
         val texts = textsOf(screen(activity)!!.requireView())
         assertTrue(texts.toString(), texts.containsAll(listOf("Well done in class today, Sam.", reply)))
+        waitFor { textsOf(screen(activity)!!.requireView()).any { it.startsWith("Behavior note for ") && it.endsWith(note) } }
+        assertTrue(textsOf(screen(activity)!!.requireView()).toString(), textsOf(screen(activity)!!.requireView()).any { it.startsWith("Behavior note for ") && it.endsWith(note) })
         val held = com.google.gson.JsonParser.parseString(AppTestSupport.request("GET", "chat/threads/t-notes-ada/messages", null))
             .asJsonObject.getAsJsonArray("messages").map { it.asJsonObject }
         assertTrue(held.toString(), held.any { it.get("content").asString == reply && it.getAsJsonObject("association").get("id").asString == "n2" })

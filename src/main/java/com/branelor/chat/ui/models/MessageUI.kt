@@ -31,7 +31,27 @@ data class MessageUI(
     val type: com.branelor.chat.ui.MessageType = com.branelor.chat.ui.MessageType.MESSAGE,
     // The thread's name when the message stands for its thread in the chat list
     val threadTitle: String = "",
+    // The thread translates its messages
+    val translateMessages: Boolean = false,
 ) : Parcelable {
+
+    /**
+     * MessageUiMapper's names: the association (associationUI), the attachments (messageAttachments),
+     * the translation (coreContent: contentTranslation) and its language (originalLanguageName:
+     * translationLanguage).
+     */
+    constructor(
+        deliveryId: String, id: String, content: String, coreContent: String, chatThreadId: String, status: Int,
+        createdAt: String, createdBy: RecipientUI, association: AssociationUI?, attachment: List<AttachmentUI>,
+        isFlagged: Boolean, translateMessages: Boolean, flagDetails: FlagDetailsUI, messageType: MessageType,
+        markAsRead: Boolean, info: String?, originalLanguageName: String,
+    ) : this(
+        id = id, chatThreadId = chatThreadId, content = content, contentTranslation = coreContent,
+        translationLanguage = originalLanguageName, createdAt = createdAt, createdBy = createdBy,
+        messageAttachments = attachment, status = status, isFlagged = isFlagged, flagDetails = flagDetails,
+        deliveryId = deliveryId, messageType = messageType, markAsRead = markAsRead, associationUI = association,
+        info = info, translateMessages = translateMessages,
+    )
 
     val isTranslated: Boolean
         get() = contentTranslation.isNotEmpty()

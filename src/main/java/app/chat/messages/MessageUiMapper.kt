@@ -10,6 +10,7 @@ import enums.ResolutionType
 import app.serialization.orFalse
 import models.MessageAssociationType
 import app.chat.models.MessageType
+import app.chat.models.ChatUiMapper
 import app.login.dialogs.AppUtils
 
 /**

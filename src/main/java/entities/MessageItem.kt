@@ -1,0 +1,3 @@
+package entities
+
+typealias MessageItem = entity.MessageItem
