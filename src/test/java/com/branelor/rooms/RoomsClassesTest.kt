@@ -35,7 +35,7 @@ class RoomsClassesTest {
     private fun shows(activity: MainActivity, text: String) =
         screen(activity)?.view?.let { text in textsOf(it) } == true
 
-    /** Signed in, the Rooms tab shows the stream of the first class of the student's. */
+    /** Signed in, the Rooms tab shows the stream of the first class of the student's: its announcements and its assignment post. */
     @Test
     fun roomsTabShowsTheFirstClassStream() {
         val activity = signIn()
@@ -44,6 +44,7 @@ class RoomsClassesTest {
         val texts = textsOf(screen(activity)!!.requireView())
         assertTrue(texts.toString(), "Quiz on linear equations this Friday" in texts)
         assertTrue(texts.toString(), "Bring graph paper to class" in texts)
+        assertTrue(texts.toString(), "Essay on quadratic functions" in texts)
         assertFalse(texts.toString(), "Pea plant worksheet due Monday" in texts)
     }
 
