@@ -20,8 +20,9 @@ fun StreamMapper.mapStream(item: StreamDomain): vc.FileUploadQuestion {
     val files = attachments.filter { it.fileType != DocumentType.IMAGE }
     val subtitle = AppUtils.formatLocalDateTime(item.message.createdAt)
     return when (val message = item.message) {
+        // An assignment row carries its assignment's id, which the screen it opens loads
         is FileUploadQuestion -> Assignment(
-            item.id, info, subtitle, message.instructions, message.isTranslated,
+            message.id, info, subtitle, message.instructions, message.isTranslated,
             item.translatedInstructions.ifEmpty { null }, attachments, files, item.seenByCurrentUser,
             message.title, item.translatedName.ifEmpty { null }, message.maxPoints,
             message.googleClassroomId, message.dueDate,

@@ -9,8 +9,10 @@ import com.branelor.app.main.activity.AppTestSupport.openRoomsMenu
 import com.branelor.app.main.activity.AppTestSupport.host
 import com.branelor.app.main.activity.AppTestSupport.screen
 import com.branelor.app.main.activity.AppTestSupport.textsOf
+import com.branelor.app.main.activity.AppTestSupport.viewWithText
 import com.branelor.app.main.activity.AppTestSupport.waitFor
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.submit.assignment.SubmitAssignmentFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,7 +37,10 @@ class RoomsClassesTest {
     private fun shows(activity: MainActivity, text: String) =
         screen(activity)?.view?.let { text in textsOf(it) } == true
 
-    /** Signed in, the Rooms tab shows the stream of the first class of the student's: its announcements and its assignment post. */
+    /**
+     * Signed in, the Rooms tab shows the stream of the first class of the student's: its announcements and its
+     * assignment post, whose View assignment button opens that assignment, still to do, on the submit screen.
+     */
     @Test
     fun roomsTabShowsTheFirstClassStream() {
         val activity = signIn()
@@ -46,6 +51,9 @@ class RoomsClassesTest {
         assertTrue(texts.toString(), "Bring graph paper to class" in texts)
         assertTrue(texts.toString(), "Essay on quadratic functions" in texts)
         assertFalse(texts.toString(), "Pea plant worksheet due Monday" in texts)
+
+        viewWithText(screen(activity)!!.requireView(), "View assignment").performClick()
+        waitFor { screen(activity) is SubmitAssignmentFragment && shows(activity, "Draft: the vertex is the turning point.") }
     }
 
     /** In the rooms menu ("Classes" tab) the class selector lists the classes; tapping the other class shows its stream. */
