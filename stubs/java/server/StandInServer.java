@@ -119,6 +119,12 @@ public final class StandInServer {
                         break;
                     }
                 }
+                // A list's search text (filter[query], as the forms list sends it) keeps the entries one
+                // of whose texts, at any depth, contains it (ignoring case).
+                JsonElement filter = query == null ? null : queryFields(query).get("filter[query]");
+                if (found != null && found.isJsonObject() && filter != null && filter.isJsonPrimitive()) {
+                    found = narrow(found.getAsJsonObject(), filter.getAsString().toLowerCase(), true);
+                }
                 if (found == null && path.endsWith("/search")) {
                     found = search(path, query);
                 }
@@ -488,7 +494,13 @@ public final class StandInServer {
                 q = java.net.URLDecoder.decode(parameter.substring(2), StandardCharsets.UTF_8).toLowerCase();
             }
         }
-        JsonObject result = collection.getAsJsonObject().deepCopy();
+        return narrow(collection.getAsJsonObject(), q, false);
+    }
+
+    // The collection with each of its lists keeping the entries one of whose texts (its own, or
+    // when deep any nested one) contains q; the other fields stay as they are.
+    private static JsonObject narrow(JsonObject collection, String q, boolean deep) {
+        JsonObject result = collection.deepCopy();
         for (Map.Entry<String, JsonElement> field : result.entrySet()) {
             if (!field.getValue().isJsonArray()) {
                 continue;
@@ -498,10 +510,7 @@ public final class StandInServer {
                 boolean matches = false;
                 if (entry.isJsonObject()) {
                     for (Map.Entry<String, JsonElement> value : entry.getAsJsonObject().entrySet()) {
-                        JsonElement text = value.getValue();
-                        if (text.isJsonPrimitive() && text.getAsJsonPrimitive().isString() && text.getAsString().toLowerCase().contains(q)) {
-                            matches = true;
-                        }
+                        matches |= holdsText(value.getValue(), q, deep);
                     }
                 }
                 if (matches) {
@@ -511,6 +520,16 @@ public final class StandInServer {
             field.setValue(kept);
         }
         return result;
+    }
+
+    private static boolean holdsText(JsonElement value, String q, boolean deep) {
+        if (value.isJsonPrimitive()) {
+            return value.getAsJsonPrimitive().isString() && value.getAsString().toLowerCase().contains(q);
+        }
+        if (deep && value.isJsonObject()) {
+            return value.getAsJsonObject().entrySet().stream().anyMatch(field -> holdsText(field.getValue(), q, true));
+        }
+        return false;
     }
 
     // A chat message's text in the requested language: the stored message with that id is looked
@@ -638,7 +657,8 @@ public final class StandInServer {
         return text.isBlank() ? new JsonObject() : JsonParser.parseString(text);
     }
 
-    // A multipart form's parts as an object of their names and (text) values, e.g. {"user[email]": "…"}.
+    // A multipart form's parts as an object of their names and (text) values, e.g. {"user[email]": "…"};
+    // a name given more than once (e.g. "answers[902][]") holds a list.
     private static JsonObject formFields(String text, String boundary) {
         JsonObject fields = new JsonObject();
         for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
@@ -648,7 +668,18 @@ public final class StandInServer {
                 continue;
             }
             String value = part.substring(split + 4);
-            fields.addProperty(name.group(1), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+            value = value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value;
+            JsonElement known = fields.get(name.group(1));
+            if (known == null) {
+                fields.addProperty(name.group(1), value);
+            } else {
+                com.google.gson.JsonArray values = known.isJsonArray() ? known.getAsJsonArray() : new com.google.gson.JsonArray();
+                if (!known.isJsonArray()) {
+                    values.add(known);
+                }
+                values.add(value);
+                fields.add(name.group(1), values);
+            }
         }
         return fields;
     }

@@ -10,5 +10,5 @@ enum class QuestionType(val viewType: Int) {
     EMAIL(6),
     PHONE_NUMBER(7),
     SCALE(8),
-    SIGNATURE(12),
+    E_SIGNATURE(12),
 }

@@ -56,6 +56,9 @@ class RoomsFormsViewModel @Inject constructor(
     // The open form's questions, in the order the details list shows them
     val items = MutableStateFlow<List<RoomsFormQuestion>>(emptyList())
 
+    // A signature question's button was tapped: its disclosure screen opens (QuestionSelectedHandler)
+    val questionClicks = MutableSharedFlow<QuestionClick>(extraBufferCapacity = 1)
+
     // Emits when answers change in place, so every row of the list is drawn again
     val eventFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 

@@ -4,10 +4,14 @@ import android.view.View
 import app.calendar.ui.CalendarDay
 import app.calendar.ui.DayAdapter
 import app.calendar.ui.DayViewHolder
+import androidx.recyclerview.widget.RecyclerView
+import forms.rooms.QuestionAdapter
+import forms.rooms.QuestionClick
+import models.RoomsFormQuestion
 
 /**
  * Click listener shared by several adapters; [kind] tells which adapter, item and holder it was
- * built with. Kind 6 is a day cell of the calendar.
+ * built with. Kind 2 is a class form's signature button, kind 6 a day cell of the calendar.
  */
 class ClickDispatcher(
     private val adapter: Any,
@@ -18,6 +22,11 @@ class ClickDispatcher(
 
     override fun onClick(v: View?) {
         when (kind) {
+            // The signature question's disclosure screen opens (the details screen's
+            // QuestionSelectedHandler takes the click)
+            2 -> (adapter as QuestionAdapter).viewModel.questionClicks.tryEmit(
+                QuestionClick((item as RoomsFormQuestion).id, (holder as RecyclerView.ViewHolder).bindingAdapterPosition)
+            )
             // A day was picked: it becomes the selected day, and its month (the pager holds the
             // months of one year) is stored to scroll back to after a search.
             6 -> {

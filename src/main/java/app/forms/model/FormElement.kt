@@ -22,7 +22,7 @@ sealed class QuestionElement(
     id: String, title: String, description: String, required: Boolean,
     index: Int, sectionId: Int, position: Int,
 ) : FormElement(id, title, description, required, index, sectionId, position), FormQuestion {
-    var answer: Any? = null
+    open var answer: Any? = null
 
     /** Set by the last submit check when the answer is not acceptable. */
     var hasError: Boolean = false
@@ -107,17 +107,24 @@ class ScaleElement(
     val upperBound: Int,
     val choices: List<SelectOption>,
 ) : QuestionElement(id, title, description, required, index, sectionId, position) {
-    /** Set once the slider has been dragged, so a rebind shows the picked value, not the middle. */
+    /**
+     * Set once the slider has been touched, so a rebind shows the picked value, not the middle;
+     * only then is the slider's value the answer (an untouched midpoint is no answer).
+     */
     var hasBeenTouched: Boolean = false
+        set(value) {
+            field = value
+            if (value) answer = selectedValue
+        }
 
     /** The slider's upper end. */
     val defaultValue: Int get() = upperBound
 
-    /** The picked value, held as the answer. */
-    var selectedValue: Int
-        get() = answer as? Int ?: 0
+    /** The slider's value, the answer once the slider has been touched. */
+    var selectedValue: Int = 0
         set(value) {
-            answer = value
+            field = value
+            if (hasBeenTouched) answer = value
         }
 
     val minimumLabel: String get() = leftLabel
@@ -162,13 +169,14 @@ class SingleChoiceDropdownElement(
     choices: List<SelectOption>,
 ) : SingleChoiceQuestion(id, title, description, required, index, sectionId, position, choices)
 
+/** Several picks among up to four choices, bound as the dropdown's are (SectionViewHolder). */
 class MultipleChoiceElement(
     id: String, title: String, description: String, required: Boolean,
     index: Int, sectionId: Int, position: Int,
-    val choices: List<SelectOption>,
-) : QuestionElement(id, title, description, required, index, sectionId, position)
+    choices: List<SelectOption>,
+) : MultipleChoiceDropdownElement(id, title, description, required, index, sectionId, position, choices)
 
-class MultipleChoiceDropdownElement(
+open class MultipleChoiceDropdownElement(
     id: String, title: String, description: String, required: Boolean,
     index: Int, sectionId: Int, position: Int,
     val choices: List<SelectOption>,
@@ -177,4 +185,9 @@ class MultipleChoiceDropdownElement(
 
     /** Only a question with choices has a selection to summarise. */
     val isSelectable: Boolean get() = choices.isNotEmpty()
+
+    /** The picked options' ids (sent one by one), null until one is picked. */
+    override var answer: Any?
+        get() = choices.filter { it.isSelected }.map { it.id }.ifEmpty { null }
+        set(value) = Unit
 }

@@ -1,8 +1,10 @@
 package com.branelor.media.formsv2
 
+import android.view.MotionEvent
 import android.view.View
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.app.R
 import com.branelor.app.main.activity.AppTestSupport
@@ -18,6 +20,7 @@ import com.branelor.media.formsv2.details.ESignatureDisclosureAgreementFragment
 import com.branelor.media.formsv2.details.ESignatureEmailValidationFragment
 import com.branelor.media.formsv2.details.FormV2DetailsFragment
 import com.branelor.media.formsv2.ui.FormsV2ListFragment
+import com.google.android.material.slider.Slider
 import com.google.gson.JsonParser
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -197,6 +200,49 @@ class FormsV2ScreensTest {
         val url = sent()[0].asJsonObject.get("answers[1201][]").asString
         val stored = JsonParser.parseString(request("GET", "uploads/" + url.substringAfter("/uploads/"), null)).asJsonObject
         assertEquals(96, stored.get("size").asInt)
+    }
+
+    /**
+     * The cafeteria survey: its scale answered by a tap at the slider's top end, two dishes ticked
+     * in its multiple-choice list, and Submit sends the value and the ticked options' ids.
+     */
+    @Test
+    fun scaleAndMultipleChoiceQuestionsAreAnsweredAndSent() {
+        val activity = launch()
+        val list = openSection(activity, "Forms")
+        var rowView = viewWithText(list.requireView(), "Cafeteria Survey")
+        while (!rowView.hasOnClickListeners()) rowView = rowView.parent as View
+        rowView.performClick()
+        waitFor { (screen(activity) as? FormV2DetailsFragment)?.view?.let { textsOf(it).any { t -> t.startsWith("Which dishes should be added?") } } == true }
+        val details = screen(activity) as FormV2DetailsFragment
+
+        val slider = row(details, 0).findViewById<Slider>(R.id.formV2ScaleSlider)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, slider.width.toFloat(), slider.height / 2f, 0))
+        }
+        row(details, 1).findViewById<View>(R.id.formV2MultipleField).performClick()
+        viewWithText(row(details, 1), "Soup").performClick()
+        viewWithText(row(details, 1), "Pasta").performClick()
+
+        row(details, 2).findViewById<View>(R.id.formV2SubmitButton).performClick()
+        val sent = { JsonParser.parseString(request("GET", "surveys/cafeteria-2027/submissions", null)).asJsonArray }
+        waitFor { sent().size() == 1 }
+        assertEquals("5", sent()[0].asJsonObject.get("answers[901]").asString)
+        assertEquals("[\"902-soup\",\"902-pasta\"]", sent()[0].asJsonObject.get("answers[902][]").toString())
+    }
+
+    /** A search of the forms list that matches no form shows the list's empty text. */
+    @Test
+    fun aFormsSearchWithNoMatchShowsTheEmptyText() {
+        val activity = launch()
+        val list = openSection(activity, "Forms") as FormsV2ListFragment
+        waitFor { "Field Trip Permission" in textsOf(list.requireView()) }
+        val search = list.binding!!.toolbar.menu.findItem(R.id.action_search)
+        search.expandActionView()
+        (search.actionView as SearchView).setQuery("zzz", false)
+        waitFor { "Nothing here yet" in textsOf(list.requireView()) }
+        val texts = textsOf(list.requireView())
+        assertTrue(texts.toString(), "Nothing here yet" in texts && "Field Trip Permission" !in texts)
     }
 
     /** The school's single-form section: its row in the Menu tab fetches that form and opens its details. */

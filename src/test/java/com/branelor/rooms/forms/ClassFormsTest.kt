@@ -1,6 +1,7 @@
 package com.branelor.rooms.forms
 
 import android.view.View
+import android.widget.TextView
 import com.branelor.app.R
 import com.branelor.app.main.activity.AppTestSupport
 import com.branelor.app.main.activity.AppTestSupport.openRoomsMenu
@@ -13,8 +14,11 @@ import com.branelor.forms.ui.RoomsCompleteFormsFragment
 import com.branelor.forms.ui.RoomsFormsFragment
 import com.branelor.forms.ui.RoomsPendingFormsFragment
 import com.branelor.forms.ui.details.RoomsFormsDetailsFragment
+import com.branelor.forms.ui.details.answeroptions.ESignatureDisclosureAgreementFragment
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonParser
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -45,7 +49,7 @@ class ClassFormsTest {
         val forms = screen(activity) as RoomsFormsFragment
         fun pending() = forms.childFragmentManager.fragments.filterIsInstance<RoomsPendingFormsFragment>().firstOrNull()?.view
         waitFor { pending()?.let { "Museum field trip permission" in textsOf(it) } == true }
-        assertTrue(textsOf(forms.requireView()).toString(), "Pending (1)" in textsOf(forms.requireView()))
+        assertTrue(textsOf(forms.requireView()).toString(), "Pending (2)" in textsOf(forms.requireView()))
         // The form's row is what takes the tap
         var row = viewWithText(pending()!!, "Museum field trip permission")
         while (!row.hasOnClickListeners()) row = row.parent as View
@@ -74,5 +78,38 @@ class ClassFormsTest {
         fun completed() = again.childFragmentManager.fragments.filterIsInstance<RoomsCompleteFormsFragment>().firstOrNull()?.view
         waitFor { completed()?.let { "Class photo consent" in textsOf(it) } == true }
         assertTrue(textsOf(again.requireView()).toString(), "Completed (1)" in textsOf(again.requireView()))
+    }
+
+    /**
+     * The guardian signs the zoo trip consent: its signature button opens the disclosure, whose
+     * approval unlocks the name field; the answers sent carry the typed signature and its acceptance.
+     */
+    @Test
+    fun classFormIsSignedThroughTheDisclosure() {
+        val activity = signIn("guardian@example.org")
+        viewWithText(openRoomsMenu(activity, "Forms").requireView(), "Forms").performClick()
+        waitFor { (screen(activity) as? RoomsFormsFragment)?.view != null }
+        val forms = screen(activity) as RoomsFormsFragment
+        fun pending() = forms.childFragmentManager.fragments.filterIsInstance<RoomsPendingFormsFragment>().firstOrNull()?.view
+        waitFor { pending()?.let { "Zoo trip consent" in textsOf(it) } == true }
+        var row = viewWithText(pending()!!, "Zoo trip consent")
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+
+        waitFor { (screen(activity) as? RoomsFormsDetailsFragment)?.view?.let { "Guardian's signature *" in textsOf(it) } == true }
+        screen(activity)!!.requireView().findViewById<View>(R.id.btn_add_signature).performClick()
+        waitFor { (screen(activity) as? ESignatureDisclosureAgreementFragment)?.view != null }
+        screen(activity)!!.requireView().findViewById<View>(R.id.approveButton).performClick()
+        fun details() = (screen(activity) as? RoomsFormsDetailsFragment)?.view
+        waitFor { details()?.let { textsOf(it); it.findViewById<View>(R.id.til_signature)?.visibility == View.VISIBLE } == true }
+        details()!!.findViewById<TextView>(R.id.et_signature).text = "Jordan Guardian"
+        details()!!.findViewById<View>(R.id.submitButton).performClick()
+
+        waitFor { "Jordan Guardian" in AppTestSupport.request("GET", "rooms/class-algebra/forms/rf-zoo/answers", null) }
+        val held = JsonParser.parseString(AppTestSupport.request("GET", "rooms/class-algebra/forms/rf-zoo/answers", null))
+        val answer = held.asJsonObject.getAsJsonArray("answers")[0].asJsonObject
+        assertEquals(held.toString(), "q-sign", answer.get("element_id").asString)
+        assertEquals("Jordan Guardian", answer.get("answer_text").asString)
+        assertTrue(held.toString(), answer.get("accepted_at").asString.isNotBlank())
     }
 }

@@ -21,6 +21,7 @@ import extensions.observeWhenStarted
 import extensions.showConfirmDialog
 import kotlinx.coroutines.launch
 import forms.rooms.QuestionAdapter
+import forms.rooms.QuestionSelectedHandler
 import forms.rooms.RoomsFormsDetailsFragmentArgs
 import forms.rooms.RoomsFormsViewModel
 import app.flow.hideKeyboard
@@ -105,6 +106,9 @@ class RoomsFormsDetailsFragment : Hilt_RoomsFormsDetailsFragment() {
             // and never writes to a stale binding.
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.isLoading.collect { progress.isVisible = it }
+            }
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewModel.questionClicks.collect { QuestionSelectedHandler(this@RoomsFormsDetailsFragment)(it) }
             }
             viewModel.items.observeWhenStarted(
                 viewLifecycleOwner,

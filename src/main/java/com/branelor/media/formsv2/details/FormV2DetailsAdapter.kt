@@ -18,6 +18,8 @@ import app.choice.binding.ChoiceBinding
 import app.forms.model.SingleChoiceDropdownElement
 import app.forms.model.SingleChoiceElement
 import app.forms.model.FileUploadElement
+import app.forms.model.MultipleChoiceDropdownElement
+import app.forms.model.ScaleElement
 import app.questionnaire.holder.ActionClickListener
 import app.questionnaire.holder.ActionHolder
 import app.questionnaire.holder.DropdownQuestionHolder
@@ -25,6 +27,11 @@ import app.questionnaire.holder.ExpandListener
 import app.questionnaire.holder.QuestionHolder
 import app.questionnaire.holder.RadioQuestionHolder
 import app.questionnaire.holder.SectionHolder
+import app.questionnaire.holder.SectionViewHolder
+import app.questionnaire.holder.SliderViewHolder
+import app.questionnaire.holder.ToggleClickListener
+import app.ui.binding.SliderBinding
+import com.google.android.material.slider.Slider
 import app.ui.binding.MultiLayoutBinding
 import app.ui.binding.SectionBinding
 import com.branelor.app.R
@@ -38,7 +45,8 @@ import models.FormQuestion
  * row's position is the question's index, as RequiredQuestion counts it), then the submit row.
  * E-signature questions are the first commit's QuestionHolder, single-choice ones its
  * RadioQuestionHolder (buttons) and DropdownQuestionHolder (a dropdown), file questions its
- * SectionHolder (the add button opens the picker); every other question takes a typed answer. The holders tell it (ExpandListener) when a row must be redrawn.
+ * SectionHolder (the add button opens the picker), scale ones its SliderViewHolder, multiple-choice
+ * ones its SectionViewHolder (check boxes); every other question takes a typed answer. The holders tell it (ExpandListener) when a row must be redrawn.
  */
 class FormV2DetailsAdapter(
     private val viewModel: FormDetailsViewModel,
@@ -63,6 +71,8 @@ class FormV2DetailsAdapter(
         is SingleChoiceElement -> RADIO
         is SingleChoiceDropdownElement -> DROPDOWN
         is FileUploadElement -> FILE
+        is ScaleElement -> SCALE
+        is MultipleChoiceDropdownElement -> MULTIPLE
         else -> TEXT
     }
 
@@ -143,6 +153,48 @@ class FormV2DetailsAdapter(
                     viewModel,
                 )
             }
+            SCALE -> {
+                val root = inflater.inflate(R.layout.item_form_v2_scale, parent, false) as ConstraintLayout
+                SliderViewHolder(
+                    SliderBinding(
+                        root,
+                        root.findViewById<TextView>(R.id.formV2ScaleNumber),
+                        root.findViewById<View>(R.id.formV2ScaleSectionIndicator),
+                        root.findViewById<TextView>(R.id.formV2ScaleTitle),
+                        root.findViewById<TextView>(R.id.formV2ScaleSectionTitle),
+                        root.findViewById<Slider>(R.id.formV2ScaleSlider),
+                        root.findViewById<TextView>(R.id.formV2ScaleTooltip),
+                        root.findViewById<TextView>(R.id.formV2ScaleFrom),
+                        root.findViewById<TextView>(R.id.formV2ScaleTo),
+                        root.findViewById<TextView>(R.id.formV2ScaleMinLabel),
+                        root.findViewById<TextView>(R.id.formV2ScaleMaxLabel),
+                        root.findViewById<ConstraintLayout>(R.id.formV2ScaleAnswer),
+                        SectionBinding(root.findViewById<ConstraintLayout>(R.id.formV2ScaleRequired), 0),
+                    ),
+                    viewModel,
+                )
+            }
+            MULTIPLE -> {
+                val root = inflater.inflate(R.layout.item_form_v2_multiple_choice, parent, false) as ConstraintLayout
+                // One field is both the label whose error a tap clears and the field that opens the options
+                val field = root.findViewById<TextInputLayout>(R.id.formV2MultipleLayout)
+                SectionViewHolder(
+                    section.ActivityBinding(
+                        root,
+                        root.findViewById<TextView>(R.id.formV2MultipleNumber),
+                        root.findViewById<View>(R.id.formV2MultipleSectionIndicator),
+                        root.findViewById<TextView>(R.id.formV2MultipleTitle),
+                        root.findViewById<TextView>(R.id.formV2MultipleSectionTitle),
+                        field,
+                        field,
+                        root.findViewById<TextInputEditText>(R.id.formV2MultipleField),
+                        root.findViewById<RecyclerView>(R.id.formV2MultipleOptions),
+                        root.findViewById<ConstraintLayout>(R.id.formV2MultipleWrapper),
+                        SectionBinding(root.findViewById<ConstraintLayout>(R.id.formV2MultipleRequired), 0),
+                    ),
+                    viewModel,
+                ).also { field.setOnClickListener(ToggleClickListener(it, 0)) }
+            }
             else -> AnswerHolder(inflater.inflate(R.layout.item_form_v2_question, parent, false))
         }
     }
@@ -154,6 +206,8 @@ class FormV2DetailsAdapter(
             is RadioQuestionHolder -> holder.bind(item as SingleChoiceElement, "")
             is DropdownQuestionHolder -> holder.bind(item as SingleChoiceDropdownElement, "")
             is SectionHolder -> holder.bind(item as FileUploadElement, "")
+            is SliderViewHolder -> holder.bindSlider(item as ScaleElement, "", "")
+            is SectionViewHolder -> holder.bindSection(item as MultipleChoiceDropdownElement, "")
             is AnswerHolder -> holder.bind(item, position)
         }
     }
@@ -189,5 +243,7 @@ class FormV2DetailsAdapter(
         const val FOOTER = 3
         const val DROPDOWN = 4
         const val FILE = 5
+        const val SCALE = 6
+        const val MULTIPLE = 7
     }
 }

@@ -2,6 +2,7 @@ package com.branelor.media.formsv2.ui
 
 import com.branelor.media.formsv2.R
 import formslist.FormsV2Adapter
+import formslist.collectLoadState
 import formslist.FormsV2ListViewModel
 import databinding.FormsV2ListBinding
 import kotlinx.coroutines.Job
@@ -70,6 +71,8 @@ class FormsV2ListFragment : Hilt_FormsV2ListFragment() {
                         !(loadStates.refresh is LoadState.NotLoading && adapter.itemCount == 0)
                 }
             }
+            // The list and its empty text ("Nothing here yet") follow the load state
+            viewLifecycleOwner.lifecycleScope.launch { collectLoadState(binding) }
             viewLifecycleOwner.lifecycleScope.launch {
                 // collectLatest drops a previous PagingData when the view model emits a new one,
                 // such as after a query change.
