@@ -122,6 +122,9 @@ public final class StandInServer {
                 if (found == null && path.endsWith("/search")) {
                     found = search(path, query);
                 }
+                if (found != null && path.matches("chat/threads/[^/]+/messages")) {
+                    found = translatedFor(callerPath(exchange, "me"), found);
+                }
                 send(exchange, found == null ? 404 : 200, found == null ? error("not found: " + path) : found);
             } else if (method.equals("POST") && path.endsWith("streams/translate")) {
                 translateStreamItem(exchange, path, body);
@@ -203,6 +206,16 @@ public final class StandInServer {
                 if (path.matches("chat/[^/]+/threads/[^/]+/participant") && body.isJsonObject() && body.getAsJsonObject().has("lastMessageReadAt")) {
                     readReceipt(path.split("/")[1], path.split("/")[3], body.getAsJsonObject().get("lastMessageReadAt").getAsLong());
                 }
+                if (path.matches("chat/[^/]+/threads/[^/]+/participant") && body.isJsonObject() && body.getAsJsonObject().has("translateMessages")) {
+                    setParticipantField(path.split("/")[1], path.split("/")[3], "translateMessages", body.getAsJsonObject().get("translateMessages"));
+                }
+                // A dismissed translate banner (PATCH chat/{userId}/threads/{threadId}/translate-banner): the
+                // thread no longer asks for it, and the answer is the thread
+                if (path.matches("chat/[^/]+/threads/[^/]+/translate-banner") && "true".equals(field(body, "translateBannerDismissed"))
+                        && documents.get("chat/threads/" + path.split("/")[3]) instanceof JsonObject thread) {
+                    thread.addProperty("showTranslateBanner", false);
+                    body = thread;
+                }
                 send(exchange, 200, body);
             }
         } finally {
@@ -224,17 +237,48 @@ public final class StandInServer {
     // "lastMessageReadAt"): the thread's stored participant rows take the read time, and the
     // thread's other subscribers get a read receipt over the chat socket.
     private void readReceipt(String userId, String threadId, long readAt) {
+        setParticipantField(userId, threadId, "lastMessageReadAt", new com.google.gson.JsonPrimitive(readAt));
+        chatSocket.readReceipt(threadId, userId, readAt);
+    }
+
+    // The thread's stored participant rows of [userId] take the field (a read time, the translation setting).
+    private void setParticipantField(String userId, String threadId, String name, JsonElement value) {
         for (String held : new String[] {"chat/threads/" + threadId, "chat/threads/" + threadId + "/messages"}) {
             JsonElement thread = documents.get(held);
             if (thread != null && thread.isJsonObject() && thread.getAsJsonObject().has("participants")) {
                 for (JsonElement participant : thread.getAsJsonObject().getAsJsonArray("participants")) {
                     if (userId.equals(field(participant, "userId"))) {
-                        participant.getAsJsonObject().addProperty("lastMessageReadAt", readAt);
+                        participant.getAsJsonObject().add(name, value);
                     }
                 }
             }
         }
-        chatSocket.readReceipt(threadId, userId, readAt);
+    }
+
+    // A thread's messages page as [userId] reads it: when their participant row has translation on
+    // ("translateMessages"), each message the glossary "translations/en" changes carries its
+    // "translated" text (the request names no language; English is the glossary held).
+    private JsonElement translatedFor(String userId, JsonElement page) {
+        JsonElement glossary = documents.get("translations/en");
+        boolean on = false;
+        for (JsonElement participant : page.getAsJsonObject().has("participants") ? page.getAsJsonObject().getAsJsonArray("participants") : new com.google.gson.JsonArray()) {
+            on |= userId.equals(field(participant, "userId")) && "true".equals(field(participant, "translateMessages"));
+        }
+        if (!on || glossary == null || !page.getAsJsonObject().has("messages")) {
+            return page;
+        }
+        JsonObject copy = page.deepCopy().getAsJsonObject();
+        for (JsonElement message : copy.getAsJsonArray("messages")) {
+            String text = field(message, "content");
+            String translated = glossaryTranslation(text, glossary.getAsJsonObject());
+            if (!translated.equals(text)) {
+                JsonObject translation = new JsonObject();
+                translation.addProperty("content", translated);
+                translation.addProperty("language", "en");
+                message.getAsJsonObject().add("translated", translation);
+            }
+        }
+        return copy;
     }
 
     // An access token in the JWT form the app reads its user from: unsigned, its claims the account's
@@ -545,6 +589,15 @@ public final class StandInServer {
             send(exchange, 404, error("no translation of " + messageId + " into " + language));
             return;
         }
+        String content = glossaryTranslation(text, glossary.getAsJsonObject());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("message_id", messageId);
+        answer.addProperty("content", content);
+        send(exchange, 200, answer);
+    }
+
+    // [text] translated phrase by phrase (longest first) with [glossary]; words it lacks stay as they are.
+    private static String glossaryTranslation(String text, JsonObject glossary) {
         String ending = text.replaceAll("^.*?([.!?]*)$", "$1");
         String[] words = text.substring(0, text.length() - ending.length()).split("\\s+");
         StringBuilder translated = new StringBuilder();
@@ -553,8 +606,8 @@ public final class StandInServer {
             String phrase = words[i];
             for (int n = words.length - i; n >= 1; n--) {
                 String candidate = String.join(" ", java.util.Arrays.copyOfRange(words, i, i + n)).toLowerCase();
-                if (glossary.getAsJsonObject().has(candidate)) {
-                    phrase = glossary.getAsJsonObject().get(candidate).getAsString();
+                if (glossary.has(candidate)) {
+                    phrase = glossary.get(candidate).getAsString();
                     taken = n;
                     break;
                 }
@@ -566,10 +619,7 @@ public final class StandInServer {
         if (!content.isEmpty() && Character.isUpperCase(text.charAt(0))) {
             content = Character.toUpperCase(content.charAt(0)) + content.substring(1);
         }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("message_id", messageId);
-        answer.addProperty("content", content + ending);
-        send(exchange, 200, answer);
+        return content + ending;
     }
 
     // The list field of a page document that an entry posted to it belongs in: the list whose

@@ -245,6 +245,7 @@ class ChatViewModel(
         when (action) {
             is SendMessage -> sendMessage(action.message)
             is TranslateMessage -> viewModelScope.launch(dispatchersProvider.io) {
+                showToast()
                 ThreadTranslationContinuation(this@ChatViewModel, action)()
             }
             is ResendMessage -> viewModelScope.launch {

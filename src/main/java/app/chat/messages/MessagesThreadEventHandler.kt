@@ -45,6 +45,12 @@ class MessagesThreadEventHandler(
                     context = fragment.requireContext()
                 )
             }
+            // Translation turned on for the thread (the banner's accept): the banner goes and the
+            // messages load again, now translated.
+            is TranslateMessages -> {
+                binding.root.findViewById<android.view.View>(R.id.translateBanner).visibility = android.view.View.GONE
+                fragment.messagesThreadAdapter.refresh()
+            }
             is ClearTranslationEvent -> {
                 fragment.messagesThreadAdapter.clearTranslation(event.messageId)
             }

@@ -110,6 +110,38 @@ class ChatScreensTest {
         waitFor { "Museum entry is free." in textsOf(thread.requireView()) }
         val texts = textsOf(thread.requireView())
         assertTrue(texts.toString(), "Museum entry is free." in texts && "La entrada del museo es gratis." !in texts)
+        assertEquals("Translating…", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    /**
+     * A thread whose server data asks for the translate banner shows it. Its "Close" hides it and the server asks no
+     * more; asked again, its accept shows the thread's messages translated and the server holds the user's setting.
+     */
+    @Test
+    fun translateBannerTranslatesTheThread() {
+        val activity = signIn()
+        var thread = openThread(activity, "Exchange visit")
+        fun banner() = thread.requireView().findViewById<View>(com.branelor.chat.R.id.translateBanner)
+        waitFor { banner().visibility == View.VISIBLE && "El autobús sale a las ocho." in textsOf(thread.requireView()) }
+        AppTestSupport.viewWithText(thread.requireView(), "Close").performClick()
+        waitFor { "\"showTranslateBanner\":false" in AppTestSupport.request("GET", "chat/threads/t4", null) }
+        assertTrue(banner().visibility == View.GONE)
+        // Asked again: the thread is left (back) and opened anew, and the banner's accept is tapped
+        AppTestSupport.request("PUT", "chat/threads/t4", """{"showTranslateBanner": true}""")
+        val sheet = thread.parentFragment!!.parentFragment!!
+        for (action in listOf(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP)) {
+            (sheet as NotificationCenterMessagesBottomSheet).dialog!!.dispatchKeyEvent(android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK))
+        }
+        waitFor { !sheet.isAdded }
+        thread = openThread(activity, "Exchange visit")
+        waitFor { banner().visibility == View.VISIBLE }
+        AppTestSupport.viewWithText(thread.requireView(), "Translate this conversation").performClick()
+        waitFor { "The bus leaves at eight." in textsOf(thread.requireView()) }
+        val texts = textsOf(thread.requireView())
+        assertTrue(texts.toString(), "The bus leaves at eight." in texts && "El autobús sale a las ocho." !in texts && banner().visibility == View.GONE)
+        val sam = com.google.gson.JsonParser.parseString(AppTestSupport.request("GET", "chat/threads/t4", null)).asJsonObject
+            .getAsJsonArray("participants").first { it.asJsonObject.get("userId").asString == "1" }.asJsonObject
+        assertTrue(sam.toString(), sam.get("translateMessages").asBoolean)
     }
 
     /** Report in a message's options opens the report form; a reason sent flags the message on the server. */
@@ -222,6 +254,9 @@ class ChatScreensTest {
         waitFor { "Do we need a packed lunch?" in textsOf(thread.requireView()) }
         chooseOption(thread, "Do we need a packed lunch?", "Message details")
         val host = thread.parentFragment!!
+        waitFor { (host.childFragmentManager.primaryNavigationFragment as? com.branelor.chat.ui.messageinfo.MessagesThreadDetailsFragment)?.view != null }
+        // The "seen by" list opens with its arrow
+        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(com.branelor.chat.R.id.threadDetailsSeenArrow).performClick()
         waitFor { (host.childFragmentManager.primaryNavigationFragment as? com.branelor.chat.ui.messageinfo.MessagesThreadDetailsFragment)?.view?.let { "Lee Okafor" in textsOf(it) } == true }
         val details = host.childFragmentManager.primaryNavigationFragment!!.requireView()
         val texts = textsOf(details)
@@ -334,6 +369,11 @@ class ChatScreensTest {
         val host = thread.parentFragment!!
         fun listed(list: Int) = (host.childFragmentManager.primaryNavigationFragment as? com.branelor.chat.ui.messageinfo.MessagesThreadDetailsFragment)
             ?.view?.findViewById<View>(list)?.let { textsOf(it) }.orEmpty()
+        waitFor { (host.childFragmentManager.primaryNavigationFragment as? com.branelor.chat.ui.messageinfo.MessagesThreadDetailsFragment)?.view != null }
+        // Both lists open with their arrows
+        val details = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        details.findViewById<View>(com.branelor.chat.R.id.threadDetailsSeenArrow).performClick()
+        details.findViewById<View>(com.branelor.chat.R.id.threadDetailsSentArrow).performClick()
         waitFor { "Dana Reyes" in listed(com.branelor.chat.R.id.threadDetailsSentList) }
         assertTrue("Dana Reyes" !in listed(com.branelor.chat.R.id.threadDetailsSeenList))
         // Dana reads the thread after the message was sent (2026-12-14T15:40:00Z)

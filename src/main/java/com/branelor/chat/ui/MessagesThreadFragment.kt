@@ -15,7 +15,11 @@ import androidx.navigation.fragment.navArgs
 import app.attachments.ui.AttachmentActionListener
 import app.attachments.ui.AttachmentActionListener2
 import app.audio.ListRefreshGraph
+import android.widget.Toast
 import app.chat.messages.ChatEvent
+import app.chat.messages.DismissTranslateBanner
+import app.chat.messages.ThreadMarkReadContinuation
+import app.chat.messages.TranslateMessageContinuation
 import app.chat.messages.MessageOption
 import app.chat.messages.MessageOptionsCallback
 import app.chat.messages.MessagesThreadEventHandler
@@ -107,6 +111,20 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment(), AttachmentActionLi
         val binding = binding ?: return
         viewModel.setThread(args.thread)
         args.thread?.let { viewModel.subscribeToThread(it) }
+        // The server's thread may ask for the translate banner (TranslateMessageContinuation, then navigationStateFlow);
+        // its accept turns translation on for the thread (ThreadMarkReadContinuation), its dismiss sends DismissTranslateBanner.
+        args.thread?.let { viewLifecycleOwner.lifecycleScope.launch { TranslateMessageContinuation(viewModel, it.id).run() } }
+        val translateBanner = view.findViewById<View>(R.id.translateBanner)
+        viewModel.navigationStateFlow.observe(viewLifecycleOwner) { if (it.getContentIfNotHandled() != null) translateBanner.visibility = View.VISIBLE }
+        view.findViewById<View>(R.id.translateBannerAccept).setOnClickListener { viewModel.viewModelScope.launch { ThreadMarkReadContinuation(viewModel)() } }
+        view.findViewById<View>(R.id.translateBannerDismiss).setOnClickListener {
+            translateBanner.visibility = View.GONE
+            viewModel.onAction(DismissTranslateBanner)
+        }
+        // The "Translating…" notice a message's translation starts with (ShowToastContinuation)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.translateFlagFlow.collect { event -> event.getContentIfNotHandled()?.takeIf { it != 0 }?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() } }
+        }
         // The list's rows: the newest message at the bottom (the messages come newest first).
         messagesThreadAdapter = MessagesThreadAdapter(
             viewModel, this, MessageOptionsCallback(::showMessageOptions), PlaybackHandler(requireContext()), ListRefreshGraph()

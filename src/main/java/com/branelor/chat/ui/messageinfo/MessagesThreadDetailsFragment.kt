@@ -12,6 +12,8 @@ import androidx.navigation.fragment.navArgs
 import app.chat.threads.ChatViewModel
 import app.chat.threads.ItemFlowObserver
 import app.chat.threads.MessagesThreadDetailsFragmentArgs
+import app.chat.threads.SeenVisibilityObserver
+import app.chat.threads.SentVisibilityObserver
 import app.chat.threads.chipTwo
 import app.chat.threads.contentView
 import app.chat.threads.imageView
@@ -67,6 +69,9 @@ class MessagesThreadDetailsFragment : Hilt_MessagesThreadDetailsFragment() {
             viewModel.selectMessage(selectedItem)
             // The selected message's seen-by and sent-to lists are loaded for each selection.
             viewLifecycleOwner.lifecycleScope.launch { ItemFlowObserver(this@apply, this@MessagesThreadDetailsFragment)() }
+            // The seen and sent lists open and close with their arrows.
+            viewLifecycleOwner.lifecycleScope.launch { SeenVisibilityObserver(this@apply, this@MessagesThreadDetailsFragment)() }
+            viewLifecycleOwner.lifecycleScope.launch { SentVisibilityObserver(this@apply, this@MessagesThreadDetailsFragment)() }
             // Messages with attachments show the first attachment's file name instead of the
             // message text.
             messageText.text = if (selectedItem.messageAttachments.isEmpty()) selectedItem.content else selectedItem.messageAttachments.first().fileName
