@@ -57,9 +57,9 @@ class ChatScreensTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Biology project group", "Field trip questions", "Slides are due Friday", "4:05 PM")))
     }
 
-    /** Signed in, opens the Messages tab and the thread row titled [title]; returns the thread screen. */
+    /** Signed in, opens the Messages tab (unless open) and the thread row titled [title]; returns the thread screen. */
     private fun openThread(activity: MainActivity, title: String): MessagesThreadFragment {
-        activity.findViewById<View>(R.id.messagesFragment).performClick()
+        if (screen(activity) !is MessagesListFragment) activity.findViewById<View>(R.id.messagesFragment).performClick()
         waitFor { (screen(activity) as? MessagesListFragment)?.view?.let { title in textsOf(it) } == true }
         val list = screen(activity) as MessagesListFragment
         var row = AppTestSupport.viewWithText(list.requireView(), title)
