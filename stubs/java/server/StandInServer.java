@@ -214,6 +214,10 @@ public final class StandInServer {
                 }
                 if (path.matches("chat/[^/]+/threads/[^/]+/participant") && body.isJsonObject() && body.getAsJsonObject().has("translateMessages")) {
                     setParticipantField(path.split("/")[1], path.split("/")[3], "translateMessages", body.getAsJsonObject().get("translateMessages"));
+                    // translation turned on: the thread no longer asks for the banner
+                    if ("true".equals(field(body, "translateMessages")) && documents.get("chat/threads/" + path.split("/")[3]) instanceof JsonObject thread) {
+                        thread.addProperty("showTranslateBanner", false);
+                    }
                 }
                 // A dismissed translate banner (PATCH chat/{userId}/threads/{threadId}/translate-banner): the
                 // thread no longer asks for it, and the answer is the thread
