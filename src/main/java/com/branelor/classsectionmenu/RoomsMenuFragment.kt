@@ -122,6 +122,11 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
         viewLifecycleOwner.lifecycleScope.launch { app.notifications.ClassListFlowCollector(this@RoomsMenuFragment).start() }
         viewLifecycleOwner.lifecycleScope.launch { app.notifications.SelectedClassCollector(this@RoomsMenuFragment).start() }
         viewLifecycleOwner.lifecycleScope.launch { app.notifications.DropdownBadgeCollector(this@RoomsMenuFragment).start() }
+        // The notification center's badge (shown while anything is unread) with the unread count, and
+        // the title following the selected class
+        viewLifecycleOwner.lifecycleScope.launch { app.notifications.NotificationBadgeCollector(this@RoomsMenuFragment).start() }
+        viewLifecycleOwner.lifecycleScope.launch { app.notifications.SecondaryBadgeCollector(this@RoomsMenuFragment).start() }
+        viewLifecycleOwner.lifecycleScope.launch { app.notifications.SelectedTitleCollector(this@RoomsMenuFragment).start() }
         binding.clSelectClassWrapper.setOnClickListener {
             viewLifecycleOwner.lifecycleScope.launch {
                 (requireActivity() as com.branelor.app.main.activity.MainActivity).homeViewModel.eventFlow.emit(app.home.OpenClassSelection)

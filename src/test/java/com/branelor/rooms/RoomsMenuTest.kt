@@ -43,6 +43,16 @@ class RoomsMenuTest {
         assertFalse(texts.toString(), "Stream (3)" in texts)
     }
 
+    /** The guardian's rooms menu shows the notification center's badge with the unread count over the rooms (badges/8: 1 + 2). */
+    @Test
+    fun guardiansMenuShowsTheNotificationBadgeWithItsCount() {
+        val menu = openRoomsMenu(signIn("guardian@example.org"), "Notification center")
+        val badge = menu.requireView().findViewById<android.widget.TextView>(R.id.tvRoomsMenuNotificationCenterBadge)
+        waitFor { badge.visibility == View.VISIBLE && badge.text.toString() == "3" }
+        assertTrue(badge.visibility == View.VISIBLE)
+        assertTrue(badge.text.toString(), badge.text.toString() == "3")
+    }
+
     /** The select-class box opens the class selection dialog; the class picked there is the one the stream shows. */
     @Test
     fun classPickedInTheDialogShowsItsStream() {
