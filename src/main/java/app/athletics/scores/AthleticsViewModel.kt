@@ -103,7 +103,7 @@ class AthleticsViewModel @Inject constructor(
 
     private val refreshes = MutableStateFlow(0)
 
-    /** The first page of the chosen filters' scores as a list, loaded again on each choice and refresh. */
+    /** Every page of the chosen filters' scores as one list, loaded again on each choice and refresh. */
     @OptIn(ExperimentalCoroutinesApi::class)
     val scores: Flow<List<AthleticScore>> = combine(selectedFilters.asFlow(), refreshes) { chosen, _ -> chosen }
         .mapLatest { chosen -> loadScores(chosen) }
@@ -117,15 +117,22 @@ class AthleticsViewModel @Inject constructor(
         isRefreshing.value = true
         val filterIds = chosen.joinToString(",") { it.id.toString() }
         val source = PagedListSource(getAthleticsListUseCase, getCurrentLocaleUseCase, documentMapper, filterIds, null)
-        val result = source.load(PagingSource.LoadParams.Refresh(null, PAGE_SIZE, false))
-        isRefreshing.value = false
-        return when (result) {
-            is PagingSource.LoadResult.Page -> result.data.map { it as AthleticScore }
-            else -> {
+        // Every page, from the first until the source names no next one
+        val all = mutableListOf<AthleticScore>()
+        var key: Any? = null
+        do {
+            val params = if (key == null) PagingSource.LoadParams.Refresh<Any>(null, PAGE_SIZE, false) else PagingSource.LoadParams.Append<Any>(key, PAGE_SIZE, false)
+            val result = source.load(params)
+            if (result !is PagingSource.LoadResult.Page) {
+                isRefreshing.value = false
                 errorMessage.value = StringResource(R.string.something_went_wrong_try_again)
-                emptyList()
+                return emptyList()
             }
-        }
+            all += result.data.map { it as AthleticScore }
+            key = result.nextKey
+        } while (key != null)
+        isRefreshing.value = false
+        return all
     }
 
     fun setFilters(sectionFilters: List<SectionFilter>) {

@@ -78,6 +78,20 @@ class AthleticsScreensTest {
         return screen
     }
 
+    /**
+     * A team with two pages of scores lists both: the list, newest first, opens on the second page's
+     * newest game; scrolled to its end, it shows the first page's oldest.
+     */
+    @Test
+    fun athleticsListsEveryPageOfScores() {
+        val screen = openWithTeam("Girls Basketball", "Northside Knights vs Summit Falcons")
+        val list = screen.binding!!.recyclerView
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        waitFor { "Northside Knights vs Eastview Eagles" in textsOf(screen.requireView()) }
+        val shown = textsOf(screen.requireView())
+        assertTrue(shown.toString(), "Northside Knights vs Eastview Eagles" in shown)
+    }
+
     /** The activities started since the last call, oldest first. */
     private fun startedIntents(screen: AthleticsFragment): List<Intent> =
         generateSequence { shadowOf(screen.requireActivity().application).nextStartedActivity }.toList()
