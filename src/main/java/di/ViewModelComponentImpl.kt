@@ -481,7 +481,7 @@ class ViewModelComponentImpl(
                     s.classSelectionViewModelProvider.get(), forms.FormMapper(0), app.mapping2.DocumentMapper(), s.appPreferencesProvider.get(),
                     app.flow.AppDatabase(0), c.currentSchoolUseCase, lists, checks.GmsCheckHandler(sync.SyncClient(kotlinx.coroutines.flow.flowOf(emptyList<Any>()))),
                     c.syncSubscriptionsUseCase, lists, defaultSchool, editor.ImageEditorHost(null), s.getCurrentLocaleUseCase(), info.ClearInfoDataUseCase(),
-                    defaultSchool, app.streams.NotificationsDelegate(null, null), s.createRetryCounter(),
+                    defaultSchool, app.streams.NotificationsDelegate(defaultSchool, schools), s.createRetryCounter(),
                     app.core2.ConsultTermsBinding(s.accountRepository, null, null, 5), app.paging.AccountStateStore(s.accountRepository)
                 )
             },

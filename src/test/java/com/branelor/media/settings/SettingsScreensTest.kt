@@ -2,6 +2,7 @@ package com.branelor.media.settings
 
 import com.branelor.app.main.activity.AppTestSupport.signIn
 import android.view.View
+import com.branelor.app.R
 import com.branelor.app.main.activity.AppTestSupport
 import com.branelor.app.main.activity.AppTestSupport.openRoomsMenu
 import com.branelor.app.main.activity.AppTestSupport.request
@@ -91,6 +92,25 @@ class SettingsScreensTest {
         assertTrue(texts.toString(), "Sam Student" in texts && "Time zone" in texts && "Sign out" in texts)
         viewWithText(settings.requireView(), "Notification settings").performClick()
         waitFor { (screen(activity) as? NotificationsSettingsFragment)?.view != null }
+    }
+
+    /** A default school picked in the settings' list is saved; the next start opens that school (its Menu tab lists its sections). */
+    @Test
+    fun aDefaultSchoolChosenInSettingsIsTheOneTheNextStartOpens() {
+        val settings = AppTestSupport.openSection(AppTestSupport.launch(), "Settings")
+        settings.requireView().findViewById<View>(R.id.settingsDefaultSchoolRow).performClick()
+        val list = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().listView
+        waitFor { (0 until list.adapter.count).any { list.adapter.getItem(it) == "Eastview Middle School" } }
+        list.performItemClick(null, (0 until list.adapter.count).first { list.adapter.getItem(it) == "Eastview Middle School" }, 0)
+        waitFor { "Eastview Middle School" in textsOf(settings.requireView()) }
+
+        val next = AppTestSupport.launch()
+        fun menu(): List<String> {
+            next.findViewById<View>(R.id.mediaMenuTab).performClick()
+            return screen(next)?.view?.let { textsOf(it) }.orEmpty()
+        }
+        waitFor { "Lunch Menu" in menu() }
+        assertTrue(menu().toString(), menu().containsAll(listOf("Eastview News", "Lunch Menu")) && "Staff Directory" !in menu())
     }
 
     /** Signing out from the settings unregisters the device's push token on the server and ends on the login screen. */

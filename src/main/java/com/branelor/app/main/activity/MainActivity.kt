@@ -354,6 +354,9 @@ class MainActivity : Hilt_MainActivity() {
 
         homeViewModel.state().collectWith(this, block = app.home.SectionUpdateCollector(this)::emit)
 
+        // The switch's media side is named by the current school's organisation alias
+        homeViewModel.getCurrentSchoolUseCase().collectWith(this, block = app.home.OrganizationAliasUpdate(this))
+
         // A class tab chosen in the rooms menu opens its screen
         homeViewModel.classesState.collectWith(this, block = app.home.ClassTabCollector(this)::emit)
 

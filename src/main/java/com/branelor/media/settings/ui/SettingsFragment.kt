@@ -6,10 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import app.chat.messages.DispatchLambda
+import app.language.DefaultSchoolIdSetter
 import app.language.NotificationsSettingsViewModel
 import app.list.AttachmentActions
 import com.branelor.app.R
@@ -54,6 +56,18 @@ class SettingsFragment : Hilt_SettingsFragment() {
             AlertDialog.Builder(requireContext())
                 .setTitle(R.string.settings_language)
                 .setItems(languages.map { it.languageName }.toTypedArray()) { _, which -> AttachmentActions(6, this, languages[which])() }
+                .show()
+        }
+        // The default school, the one each start opens: a school picked from the list is saved through the setter
+        viewModel.defaultSchoolId.observe(viewLifecycleOwner) { view.findViewById<TextView>(R.id.tvSettingsDefaultSchool).text = it?.name.orEmpty() }
+        viewModel.observedSaveResult.observe(viewLifecycleOwner) { Toast.makeText(requireContext(), R.string.settings_default_school_saved, Toast.LENGTH_SHORT).show() }
+        view.findViewById<View>(R.id.settingsDefaultSchoolRow).setOnClickListener {
+            @Suppress("UNCHECKED_CAST") val schools = viewModel.toSchoolArray(viewModel.schoolsState as androidx.lifecycle.LiveData<List<app.model.School>?>)
+            AlertDialog.Builder(requireContext())
+                .setTitle(R.string.settings_default_school)
+                .setItems(schools.map { it.name }.toTypedArray()) { _, which ->
+                    viewLifecycleOwner.lifecycleScope.launch { DefaultSchoolIdSetter(viewModel, schools[which].nameHash)() }
+                }
                 .show()
         }
         view.findViewById<View>(R.id.tvSettingsNotifications).setOnClickListener { navController.navigate(R.id.notificationsSettingsFragment) }
