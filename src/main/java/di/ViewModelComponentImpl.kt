@@ -209,7 +209,15 @@ class ViewModelComponentImpl(
             "loginui.LoginViewModel" to { c -> c.loginViewModel() },
             // The sign-in's language prompt (LanguageSelectionFragment): a language picked is set through the use case
             "app.translations.SingleOptionQuestion" to { c -> app.translations.SingleOptionQuestion(c.setPreferredLanguage()) },
-            "documents.DocumentDetailsViewModel" to { _ -> documents.DocumentDetailsViewModel() },
+            // A document's info (GET inodes/{id}/info.json, InodesApi on the files service), mapped by the auth-URL holder's toDocumentItem
+            "app.documents.collectors.DocumentDetailViewModel" to { c ->
+                val s = c.singletonComponent
+                val toDocument = app.documents.bridge.MultiTypeHolder(s.createAuthUserUseCase())
+                val inodes = shared.SharedDelegate(s.filesRetrofitProvider.get().create(app.documents.repository.InodesApi::class.java)) { toDocument.toDocumentItem(it, null) }
+                app.documents.collectors.DocumentDetailViewModel(
+                    app.documents.bridge.MultiTypeHolder(app.documents.bridge.MultiTypeHolder(inodes)), app.mapping2.DocumentMapper(), kotlinx.coroutines.Dispatchers.IO
+                )
+            },
             "qc.DiningViewModel" to { c -> c.streamsViewModel() },
             "app.chat.messages.ChatDependencies" to { c ->
                 val s = c.singletonComponent

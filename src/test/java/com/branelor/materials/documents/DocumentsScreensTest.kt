@@ -134,6 +134,19 @@ class DocumentsScreensTest {
         assertEquals("https://app.example/files/biology-lab-safety.mp4", started.getStringExtra("url"))
     }
 
+    /** A document's details show its owner, dates and groups from the server (GET inodes/7002/info.json). */
+    @Test
+    fun documentDetailsShowTheOwnerAndDatesFromTheServer() {
+        val activity = launch()
+        val root = openSection(activity, "Documents").requireView()
+        waitFor { "Bell Schedule" in textsOf(root) }
+        rowOf(root, "Bell Schedule").performLongClick()
+        viewWithText(optionsSheet(activity), "Details").performClick()
+        waitFor { (screen(activity) as? DocumentDetailsFragment)?.view?.let { "Owner: Front Office" in textsOf(it) } == true }
+        val details = textsOf(screen(activity)!!.requireView())
+        assertTrue(details.toString(), details.containsAll(listOf("Owner: Front Office", "Created: 2024-08-01", "Updated: 2024-09-03", "Groups: Students, Parents")))
+    }
+
     // The options sheet the list opened, once shown
     private fun optionsSheet(activity: MainActivity): View {
         fun sheet() = (screen(activity) as DocumentsFragment).childFragmentManager.fragments

@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import app.documents.collectors.loadDocumentDetail
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -50,7 +52,12 @@ class DocumentDetailsFragment : Hilt_DocumentDetailsFragment() {
     }
 
     private suspend fun onState() {
-
+        // The progress bar while the details load; the error text when they could not be
+        viewModel.viewState.collect { state ->
+            binding?.progress?.isVisible = state.isLoading
+            binding?.error?.isVisible = state.isError
+            if (state.isError) binding?.error?.text = getString(state.errorStringRes)
+        }
     }
 
     private suspend fun bindContent(binding: DocumentDetailsBinding) {
@@ -59,6 +66,15 @@ class DocumentDetailsFragment : Hilt_DocumentDetailsFragment() {
         binding.name.text = options.name
         binding.type.text = getString(com.branelor.app.R.string.documents_type) + ": " + options.fileExtension.uppercase()
         binding.size.text = getString(com.branelor.app.R.string.documents_size) + ": " + options.fileSize
+        // The document's info from the server (GET inodes/{id}/info.json)
+        viewModel.loadDocumentDetail(options.id.toString())
+        viewModel.readOnlyDetail.collect { detail ->
+            binding.owner.text = getString(com.branelor.app.R.string.documents_owner) + ": " + detail.owner.name
+            binding.created.text = getString(com.branelor.app.R.string.documents_created) + ": " + detail.createdAt
+            binding.updated.text = getString(com.branelor.app.R.string.documents_updated) + ": " + detail.updatedAt
+            binding.groups.text = getString(com.branelor.app.R.string.documents_groups) + ": " + detail.groups
+            binding.items.text = getString(com.branelor.app.R.string.documents_items) + ": " + detail.childrenCount
+        }
 
     }
 

@@ -184,7 +184,7 @@ class DocumentsViewModel @Inject constructor(
             fileName = fileName ?: "Unknown",
             fileSize = fileSize.orEmpty(),
             fileExtension = fileExtension.orEmpty()
-        ).apply { isChildFile = true }
+        ).apply { id = this@toDocument.id ?: 0; isChildFile = true }
 }
 
 /** What the user may do with the documents of this class; staff may edit them. */

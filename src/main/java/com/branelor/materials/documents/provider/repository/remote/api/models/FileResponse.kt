@@ -8,6 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 @Keep
 data class FileResponse(
+    @SerializedName("id") val id: Long? = null,
     @SerializedName("file_name") val fileName: String? = null,
     @SerializedName("url") val url: String? = null,
     @SerializedName("is_file_public") val isFilePublic: Boolean? = null,
