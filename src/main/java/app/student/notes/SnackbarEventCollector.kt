@@ -1,6 +1,6 @@
 package app.student.notes
 
-import databinding.FragmentStudentNotesBinding as LiveFeedState
+import bindings.StudentOverviewBinding as LiveFeedState
 import utils.showSnackbar
 
 class SnackbarEventCollector(private val binding: LiveFeedState) {

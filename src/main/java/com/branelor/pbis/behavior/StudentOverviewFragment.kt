@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.messages.SuspendDispatch
+import app.student.notes.SnackbarEventCollector
 import app.student.notes.StudentNotesViewModel
 import bindings.StudentOverviewBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -35,6 +36,9 @@ class StudentOverviewFragment : Hilt_StudentOverviewFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = binding ?: return
+        // A failed load's message, shown once as a snackbar (the first commit's SnackbarEventCollector)
+        val snackbars = SnackbarEventCollector(binding)
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.events.collect { event -> event.getContentIfNotHandled()?.let { snackbars.emit(it) } } }
         binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
         // The overview follows the state (SuspendDispatch kind 17) while the view is started.
         viewLifecycleOwner.lifecycleScope.launch {
