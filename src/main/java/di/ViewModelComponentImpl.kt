@@ -313,12 +313,16 @@ class ViewModelComponentImpl(
                     s.classSelectionViewModelProvider.get(), s.badgeRepositoryProvider.get()
                 )
             },
-            // Assignments and submissions are on the rooms server
+            // Assignments and submissions are on the rooms server; picked files are uploaded through the attachments
+            // service, read from their documents through a copy in the cache
             "submission.SubmitAssignmentViewModel" to { c ->
                 val s = c.singletonComponent
                 val rooms = s.roomsRetrofitProvider.get()
+                val context = s.applicationContextModule
                 submission.SubmitAssignmentViewModel(
-                    rooms.create(assignments.AssignmentApi::class.java), rooms.create(submissions.SubmissionsApi::class.java), s.assignmentMessageRepository
+                    rooms.create(assignments.AssignmentApi::class.java), rooms.create(submissions.SubmissionsApi::class.java), s.assignmentMessageRepository,
+                    app.attachments.AttachmentSync(c.services.createAttachmentRepository()),
+                    { context.contentResolver.openInputStream(android.net.Uri.parse(it)) }, java.io.File(context.cacheDir, "uploads"),
                 )
             },
             // Behaviour (PBIS points, notes, activity log) of the signed-in student in the selected class, on the rooms server

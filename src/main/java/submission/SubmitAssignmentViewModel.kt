@@ -6,6 +6,9 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.attachments.AttachmentSync
+import app.result.getOrNull
+import app.result.isSuccessful
 import app.state.Event
 import assignments.AssignmentApi
 import com.branelor.assignments.provider.repository.models.AssignmentDTO
@@ -24,7 +27,10 @@ import com.branelor.submit.assignment.TeacherUI
 import com.branelor.submit.assignment.provider.repository.remote.api.models.AttachmentDTO
 import com.branelor.submit.assignment.provider.repository.remote.api.models.UpdateSubmissionContentDTO
 import com.branelor.submit.assignment.worker.AssignmentMessageRepository
+import java.io.File
 import java.io.IOException
+import java.io.InputStream
+import java.net.URLConnection
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -52,6 +58,9 @@ class SubmitAssignmentViewModel(
     private val assignmentApi: AssignmentApi,
     private val submissionsApi: SubmissionsApi,
     private val messageRepository: AssignmentMessageRepository,
+    private val attachmentSync: AttachmentSync,
+    private val open: (String) -> InputStream?,
+    private val directory: File,
 ) : ViewModel() {
 
     val assignment = MutableLiveData<AssignmentUI?>()
@@ -77,7 +86,8 @@ class SubmitAssignmentViewModel(
     val successState = MutableLiveData(false)
     val navigationState = MutableLiveData<Int?>()
     val closeState = MutableLiveData<Unit?>()
-    val closeRequestState = MutableLiveData<Boolean>()
+    /** Whether leaving asks first (unsaved changes), once per request. */
+    val closeRequestState = MutableLiveData<Event<Boolean>>()
     val clipsExpandedState = MutableLiveData(false)
     val pickFilesEvent = MutableLiveData<Event<Boolean>>()
     val plagiarismState = MutableLiveData(false)
@@ -135,7 +145,6 @@ class SubmitAssignmentViewModel(
     }
 
     private fun showAssignment(ui: AssignmentUI) {
-        assignment.value = ui
         assignmentFlow.value = ui
         // A user without a submission of their own (e.g. a guardian) only reads the assignment.
         userProfile.value = SubmitterProfile(isReadOnly = ui.submission.id.isEmpty())
@@ -148,6 +157,8 @@ class SubmitAssignmentViewModel(
         draftText.value = ui.submission.content.content
         responseState.value = ui.submission.content.content
         setAttachmentList(ui.submission.content.attachments)
+        // Last: the submit screen's binder (SubmitAssignmentCallback 3) reads the status, profile and draft set above
+        assignment.value = ui
     }
 
     private fun statusOf(ui: AssignmentUI): SubmissionStatus {
@@ -172,9 +183,9 @@ class SubmitAssignmentViewModel(
         return (draftText.value ?: "") != saved.content || attachments.value.orEmpty() != saved.attachments
     }
 
+    /** Unsaved changes ask first (the submit screen's SubmitAssignmentCallback 1); else the screen closes. */
     fun toggleCloseSubmitAssignment() {
-        closeRequestState.value = hasUnsavedChanges()
-        closeState.value = Unit
+        if (hasUnsavedChanges()) closeRequestState.value = Event(true) else closeState.value = Unit
     }
 
     fun dismissAssignment() {
@@ -182,7 +193,7 @@ class SubmitAssignmentViewModel(
     }
 
     fun onCancel() {
-        closeRequestState.value = hasUnsavedChanges()
+        closeRequestState.value = Event(hasUnsavedChanges())
     }
 
     fun toggleClipsState() {
@@ -224,12 +235,23 @@ class SubmitAssignmentViewModel(
         }
     }
 
-    fun setAttachments(attachment: Attachment) {
+    /**
+     * A picked file is uploaded as a forms v2 file question's is: registered with the attachments
+     * service under "assignments", copied from its document ([open] reads its url) into [directory]
+     * and PUT to the presigned url. It joins the list as the uploaded file; one that failed is left out.
+     */
+    fun setAttachments(attachment: Attachment) = viewModelScope.launch {
+        val type = attachment.mimeType.ifEmpty { URLConnection.guessContentTypeFromName(attachment.fileName) ?: "application/octet-stream" }
+        val saved = attachmentSync.saveAttachment("assignments", Attachment(fileName = attachment.fileName, mimeType = type)).getOrNull()
+            ?: return@launch
+        val copy = File(directory.apply { mkdirs() }, attachment.fileName)
+        open(attachment.publicUrl)?.use { input -> copy.outputStream().use { input.copyTo(it) } } ?: return@launch
+        if (!attachmentSync.uploadFile(saved.presignedUrl, copy, type).isSuccessful()) return@launch
         val ui = AttachmentUI(
-            id = attachment.id,
-            url = attachment.publicUrl,
+            id = saved.id,
+            url = saved.publicUrl,
             fileName = attachment.fileName,
-            mimeType = attachment.mimeType,
+            mimeType = type,
             isFlagged = attachment.isFlagged,
             thumbnail = attachment.thumbnail,
             fileSize = attachment.fileSize.toString(),

@@ -18,6 +18,8 @@ import androidx.work.WorkManager
 import dagger.hilt.android.AndroidEntryPoint
 import submit.assignment.nav.SubmitAssignmentInitializer
 import submit.assignment.nav.SubmitAssignmentFlowCollector
+import submit.assignment.nav.SubmitAssignmentCallback
+import submit.assignment.nav.SubmitAssignmentClickListener
 
 import extensions.collectWithLifecycle
 
@@ -189,6 +191,24 @@ class SubmitAssignmentFragment : Hilt_SubmitAssignmentFragment() {
         viewModel.events.collectWithLifecycle(viewLifecycleOwner) { message ->
             FoswikiToastNew.show(binding.root, message)
         }
+        // The first commit's callbacks for the states nothing above observes, and its clicks for the
+        // buttons with no listener; Attach opens the picker (the click's default kind) on its event
+        viewModel.isLoadingState.observe(viewLifecycleOwner) { SubmitAssignmentCallback(this, 0)(it) }
+        viewModel.closeRequestState.observe(viewLifecycleOwner) { it.getContentIfNotHandled()?.let(SubmitAssignmentCallback(this, 1)) }
+        viewModel.titleState.observe(viewLifecycleOwner) { SubmitAssignmentCallback(this, 2)(it) }
+        viewModel.assignment.observe(viewLifecycleOwner) { SubmitAssignmentCallback(this, 3)(it) }
+        viewModel.messageResState.observe(viewLifecycleOwner) { SubmitAssignmentCallback(this, 4)(it) }
+        viewModel.clipsExpandedState.observe(viewLifecycleOwner) { SubmitAssignmentCallback(this, 7)(it) }
+        viewModel.attachmentsFlow.collectWithLifecycle(viewLifecycleOwner) { SubmitAssignmentCallback(this, 8)(it) }
+        viewModel.draftSaveState.observe(viewLifecycleOwner) { SubmitAssignmentCallback(this, 9)(it) }
+        viewModel.draftSavedEvent.observe(viewLifecycleOwner) { SubmitAssignmentCallback(this, 10)(it) }
+        viewModel.submittedEvent.observe(viewLifecycleOwner) { SubmitAssignmentCallback(this, 11)(it) }
+        viewModel.selectedPosition.observe(viewLifecycleOwner) { SubmitAssignmentCallback(this, 12)(it) }
+        viewModel.plagiarismState.observe(viewLifecycleOwner) { SubmitAssignmentCallback(this, 13)(it) }
+        viewModel.pickFilesEvent.observe(viewLifecycleOwner) { it.getContentIfNotHandled()?.let { SubmitAssignmentClickListener(this, 6).onClick(binding.attachButton) } }
+        binding.tvInstructions.setOnClickListener(SubmitAssignmentClickListener(this, 0))
+        binding.bCancel.setOnClickListener(SubmitAssignmentClickListener(this, 1))
+        binding.bCreate.setOnClickListener(SubmitAssignmentClickListener(this, 2))
     }
 
     /**

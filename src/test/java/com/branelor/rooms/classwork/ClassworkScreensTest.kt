@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.descendants
 import androidx.fragment.app.DialogFragment
 import com.branelor.app.main.activity.AppTestSupport.request
+import com.google.gson.JsonParser
 import com.branelor.submit.assignment.SubmitAssignmentFragment
 import com.branelor.submit.assignment.ViewAssignmentFragment
 import org.junit.Assert.assertEquals
@@ -69,6 +70,7 @@ class ClassworkScreensTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Essay on quadratic functions", "Factoring worksheet", "Graphing lines in Classroom")))
         rowOf(list, "Essay on quadratic functions").performClick()
         waitFor { screen(activity) is SubmitAssignmentFragment && shows(activity, "Draft: the vertex is the turning point.") }
+        assertTrue(shows(activity, "Explain how the vertex form shows the turning point."))
         val submit = screen(activity)!!.requireView()
         val response = submit.findViewById<EditText>(R.id.et_submission_response)
         assertEquals("Draft: the vertex is the turning point.", response.text.toString())
@@ -95,6 +97,26 @@ class ClassworkScreensTest {
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { screen(activity) is com.branelor.classwork.ui.ClassworkListFragment }
         assertEquals(R.id.classes_classwork, host(activity).navController.currentDestination?.id)
+    }
+
+    /** Work that needs a file: Attach's Upload files takes a picked file, whose row names it; Submit hands in its uploaded url, and the stand-in holds its bytes. */
+    @Test
+    fun aPickedFileIsUploadedAndHandedIn() {
+        val activity = signIn()
+        rowOf(openClasswork(activity, "Parabola photo hunt"), "Parabola photo hunt").performClick()
+        waitFor { screen(activity) is SubmitAssignmentFragment && shows(activity, "Parabola photo hunt") }
+        val submit = screen(activity)!!
+        viewWithText(submit.requireView(), "Attach").performClick()
+        waitFor { submit.parentFragmentManager.findFragmentByTag("assignments")?.view != null }
+        viewWithText(submit.parentFragmentManager.findFragmentByTag("assignments")!!.requireView(), "Upload files").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picked = java.io.File(activity.filesDir, "fountain-arc.jpg").apply { writeBytes(ByteArray(80) { it.toByte() }) }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(picked)))
+        waitFor { "fountain-arc.jpg" in textsOf(submit.requireView().findViewById(R.id.options_list)) }
+        viewWithText(submit.requireView(), "Submit").performClick()
+        waitFor { "/uploads/" in request("GET", "v1/submissions/sub-alg-4", null) }
+        val url = JsonParser.parseString(request("GET", "v1/submissions/sub-alg-4", null)).asJsonObject["attachments"].asJsonArray[0].asJsonObject["url"].asString
+        assertEquals(80, JsonParser.parseString(request("GET", "uploads/" + url.substringAfter("/uploads/"), null)).asJsonObject["size"].asInt)
     }
 
     /** A turned-in row opens its submission's view (status, submitted text); its question reaches the teacher's thread on the server, and its card opens the history. */
