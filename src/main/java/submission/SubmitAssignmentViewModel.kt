@@ -125,8 +125,10 @@ class SubmitAssignmentViewModel(
     fun loadAssignment(assignmentId: String) {
         this.assignmentId = assignmentId
         // The submit screen's view model is its nav host's and outlives the screen: one opened again starts neither done nor closing
+        // nor with a draft just saved
         successState.value = false
         closeState.value = null
+        draftSaveState.value = ParcelableSavedBundle.Idle
         viewModelScope.launch { fetchAssignment() }
     }
 

@@ -113,6 +113,7 @@ class ClassworkScreensTest {
         val picked = java.io.File(activity.filesDir, "fountain-arc.jpg").apply { writeBytes(ByteArray(80) { it.toByte() }) }
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(picked)))
         waitFor { "fountain-arc.jpg" in textsOf(submit.requireView().findViewById(R.id.options_list)) }
+        assertTrue(textsOf(submit.requireView()).toString(), "fountain-arc.jpg" in textsOf(submit.requireView().findViewById(R.id.options_list)))
         viewWithText(submit.requireView(), "Submit").performClick()
         waitFor { "/uploads/" in request("GET", "v1/submissions/sub-alg-4", null) }
         val url = JsonParser.parseString(request("GET", "v1/submissions/sub-alg-4", null)).asJsonObject["attachments"].asJsonArray[0].asJsonObject["url"].asString
