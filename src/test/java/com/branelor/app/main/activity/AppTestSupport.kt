@@ -44,10 +44,13 @@ object AppTestSupport {
     /** Runs the main looper until [condition] holds, for a minute at most (a loaded machine is slow). */
     fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 60_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
+        var met = condition()
+        while (!met && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
+            met = condition()
         }
+        check(met) { "waited 60 s in vain" }
     }
 
     /**
