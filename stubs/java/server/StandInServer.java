@@ -219,6 +219,17 @@ public final class StandInServer {
                         thread.addProperty("showTranslateBanner", false);
                     }
                 }
+                // A saved submission (PUT v1/submissions/{id}): its assignment carries the new content and files
+                if (path.matches("v1/submissions/[^/]+") && body.isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> held : documents.entrySet()) {
+                        if (held.getKey().startsWith("v1/assignments/") && held.getValue() instanceof JsonObject assignment
+                                && assignment.get("submission") instanceof JsonObject submission && path.endsWith("/" + field(submission, "id"))) {
+                            for (String name : new String[] {"content", "attachments"}) {
+                                if (body.getAsJsonObject().has(name)) submission.add(name, body.getAsJsonObject().get(name));
+                            }
+                        }
+                    }
+                }
                 // A dismissed translate banner (PATCH chat/{userId}/threads/{threadId}/translate-banner): the
                 // thread no longer asks for it, and the answer is the thread
                 if (path.matches("chat/[^/]+/threads/[^/]+/translate-banner") && "true".equals(field(body, "translateBannerDismissed"))

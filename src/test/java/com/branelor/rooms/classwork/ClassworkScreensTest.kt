@@ -82,6 +82,9 @@ class ClassworkScreensTest {
         viewWithText(submit, "Submit").performClick()
         waitFor { screen(activity) is com.branelor.classwork.ui.ClassworkListFragment }
         assertTrue(request("GET", "v1/submissions/sub-alg-1", null).contains("the parabola turns at (h, k)."))
+        // Opened again, the screen shows the response sent
+        rowOf(screen(activity)!!.requireView(), "Essay on quadratic functions").performClick()
+        waitFor { screen(activity) is SubmitAssignmentFragment && shows(activity, "In y = a(x - h)^2 + k the parabola turns at (h, k).") }
     }
 
     /** Submit with nothing typed or attached on work that needs a file: the screen asks for the file, nothing reaches the server, and back closes the screen. */
