@@ -134,7 +134,10 @@ class ChatScreensTest {
         }
         waitFor { !sheet.isAdded }
         thread = openThread(activity, "Exchange visit")
-        waitFor { banner().visibility == View.VISIBLE }
+        // The reopened thread's own load ends first: the accept's reload is not run while it still runs
+        var states: androidx.paging.CombinedLoadStates? = null
+        thread.messagesThreadAdapter.addLoadStateListener { states = it }
+        waitFor { banner().visibility == View.VISIBLE && states?.mediator?.refresh is androidx.paging.LoadState.NotLoading && states?.source?.refresh is androidx.paging.LoadState.NotLoading }
         AppTestSupport.viewWithText(thread.requireView(), "Translate this conversation").performClick()
         waitFor { "The bus leaves at eight." in textsOf(thread.requireView()) }
         val texts = textsOf(thread.requireView())
