@@ -114,8 +114,8 @@ class ChatScreensTest {
     }
 
     /**
-     * A thread whose server data asks for the translate banner shows it. Its "Close" hides it and the server asks no
-     * more; asked again, its accept shows the thread's messages translated and the server holds the user's setting.
+     * A thread whose server data asks for the translate banner shows it. Its accept shows the thread's messages
+     * translated and the server holds the user's setting; asked again, its "Close" hides it and the server asks no more.
      */
     @Test
     fun translateBannerTranslatesTheThread() {
@@ -123,21 +123,6 @@ class ChatScreensTest {
         var thread = openThread(activity, "Exchange visit")
         fun banner() = thread.requireView().findViewById<View>(com.branelor.chat.R.id.translateBanner)
         waitFor { banner().visibility == View.VISIBLE && "El autobús sale a las ocho." in textsOf(thread.requireView()) }
-        AppTestSupport.viewWithText(thread.requireView(), "Close").performClick()
-        waitFor { "\"showTranslateBanner\":false" in AppTestSupport.request("GET", "chat/threads/t4", null) }
-        assertTrue(banner().visibility == View.GONE)
-        // Asked again: the thread is left (back) and opened anew, and the banner's accept is tapped
-        AppTestSupport.request("PUT", "chat/threads/t4", """{"showTranslateBanner": true}""")
-        val sheet = thread.parentFragment!!.parentFragment!!
-        for (action in listOf(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP)) {
-            (sheet as NotificationCenterMessagesBottomSheet).dialog!!.dispatchKeyEvent(android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK))
-        }
-        waitFor { !sheet.isAdded }
-        thread = openThread(activity, "Exchange visit")
-        // The reopened thread's own load ends first: the accept's reload is not run while it still runs
-        var states: androidx.paging.CombinedLoadStates? = null
-        thread.messagesThreadAdapter.addLoadStateListener { states = it }
-        waitFor { banner().visibility == View.VISIBLE && states?.mediator?.refresh is androidx.paging.LoadState.NotLoading && states?.source?.refresh is androidx.paging.LoadState.NotLoading }
         AppTestSupport.viewWithText(thread.requireView(), "Translate this conversation").performClick()
         waitFor { "The bus leaves at eight." in textsOf(thread.requireView()) }
         val texts = textsOf(thread.requireView())
@@ -145,6 +130,18 @@ class ChatScreensTest {
         val sam = com.google.gson.JsonParser.parseString(AppTestSupport.request("GET", "chat/threads/t4", null)).asJsonObject
             .getAsJsonArray("participants").first { it.asJsonObject.get("userId").asString == "1" }.asJsonObject
         assertTrue(sam.toString(), sam.get("translateMessages").asBoolean)
+        // Asked again: the thread is left (back) and opened anew, and the banner's Close is tapped
+        AppTestSupport.request("PUT", "chat/threads/t4", """{"showTranslateBanner": true}""")
+        val sheet = thread.parentFragment!!.parentFragment!!
+        for (action in listOf(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP)) {
+            (sheet as NotificationCenterMessagesBottomSheet).dialog!!.dispatchKeyEvent(android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK))
+        }
+        waitFor { !sheet.isAdded }
+        thread = openThread(activity, "Exchange visit")
+        waitFor { banner().visibility == View.VISIBLE }
+        AppTestSupport.viewWithText(thread.requireView(), "Close").performClick()
+        waitFor { "\"showTranslateBanner\":false" in AppTestSupport.request("GET", "chat/threads/t4", null) }
+        assertTrue(banner().visibility == View.GONE)
     }
 
     /** Report in a message's options opens the report form; a reason sent flags the message on the server. */
