@@ -20,6 +20,7 @@ import com.branelor.media.formsv2.details.ESignatureDisclosureAgreementFragment
 import com.branelor.media.formsv2.details.ESignatureEmailValidationFragment
 import com.branelor.media.formsv2.details.FormV2DetailsFragment
 import com.branelor.media.formsv2.ui.FormsV2ListFragment
+import androidx.fragment.app.Fragment
 import com.google.android.material.slider.Slider
 import com.google.gson.JsonParser
 import org.junit.AfterClass
@@ -57,6 +58,15 @@ class FormsV2ScreensTest {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    /** Taps the forms list's row [title] and returns the form's details once a question starting with [question] shows. */
+    private fun openForm(activity: MainActivity, list: Fragment, title: String, question: String): FormV2DetailsFragment {
+        var rowView = viewWithText(list.requireView(), title)
+        while (!rowView.hasOnClickListeners()) rowView = rowView.parent as View
+        rowView.performClick()
+        waitFor { (screen(activity) as? FormV2DetailsFragment)?.view?.let { textsOf(it).any { t -> t.startsWith(question) } } == true }
+        return screen(activity) as FormV2DetailsFragment
+    }
+
     /**
      * Opens the Forms section and the seeded field-trip form, answers its two questions, signs it
      * (disclosure approved, signer's name typed), presses Submit and gives the signer's e-mail:
@@ -67,12 +77,7 @@ class FormsV2ScreensTest {
         assertTrue(list is FormsV2ListFragment)
         waitFor { textsOf(list.requireView()).containsAll(listOf("Field Trip Permission", "Photo Release Form")) }
         assertTrue(textsOf(list.requireView()).containsAll(listOf("Field Trip Permission", "Photo Release Form")))
-        var rowView = viewWithText(list.requireView(), "Field Trip Permission")
-        while (!rowView.hasOnClickListeners()) rowView = rowView.parent as View
-        rowView.performClick()
-
-        waitFor { (screen(activity) as? FormV2DetailsFragment)?.view?.let { textsOf(it).any { t -> t.startsWith("Parent or guardian signature") } } == true }
-        val details = screen(activity) as FormV2DetailsFragment
+        val details = openForm(activity, list, "Field Trip Permission", "Parent or guardian signature")
         val texts = textsOf(details.requireView())
         assertTrue(texts.toString(), texts.any { it.startsWith("Student name") } && texts.any { it.startsWith("Will your child need a packed lunch?") })
         // The privacy link opens the forms service's policy in the web view
@@ -150,11 +155,7 @@ class FormsV2ScreensTest {
         val activity = launch()
         val list = openSection(activity, "Forms")
         waitFor { textsOf(list.requireView()).contains("Photo Release Form") }
-        var rowView = viewWithText(list.requireView(), "Photo Release Form")
-        while (!rowView.hasOnClickListeners()) rowView = rowView.parent as View
-        rowView.performClick()
-        waitFor { (screen(activity) as? FormV2DetailsFragment)?.view?.let { textsOf(it).any { t -> t.startsWith("Where may the photos appear?") } } == true }
-        val details = screen(activity) as FormV2DetailsFragment
+        val details = openForm(activity, list, "Photo Release Form", "Where may the photos appear?")
 
         viewWithText(row(details, 0).findViewById<RadioGroup>(R.id.formV2ChoiceGroup), "Yes").performClick()
         row(details, 1).findViewById<View>(R.id.formV2DropdownField).performClick()
@@ -179,11 +180,7 @@ class FormsV2ScreensTest {
     fun aFilePickedForAFileQuestionIsUploadedAndSent() {
         val activity = launch()
         val list = openSection(activity, "Forms")
-        var rowView = viewWithText(list.requireView(), "Sports Physical Form")
-        while (!rowView.hasOnClickListeners()) rowView = rowView.parent as View
-        rowView.performClick()
-        waitFor { (screen(activity) as? FormV2DetailsFragment)?.view?.let { textsOf(it).any { t -> t.startsWith("Signed physical examination form") } } == true }
-        val details = screen(activity) as FormV2DetailsFragment
+        val details = openForm(activity, list, "Sports Physical Form", "Signed physical examination form")
 
         row(details, 0).findViewById<View>(R.id.formV2FileAddButton).performClick()
         waitFor { details.parentFragmentManager.findFragmentByTag("forms_attachments")?.view != null }
@@ -210,11 +207,7 @@ class FormsV2ScreensTest {
     fun scaleAndMultipleChoiceQuestionsAreAnsweredAndSent() {
         val activity = launch()
         val list = openSection(activity, "Forms")
-        var rowView = viewWithText(list.requireView(), "Cafeteria Survey")
-        while (!rowView.hasOnClickListeners()) rowView = rowView.parent as View
-        rowView.performClick()
-        waitFor { (screen(activity) as? FormV2DetailsFragment)?.view?.let { textsOf(it).any { t -> t.startsWith("Which dishes should be added?") } } == true }
-        val details = screen(activity) as FormV2DetailsFragment
+        val details = openForm(activity, list, "Cafeteria Survey", "Which dishes should be added?")
 
         val slider = row(details, 0).findViewById<Slider>(R.id.formV2ScaleSlider)
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.branelor.app.R
 import com.branelor.app.main.activity.AppTestSupport
+import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.main.activity.AppTestSupport.openRoomsMenu
 import com.branelor.app.main.activity.AppTestSupport.screen
 import com.branelor.app.main.activity.AppTestSupport.signIn
@@ -37,6 +38,19 @@ class ClassFormsTest {
         fun stopServer() = AppTestSupport.stopServer()
     }
 
+    /** Opens the rooms menu's Forms and taps the pending form [title] (its row takes the tap); returns the forms screen. */
+    private fun openPendingForm(activity: MainActivity, title: String): RoomsFormsFragment {
+        viewWithText(openRoomsMenu(activity, "Forms").requireView(), "Forms").performClick()
+        waitFor { (screen(activity) as? RoomsFormsFragment)?.view != null }
+        val forms = screen(activity) as RoomsFormsFragment
+        fun pending() = forms.childFragmentManager.fragments.filterIsInstance<RoomsPendingFormsFragment>().firstOrNull()?.view
+        waitFor { pending()?.let { title in textsOf(it) } == true }
+        var row = viewWithText(pending()!!, title)
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        return forms
+    }
+
     /**
      * The rooms menu's "Forms" lists the class's pending form; it is answered (a dropdown and radio
      * buttons) and sent, the server holds the answers, and the completed tab lists the completed form.
@@ -44,16 +58,8 @@ class ClassFormsTest {
     @Test
     fun classFormIsAnsweredAndSent() {
         val activity = signIn("guardian@example.org")
-        viewWithText(openRoomsMenu(activity, "Forms").requireView(), "Forms").performClick()
-        waitFor { (screen(activity) as? RoomsFormsFragment)?.view != null }
-        val forms = screen(activity) as RoomsFormsFragment
-        fun pending() = forms.childFragmentManager.fragments.filterIsInstance<RoomsPendingFormsFragment>().firstOrNull()?.view
-        waitFor { pending()?.let { "Museum field trip permission" in textsOf(it) } == true }
+        val forms = openPendingForm(activity, "Museum field trip permission")
         assertTrue(textsOf(forms.requireView()).toString(), "Pending (2)" in textsOf(forms.requireView()))
-        // The form's row is what takes the tap
-        var row = viewWithText(pending()!!, "Museum field trip permission")
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
 
         waitFor { (screen(activity) as? RoomsFormsDetailsFragment)?.view?.let { "Does your child need a packed lunch? *" in textsOf(it) } == true }
         val details = screen(activity) as RoomsFormsDetailsFragment
@@ -87,14 +93,7 @@ class ClassFormsTest {
     @Test
     fun classFormIsSignedThroughTheDisclosure() {
         val activity = signIn("guardian@example.org")
-        viewWithText(openRoomsMenu(activity, "Forms").requireView(), "Forms").performClick()
-        waitFor { (screen(activity) as? RoomsFormsFragment)?.view != null }
-        val forms = screen(activity) as RoomsFormsFragment
-        fun pending() = forms.childFragmentManager.fragments.filterIsInstance<RoomsPendingFormsFragment>().firstOrNull()?.view
-        waitFor { pending()?.let { "Zoo trip consent" in textsOf(it) } == true }
-        var row = viewWithText(pending()!!, "Zoo trip consent")
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
+        openPendingForm(activity, "Zoo trip consent")
 
         waitFor { (screen(activity) as? RoomsFormsDetailsFragment)?.view?.let { "Guardian's signature *" in textsOf(it) } == true }
         screen(activity)!!.requireView().findViewById<View>(R.id.btn_add_signature).performClick()
