@@ -182,6 +182,10 @@ public final class StandInServer {
                 } else {
                     documents.put(path, body);
                 }
+                // A class form's answers held (POST rooms/{class}/forms/{id}/answers): the form is listed as completed
+                if (path.matches("rooms/[^/]+/forms/[^/]+/answers")) {
+                    completeForm(path.split("/")[1], path.split("/")[3]);
+                }
                 if (path.matches("chat/threads/[^/]+/messages") && body.isJsonObject()) {
                     chatSocket.publish(path.split("/")[2], body.getAsJsonObject(), callerPath(exchange, "me"));
                 }
@@ -243,6 +247,22 @@ public final class StandInServer {
             exchange.close();
             if (path.startsWith("badges/")) {
                 badgesChanged(path, badgesBefore);
+            }
+        }
+    }
+
+    // A class form whose answers are held leaves the class's pending list for its completed one,
+    // its status (in its attributes, as the seeded lists have it) "completed".
+    private void completeForm(String classId, String formId) {
+        String lists = "rooms/" + classId + "/forms?status=";
+        if (documents.get(lists + "pending") instanceof JsonObject pending && documents.get(lists + "completed") instanceof JsonObject completed) {
+            for (JsonElement form : pending.getAsJsonArray("forms")) {
+                if (formId.equals(field(form, "id"))) {
+                    pending.getAsJsonArray("forms").remove(form);
+                    form.getAsJsonObject().getAsJsonObject("attributes").addProperty("status", "completed");
+                    completed.getAsJsonArray("forms").add(form);
+                    return;
+                }
             }
         }
     }

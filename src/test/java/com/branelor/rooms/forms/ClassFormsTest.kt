@@ -83,19 +83,21 @@ class ClassFormsTest {
         again.requireView().findViewById<TabLayout>(R.id.roomsFormsTabs).getTabAt(1)!!.view.performClick()
         fun completed() = again.childFragmentManager.fragments.filterIsInstance<RoomsCompleteFormsFragment>().firstOrNull()?.view
         waitFor { completed()?.let { "Class photo consent" in textsOf(it) } == true }
-        assertTrue(textsOf(again.requireView()).toString(), "Completed (1)" in textsOf(again.requireView()))
+        assertTrue(textsOf(again.requireView()).toString(), "Completed (2)" in textsOf(again.requireView()))
     }
 
     /**
      * The guardian signs the zoo trip consent: its signature button opens the disclosure, whose
-     * approval unlocks the name field; the answers sent carry the typed signature and its acceptance.
+     * approval unlocks the name field; the answers sent carry the typed signature and its acceptance,
+     * and the forms screen opened again lists the form under Completed, not under Pending.
      */
     @Test
     fun classFormIsSignedThroughTheDisclosure() {
         val activity = signIn("guardian@example.org")
-        openPendingForm(activity, "Zoo trip consent")
+        val forms = openPendingForm(activity, "Zoo trip consent")
 
         waitFor { (screen(activity) as? RoomsFormsDetailsFragment)?.view?.let { "Guardian's signature *" in textsOf(it) } == true }
+        assertEquals("Add signature", screen(activity)!!.requireView().findViewById<TextView>(R.id.btn_add_signature).text.toString())
         screen(activity)!!.requireView().findViewById<View>(R.id.btn_add_signature).performClick()
         waitFor { (screen(activity) as? ESignatureDisclosureAgreementFragment)?.view != null }
         screen(activity)!!.requireView().findViewById<View>(R.id.approveButton).performClick()
@@ -110,5 +112,14 @@ class ClassFormsTest {
         assertEquals(held.toString(), "q-sign", answer.get("element_id").asString)
         assertEquals("Jordan Guardian", answer.get("answer_text").asString)
         assertTrue(held.toString(), answer.get("accepted_at").asString.isNotBlank())
+        // Once sent, the forms screen is shown again: its pending list (loaded) lacks the form, its completed tab lists it
+        waitFor { screen(activity) is RoomsFormsFragment && screen(activity) !== forms }
+        val again = screen(activity) as RoomsFormsFragment
+        waitFor { again.view != null && again.viewModel.firstTabCount.value != null }
+        val pending = again.childFragmentManager.fragments.filterIsInstance<RoomsPendingFormsFragment>().first().requireView()
+        assertTrue(textsOf(pending).toString(), "Zoo trip consent" !in textsOf(pending))
+        again.requireView().findViewById<TabLayout>(R.id.roomsFormsTabs).getTabAt(1)!!.view.performClick()
+        fun completed() = again.childFragmentManager.fragments.filterIsInstance<RoomsCompleteFormsFragment>().firstOrNull()?.view
+        waitFor { completed()?.let { "Zoo trip consent" in textsOf(it) } == true }
     }
 }
