@@ -136,7 +136,7 @@ public final class StandInServer {
                 translateStreamItem(exchange, path, body);
             } else if (method.equals("DELETE")) {
                 send(exchange, documents.remove(path) == null ? 404 : 204, null);
-            } else if (method.equals("POST") && refusesPosts(path)) {
+            } else if ((method.equals("POST") || method.equals("PUT")) && refusesPosts(path)) {
                 send(exchange, 403, error("the thread takes no messages now: " + path));
             } else if (method.equals("POST")) {
                 JsonElement stored = documents.get(path);
@@ -454,9 +454,10 @@ public final class StandInServer {
     }
 
     // A thread marked "refusesPosts" (e.g. PUT chat/threads/T {"refusesPosts": true}) refuses new
-    // messages, as a server refuses a post it won't take: the app's send fails.
+    // messages and reports of its messages (PUT .../messages/{m}/flag), as a server refuses a post it
+    // won't take: the app's send or report fails.
     private boolean refusesPosts(String path) {
-        JsonElement thread = path.matches("chat/threads/[^/]+/messages") ? documents.get(path.substring(0, path.length() - "/messages".length())) : null;
+        JsonElement thread = path.matches("chat/threads/[^/]+/messages(/[^/]+/flag)?") ? documents.get("chat/threads/" + path.split("/")[2]) : null;
         return thread != null && thread.isJsonObject() && thread.getAsJsonObject().has("refusesPosts")
                 && thread.getAsJsonObject().get("refusesPosts").getAsBoolean();
     }

@@ -1,15 +1,18 @@
 package chat
 
-import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
+import app.chat.messages.ReportError
+import app.chat.messages.ReportMessageCallback
 import app.chat.messages.ReportMessageFragmentArgs
+import app.ui.report.FragmentBinding as ReportScreenBinding
+import com.google.android.material.button.MaterialButton
 import com.branelor.chat.R
 import com.branelor.chat.ui.ReportMessageFragment
 
 /**
  * Once the report was accepted, the screen goes on to the message's thread, which shows that the
- * report was sent (report_success); a rejected report leaves the screen open to try again.
+ * report was sent (report_success); a rejected report leaves the screen open to try again, with its message.
  */
 class ReportMessageStateCollector(
     val fragment: ReportMessageFragment,
@@ -28,7 +31,8 @@ class ReportMessageStateCollector(
                     ),
                 )
             }
-            false -> Toast.makeText(fragment.requireContext(), R.string.something_went_wrong_try_again, Toast.LENGTH_SHORT).show()
+            // The first commit's report observer shows the refusal (its ReportError branch)
+            false -> fragment.binding?.let { ReportMessageCallback(fragment, ReportScreenBinding(it.root, it.firstView as MaterialButton))(ReportError) }
             null -> Unit
         }
     }

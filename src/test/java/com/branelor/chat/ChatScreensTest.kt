@@ -159,6 +159,28 @@ class ChatScreensTest {
         assertTrue(AppTestSupport.request("GET", "chat/threads/t2/messages/m22/flag", null).contains("\"flagged\":\"true\""))
     }
 
+    /** The report form names its four reasons; a report the server refuses shows the report's failure message. */
+    @Test
+    fun refusedReportShowsItsFailure() {
+        val thread = openThread(signIn(), "Science fair team")
+        waitFor { "Here is the poster draft" in textsOf(thread.requireView()) }
+        chooseOption(thread, "Here is the poster draft", "Report")
+        val host = thread.parentFragment!!
+        waitFor { (host.childFragmentManager.primaryNavigationFragment as? com.branelor.chat.ui.ReportMessageFragment)?.view != null }
+        val report = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        assertEquals(listOf("Inappropriate", "Bullying", "Spam", "Other"), textsOf(report.findViewById(R.id.reportReasons)))
+        AppTestSupport.request("PUT", "chat/threads/t3", """{"refusesPosts": true}""")
+        try {
+            report.findViewById<android.widget.RadioButton>(R.id.reportReasonThree).performClick()
+            report.findViewById<View>(R.id.reportSubmitButton).performClick()
+            waitFor { report.rootView.findViewById<android.widget.TextView?>(com.google.android.material.R.id.snackbar_text) != null }
+        } finally {
+            AppTestSupport.request("PUT", "chat/threads/t3", """{"refusesPosts": false}""")
+        }
+        val shown = report.rootView.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text).text.toString()
+        assertEquals("The message could not be reported. Please try again.", shown)
+    }
+
     /** The text field's record control opens the recorder; a recording sent is uploaded and sent as a message. */
     @Test
     fun recordedAudioMessageIsSent() {
