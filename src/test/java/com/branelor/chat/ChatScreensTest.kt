@@ -144,15 +144,20 @@ class ChatScreensTest {
         assertTrue(banner().visibility == View.GONE)
     }
 
+    /** Opens thread [title], picks Report in the options of its message [text] and returns the report form's view. */
+    private fun openReportForm(title: String, text: String): View {
+        val thread = openThread(signIn(), title)
+        waitFor { text in textsOf(thread.requireView()) }
+        chooseOption(thread, text, "Report")
+        val host = thread.parentFragment!!
+        waitFor { (host.childFragmentManager.primaryNavigationFragment as? com.branelor.chat.ui.ReportMessageFragment)?.view != null }
+        return host.childFragmentManager.primaryNavigationFragment!!.requireView()
+    }
+
     /** Report in a message's options opens the report form; a reason sent flags the message on the server. */
     @Test
     fun reportedMessageIsHeldByTheServer() {
-        val thread = openThread(signIn(), "Field trip questions")
-        waitFor { "La entrada del museo es gratis." in textsOf(thread.requireView()) }
-        chooseOption(thread, "La entrada del museo es gratis.", "Report")
-        val host = thread.parentFragment!!
-        waitFor { (host.childFragmentManager.primaryNavigationFragment as? com.branelor.chat.ui.ReportMessageFragment)?.view != null }
-        val report = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        val report = openReportForm("Field trip questions", "La entrada del museo es gratis.")
         report.findViewById<android.widget.RadioButton>(R.id.reportReasonOne).performClick()
         report.findViewById<View>(R.id.reportSubmitButton).performClick()
         waitFor { "flagged" in runCatching { AppTestSupport.request("GET", "chat/threads/t2/messages/m22/flag", null) }.getOrDefault("") }
@@ -162,12 +167,7 @@ class ChatScreensTest {
     /** The report form names its four reasons; a report the server refuses shows the report's failure message. */
     @Test
     fun refusedReportShowsItsFailure() {
-        val thread = openThread(signIn(), "Science fair team")
-        waitFor { "Here is the poster draft" in textsOf(thread.requireView()) }
-        chooseOption(thread, "Here is the poster draft", "Report")
-        val host = thread.parentFragment!!
-        waitFor { (host.childFragmentManager.primaryNavigationFragment as? com.branelor.chat.ui.ReportMessageFragment)?.view != null }
-        val report = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        val report = openReportForm("Science fair team", "Here is the poster draft")
         assertEquals(listOf("Inappropriate", "Bullying", "Spam", "Other"), textsOf(report.findViewById(R.id.reportReasons)))
         AppTestSupport.request("PUT", "chat/threads/t3", """{"refusesPosts": true}""")
         try {

@@ -51,6 +51,21 @@ class ClassFormsTest {
         return forms
     }
 
+    /** The forms screen shown again once a form is sent (not [forms]), with its tab counts loaded. */
+    private fun formsShownAgain(activity: MainActivity, forms: RoomsFormsFragment): RoomsFormsFragment {
+        waitFor { screen(activity) is RoomsFormsFragment && screen(activity) !== forms }
+        val again = screen(activity) as RoomsFormsFragment
+        waitFor { again.view != null && again.viewModel.firstTabCount.value != null }
+        return again
+    }
+
+    /** Taps the forms screen's Completed tab and waits until it lists [title]. */
+    private fun showCompleted(forms: RoomsFormsFragment, title: String) {
+        forms.requireView().findViewById<TabLayout>(R.id.roomsFormsTabs).getTabAt(1)!!.view.performClick()
+        fun completed() = forms.childFragmentManager.fragments.filterIsInstance<RoomsCompleteFormsFragment>().firstOrNull()?.view
+        waitFor { completed()?.let { title in textsOf(it) } == true }
+    }
+
     /**
      * The rooms menu's "Forms" lists the class's pending form; it is answered (a dropdown and radio
      * buttons) and sent, the server holds the answers, and the completed tab lists the completed form.
@@ -77,12 +92,8 @@ class ClassFormsTest {
         assertTrue(held, "\"element_id\":\"q-home\",\"element_choice_id\":\"o-pickup\"" in held.replace(" ", ""))
         assertTrue(held, "\"element_id\":\"q-lunch\",\"element_choice_id\":\"o-yes\"" in held.replace(" ", ""))
         // Once sent, the class's forms screen is shown again; its second tab lists the completed form
-        waitFor { screen(activity) is RoomsFormsFragment && screen(activity) !== forms }
-        val again = screen(activity) as RoomsFormsFragment
-        waitFor { again.view != null }
-        again.requireView().findViewById<TabLayout>(R.id.roomsFormsTabs).getTabAt(1)!!.view.performClick()
-        fun completed() = again.childFragmentManager.fragments.filterIsInstance<RoomsCompleteFormsFragment>().firstOrNull()?.view
-        waitFor { completed()?.let { "Class photo consent" in textsOf(it) } == true }
+        val again = formsShownAgain(activity, forms)
+        showCompleted(again, "Class photo consent")
         assertTrue(textsOf(again.requireView()).toString(), "Completed (2)" in textsOf(again.requireView()))
     }
 
@@ -113,13 +124,9 @@ class ClassFormsTest {
         assertEquals("Jordan Guardian", answer.get("answer_text").asString)
         assertTrue(held.toString(), answer.get("accepted_at").asString.isNotBlank())
         // Once sent, the forms screen is shown again: its pending list (loaded) lacks the form, its completed tab lists it
-        waitFor { screen(activity) is RoomsFormsFragment && screen(activity) !== forms }
-        val again = screen(activity) as RoomsFormsFragment
-        waitFor { again.view != null && again.viewModel.firstTabCount.value != null }
+        val again = formsShownAgain(activity, forms)
         val pending = again.childFragmentManager.fragments.filterIsInstance<RoomsPendingFormsFragment>().first().requireView()
         assertTrue(textsOf(pending).toString(), "Zoo trip consent" !in textsOf(pending))
-        again.requireView().findViewById<TabLayout>(R.id.roomsFormsTabs).getTabAt(1)!!.view.performClick()
-        fun completed() = again.childFragmentManager.fragments.filterIsInstance<RoomsCompleteFormsFragment>().firstOrNull()?.view
-        waitFor { completed()?.let { "Zoo trip consent" in textsOf(it) } == true }
+        showCompleted(again, "Zoo trip consent")
     }
 }
