@@ -41,13 +41,17 @@ object AppTestSupport {
     /** The screen the home graph shows now. */
     fun screen(activity: MainActivity): Fragment? = host(activity).childFragmentManager.primaryNavigationFragment
 
-    /** Runs the main looper until [condition] holds, for a minute at most (a loaded machine is slow). */
+    /**
+     * Runs the main looper until [condition] holds, for a minute at most (a loaded machine is slow). Each
+     * round moves the looper's clock by 50 ms, so that work posted for later (the paging differ's result,
+     * the list's update frames) runs too.
+     */
     fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 60_000
         var met = condition()
         while (!met && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             met = condition()
         }
         check(met) { "waited 60 s in vain" }
