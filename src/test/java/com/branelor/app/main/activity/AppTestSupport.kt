@@ -11,6 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import java.nio.file.Paths
+import java.time.Duration
 
 /**
  * What the app's tests share: the stand-in server, MainActivity started as the host starts it, the
@@ -43,15 +44,15 @@ object AppTestSupport {
 
     /**
      * Runs the main looper until [condition] holds, for a minute at most (a loaded machine is slow). Each
-     * round moves the looper's clock by 50 ms, so that work posted for later (the paging differ's result,
-     * the list's update frames) runs too.
+     * round moves the looper's clock by 50 ms, so that work posted for later (the list's update and
+     * animation frames) runs too.
      */
     fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 60_000
         var met = condition()
         while (!met && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             met = condition()
         }
         check(met) { "waited 60 s in vain" }
