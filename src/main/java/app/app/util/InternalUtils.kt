@@ -167,7 +167,7 @@ object InternalUtils {
 
     @JvmStatic
     fun checkArgument(condition: Boolean, message: String, vararg args: Any?) {
-        if (!condition) throw IllegalStateException(String.format(message, *args))
+        if (!condition) throw IllegalArgumentException(String.format(message, *args))
     }
 
     @JvmStatic
@@ -201,7 +201,7 @@ object InternalUtils {
         }
 
         val builder = HeaderListBuilder()
-        builder.add("Content-Disposition", disposition)
+        builder.addUnsafeNonAscii("Content-Disposition", disposition)
         val headers = builder.build()
         // The part headers must not carry Content-Type or Content-Length; require throws
         // IllegalArgumentException if they do.
