@@ -175,20 +175,20 @@ class ClassworkAdapter(
                     )
                 }
 
-                // This overrides the documentsOnly visibility set above, so with only images
-                // attached the empty document list is still shown.
-                binding.attachments.isVisible = attachmentItems.isNotEmpty()
+                // This repeats the documentsOnly visibility set above, so with only images
+                // attached the empty document list stays hidden.
+                binding.attachments.isVisible = attachmentItems.any { it.fileType != DocumentType.IMAGE }
 
                 with(binding.tvPoints) {
                     val points = assignment.points
                     isVisible = points.isNotEmpty()
                     var pointsToDisplay: CharSequence = ""
                     if (points.isNotEmpty()) {
-                        // Integer.parseInt throws on a non-numeric points string, for example
-                        // "2.5", which crashes the bind.
+                        // A points string that is not a whole number, for example "2.5", uses
+                        // quantity 0 to pick the plural form.
                         pointsToDisplay = {
                             val pluralizedPoints: String =
-                                resources.getQuantityString(2131886093, Integer.parseInt(points), points)
+                                resources.getQuantityString(2131886093, points.toIntOrNull() ?: 0, points)
                             val pointsToDisplay: SpannableStringBuilder = SpannableStringBuilder()
                             pointsToDisplay.append(pluralizedPoints)
                             pointsToDisplay.setSpan(
@@ -261,9 +261,8 @@ class ClassworkAdapter(
                 // A row tap opens the assignment: its Classroom preview, its submission or its details.
                 itemView.setOnClickListener(AssignmentClickListener(1, holder.adapter, assignment))
 
-                // The visibility follows dueDate even when the text shown is the status date,
-                // while the clock icon follows whether any text was produced.
-                dueDateView.isVisible = dueDate != null
+                // The visibility follows whether any text was produced, as does the clock icon.
+                dueDateView.isVisible = dueDateView.text.isNotEmpty()
                 binding.ivClock.isVisible = dueDateView.text.isNotEmpty()
             }
         }
