@@ -29,6 +29,7 @@ class ScoreAdapter(private val viewModel: AthleticsViewModel) :
         viewType: Int
     ): RecyclerView.ViewHolder {
         val binding = ItemScoreDummyBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        titleTextSize = binding.tvTitle.textSize
         return ScoreViewHolder(binding, viewModel)
     }
 
@@ -87,6 +88,7 @@ class ScoreAdapter(private val viewModel: AthleticsViewModel) :
                 }
 
                 tvTitle.apply {
+                    setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize)
                     val awayTeam = score.awayTeam
                     val homeTeam = score.homeTeam
 
@@ -204,6 +206,9 @@ class ScoreAdapter(private val viewModel: AthleticsViewModel) :
      * Set from outside; while it is null, toggling a row still works but without the transition.
      */
     var recyclerView: RecyclerView? = null
+
+    /** Title text size as inflated from the layout, before any shrinking. */
+    private var titleTextSize = 0f
 
     companion object {
         val DIFF_CALLBACK = DiffCallback<AthleticScore>(18)
