@@ -7,6 +7,7 @@ import app.result.ApiResult
 import app.result.ApiSuccess
 import com.branelor.attachments.provider.domain.models.Attachment
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 import repository.AttachmentRepository
@@ -26,14 +27,17 @@ suspend fun RemoteDataSource.deleteAttachments(resource: String, attachments: Li
 
 // A non-2xx status fails with the status code, a thrown error with itself; an empty body is success only for Unit.
 @Suppress("UNCHECKED_CAST")
-private suspend fun <T> call(request: suspend () -> Response<T>): ApiResult<T> = try {
+private suspend inline fun <reified T> call(request: suspend () -> Response<T>): ApiResult<T> = try {
     val response = request()
     val body = response.body()
     when {
         !response.isSuccessful -> ApiFailure(response.code())
         body != null -> ApiSuccess(body)
-        else -> ApiSuccess(Unit as T)
+        T::class == Unit::class -> ApiSuccess(Unit as T)
+        else -> ApiFailure(IllegalStateException("Empty response body"))
     }
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Exception) {
     ApiFailure(e)
 }
