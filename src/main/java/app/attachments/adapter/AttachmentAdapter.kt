@@ -14,6 +14,7 @@ import mime.DocumentType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import models.AttachmentType
 
@@ -67,6 +68,7 @@ class AttachmentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // case-insensitive.
                 val documentType = DocumentType.fromMimeType(attachment.mimeType?.lowercase() ?: "")
 
+                Glide.with(context).clear(this)
                 when (documentType) {
                     DocumentType.DOCUMENT,
                     DocumentType.TEXT -> setImageResource(R.drawable.ic_document_parcelable)
@@ -122,7 +124,7 @@ class AttachmentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 this.contentDescription = attachment.fileName
                 text = attachment.fileName
-                if (attachment.attachmentType == AttachmentType.LINK && attachment.fileName.isEmpty() && !attachment.fileName.isGoogleDriveUrl()) {
+                if (attachment.attachmentType == AttachmentType.LINK && attachment.fileName.isEmpty() && !attachment.url.isGoogleDriveUrl()) {
 
                     // The link title loads on the IO scope, away from the main thread.
                     scope.launch {
@@ -150,8 +152,8 @@ class AttachmentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     override fun getItemCount(): Int = differ.currentList.size
 
-    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
-        job.cancel()
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        job.cancelChildren()
     }
 
 
