@@ -22,12 +22,11 @@ class AttachmentSpacingDecoration : RecyclerView.ItemDecoration() {
         // zero.
         if (com.bumptech.glide.c_2.z(parent.getChildAdapterPosition(view)) != 0) {
             outRect.left = 0
-        } else {
-            val adapter = parent.adapter
-            // The right inset is dropped only when the position equals the item count.
-            if (adapter != null && parent.getChildAdapterPosition(view) == adapter.getItemCount()) {
-                outRect.right = 0
-            }
+        }
+        val adapter = parent.adapter
+        // The right inset is dropped only when the position is the last item's.
+        if (adapter != null && parent.getChildAdapterPosition(view) == adapter.getItemCount() - 1) {
+            outRect.right = 0
         }
     }
 
