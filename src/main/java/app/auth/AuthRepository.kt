@@ -29,7 +29,7 @@ class AuthRepository(
         }
         if (refreshToken != null) return refreshToken
         // Nothing stored: ask again while holding the auth lock.
-        return authInfoMutex.withReentrantLock { getAccessToken() }
+        return authInfoMutex.withReentrantLock { cache.readAccessToken() }
     }
 
     suspend fun getSubscriptions() = cache.subscriptions.let {
