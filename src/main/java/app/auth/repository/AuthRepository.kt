@@ -40,9 +40,9 @@ class AuthRepository(
         return@withReentrantLock when (val response = remoteSource.registerFirebaseToken(token)) {
             is ApiFailure -> response
             is ApiSuccess -> {
-                // On success the stored auth info is cleared. On failure local state is left
+                // On success the token is stored locally. On failure local state is left
                 // untouched.
-                localSource.clearAuthInfo()
+                localSource.setFirebaseToken(token)
                 ApiSuccess(Unit)
             }
         }
