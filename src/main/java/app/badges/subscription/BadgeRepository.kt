@@ -92,7 +92,7 @@ class BadgeRepository(
             // connection.
             connection?.updates?.consumeEach { response ->
                 response.exception?.let { exception ->
-                    Timber.e("Error Occurred", exception)
+                    Timber.e(exception, "Error Occurred")
                 } ?: run {
                     // A response with neither an exception nor a body is skipped.
                     response.message?.body?.let { body ->
@@ -117,7 +117,7 @@ class BadgeRepository(
         } catch (exception: Exception) {
             // Any failure during setup or collection is logged and the method returns without
             // rethrowing.
-            Timber.e("Error Occurred", exception)
+            Timber.e(exception, "Error Occurred")
         }
     }
     suspend fun sendMutation(classId: String, badgeType: String) =
