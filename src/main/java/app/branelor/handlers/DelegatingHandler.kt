@@ -518,7 +518,9 @@ class DelegatingHandler(
         val body = response.body() ?: return ErrorResult(GenericError)
         val histories = ArrayList<SubmissionHistory>()
         body.submissionHistories?.map { history ->
-            val type = SubmissionHistoryType.valueOf(history.historyType ?: "")
+            val type = runCatching {
+                SubmissionHistoryType.valueOf(history.historyType ?: "")
+            }.getOrNull() ?: return ErrorResult(GenericError)
             val id = history.id ?: ""
             val message = history.message
             // unknown values fall back to the published defaults
