@@ -97,9 +97,9 @@ abstract class CalendarViewModel(
             val days = ArrayList<CalendarDay>()
 
             // Blank cells so the first day of the month lands in its weekday column
-            val ffd = calendar.get(Calendar.DAY_OF_WEEK) - calendar.firstDayOfWeek
-            // A negative offset, e.g. Sunday (1) minus a Monday start (2), adds no padding, so
-            // that month's first day sits in the first column.
+            val ffd = (calendar.get(Calendar.DAY_OF_WEEK) - calendar.firstDayOfWeek + 7) % 7
+            // A negative offset, e.g. Sunday (1) minus a Monday start (2), wraps to six blank
+            // cells, so that month's first day sits in the last column.
             if (ffd > 0) {
                 val emptyDays = ArrayList<CalendarDay>(ffd)
                 for (i in 0 until ffd) {
