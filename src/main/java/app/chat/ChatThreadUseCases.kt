@@ -65,9 +65,9 @@ class ChatThreadUseCases(
         // An existing thread gets the message directly; otherwise one is created first.
         if (chatThreadResult !is ChatThreadNotFound) {
             val foundThread = (chatThreadResult as FindThreadSuccess).thread
-            // A found result may carry a null thread; the message then goes to an empty thread id,
-            // and the later non-null assertion throws.
-            val threadId = foundThread?.id ?: ""
+            // A found result may carry a null thread; no message is then sent,
+            // and a failure is returned.
+            val threadId = foundThread?.id ?: return Failure()
             val resourceInfo = Association(
                 id = chatThreadRequest.resourceId,
                 text = formatNote(studentName, chatThreadRequest.note),
