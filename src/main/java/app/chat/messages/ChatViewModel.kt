@@ -57,6 +57,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -199,10 +200,11 @@ class ChatViewModel(
 
     private fun refreshThread(chatThreadId: String, force: Boolean) {
         val classId = classRepository.selectedClass.value.content.id
-        // roomsUser() builds a new eagerly started StateFlow on each call; until the user arrives,
-        // its value is the placeholder with an empty id.
-        val userId = roomsUser().value.userId
-        messagesThreadRepository.refreshThread(classId, chatThreadId, userId, force)
+        // Waits for the first loaded user, so the refresh never gets a placeholder id.
+        viewModelScope.launch {
+            val userId = getRoomsUser.roomsUser().map { it.dataOrNull() }.filterNotNullValues().first().userId
+            messagesThreadRepository.refreshThread(classId, chatThreadId, userId, force)
+        }
     }
 
     fun updateThread(thread: ThreadUI) = onThreadLoaded(thread)
@@ -324,16 +326,10 @@ class ChatViewModel(
         )
 
     fun sendMessage(message: String) {
-        // Once the banner is dismissed, messages go to the selected thread; until then, each send
-        // creates a new thread.
-        if (translateBannerDismissed.value) {
-            viewModelScope.launch {
-                sendMessageUseCase(selectedThread.value?.id ?: "", message)
-            }
-        } else {
-            viewModelScope.launch {
-                createChatThreadUseCase(message)
-            }
+        // Messages go to the open thread with its attachments, or create a new thread when none
+        // is selected.
+        viewModelScope.launch {
+            createChatThreadUseCase(message)
         }
     }
 

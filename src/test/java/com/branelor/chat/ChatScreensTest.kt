@@ -45,6 +45,10 @@ class ChatScreensTest {
         val threads = com.google.gson.JsonParser.parseString(AppTestSupport.request("GET", "chat/threads", null)).asJsonObject
         threads.getAsJsonArray("chat_threads")[0].asJsonObject.getAsJsonObject("lastMessageSent").addProperty("createdAt", sent.toInstant().toString())
         AppTestSupport.request("PUT", "chat/threads", threads.toString())
+        // The thread's own record says the same, as the opened list refreshes the latest thread from it
+        val t1 = com.google.gson.JsonParser.parseString(AppTestSupport.request("GET", "chat/threads/t1", null)).asJsonObject
+        t1.getAsJsonObject("lastMessageSent").addProperty("createdAt", sent.toInstant().toString())
+        AppTestSupport.request("PUT", "chat/threads/t1", t1.toString())
         val activity = signIn()
         // Signing in stored the chat's endpoints (GET dns_settings) where the chat's Retrofit reads them
         waitFor { app.state.AppPreferences(activity.application).getString("chat_url", null).isNotEmpty() }
