@@ -79,6 +79,7 @@ suspend fun ChatRepository.deleteLocalMessage(messageId: String) {
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
+            statement.close()
         }
     })
 }
