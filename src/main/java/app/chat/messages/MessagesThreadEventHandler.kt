@@ -41,7 +41,7 @@ class MessagesThreadEventHandler(
                 binding.root.showMessageResId(R.string.translation_success)
                 fragment.messagesThreadAdapter.setMessageTranslation(
                     messageId = event.messageId,
-                    content = event.translation,
+                    content = event.content,
                     context = fragment.requireContext()
                 )
             }
