@@ -288,8 +288,8 @@ class UiActionHandler(
                 if (state.header.imageUrl.length > 0) {
                     Glide.with(homeFragment)
                         .load(state.header.imageUrl)
-                        .circleCrop()
                         .centerCrop()
+                        .circleCrop()
                         .into(fr.headerImage)
                 }
                 // The feed list and its empty text are exclusive: exactly one of them is visible.
@@ -340,6 +340,9 @@ class UiActionHandler(
                             }
                         }
                         val snapHelper = FeedSnapHelper(0)
+                        // Earlier scroll listeners, the old snap helper's included, are cleared
+                        // before the new ones are added, so only one set is active across updates.
+                        rvValsaLinEvents.clearOnScrollListeners()
                         with(rvValsaLinEvents) {
                             // The fling listener is cleared before the snap helper attaches.
                             // Attaching fails if the list already has one, and the same list is
@@ -347,8 +350,6 @@ class UiActionHandler(
                             onFlingListener = null
                             snapHelper.attachToRecyclerView(this)
                         }
-                        // A new scroll listener is added on every update with events and none is
-                        // removed, so listeners pile up across updates.
                         rvValsaLinEvents.addOnScrollListener(
                             EventsSnapListener(
                                 snapHelper,
@@ -914,9 +915,9 @@ class UiActionHandler(
             }
 
             20 -> {
-                // Branch 20 reads content without consuming it, so a redelivered event acts again.
-                // A value that is not a Boolean fails the cast.
-                val isVerified = (arg as Event<*>).content as Boolean
+                // Branch 20 consumes the content once, so a redelivered event gives null and does
+                // nothing. A value that is not a Boolean fails the cast.
+                val isVerified = (arg as Event<*>).consume() as Boolean?
                 val fragment = owner as ESignatureEmailValidationFragment
                 when (isVerified) {
                     true -> {
@@ -926,7 +927,7 @@ class UiActionHandler(
                         )
                     }
 
-                    else -> {
+                    false -> {
                         with(payload as EmailValidationBinding) {
                             (statusIcon as ImageView).apply {
                                 imageTintList =
@@ -944,6 +945,8 @@ class UiActionHandler(
                             )
                         }
                     }
+
+                    null -> Unit
                 }
             }
 
@@ -1005,15 +1008,14 @@ class UiActionHandler(
                                         altText = attachment.altText
                                     )
                                 }
-                            // The limit is checked once, before the merge, so one batch can push
-                            // the total past maxAttachments. For example, with 4 of 5 attached,
-                            // adding 3 gives 7.
+                            // The limit is checked before the merge and again before each add, so
+                            // one batch cannot push the total past maxAttachments.
                             if (mutableList.size < maxAttachments) {
                                 filesToUpload
                                     .onEach {
                                         // Duplicates are skipped by equals on AttachmentUI, so an
                                         // item that matches on every field is not added twice.
-                                        if (!mutableList.contains(it)) {
+                                        if (!mutableList.contains(it) && mutableList.size < maxAttachments) {
                                             mutableList
                                                 .add(it)
                                         }
