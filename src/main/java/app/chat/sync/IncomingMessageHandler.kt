@@ -10,6 +10,8 @@ import com.branelor.chat.provider.repository.local.MessagesListDB
 import com.branelor.chat.provider.repository.remote.models.BodyDTO
 import com.branelor.chat.provider.repository.remote.models.MessageDTO
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -38,9 +40,11 @@ class IncomingMessageHandler(
         )
         val mapped = ListWrapper(3, queryFlow)
         val transformed = TransformingFlow(14, mapped, repository)
-        // stateIn needs the scope to stay active so that messagesFlow.value holds the current list
-        // below.
-        val messagesFlow = transformed.stateIn(repository.coroutineScope)
+        // stateIn suspends until the current list is loaded; messagesFlow.value keeps that list
+        // below after the child scope that collects it is cancelled.
+        val messagesJob = Job(repository.coroutineScope.coroutineContext[Job])
+        val messagesFlow = transformed.stateIn(CoroutineScope(repository.coroutineScope.coroutineContext + messagesJob))
+        messagesJob.cancel()
 
         val bodyDto = repository.gson.fromJson(rawBody, BodyDTO::class.java)
         val payloadJson = bodyDto?.payload
