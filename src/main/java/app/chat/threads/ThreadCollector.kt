@@ -22,8 +22,8 @@ class ThreadCollector(private val viewModel: ChatViewModel, private val mode: In
                 val thread = viewModel.thread.value
                 // Nothing is launched while no thread is loaded.
                 if (thread != null) {
-                    viewModel.viewModelScope.launch { SendMessageTask(viewModel, thread)() }
-                    viewModel.viewModelScope.launch { ResendMessageTask(viewModel, thread)() }
+                    viewModel.viewModelScope.launch { SendMessageTask(viewModel, thread).run() }
+                    viewModel.viewModelScope.launch { ResendMessageTask(viewModel, thread).run() }
                 }
             }
             // Unchecked casts: a value of another type fails only when a list element is read.
