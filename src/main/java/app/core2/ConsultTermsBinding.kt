@@ -562,7 +562,7 @@ class ConsultTermsBinding(
                 httpEngine = DefaultHttpEngine(clientBuilder.build())
             }
             val httpNetworkTransport = SubmitCompose.Builder().httpRequestComposer(composer).httpEngine(httpEngine).interceptors(interceptors).build()
-            val webSocketUrl = builder.httpServerUrl
+            val webSocketUrl: String? = realtimeUrl
             val subscriptionNetworkTransport: NetworkTransport
             if (webSocketUrl == null) {
                 subscriptionNetworkTransport = httpNetworkTransport
