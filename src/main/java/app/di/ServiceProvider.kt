@@ -370,9 +370,9 @@ class ServiceProvider(
             // getString returns defaultUrl only when "forms_branding_url" is absent. A present but
             // empty value comes back as "", which is why the length check below exists.
             val storedUrl = sharedPreferencesManager.getString("forms_branding_url", defaultUrl)
-            // An empty stored value is replaced by the default before the second lookup.
+            // An empty stored value is replaced by the default.
             val fallbackUrl = if (storedUrl.length <= 0) null else storedUrl
-            builder.baseUrl(sharedPreferencesManager.getString("forms_branding_url", fallbackUrl ?: defaultUrl))
+            builder.baseUrl(fallbackUrl ?: defaultUrl)
             builder.addConverterFactory(gsonConverterFactory)
             builder.client(okHttpClient)
             // A separate Retrofit instance is built per call. It shares the component's
@@ -621,11 +621,11 @@ class ServiceProvider(
         val builder = Retrofit.Builder()
         val defaultUrl = serverUrl("https://forms.services.example/")
         val storedUrl = sharedPreferencesManager.getString("forms_url", defaultUrl)
-        // An empty stored value is replaced by the default before the second lookup.
+        // An empty stored value is replaced by the default.
         val fallbackUrl = if (storedUrl.length <= 0) null else storedUrl
-        // This follows the same two-step lookup as the branding client. A missing "forms_url" key
+        // This follows the same lookup as the branding client. A missing "forms_url" key
         // gives defaultUrl, and a present key gives its stored text, including "".
-        builder.baseUrl(sharedPreferencesManager.getString("forms_url", fallbackUrl ?: defaultUrl))
+        builder.baseUrl(fallbackUrl ?: defaultUrl)
         // Retrofit asks converter factories in the order they were added. JSON:API therefore gets
         // first claim on FormsResponseDTO, FormElementDTO and IconDTO, and Gson handles everything
         // else. Adding Gson first would let it take those types too.
