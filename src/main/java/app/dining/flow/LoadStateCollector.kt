@@ -18,9 +18,13 @@ class LoadStateCollector(
      */
     override suspend fun invoke(loadState: CombinedLoadStates) {
         // Once loaded, the first menu is shown in the details pane
-        if (loadState.refresh is LoadState.NotLoading && adapter.itemCount.isPositive()) {
+        if (loadState.refresh !is LoadState.NotLoading) {
+            selectFirstMenuPending = true
+        }
+        if (selectFirstMenuPending && loadState.refresh is LoadState.NotLoading && adapter.itemCount.isPositive()) {
             val firstMenu = adapter.snapshot().firstOrNull()
             if (firstMenu != null) {
+                selectFirstMenuPending = false
                 fragment.viewModel.onMenuSelected(firstMenu)
             }
         }
@@ -42,4 +46,9 @@ class LoadStateCollector(
      * Read on each call so it always uses the fragment's current adapter.
      */
     private val adapter get() = fragment.diningAdapter
+
+    /**
+     * True until the first menu has been selected for the current refresh.
+     */
+    private var selectFirstMenuPending = true
 }
