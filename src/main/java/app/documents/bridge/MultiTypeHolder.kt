@@ -263,19 +263,25 @@ class MultiTypeHolder(val type: Int, var value: Any?) : SessionListener, OnApply
                     val drawStatusBarBackground = insets.getSystemWindowInsetTop() > 0
                     coordinatorLayout.mDrawStatusBarBackground = drawStatusBarBackground
                     coordinatorLayout.setWillNotDraw(!drawStatusBarBackground && coordinatorLayout.background == null)
-                    val impl = insets
+                    var impl = insets
                     if (!impl.isConsumed()) {
                         val childCount = coordinatorLayout.childCount
                         var index = 0
                         while (index < childCount) {
                             val child: View = coordinatorLayout.getChildAt(index)
-                            if (child.fitsSystemWindows && (child.layoutParams as ChildLayoutParams).behavior != null && impl.isConsumed()) {
-                                break
+                            @Suppress("UNCHECKED_CAST")
+                            val behavior = (child.layoutParams as ChildLayoutParams).behavior as CoordinatorLayout.Behavior<View>?
+                            if (child.fitsSystemWindows && behavior != null) {
+                                impl = behavior.onApplyWindowInsets(coordinatorLayout, child, impl)
+                                if (impl.isConsumed()) {
+                                    break
+                                }
                             }
                             index++
                         }
                     }
                     coordinatorLayout.requestLayout()
+                    return impl
                 }
                 return insets
             }
@@ -582,7 +588,7 @@ class MultiTypeHolder(val type: Int, var value: Any?) : SessionListener, OnApply
                         BooleanExt.orFalse(file.isFilePublic)
                     ),
                     previewUrl = buildAuthenticatedUrl(
-                        file.url.toString(),
+                        file.url ?: "",
                         BooleanExt.orFalse(file.isFilePublic)
                     ),
                     mimeType = file.fileExtension ?: "",
