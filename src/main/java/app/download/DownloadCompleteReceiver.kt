@@ -53,15 +53,17 @@ class DownloadCompleteReceiver private constructor(
                         downloadId
                     )
                 )
-                // An empty cursor means no row for this id, so the callback is not invoked.
-                if (fileUrl.moveToFirst()) {
-                    (action as (Int) -> Unit).invoke(
-                        fileUrl.getInt(
-                            fileUrl.getColumnIndex(
-                                DownloadManager.COLUMN_STATUS
+                fileUrl.use {
+                    // An empty cursor means no row for this id, so the callback is not invoked.
+                    if (fileUrl.moveToFirst()) {
+                        (action as (Int) -> Unit).invoke(
+                            fileUrl.getInt(
+                                fileUrl.getColumnIndex(
+                                    DownloadManager.COLUMN_STATUS
+                                )
                             )
                         )
-                    )
+                    }
                 }
             }
         } else {
