@@ -8,7 +8,7 @@ class GalleryState(@JvmField val position: Int, @JvmField val images: Array<Stri
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is GalleryState) return false
-        if (images != other.images) return false
+        if (!images.contentEquals(other.images)) return false
         if (position != other.position) return false
         return true
     }
