@@ -35,7 +35,7 @@ class CacheState(val kind: Int) {
     @Suppress("UNUSED_PARAMETER")
     fun enqueueDownload(context: Context, document: DocumentOptions, documentHelper: AppDatabase) {
         downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-        unRegisterDownloadReceiver(context)
+        unRegisterDownloadReceiver(receiverContext ?: context)
         val receiver = DownloadCompleteReceiver(this) { status ->
             if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                 receiverContext?.let { unRegisterDownloadReceiver(it) }
