@@ -30,6 +30,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
+import java.util.WeakHashMap
 import com.branelor.chat.ui.models.AssociationUI
 import com.branelor.chat.ui.models.MessageUI
 import rooms.flags.RoomsFeatureFlags
@@ -52,6 +53,9 @@ class MessagesThreadAdapter(
 
     /** Translations shown in place of a message's text, by message id, until cleared. */
     private val translations = HashMap<String, String>()
+
+    /** Each own-message container's constraints as inflated, taken on its first bind. */
+    private val layoutDefaults = WeakHashMap<View, ConstraintSet>()
 
     fun setMessageTranslation(messageId: String, content: String, context: android.content.Context) {
         translations[messageId] = content
@@ -151,6 +155,10 @@ class MessagesThreadAdapter(
                                 if (thread?.isGroupChat.toFlag().not()) View.GONE
                                 else if (holder.adapter.getItem(holder.bindingAdapterPosition + 1)?.createdBy?.userId == item.createdBy.userId) View.INVISIBLE
                                 else View.VISIBLE
+                        } else {
+                            ivAvatar.visibility =
+                                if (holder.adapter.viewModel.selectedThread.value?.isGroupChat.toFlag().not()) View.GONE
+                                else View.VISIBLE
                         }
 
                         if (item.messageAttachments.isNotEmpty()) {
@@ -164,7 +172,7 @@ class MessagesThreadAdapter(
                                 holder.adapter.playerAdapter,
                                 holder.adapter.audioHolder
                             )
-                            rvAttachments.addItemDecoration(AttachmentDecoration())
+                            if (rvAttachments.itemDecorationCount == 0) rvAttachments.addItemDecoration(AttachmentDecoration())
                             rvAttachments.adapter = adapter
                             adapter.submitList(item.messageAttachments)
                         }
@@ -360,16 +368,20 @@ class MessagesThreadAdapter(
                                         holder.adapter.playerAdapter,
                                         holder.adapter.audioHolder
                                     )
-                                    this.addItemDecoration(AttachmentDecoration())
+                                    if (itemDecorationCount == 0) this.addItemDecoration(AttachmentDecoration())
                                     this.adapter = adapter
                                     adapter.submitList(item.messageAttachments)
                                 }
                             }
-                            // Constraints are rewritten only for failed messages (status 2). The
+                            // Constraints are rewritten for failed messages (status 2); other
+                            // messages get the container's original constraints back. The
                             // layout depends on whether there is text: with an empty body the
                             // failed icon and status title hang off the attachment list, otherwise
                             // off the message card.
                             val constraintSet = ConstraintSet()
+                            val defaultConstraints = layoutDefaults.getOrPut(messageContainer) {
+                                ConstraintSet().apply { clone(messageContainer) }
+                            }
                             if (item.status == 2) {
                                 with(messageContainer) {
                                     // Cloning first copies the container's current constraints, so
@@ -463,6 +475,13 @@ class MessagesThreadAdapter(
                                     // back to the same container they were cloned from.
                                     constraintSet.applyTo(this)
                                 }
+                            } else {
+                                constraintSet.clone(defaultConstraints)
+                                for (i in 0 until messageContainer.childCount) {
+                                    val child = messageContainer.getChildAt(i)
+                                    constraintSet.setVisibility(child.id, child.visibility)
+                                }
+                                constraintSet.applyTo(messageContainer)
                             }
                             // The info button is always hidden, yet it still routes clicks to the
                             // message options callback.
