@@ -22,7 +22,7 @@ class GalleryNavArgs(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is GalleryNavArgs) return false
-        if (images != other.images) return false
+        if (!images.contentEquals(other.images)) return false
         if (position != other.position) return false
         return true
     }
