@@ -58,7 +58,7 @@ class WardLocaleInterceptor(
 
             ward?.let { wardId ->
                 // Query parameter name derived from the header name, e.g. "lms_ward_id"
-                val locale = "Lms-Ward-Id".replace("-", "_").lowercase(Locale.getDefault())
+                val locale = "Lms-Ward-Id".replace("-", "_").lowercase(Locale.ROOT)
                 urlBuilder.addQueryParameter(locale, wardId)
             }
         }
