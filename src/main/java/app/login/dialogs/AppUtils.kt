@@ -44,6 +44,7 @@ import java.lang.reflect.Field
 import java.lang.reflect.InvocationTargetException
 import java.text.Normalizer
 import java.text.ParseException
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -134,10 +135,10 @@ fun formatIsoDate(isoDate: String, forDisplay: Boolean = false, isUtc: Boolean =
 }
 
 /**
- * Patterns are tried in order and the first one that parses wins. SimpleDateFormat.parse only
- * needs a matching prefix, so an earlier, shorter pattern can accept a longer input and drop its
- * fractional or zone part. For example, "2020-01-02T03:04:05Z" is matched by the first pattern, so
- * the 'Z' is ignored and the configured zone is used. A null input returns null.
+ * Patterns are tried in order and the first one that consumes the whole input wins. If none does,
+ * the first pattern that parses a prefix is used, which can drop a trailing part. Fractions longer
+ * than three digits are cut to milliseconds first. For example, "2020-01-02T03:04:05Z" is matched by
+ * the literal 'Z' pattern, so the configured zone is used. A null input returns null.
  */
 fun parseDateLenient(isoDate: String?, timeZone: TimeZone): Date? {
     if (isoDate == null) return null
@@ -150,17 +151,21 @@ fun parseDateLenient(isoDate: String?, timeZone: TimeZone): Date? {
         "yyyy-MM-dd HH:mm:ss",
         "yyyy-MM-dd'T'HH:mm:ssZ",
         "yyyy-MM-dd'T'HH:mm:ss.SSSSZ",
-        "yyyy-MM-dd'T'HH:mm:ss.SSSZ"
+        "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
+        "yyyy-MM-dd'T'HH:mm:ssXXX",
+        "yyyy-MM-dd'T'HH:mm:ss.SSSXXX"
     )
+    val input = isoDate.replace(Regex("(\\.\\d{3})\\d+"), "$1")
+    var prefixMatch: Date? = null
     for (pattern in candidates) {
-        try {
-            val sdf = SimpleDateFormat(pattern, Locale.getDefault())
-            sdf.timeZone = timeZone
-            return sdf.parse(isoDate)
-        } catch (_: ParseException) {
-        }
+        val sdf = SimpleDateFormat(pattern, Locale.getDefault())
+        sdf.timeZone = timeZone
+        val pos = ParsePosition(0)
+        val parsed = sdf.parse(input, pos) ?: continue
+        if (pos.index == input.length) return parsed
+        if (prefixMatch == null) prefixMatch = parsed
     }
-    return null
+    return prefixMatch
 }
 
 fun parseUtcDate(dateString: String?): Date? =
@@ -186,7 +191,7 @@ fun parseMicrosecondDate(dateString: String): Calendar {
     try {
         // An unparseable or null result falls back to the current time, and the value is then
         // shown in the device zone.
-        calendar.time = sdf.parse(dateString) ?: Date()
+        calendar.time = sdf.parse(dateString.replace(Regex("(\\.\\d{3})\\d+"), "$1")) ?: Date()
     } catch (e: Exception) {
         Logger.logError(e.message ?: "")
     }
@@ -223,17 +228,9 @@ fun convertIsoToLocal(isoDate: String): String {
 }
 
 fun parseIsoDate(isoDate: String?, timeZone: TimeZone): Date? {
-    // The plain seconds pattern is tried first. Only a ParseException falls through to the lenient
-    // list, which means a null input reaches the lenient path only if parse throws ParseException
-    // for it.
-    val withoutMs = try {
-            val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
-            sdf.timeZone = timeZone
-            sdf.parse(isoDate)
-        } catch (_: ParseException) {
-            parseDateLenient(isoDate, timeZone)
-        }
-    return withoutMs
+    // The lenient list tries the plain seconds pattern first, and keeps a zone offset or fraction
+    // that a prefix-only match of that pattern would drop.
+    return parseDateLenient(isoDate, timeZone)
 }
 
 fun formatDateWithPattern(isoDate: String, pattern: String): String {
@@ -284,10 +281,10 @@ fun saveBitmapAsJpeg(bitmap: Bitmap, fileNameToSave: String, externalFilesDir: S
         // write happens.
         bitmap.compress(compressFormat, quality, bos)
         val bitmapData = bos.toByteArray()
-        val fos = FileOutputStream(file)
-        fos.write(bitmapData)
-        fos.flush()
-        fos.close()
+        FileOutputStream(file).use { fos ->
+            fos.write(bitmapData)
+            fos.flush()
+        }
     } catch (e: Exception) {
     }
     // The File is returned even when an exception happened after it was created, so callers may
@@ -536,7 +533,7 @@ fun parseDateTimeOrEmpty(isoDate: String): String {
     api.Navigation.dateFormats()
     val rawDate = try {
             TimeZone.getTimeZone("UTC")
-            val parseTz = TimeZone.getDefault()
+            val parseTz = TimeZone.getTimeZone("UTC")
             val date = parseIsoDate(isoDate, parseTz)
             val calendar = Calendar.getInstance(TimeZone.getDefault())
             if (date != null) {
@@ -551,9 +548,8 @@ fun parseDateTimeOrEmpty(isoDate: String): String {
         }
     api.Navigation.dateFormats()
     val parsedDate = convertIsoToLocal(isoDate)
-    // The first part is the long date, read with the input taken as local time. The second part is
-    // the time, read with the input taken as UTC, so the two parts can disagree for an input that
-    // has no zone.
+    // The first part is the long date and the second part is the time. Both read the input as UTC,
+    // so the two parts refer to the same instant.
     return "$rawDate at $parsedDate"
 }
 
@@ -562,7 +558,7 @@ fun formatDateTimeOrDefault(isoDate: String): String {
     // The "Unknown" default is kept whenever this check or the parsing fails.
     if (com.bumptech.glide.c_2.r(isoDate)) {
         try {
-            val date = parseUtcDate(isoDate)
+            val date = parseUtcDate(isoDate) ?: throw ParseException(isoDate, 0)
             val calendar = Calendar.getInstance()
             if (date != null) {
                 calendar.time = date
@@ -598,7 +594,7 @@ fun formatLocalDateOrDefault(isoDate: String, useDisplayPattern: Boolean): Strin
     var dateDisplay = "Unknown"
     if (connection) {
         try {
-            val date = parseUtcDate(isoDate)
+            val date = parseUtcDate(isoDate) ?: throw ParseException(isoDate, 0)
             val calendar = Calendar.getInstance()
             if (date != null) {
                 calendar.time = date
@@ -617,7 +613,7 @@ fun formatLocalDateOrDefault(isoDate: String, useDisplayPattern: Boolean): Strin
 
 fun formatLocalDateTime(isoDate: String): String {
     return try {
-        val date = parseUtcDate(isoDate)
+        val date = parseUtcDate(isoDate) ?: throw ParseException(isoDate, 0)
         val calendar = Calendar.getInstance()
         if (date != null) {
             calendar.time = date
@@ -635,7 +631,7 @@ fun formatLocalDateTimeOrEmpty(isoDate: String): String {
     var timeDisplay = ""
     if (com.bumptech.glide.c_2.r(isoDate)) {
         try {
-            val date = parseUtcDate(isoDate)
+            val date = parseUtcDate(isoDate) ?: throw ParseException(isoDate, 0)
             val calendar = Calendar.getInstance()
             if (date != null) {
                 calendar.time = date
