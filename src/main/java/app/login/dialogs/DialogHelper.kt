@@ -105,9 +105,11 @@ class DialogHelper(private val kind: Int) :
     }
 
     override fun createNamed(fontFamily: GenericFontFamily, fontWeight: FontWeight, fontStyle: FontStyle): Typeface {
-        // Pick the sans-serif variant that matches the weight range
+        // For sans-serif, pick the variant that matches the weight range
         val weightBucket = fontWeight.weight / 100
-        val familyName = if (weightBucket in 0..1) {
+        val familyName = if (fontFamily.name != "sans-serif") {
+            fontFamily.name
+        } else if (weightBucket in 0..1) {
             "sans-serif-thin"
         } else if (weightBucket in 2..3) {
             "sans-serif-light"
@@ -140,7 +142,7 @@ class DialogHelper(private val kind: Int) :
     }
 
     override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
-        val name = configuration.name as String
+        val name = configuration.name
         val callback = configuration.callback as SupportSQLiteOpenHelper.Callback
         val context = configuration.context as Context
         val useNoBackupDirectory = configuration.useNoBackupDirectory
