@@ -41,7 +41,7 @@ internal val OtpView.length: Int get() = fields.size
 /** The value of key in a URL's query or fragment ("key=value"), URL-decoded; null when absent. */
 internal fun String?.extractValue(key: String): String? {
     val url = this ?: return null
-    val start = url.indexOf("$key=").takeIf { it >= 0 } ?: return null
+    val start = Regex("(?<![^?&#;])${Regex.escape(key)}=").find(url)?.range?.first ?: return null
     val valueStart = start + key.length + 1
     val end = url.indexOfAny(charArrayOf('&', '#', ';'), valueStart).takeIf { it >= 0 } ?: url.length
     return URLDecoder.decode(url.substring(valueStart, end), "UTF-8")
