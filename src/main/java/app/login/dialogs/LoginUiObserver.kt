@@ -65,9 +65,9 @@ internal class LoginUiObserver(private val fragment: LoginFragment, private val 
                 // provider session.
                 CookieManager.getInstance()
                     .removeSessionCookies(CacheStore())
-                // The requested URL is stored on the web view client so it can reload it when the
+                // The loaded server URL is stored on the web view client so it can reload it when the
                 // sign-in page is reached again.
-                fragment.webViewClientState.value!!.socialLoginUrl = (value as String)
+                fragment.webViewClientState.value!!.socialLoginUrl = app.di.serverUrl(value as String)
                 fragment.binding!!.wvSocialLogin.loadUrl(
                     app.di.serverUrl(value)
                 )
