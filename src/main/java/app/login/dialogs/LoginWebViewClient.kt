@@ -83,7 +83,9 @@ class LoginWebViewClient(
             }
         }
 
-        // Any other HTTP error clears the session and is reported as having no connection.
+        // Any other HTTP error on the main page clears the session and is reported as having no
+        // connection.
+        if (!request.isForMainFrame) return
         viewModel.run {
             clearSession()
             setMessage(getString(R.string.no_internet))
