@@ -234,7 +234,7 @@ class ChatMapper(@JvmField val variant: Int) : ValueSupplier, PoolFactory, Media
             // string.
             val sentByFullName = "$sentByFirstName $sentByLastName"
             val lastMessageReadAt =
-                model?.participants?.first { it.userId == userId }?.lastMessageReadAt
+                model?.participants?.firstOrNull { it.userId == userId }?.lastMessageReadAt
             val chatLastReadAt = c_2.A(lastMessageReadAt)
 
             val threadType = model?.threadType ?: ""
