@@ -71,9 +71,9 @@ class PagesFlowLambda(
                 val collector = p1 as FlowCollector<Any?>
                 val response = p2 as OperationResult
                 // Completed is emitted and then stops the flow; other results are emitted and keep
-                // it going; Loading and Idle stop it without emitting.
+                // it going; Loading and Idle keep it going without emitting.
                 when (response) {
-                    is Loading, is Idle -> false
+                    is Loading, is Idle -> true
                     is Completed -> {
                         collector.emit(response)
                         false
