@@ -8,6 +8,8 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 import logging.Logger
 
@@ -50,7 +52,8 @@ suspend fun AssignmentMessageThreadWorker.doMessageSync(): ListenableWorker.Resu
                 .first()
         }
     } catch (e: Exception) {
-        // Every exception, including the timeout, ends here and the worker still returns Result.success().
+        if (e is CancellationException && e !is TimeoutCancellationException) throw e
+        // Every other exception, including the timeout, ends here and the worker still returns Result.success().
         Logger.error(e.message)
         // The failed copy is written to both the cache and the stored message, so both hold status
         // 2.
