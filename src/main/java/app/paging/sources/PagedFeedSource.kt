@@ -161,7 +161,7 @@ class PagedFeedSource : PagingSource<Any, Any> {
                 // 3.
                 val i = d?.prevKey as Int?
                 if (i != null) i + 1
-                else (d?.nextKey as Int?)?.minus(1)
+                else (d?.nextKey as Int?)?.minus(1)?.takeIf { it >= 1 }
             }
             else -> null
         }
@@ -330,9 +330,8 @@ class PagedFeedSource : PagingSource<Any, Any> {
                             ann.seen, ann.attachmentCount, ann.classId
                         )
                     } ?: emptyList()
-                    // The cast is non-null here, unlike the nullable mapping above; a null data
-                    // value throws rather than ending paging.
-                    val nextKeyStr = (v.data as AnnouncementsList).nextPageToken
+                    // A null data value gives an empty token, which ends paging.
+                    val nextKeyStr = page?.nextPageToken ?: ""
                     // Paging stops on an empty token or an empty page, so a server that keeps
                     // sending a token with no items cannot cause endless loads.
                     val nextKey = if (nextKeyStr.length <= 0 || list.isEmpty()) null else nextKeyStr
