@@ -8,6 +8,7 @@ import com.branelor.auth.provider.data.remote.retrofit.models.UpdateUserRequestB
 import app.result.ApiFailure
 import app.result.ChatError
 import app.result.ApiResult as Result
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -32,8 +33,10 @@ class UserUpdate(
                     updateUserRequestBody = updateUserRequestBody
                 )
                 AppUtils.toResponseResult(response)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                // Every exception collapses to ChatError; no exception escapes invoke.
+                // Every other exception collapses to ChatError; only cancellation escapes invoke.
                 ApiFailure(ChatError)
             }
         }
