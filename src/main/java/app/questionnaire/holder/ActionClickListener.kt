@@ -35,7 +35,7 @@ class ActionClickListener(
                 // Every email question has its error flag reset or set on each submit, so old
                 // errors clear once the answer changes.
                 val r = viewModel.questions.value.mapIndexedNotNull { index, item ->
-                    if (item is EmailQuestion && item.isAnswered() && item.email.isValidEmail()) {
+                    if (item is EmailQuestion && item.isAnswered() && !item.email.isValidEmail()) {
                         item.hasError = true
                         EmailErrorItem(index)
                     } else {
@@ -46,7 +46,7 @@ class ActionClickListener(
                     }
                 }
                 val timeItem = viewModel.questions.value.mapIndexedNotNull { index, item ->
-                    if (item is FormTimeQuestion && item.isAnswered() && item.time.isValidTime()) {
+                    if (item is FormTimeQuestion && item.dateTimeType == "time" && item.isAnswered() && !item.time.isValidTime()) {
                         item.hasError = true
                         TimeErrorItem(index)
                     } else {
