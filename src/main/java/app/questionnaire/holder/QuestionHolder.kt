@@ -23,6 +23,8 @@ class QuestionHolder(
     val viewModel: FormDetailsViewModel,
 ) : RecyclerView.ViewHolder(binding.rootView as ConstraintLayout) {
 
+    private var answerWatcher: AnswerTextWatcher? = null
+
     fun bind(item: ESignatureQuestion, brandColor: String) {
         // Date questions are left out of the total, so "3 of 7" counts only the non-date
         // questions.
@@ -57,19 +59,27 @@ class QuestionHolder(
             binding.signatureButton.visibility = View.GONE
             binding.textLayoutView.visibility = View.VISIBLE
             val img = ImageSpan(binding.rootView.context, R.drawable.ic_signaturefield)
-            val str = SpannableString("  ${binding.acceptButton.text}")
+            val str = SpannableString("  ${binding.acceptButton.text.toString().trimStart()}")
             // The leading two spaces give the image span a character to replace at index 0,
             // leaving one space before the label.
             str.setSpan(img, 0, 1, 0)
             binding.acceptButton.text = str
+        } else {
+            binding.signatureButton.visibility = View.VISIBLE
+            binding.textLayoutView.visibility = View.GONE
         }
         item.acceptedAtTimestamp = cached.acceptedAtTimestamp
+        answerWatcher?.let { binding.etAnswerResponse.removeTextChangedListener(it) }
         if (c_2.r(item.answer as? String)) {
             binding.etAnswerResponse.setText(item.answer as? String)
+        } else {
+            binding.etAnswerResponse.setText(null)
         }
-        // Listeners are added on every bind, and a recycled holder keeps earlier text watchers as
-        // well as the new one.
-        binding.etAnswerResponse.addTextChangedListener(AnswerTextWatcher(2, this, item))
+        // Listeners are added on every bind; the text watcher from an earlier bind is removed
+        // first, so a recycled holder keeps only the new one.
+        answerWatcher = AnswerTextWatcher(2, this, item).also {
+            binding.etAnswerResponse.addTextChangedListener(it)
+        }
         binding.signatureButton.setOnClickListener(QuestionButtonClickListener(9, this, item))
         viewModel.requiredQuestionsLive.value?.let { questions ->
             val containsItem = questions.contains(RequiredQuestion(item, bindingAdapterPosition))
