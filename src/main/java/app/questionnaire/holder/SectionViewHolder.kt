@@ -24,7 +24,7 @@ class SectionViewHolder(
     private val viewModel: FormDetailsViewModel,
 ) : RecyclerView.ViewHolder(binding.root) {
     /**
-     * Appended on every bind of a selectable item; nothing in this class ever clears it.
+     * Cleared and refilled on every bind of a selectable item.
      */
     val selectedItems = ArrayList<AnswerOption>()
 
@@ -35,6 +35,7 @@ class SectionViewHolder(
         if (item.isSelectable) {
             // Only selectable items feed the summary text; other items leave the edit text as it
             // was.
+            selectedItems.clear()
             selectedItems.addAll(item.options.filter(AnswerOption::isSelected))
             val selectedOptions = item.options.filter(AnswerOption::isSelected)
             // The count is passed twice: once to pick the plural form, once as the format
