@@ -419,8 +419,8 @@ class MultiTaskHandler : RootViewProvider, SizeSpec, UploadScheduler, KeyValueSt
     override fun createLayoutParams(): ViewGroup.LayoutParams {
         val button = tertiary as ExtendedFloatingActionButton
         // A stored 0 is passed as -2, ViewGroup.LayoutParams.WRAP_CONTENT.
-        val w = if (button.p0 == 0) -2 else button.p0
-        val h = if (button.q0 == 0) -2 else button.q0
+        val w = if (button.q0 == 0) -2 else button.q0
+        val h = if (button.p0 == 0) -2 else button.p0
         return ViewGroup.LayoutParams(w, h)
     }
 
