@@ -11,6 +11,7 @@ import com.branelor.rooms.streams.provider.repository.remote.api.models.MarkStre
 import com.branelor.rooms.streams.provider.repository.remote.api.models.TranslatePostRequestDTO
 import oc.StreamDtoMapper
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 /** Remote side of a class stream: pages of the stream and classwork, seen marks, translations. */
 class StreamsRemoteDataSource(private val api: StreamsApi) {
@@ -33,6 +34,8 @@ class StreamsRemoteDataSource(private val api: StreamsApi) {
     private suspend fun <T, R> call(request: suspend () -> Response<T>, map: (T?) -> R): ApiResult<R> = try {
         val response = request()
         if (response.isSuccessful) ApiSuccess(map(response.body())) else ApiFailure(response.code())
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ApiFailure(e)
     }
