@@ -660,7 +660,7 @@ class MultiServiceHelper : com.google.crypto.tink.prf.Prf, com.launchdarkly.even
         } catch (eh: Throwable) {
             val logger = tertiary as com.launchdarkly.sdk.android.LDLogger
             logger.warn("Caught unexpected error from EventHandler.onError(): $eh")
-            logger.debug("Stack trace: {}", e.stackTraceToString())
+            logger.debug("Stack trace: {}", eh.stackTraceToString())
         }
     }
 
