@@ -191,7 +191,10 @@ public final class DetailScreenBinding implements androidx.viewbinding.ViewBindi
      */
     @androidx.annotation.NonNull
     public static DetailScreenBinding inflateDining(@androidx.annotation.NonNull android.view.LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(com.branelor.app.R.layout.fragment_dining, parent, attachToParent);
+        View view = inflater.inflate(com.branelor.app.R.layout.fragment_dining, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(view);
+        }
         return new DetailScreenBinding((CoordinatorLayout) view,
                 view.findViewById(com.branelor.app.R.id.btnDiningFragmentMenu),
                 view.findViewById(com.branelor.app.R.id.clDiningFragmentDetails),
@@ -215,7 +218,10 @@ public final class DetailScreenBinding implements androidx.viewbinding.ViewBindi
      */
     @androidx.annotation.NonNull
     public static DetailScreenBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(com.branelor.app.R.layout.item_classwork_assignment, parent, attachToParent);
+        View view = inflater.inflate(com.branelor.app.R.layout.item_classwork_assignment, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(view);
+        }
         return new DetailScreenBinding((MaterialCardView) view,
                 view.findViewById(com.branelor.app.R.id.attachments),
                 view.findViewById(com.branelor.app.R.id.rvImages),
