@@ -38,7 +38,10 @@ public final class InsertLinkBinding implements androidx.viewbinding.ViewBinding
 
     @NonNull
     public static InsertLinkBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.bottom_sheet_insert_link, parent, attachToParent);
+        View view = inflater.inflate(R.layout.bottom_sheet_insert_link, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(view);
+        }
         int id = R.id.urlTextLayout;
         LinkInputLayout urlTextLayout = ViewBindings.findChildViewById(view, id);
         if (urlTextLayout != null) {
