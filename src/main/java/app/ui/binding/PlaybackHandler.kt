@@ -41,8 +41,13 @@ open class PlaybackHandler(private val context: Context) {
         val current = player?.takeIf { source == path } ?: MediaPlayer().also {
             release()
             it.setAudioAttributes(AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).build())
-            it.setDataSource(context, android.net.Uri.parse(path))
-            it.prepare()
+            try {
+                it.setDataSource(context, android.net.Uri.parse(path))
+                it.prepare()
+            } catch (e: Exception) {
+                it.release()
+                throw e
+            }
             it.setOnCompletionListener {
                 handler.removeCallbacks(progressTick)
                 listener?.updateProgress(0)
