@@ -27,8 +27,8 @@ class IframeTagHandler(private val text: CharSequence, private val position: Int
             // For `<iframe src=abc width=5>`, the token "src=abc" yields "abc". The tag must have
             // a space-separated token starting with src, or first() throws.
             val url = inner.toString().split(" ".toRegex()).first { it.startsWith("src") }
-                .split("=".toRegex())[1]
-                .trim()
+                .split("=".toRegex(), 2)[1]
+                .trim().trim('"', '\'', '>')
             if (url.isNotBlank()) {
                 editable.append(" ").append(url)
             }
