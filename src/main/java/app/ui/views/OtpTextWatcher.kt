@@ -39,11 +39,11 @@ class OtpTextWatcher(
 
 
                     if (view.pendingChars.isNotEmpty()) {
-                        // The next field gets the last queued character, then the queue is
-                        // emptied. After a "1234" paste, the next field shows "4".
-                        val q = view.pendingChars.lastOrNull()?.toString().orEmpty()
-                        view.pendingChars.clear()
-                        nextField.setText(q)
+                        // This field shows the first queued character; the next field gets the
+                        // following one. After a "1234" paste, the next field shows "2".
+                        view.pendingChars.remove(view.pendingChars.first())
+                        val q = view.pendingChars.firstOrNull()?.toString().orEmpty()
+                        if (q.isNotEmpty()) nextField.setText(q)
                     }
 
                     otpView.moveFocus(text, nextField)
