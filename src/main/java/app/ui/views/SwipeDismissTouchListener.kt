@@ -146,6 +146,23 @@ class SwipeDismissTouchListener(
                 return true
             }
 
+            MotionEvent.ACTION_CANCEL -> {
+
+                velocityTracker?.recycle()
+                velocityTracker = null
+                val container = view.parent as View
+                // Slides back to 0 and restores full alpha over 250 ms.
+                ViewCompat.animate(container)
+                    .translationX(0f)
+                    .alpha(1f)
+                    .setInterpolator(FastOutSlowInInterpolator())
+                    .apply {
+                        setDuration(250)
+                        setListener(null)
+                    }
+                    .start()
+            }
+
             else -> {
             }
         }
