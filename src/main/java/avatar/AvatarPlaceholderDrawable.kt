@@ -38,6 +38,7 @@ class AvatarPlaceholderDrawable(builder: Builder) : Drawable() {
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
+        backgroundPaint.colorFilter = colorFilter
         textPaint.colorFilter = colorFilter
     }
 
