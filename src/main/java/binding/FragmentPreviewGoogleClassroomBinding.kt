@@ -29,7 +29,8 @@ class FragmentPreviewGoogleClassroomBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentPreviewGoogleClassroomBinding {
-            val root = inflater.inflate(R.layout.fragment_preview_google_classroom, parent, attachToParent) as ConstraintLayout
+            val root = inflater.inflate(R.layout.fragment_preview_google_classroom, parent, false) as ConstraintLayout
+            if (attachToParent) parent?.addView(root)
             return FragmentPreviewGoogleClassroomBinding(
                 root,
                 root.findViewById(R.id.toolbar),
