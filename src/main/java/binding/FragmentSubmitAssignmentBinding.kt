@@ -63,7 +63,8 @@ class FragmentSubmitAssignmentBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentSubmitAssignmentBinding {
-            val root = inflater.inflate(R.layout.fragment_submit_assignment, parent, attachToParent) as ConstraintLayout
+            val root = inflater.inflate(R.layout.fragment_submit_assignment, parent, false) as ConstraintLayout
+            if (attachToParent) parent?.addView(root)
             return FragmentSubmitAssignmentBinding(
                 root,
                 root.findViewById(R.id.toolbar),
