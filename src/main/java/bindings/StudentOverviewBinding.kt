@@ -28,7 +28,7 @@ class StudentOverviewBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): StudentOverviewBinding =
-            bind(inflater.inflate(R.layout.fragment_student_overview, parent, attachToParent))
+            bind(inflater.inflate(R.layout.fragment_student_overview, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         @JvmStatic
         fun bind(view: View) = StudentOverviewBinding(
