@@ -4,6 +4,7 @@ import app.result.ApiFailure
 import app.result.ApiResult
 import app.result.ApiSuccess
 import com.google.gson.Gson
+import kotlin.coroutines.cancellation.CancellationException
 import syncapi.SyncApi
 
 /** Remote side of the app sync: the sync API and the mapper of its replies. */
@@ -17,6 +18,8 @@ class SyncRemoteSource(private val api: SyncApi, private val mapper: Any?) {
         } else {
             ApiFailure(response.code())
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ApiFailure(e)
     }
