@@ -70,8 +70,8 @@ class ChatMapper {
     /**
      * Every field falls back to an empty string, false or an empty list, so a null dto yields a
      * blank Message rather than failing. Status is always set to 3 here, whatever the server sent.
-     * The association type goes through ResourceType.valueOf without a guard, so a type string
-     * that names no ResourceType constant throws IllegalArgumentException. A null type becomes
+     * The association type goes through ResourceType.valueOf, and a type string that names no
+     * ResourceType constant becomes RESOURCE_TYPE_UNSPECIFIED. A null type becomes
      * "RESOURCE_TYPE_UNSPECIFIED".
      */
     fun toMessage(dto: MessageDTO?):  Message = Message(
@@ -83,7 +83,8 @@ class ChatMapper {
         association = Association(
             id = dto?.association?.id.orEmpty(),
             text = dto?.association?.text.orEmpty(),
-            type = ResourceType.valueOf(dto?.association?.type ?:"RESOURCE_TYPE_UNSPECIFIED")
+            type = runCatching { ResourceType.valueOf(dto?.association?.type ?:"RESOURCE_TYPE_UNSPECIFIED")
+            }.getOrDefault(ResourceType.RESOURCE_TYPE_UNSPECIFIED)
         ),
         messageAttachments = dto?.attachments?.map {
             // Each attachment takes isFlagged from the parent message, not from the attachment
@@ -218,8 +219,8 @@ class ChatMapper {
     /**
      * This reverses toMessageEntity. deliveryId comes from chatId, so a message saved with an
      * empty deliveryId comes back with deliveryId equal to its id. An association type that no
-     * ResourceType constant matches, including "", becomes RESOURCE_TYPE_UNSPECIFIED here instead
-     * of throwing as in toMessage.
+     * ResourceType constant matches, including "", becomes RESOURCE_TYPE_UNSPECIFIED here, as in
+     * toMessage.
      */
     fun toMessageDomain(dtoMessage: MessageItem?):Message{
         return Message(
@@ -294,11 +295,10 @@ class ChatMapper {
                 ?: if (participant.employeeCategory == "PARTICIPANT_TYPE_GUARDIAN") {
                     // Unlike toParticipant, only "PARTICIPANT_TYPE_GUARDIAN" triggers this lookup,
                     // and a non-empty associatedUser already on the participant is kept as is. The
-                    // matched ListItems are joined with their own toString(), not by first and
-                    // last name.
+                    // matched ListItems are joined as "First Last" with ", ".
                     participantList.filter { p ->
                         p.guardians.any { it.id == participant.id }
-                    }.joinToString()
+                    }.joinToString { "${it.firstName} ${it.lastName}" }
                 } else "",
             visibleTranslation = participant.visibleTranslation
         )
