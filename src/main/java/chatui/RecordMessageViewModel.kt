@@ -37,10 +37,13 @@ class RecordMessageViewModel : ViewModel() {
         recordedPath = path
         durationMs = if (path.isEmpty()) 0L else try {
             MediaMetadataRetriever().run {
-                setDataSource(path)
-                val value = extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
-                release()
-                value
+                try {
+                    setDataSource(path)
+                    val value = extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
+                    value
+                } finally {
+                    release()
+                }
             }
         } catch (e: RuntimeException) {
             0L
