@@ -16,8 +16,13 @@ class RecordingPlayer {
         if (path.isEmpty()) return
         val current = player?.takeIf { source == path } ?: MediaPlayer().also {
             release()
-            it.setDataSource(path)
-            it.prepare()
+            try {
+                it.setDataSource(path)
+                it.prepare()
+            } catch (e: Exception) {
+                it.release()
+                throw e
+            }
             it.setOnCompletionListener { playing.value = false }
             player = it
             source = path
