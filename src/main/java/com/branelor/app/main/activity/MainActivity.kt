@@ -244,6 +244,7 @@ class MainActivity : Hilt_MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getInt("currentDestination", 0)?.takeIf { it != 0 }?.let { currentDestinationId = it }
         mainViewModel.homeViewModelLink = lazy { homeViewModel }
 
         binding = ActivityMainBinding.inflate(layoutInflater)
