@@ -119,6 +119,11 @@ class AttachmentViewerFragment : Fragment() {
         )
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     private fun getAttachments(): List<AttachmentUI> =
         arguments?.let {
             // BundleCompat picks the typed API or the legacy call by SDK level; filterIsInstance
