@@ -56,6 +56,7 @@ class ExpandableAttachmentList @JvmOverloads constructor(
         val isNotEmpty = attachments.isNotEmpty()
 
         if (isNotEmpty) {
+            expanded = true
 
             binding.apply {
                 this@ExpandableAttachmentList.attachments = attachments
@@ -75,7 +76,9 @@ class ExpandableAttachmentList @JvmOverloads constructor(
                 secondary.visibility = View.VISIBLE
             }
         } else {
-            // The previous list stays in the adapter; only the view is hidden.
+            // The previous list stays in the adapter; the views are hidden.
+            this.attachments = attachments
+            binding.tertiary.visibility = View.GONE
             binding.secondary.visibility = View.GONE
         }
     }
