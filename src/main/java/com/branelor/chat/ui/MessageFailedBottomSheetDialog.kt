@@ -11,8 +11,8 @@ import app.ui.binding.CardPairBinding
 class MessageFailedBottomSheetDialog : BottomSheetDialogFragment() {
 
     /**
-     * Both must be assigned before the view is created; an unset lateinit throws when a card is
-     * tapped.
+     * Both are assigned by show(); if either is unset when the view is created, as after
+     * recreation, a default is assigned there.
      */
     lateinit var navigator: MessageFailedNavigator
     lateinit var analyticsTracker: MessageFailedNavigator
@@ -27,6 +27,8 @@ class MessageFailedBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (!::navigator.isInitialized) navigator = app.chat.messages.FailedMessageNavigator(this)
+        if (!::analyticsTracker.isInitialized) analyticsTracker = navigator
         // The second card is the retry path: it returns to the previous screen, then logs the
         // retry.
         binding.secondCard.setOnClickListener {
