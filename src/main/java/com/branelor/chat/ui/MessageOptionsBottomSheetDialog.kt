@@ -96,7 +96,7 @@ class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
                     dismiss()
                 }
                 binding!!.btnRemoveFlag.setOnClickListener {
-                    viewModelFactory.bottomSheetResolveFlagMessageEvent(message)
+                    viewModelFactory.bottomSheetUnflagMessageEvent(message)
                     dismiss()
                 }
             } else {
