@@ -118,7 +118,7 @@ class MessagesListFragment
         )
 
         viewModel.latestThread.observeWhenStarted(
-            this,
+            viewLifecycleOwner,
             action = AdapterRefreshCollector(fragment = this),
         )
 
