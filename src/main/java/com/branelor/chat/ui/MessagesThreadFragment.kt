@@ -72,7 +72,7 @@ class MessagesThreadFragment : Hilt_MessagesThreadFragment(), AttachmentActionLi
      * editor first, any other file is uploaded.
      */
     val pickAttachmentLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        if (uri != null && viewModel.resolveMimeType(uri.lastPathSegment.orEmpty()).startsWith("image/")) {
+        if (uri != null && (requireContext().contentResolver.getType(uri) ?: viewModel.resolveMimeType(uri.lastPathSegment.orEmpty())).startsWith("image/")) {
             editImagesLauncher.launch(
                 android.content.Intent(requireContext(), com.branelor.imageeditor.ImageEditorActivity::class.java)
                     .putStringArrayListExtra("images", arrayListOf(uri.toString()))
