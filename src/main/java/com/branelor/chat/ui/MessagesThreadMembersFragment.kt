@@ -60,6 +60,11 @@ class MessagesThreadMembersFragment : Hilt_MessagesThreadMembersFragment() {
         binding?.toolbarView?.setNavigationOnClickListener { findNavController().popBackStack() }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     private fun initSubscribeToViewModelChanges() {
         viewModel.events.collectInLifecycle(viewLifecycleOwner) {
             when (it) {
