@@ -253,6 +253,13 @@ class RecordAudioMessageFragment : BottomSheetDialogFragment() {
         // Each start creates a fresh recorder with its own file path. Playing is cleared so the UI
         // never shows playback and recording together.
         if (audioRecorder == null) {
+            if (ContextCompat.checkSelfPermission(
+                    requireContext(),
+                    Manifest.permission.RECORD_AUDIO,
+                ) != PackageManager.PERMISSION_GRANTED
+            ) {
+                return
+            }
             val recorder = AudioRecorder(requireContext())
             audioPath = recorder.filePath
             recorder.startRecording()
