@@ -48,6 +48,7 @@ class ReportMessageFragment : Hilt_ReportMessageFragment() {
     private val navArgs by navArgs<ReportMessageFragmentArgs>()
     val viewModel: ChatViewModel by viewModels()
     private val reportState = FlagMessageForm(id = "", reasonType = "")
+    private var charCountTimer: Timer? = null
 
     /**
      * Looks up each required child in a fixed order. missingId is updated before every lookup, so
@@ -130,6 +131,12 @@ class ReportMessageFragment : Hilt_ReportMessageFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
+    override fun onDestroy() {
+        charCountTimer?.cancel()
+        charCountTimer = null
+        super.onDestroy()
+    }
+
     override fun onStart() {
         super.onStart()
         (binding?.root as ConstraintLayout?)?.requestLayout()
@@ -200,8 +207,9 @@ class ReportMessageFragment : Hilt_ReportMessageFragment() {
                 5000
             )
         }
-        // Each call creates a new Timer, and the task runs on that timer's own thread about 50 ms
+        // One Timer is shared by all calls, and the task runs on that timer's own thread about 50 ms
         // later, not on the main thread.
-        Timer().schedule(ReportTimerTask(viewModel, length), 50)
+        val timer = charCountTimer ?: Timer().also { charCountTimer = it }
+        timer.schedule(ReportTimerTask(viewModel, length), 50)
     }
 }
