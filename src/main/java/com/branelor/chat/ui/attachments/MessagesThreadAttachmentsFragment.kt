@@ -101,6 +101,12 @@ class MessagesThreadAttachmentsFragment : Hilt_MessagesThreadAttachmentsFragment
         }
     }
 
+    override fun onDestroyView() {
+        binding?.recyclerView?.adapter = null
+        binding = null
+        super.onDestroyView()
+    }
+
     /**
      * The url is stored before the document picker opens so that the save callback can read it
      * once the user picks a destination. Calling this again before the result overwrites it.
