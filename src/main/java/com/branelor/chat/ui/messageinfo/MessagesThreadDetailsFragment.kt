@@ -59,6 +59,11 @@ class MessagesThreadDetailsFragment : Hilt_MessagesThreadDetailsFragment() {
         return newBinding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Every event from the view model pops this screen, whatever it carries.
         viewModel.events.collectWithLifecycle(viewLifecycleOwner) { findNavController().navigateUp() }
