@@ -8,7 +8,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import extensions.collectWithLifecycle
 import app.notifications.ClassSelectorAdapter
 import app.notifications.RoomsAdapter
@@ -47,13 +46,13 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         with(viewModel) {
-            // Combined eagerly in the view model's scope; the resulting state flow itself is not kept
+            // Combined eagerly in the fragment's scope; the resulting state flow itself is not kept
             combine(
                 classSelectionViewModel.classModels,
                 classSelectionViewModel.sections,
                 classSelectionViewModel.notifications,
                 roomsSource.updates
-            ) { _, _, _, _ -> }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+            ) { _, _, _, _ -> }.stateIn(this@RoomsMenuFragment.lifecycleScope, SharingStarted.Eagerly, null)
         }
         sectionAdapter = SectionAdapter { viewModel.classSelectionViewModel.setCurrentTab(it.tab) }
     }
@@ -132,14 +131,19 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
                 (requireActivity() as com.branelor.app.main.activity.MainActivity).homeViewModel.eventFlow.emit(app.home.OpenClassSelection)
             }
         }
-        // Tied to the view lifecycle so the callback is removed with the view. It stays enabled
-        // and consumes back even when the selector is hidden, in which case nothing happens.
+        // Tied to the view lifecycle so the callback is removed with the view. When the selector
+        // is hidden, back is passed on to the next handler.
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     if (binding.rvRoomsMenuClassSelector.isVisible)
                         updateSelectionUi(false)
+                    else {
+                        isEnabled = false
+                        requireActivity().onBackPressedDispatcher.onBackPressed()
+                        isEnabled = true
+                    }
                 }
             }
         )
