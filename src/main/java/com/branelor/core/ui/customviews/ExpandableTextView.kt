@@ -3,6 +3,7 @@ package com.branelor.core.ui.customviews
 import android.animation.ValueAnimator
 import android.content.Context
 import android.text.SpannableString
+import android.text.StaticLayout
 import android.text.Spanned
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
@@ -55,7 +56,17 @@ class ExpandableTextView @JvmOverloads constructor(
         ellipsize = if (isExpanded) null else TextUtils.TruncateAt.END
         text = fullText
         if (linkify) movementMethod = LinkMovementMethod.getInstance()
-        post { onLineCount?.invoke(layout?.lineCount ?: lineCount) }
+        post { onLineCount?.invoke(fullLineCount()) }
+    }
+
+    private fun fullLineCount(): Int {
+        val available = width - compoundPaddingLeft - compoundPaddingRight
+        if (isExpanded || available <= 0) return layout?.lineCount ?: lineCount
+        return StaticLayout.Builder.obtain(fullText, 0, fullText.length, paint, available)
+            .setBreakStrategy(breakStrategy)
+            .setHyphenationFrequency(hyphenationFrequency)
+            .build()
+            .lineCount
     }
 
     fun toggle() {
