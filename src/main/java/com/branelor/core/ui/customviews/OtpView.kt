@@ -89,6 +89,7 @@ class OtpView @JvmOverloads constructor(
             it.isEnabled = enabled
             it.backgroundTintList = null
         }
+        hasError = false
     }
 
     companion object {
