@@ -65,8 +65,8 @@ class TimeAgo @JvmOverloads constructor(
                     // yesterday are local.
                     calendar.timeInMillis = dateObj.time
                     // show the date and time when over a year old
-                    if (diffInDays > 365 && newText.isNullOrBlank()) {
-                        // Exactly 365 days matches no day band and drops to the hours branch.
+                    if (diffInDays >= 365 && newText.isNullOrBlank()) {
+                        // Exactly 365 days is treated as a year old.
                         val absoluteDate = AppUtils.formatIsoDate(it, forDisplay = true, isUtc = true)
                         // Called before the absolute text is built, so the formatting it prepares
                         // applies to the fallback below.
