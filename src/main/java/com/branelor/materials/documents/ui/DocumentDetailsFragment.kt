@@ -22,12 +22,17 @@ class DocumentDetailsFragment : Hilt_DocumentDetailsFragment() {
     private val viewModel by viewModels<DocumentDetailsViewModel>()
     private val args by navArgs<DocumentDetailsArgs>()
     /**
-     * The binding is created again for each view and held until replaced, so touch it only while a
-     * view exists.
+     * The binding is created again for each view and cleared when that view is destroyed, so touch
+     * it only while a view exists.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DocumentDetailsBinding.inflate(inflater, container, false)
         return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     /**
