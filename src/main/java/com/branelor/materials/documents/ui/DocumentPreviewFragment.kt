@@ -114,13 +114,14 @@ class DocumentPreviewFragment : Hilt_DocumentPreviewFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         downloadFileManager.unRegisterDownloadReceiver(requireActivity())
+        binding = null
     }
 
 
     override fun onStart() {
         super.onStart()
-        // onResume runs right after this and calls initializePlayer with no check, so a fresh
-        // start builds two players and the first is not released.
+        // onResume runs right after this and also checks for an existing player, so a fresh
+        // start builds only one player.
         if (player == null) {
             initializePlayer()
         }
@@ -128,7 +129,9 @@ class DocumentPreviewFragment : Hilt_DocumentPreviewFragment() {
 
     override fun onResume() {
         super.onResume()
-        initializePlayer()
+        if (player == null) {
+            initializePlayer()
+        }
     }
 
     override fun onStop() {
