@@ -16,6 +16,9 @@ import com.branelor.materials.documents.ui.models.DocumentFile
 import com.branelor.materials.documents.ui.models.DocumentFolder
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -73,6 +76,8 @@ class DocumentsViewModel @Inject constructor(
 
     private var query: String? = null
 
+    private var searchJob: Job? = null
+
     init {
         search(force = true)
     }
@@ -108,12 +113,15 @@ class DocumentsViewModel @Inject constructor(
         val text = query?.trim().orEmpty()
         if (!force && text == this.query.orEmpty()) return
         this.query = text
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             if (text.isEmpty()) {
                 load(_folderStack.value.lastOrNull()?.folderId)?.let { show(it) }
             } else {
                 _viewState.value = Event(ViewState(isLoading = true, label = R.string.business_siren))
                 val response = runCatching { api.searchFiles(sectionId, text) }.getOrNull()
+                // A cancelled search (a newer query came) stops here instead of showing an error
+                ensureActive()
                 val body = response?.body()
                 if (response == null || !response.isSuccessful || body == null) {
                     _viewState.value = Event(ViewState(isError = true, label = R.string.error_default))
@@ -139,6 +147,7 @@ class DocumentsViewModel @Inject constructor(
                 response.body()?.folder?.takeIf { response.isSuccessful }?.toFolder(false)
             }
         }.getOrNull()
+        currentCoroutineContext().ensureActive()
         if (folder == null) {
             _viewState.value = Event(ViewState(isError = true, label = R.string.error_default))
             return null
