@@ -102,7 +102,7 @@ class DownloadFileDialog : DialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Not cancelable, so the button is the only way out.
-        dialog.setCancelable(false)
+        isCancelable = false
         dialog.window?.apply {
             val layoutParams = WindowManager.LayoutParams()
             layoutParams.copyFrom(attributes)
