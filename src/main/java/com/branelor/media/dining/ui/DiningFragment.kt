@@ -83,9 +83,9 @@ class DiningFragment: Hilt_DiningFragment() {
                 viewModel.getDining()
             }
             launchRootCollectors(it)
-            // This collector uses the fragment's lifecycle scope, not the view's, so it outlives
-            // the view and keeps a reference to the old binding after the view is destroyed.
-            lifecycleScope.launch {
+            // This collector uses the view lifecycle scope, so it is cancelled when the view is
+            // destroyed and restarted for the next view.
+            viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.hasMenuFile.collect { hasFile ->
                     it.menuButton.visibility = if (hasFile) View.VISIBLE else View.GONE
                 }
