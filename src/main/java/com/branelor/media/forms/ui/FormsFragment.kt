@@ -107,9 +107,9 @@ class FormsFragment : Hilt_FormsFragment() {
         }
 
         val buttonAlphaAnimator = AnimatorSet().apply {
-            // The submit button fades in while loading shows and fades out when it hides, over the
+            // The submit button fades out while loading shows and fades in when it hides, over the
             // same duration as the overlay.
-            play(ObjectAnimator.ofFloat(binding?.btnSubmit, View.ALPHA, if (show) 0f else 1f, if (show) 1f else 0f))
+            play(ObjectAnimator.ofFloat(binding?.btnSubmit, View.ALPHA, if (show) 1f else 0f, if (show) 0f else 1f))
         }
 
         animatorSet.playTogether(colorAnimator, buttonAlphaAnimator)
