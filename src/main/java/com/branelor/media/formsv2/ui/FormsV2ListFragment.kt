@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.core.view.isVisible
 import androidx.paging.LoadState
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import android.app.SearchManager
 import android.content.Context
@@ -121,10 +122,11 @@ class FormsV2ListFragment : Hilt_FormsV2ListFragment() {
                 }
             }
             collectNavigation()
-            // Uses the fragment's scope, not the view lifecycle's, so this collector outlives the
-            // view and refers to the binding captured here.
-            lifecycleScope.launch {
-                viewModel.searchQuery.collect {
+            // Uses the view lifecycle's scope, so this collector ends with the view whose binding
+            // is captured here. The current query is skipped so a recreated view keeps its
+            // restored scroll position.
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewModel.searchQuery.drop(1).collect {
                     binding.recyclerView.scrollToPosition(0)
                 }
             }
