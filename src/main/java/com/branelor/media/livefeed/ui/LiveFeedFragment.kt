@@ -112,8 +112,10 @@ class LiveFeedFragment : Hilt_LiveFeedFragment() {
 
             // The refresh spinner follows the paging state, so it also shows for refreshes not
             // started by a swipe.
-            liveFeedAdapter.addLoadStateListener { loadStates ->
-                swipeRefreshLayout.isRefreshing = loadStates.refresh is LoadState.Loading
+            viewLifecycleOwner.lifecycleScope.launch {
+                liveFeedAdapter.loadStateFlow.collect { loadStates ->
+                    swipeRefreshLayout.isRefreshing = loadStates.refresh is LoadState.Loading
+                }
             }
 
             viewModel.canPost.observe(viewLifecycleOwner) { canPost ->
@@ -133,5 +135,11 @@ class LiveFeedFragment : Hilt_LiveFeedFragment() {
         viewModel.errorMessages.collectWithLifecycle(viewLifecycleOwner) { message ->
             Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
         }
+    }
+
+    override fun onDestroyView() {
+        binding?.recyclerView?.adapter = null
+        binding = null
+        super.onDestroyView()
     }
 }
