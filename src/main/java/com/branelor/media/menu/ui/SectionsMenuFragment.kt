@@ -59,9 +59,9 @@ class SectionsMenuFragment : Hilt_SectionsMenuFragment() {
         binding?.apply {
             recyclerView.adapter = adapter
             organizationRecyclerView.adapter = organizationAdapter
-            // Arguments are cleared after reading, so a later onViewCreated reads the Bundle
-            // default of 0 instead of the passed id.
-            arguments?.let {
+            // Arguments are cleared after reading, so a later onViewCreated keeps the id read
+            // earlier.
+            arguments?.takeIf { it.containsKey("destination") }?.let {
                 val destinationId = it.getInt("destination")
                 // Only a valid id is kept as the destination
                 destination = if (com.bumptech.glide.c_2.q(destinationId)) destinationId else null
