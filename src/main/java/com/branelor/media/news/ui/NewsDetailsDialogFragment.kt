@@ -112,14 +112,14 @@ class NewsDetailsDialogFragment : Hilt_NewsDetailsDialogFragment() {
                 webViewClient = NewsWebViewClient(this@NewsDetailsDialogFragment)
             }
             // Integer.toHexString of an opaque ARGB colour gives eight hex digits, so after
-            // prepending "#" the substring from index 3 drops the "#" and the alpha pair. For
-            // 0xFF1A73E8 this yields "1A73E8", and the string is inserted into the CSS without a
+            // prepending "#" removing indices 1 and 2 drops the alpha pair. For
+            // 0xFF1A73E8 this yields "#1A73E8", and the string is inserted into the CSS with its
             // leading "#".
             val primaryColor = ("#" + Integer.toHexString(
                 requireContext().resolveThemeColor(
                     R.attr.colorPrimary
                 )
-            )).substring(3)
+            )).removeRange(1, 3)
             val prependHead = "<style> a { color: $primaryColor !important;" +
                     " overflow-wrap: break-word;} " +
                     "iframe {display: inline; width: 100%; } " +
