@@ -101,4 +101,10 @@ class NewsFragment : Hilt_NewsFragment() {
 
         }
     }
+
+    override fun onDestroyView() {
+        binding?.recyclerView?.adapter = null
+        binding = null
+        super.onDestroyView()
+    }
 }
