@@ -97,4 +97,9 @@ class ConsultTermsOfUseFragment : Hilt_ConsultTermsOfUseFragment() {
             TermsEventCollector(this, null)
         )
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 }
