@@ -84,4 +84,9 @@ class MessagesNotificationsFragment : Hilt_MessagesNotificationsFragment() {
             block = MessagesStateCollector(this, null)
         )
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 }
