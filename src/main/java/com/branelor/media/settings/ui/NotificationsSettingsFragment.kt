@@ -227,4 +227,9 @@ class NotificationsSettingsFragment : Hilt_NotificationsSettingsFragment() {
             FunctionDelegateObserver(20, SettingsDialogCallback(this, 2))
         )
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 }
