@@ -87,9 +87,8 @@ class ClassInfoFragment : Hilt_ClassInfoFragment() {
         }
         FragmentUtils.collectFlow(getViewModel().eventsFlow, viewLifecycleOwner, null, ClassInfoEventCollector(this, null), 6)
         getViewModel().listState.observe(viewLifecycleOwner, FunctionObserver(15, ObserverLambda(this, 0)))
-        // This coroutine is scoped from the fragment itself, not from viewLifecycleOwner as the
-        // observers are.
-        CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null, MessageOptionType(this, null), 3)
+        // This coroutine is scoped from viewLifecycleOwner, as the observers are.
+        CoroutineLauncher.launch(LifecycleScopes.scopeOf(viewLifecycleOwner), null, null, MessageOptionType(this, null), 3)
         getViewModel().headerState.observe(viewLifecycleOwner, FunctionObserver(15, ObserverLambda(this, 1)))
         getViewModel().loadingState.observe(viewLifecycleOwner, FunctionObserver(15, ObserverLambda(this, 2)))
         getViewModel().contentState.observe(viewLifecycleOwner, FunctionObserver(15, ObserverLambda(this, 3)))
