@@ -294,9 +294,8 @@ class StreamsFragment : Hilt_StreamsFragment(), MessageOption {
                 FunctionObserver(7, StreamsObserverCallback(streamsBinding, this, 0))
             )
 
-            // Launched in the fragment's own lifecycle scope, not the view's, so it runs on after
-            // this view is destroyed and can still hold this binding.
-            this.lifecycleScope.launch(
+            // Launched in the view lifecycle scope, so it is cancelled when this view is destroyed.
+            viewLifecycleOwner.lifecycleScope.launch(
                 block = StreamsUpdatesCoroutine(streamsBinding, null, this)
             )
 
@@ -310,6 +309,11 @@ class StreamsFragment : Hilt_StreamsFragment(), MessageOption {
         FlowCollectors.collectWithLifecycle(viewModel.events, viewLifecycleOwner, MessageScope(this, null))
         // Rows tapped in the list open here, an announcement in its sheet or an assignment on its screen.
         FlowCollectors.collectWithLifecycle(viewModel.openItemEvents, viewLifecycleOwner, StreamItemOpener(this, null))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     // Forgets the pending announcement once its detail sheet is closed
