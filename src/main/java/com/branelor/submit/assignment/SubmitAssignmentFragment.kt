@@ -67,6 +67,11 @@ class SubmitAssignmentFragment : Hilt_SubmitAssignmentFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Runs on every view creation, including a return from the back stack, so the assignment
         // is reloaded each time.
@@ -125,7 +130,7 @@ class SubmitAssignmentFragment : Hilt_SubmitAssignmentFragment() {
                 adapter.notifyItemChanged(0)
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.assignmentInfoState.collect {
                 binding.pointsText.text = it
             }
@@ -152,7 +157,7 @@ class SubmitAssignmentFragment : Hilt_SubmitAssignmentFragment() {
             else binding.waitProgress.stopLoading()
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.errorState.collect { error ->
                 error?.let {
                     handleError(it)
