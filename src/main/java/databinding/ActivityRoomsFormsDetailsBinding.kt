@@ -37,7 +37,8 @@ class ActivityRoomsFormsDetailsBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ActivityRoomsFormsDetailsBinding {
-            val view = inflater.inflate(R.layout.activity_rooms_forms_details, parent, attachToParent)
+            val view = inflater.inflate(R.layout.activity_rooms_forms_details, parent, false)
+            if (attachToParent) parent?.addView(view)
             var id = R.id.toolbar
             run {
                 val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, id) ?: return@run
