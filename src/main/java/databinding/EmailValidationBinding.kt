@@ -34,7 +34,8 @@ class EmailValidationBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): EmailValidationBinding {
-            val view = inflater.inflate(R.layout.fragment_esignature_email_validation, parent, attachToParent)
+            val view = inflater.inflate(R.layout.fragment_esignature_email_validation, parent, false)
+            if (attachToParent) parent?.addView(view)
             // The id looked up last names the missing view in the exception.
             var id = R.id.emailValidationToolbar
             run {
