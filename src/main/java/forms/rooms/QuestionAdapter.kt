@@ -6,6 +6,7 @@ import android.text.InputFilter
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.Spanned
+import android.text.TextWatcher
 import android.text.style.ImageSpan
 import android.text.style.RelativeSizeSpan
 import android.view.Gravity
@@ -14,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RadioGroup
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckedTextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
@@ -453,10 +455,9 @@ class QuestionAdapter(
                 }
                 // The stored answer is put into the field before the watcher below is attached, so
                 // restoring text here is not reported back as an edit by that watcher.
+                removeTextWatcher(answerEdit)
                 answerEdit.setText(viewModel.answers[questionUI.id]?.value)
-                answerEdit.addTextChangedListener(
-                    AnswerTextWatcher(this, questionUI, 3)
-                )
+                addTextWatcher(answerEdit, AnswerTextWatcher(this, questionUI, 3))
                 answerEdit.setOnEditorActionListener(
                     EditorActionHandler(1, binding)
                 )
@@ -510,8 +511,9 @@ class QuestionAdapter(
                     adapter.submitList(options)
                     (binding.fifth as RecyclerView).adapter = adapter
                 } else {
-                    // Radio buttons are added to the group on every bind, and nothing in this
-                    // branch removes previous children first.
+                    // Radio buttons are added to the group on every bind, after the previous
+                    // children are removed.
+                    radioGroup.removeAllViews()
                     val sortedOptions = options.sortedBy { it.text }
                     for (option in sortedOptions) {
                         val radioButtonView = LayoutInflater.from(radioGroup.context)
@@ -581,6 +583,7 @@ class QuestionAdapter(
                 } else {
                     // Inline checkboxes are sorted by option text, the same as single choice.
                     // Selection state comes from viewModel.selectedOptions, not from answers.
+                    optionsContainer.removeAllViews()
                     val sortedOptions = options.sortedBy { it.text }
                     for (option in sortedOptions) {
                         val checkBoxView = LayoutInflater.from(optionsContainer.context)
@@ -610,7 +613,7 @@ class QuestionAdapter(
                 // answer is a var captured by both picker listeners. Each listener replaces it
                 // with a copy and keeps the other half of dateTime. For example, picking a time
                 // after a date keeps the date and sets only the time.
-                var answer = questionUI.answer ?: FormAnswer()
+                var answer = viewModel.answers[questionUI.id] ?: questionUI.answer ?: FormAnswer()
                 val binding = holder.binding
                 val hasError = questionUI.hasError
                 val root = binding.root as ConstraintLayout
@@ -633,9 +636,6 @@ class QuestionAdapter(
                 val description = binding.third as AppCompatTextView
                 description.isVisible = config.description.isNotEmpty()
                 description.text = config.description
-
-                // Reassigning the question text here drops the required mark appended above.
-                questionText.text = questionUI.question
 
                 (binding.sixth as AppCompatCheckedTextView).isVisible = config.hasDate
                 val dateValue = binding.first as AppCompatTextView
@@ -725,10 +725,9 @@ class QuestionAdapter(
                 // A null stored value passes null to setText, which leaves the field empty.
                 val emailText = viewModel.answers[questionUI.id]?.value
                 val emailEdit = binding.first as AppCompatEditText
+                removeTextWatcher(emailEdit)
                 emailEdit.setText(emailText)
-                emailEdit.addTextChangedListener(
-                    AnswerTextWatcher(this, questionUI, 0)
-                )
+                addTextWatcher(emailEdit, AnswerTextWatcher(this, questionUI, 0))
                 val errorText = binding.sixth as AppCompatTextView
                 errorText.isVisible = questionUI.hasError
                 // The error message text is always set from errorMessageRes. Only its visibility
@@ -760,15 +759,14 @@ class QuestionAdapter(
 
                 val phoneText = viewModel.answers[questionUI.id]?.value
                 val phoneEdit = binding.first as TextInputEditText
+                removeTextWatcher(phoneEdit)
                 phoneEdit.setText(phoneText)
                 // Unlike the text-answer branch, this handler receives the holder rather than the
                 // binding.
                 phoneEdit.setOnEditorActionListener(
                     EditorActionHandler(0, holder)
                 )
-                phoneEdit.addTextChangedListener(
-                    AnswerTextWatcher(this, questionUI, 1)
-                )
+                addTextWatcher(phoneEdit, AnswerTextWatcher(this, questionUI, 1))
                 val errorText = binding.sixth as AppCompatTextView
                 errorText.isVisible = questionUI.hasError
                 errorText.text = root.context.getString(questionUI.errorMessageRes)
@@ -798,6 +796,7 @@ class QuestionAdapter(
 
                 val answer = viewModel.answers[questionUI.id]
                 val slider = binding.fourth as Slider
+                slider.clearOnChangeListeners()
                 // The slider value is restored only when an answer exists. The stored string must
                 // parse as a float, or toFloat throws.
                 answer?.value?.let { slider.setValue(it.toFloat()) }
@@ -831,19 +830,26 @@ class QuestionAdapter(
                 val binding = holder.binding
                 val root = binding.root as ConstraintLayout
                 // Once signed, the add button is hidden and the input layout shown. These views
-                // are not reset when unsigned, so a recycled holder keeps the signed look.
+                // are reset when unsigned, because holders are recycled.
                 if (currentState.isSigned) {
                     (binding.first as MaterialButton).isVisible = false
                     (binding.second as TextInputLayout).isVisible = true
                     val image = ImageSpan(root.context, R.drawable.ic_login)
                     val addText = binding.third as AppCompatTextView
                     // Two leading spaces are added, and the image span covers only the first
-                    // (0..1). The second space separates the icon from the text. Binding the same
-                    // view again prepends the icon again, because the text is read back from the
-                    // view.
-                    val str = SpannableString("  ${addText.text}")
-                    str.setSpan(image, 0, 1, 0)
-                    addText.text = str
+                    // (0..1). The second space separates the icon from the text. The icon is only
+                    // prepended when the text read back from the view does not already carry one.
+                    val current = addText.text
+                    if (current !is Spanned ||
+                        current.getSpans(0, current.length, ImageSpan::class.java).isEmpty()
+                    ) {
+                        val str = SpannableString("  $current")
+                        str.setSpan(image, 0, 1, 0)
+                        addText.text = str
+                    }
+                } else {
+                    (binding.first as MaterialButton).isVisible = true
+                    (binding.second as TextInputLayout).isVisible = false
                 }
 
                 if (questionUI.hasError) {
@@ -875,15 +881,25 @@ class QuestionAdapter(
                 // The signature field uses the cursive font so the typed name reads as a
                 // signature.
                 editText.typeface = face
-                editText.addTextChangedListener(
-                    AnswerTextWatcher(this, questionUI, 2)
-                )
+                addTextWatcher(editText, AnswerTextWatcher(this, questionUI, 2))
                 // Here the watcher is attached before setText, so restoring the stored value also
                 // goes through AnswerTextWatcher. The text-answer branch does it the other way
                 // round.
                 editText.setText(viewModel.answers[questionUI.id]?.value)
             }
         }
+    }
+
+    // The attached watcher is kept as a view tag so a recycled field can drop it.
+    private fun removeTextWatcher(edit: TextView) {
+        (edit.getTag(R.id.et_text_answer) as? TextWatcher)?.let { edit.removeTextChangedListener(it) }
+        edit.setTag(R.id.et_text_answer, null)
+    }
+
+    private fun addTextWatcher(edit: TextView, watcher: TextWatcher) {
+        removeTextWatcher(edit)
+        edit.addTextChangedListener(watcher)
+        edit.setTag(R.id.et_text_answer, watcher)
     }
 
     companion object {
