@@ -13,6 +13,7 @@ import com.branelor.auth.login.ui.adapters.CountryCode
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import androidx.core.content.ContextCompat as ContextResources
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.ListAdapter as ItemListAdapter
@@ -26,6 +27,8 @@ class CountryCodeAdapter(
     companion object {
         val DIFF_CALLBACK = ItemDiffCallback<CountryCode>(13)
     }
+
+    private val bindJobs = mutableMapOf<CountryCodeViewHolder, Job>()
 
     override fun onBindViewHolder(viewHolder: CountryCodeViewHolder, position: Int) {
         val currentItem = getItem(position)
@@ -47,10 +50,10 @@ class CountryCodeAdapter(
 
         (viewHolder.binding.textView as MaterialTextView).apply { text = currentItem.name }
 
-        // A new collector is launched on every bind and none is cancelled, so rebinding a recycled
-        // holder adds another one; each keeps the radio button in step with the selected country
-        // by name.
-        viewHolder.scope.launch {
+        // The holder's previous collector is cancelled and a new one launched on every bind; it
+        // keeps the radio button in step with the selected country by name.
+        bindJobs[viewHolder]?.cancel()
+        bindJobs[viewHolder] = viewHolder.scope.launch {
             viewHolder.viewModel.selectedCountry.collectLatest {
                 (viewHolder.binding.checkView as AppCompatRadioButton).isChecked = currentItem.name == it.name
             }
