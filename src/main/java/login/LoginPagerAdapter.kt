@@ -11,7 +11,7 @@ class LoginPagerAdapter(
 ) : FragmentStateAdapter(fragment) {
 
     /**
-     * Both fragments are created once, when the adapter is built, and returned on request.
+     * The list sets the page count and order; each page request builds a new fragment.
      */
     val fragments: List<Fragment> = listOf(
         LoginUserPasswordFragment(),
@@ -25,5 +25,8 @@ class LoginPagerAdapter(
      * one.
      */
     override fun createFragment(position: Int): Fragment =
-        if (reversed) fragments.reversed()[position] else fragments[position]
+        when (if (reversed) fragments.size - 1 - position else position) {
+            0 -> LoginUserPasswordFragment()
+            else -> LoginPhoneFragment()
+        }
 }
