@@ -12,7 +12,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.flow
 import navigation.MainTab
 import retrofit2.Response
 import retrofit2.http.GET
@@ -128,7 +127,7 @@ class GuardianRepository(val setUp: SessionSetUp) {
     class WardsStore {
         val wards = MutableStateFlow<Outcome<List<Ward>>>(Outcome.Failure())
 
-        fun observe(): Flow<Outcome<List<Ward>>> = flow { emit(wards.value) }
+        fun observe(): Flow<Outcome<List<Ward>>> = wards
     }
 
     suspend fun fetchWards(): Outcome<List<Ward>> {
