@@ -2,6 +2,8 @@ package mainscreen
 
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
@@ -110,7 +112,16 @@ class AppUpdateCollector(private val activity: MainActivity, continuation: Conti
         val info = activity.mainViewModel.pendingUpdate() ?: return
         if (p1 == null) return
         val appUpdateManager = AppUpdateManagerFactory.create(activity.applicationContext)
-        if (p1 == AppUpdateType.FLEXIBLE) appUpdateManager.registerListener(MainActivityListener(activity))
+        if (p1 == AppUpdateType.FLEXIBLE) {
+            val listener = MainActivityListener(activity)
+            appUpdateManager.registerListener(listener)
+            activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onStop(owner: LifecycleOwner) {
+                    appUpdateManager.unregisterListener(listener)
+                    owner.lifecycle.removeObserver(this)
+                }
+            })
+        }
         appUpdateManager.startUpdateFlowForResult(
             info, activity, AppUpdateOptions.defaultOptions(p1), MainActivityActions.UPDATE_REQUEST_CODE
         )
