@@ -15,6 +15,10 @@ suspend fun StaffFragment.staffFilterCoroutine(it: FormSection) {
         vm.sharedFlowHolder.setValue(
             it.filters.map { DocumentMapper.createFileEntry(it.name, it.id) }
         )
+    } else {
+        binding.toolbar.menu?.findItem(R.id.search)?.isVisible = false
+
+        vm.sharedFlowHolder.setValue(emptyList<Any>())
     }
     binding.toolbar.title = it.title
 }
