@@ -7,6 +7,7 @@ import com.branelor.rooms.streams.provider.repository.remote.api.models.StreamDT
 import com.branelor.rooms.streams.provider.repository.remote.api.models.StreamListDTO
 import com.branelor.rooms.streams.provider.repository.remote.api.models.StreamMessageDTO
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import app.stream.FileUploadQuestion
 import app.stream.MultipleOptionQuestion
 import app.stream.PostedBy
@@ -28,7 +29,7 @@ class StreamDtoMapper(version: Int) : AppDatabase(version) {
             val gson = Gson()
             // Used when the message is null, so the later fromJson calls still get a JSON element
             // to parse.
-            val emptyJson = gson.toJsonTree("{}")
+            val emptyJson = JsonObject()
             val messageJson = stream?.message ?: emptyJson
             val message = when (streamType) {
                 // Translated instructions replace the body only when translation is enabled and
