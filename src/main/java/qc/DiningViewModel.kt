@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.switchMap
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -19,12 +19,14 @@ import app.paging.PagedListSource
 import app.streams.StreamsRemoteSource
 import badge.Badge
 import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.receiveAsFlow
 import rooms.flags.RoomsFeatureFlags
 import submit.assignment.nav.StreamMapper
@@ -69,19 +71,20 @@ class DiningViewModel @Inject constructor(
     // Ids of the items whose translation the user switched: they show the other text.
     private val switchedTranslations = MutableStateFlow<Set<String>>(emptySet())
 
-    val streams: LiveData<PagingData<FileUploadQuestion>> = listType.switchMap { type ->
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val streams: LiveData<PagingData<FileUploadQuestion>> = listType.asFlow().flatMapLatest { type ->
         Pager(PagingConfig(pageSize = PAGE_SIZE)) {
             // Read at each (re)load, so a refresh after another class is selected asks for that class
             val classId = classesRepository.selectedClass.value.data.id
             @Suppress("UNCHECKED_CAST")
             PagedListSource(getStreamsUseCase, getClassworkUseCase, mapper, type, classId) as
                 androidx.paging.PagingSource<Any, FileUploadQuestion>
-        }.flow.cachedIn(viewModelScope)
-            .combine(switchedTranslations) { page, switched ->
-                page.map { item -> if (item.id in switched) item.switchTranslation() else item }
-            }
-            .asLiveData()
-    }
+        }.flow
+    }.cachedIn(viewModelScope)
+        .combine(switchedTranslations) { page, switched ->
+            page.map { item -> if (item.id in switched) item.switchTranslation() else item }
+        }
+        .asLiveData()
 
     // True when the list of the tab shown is empty.
     val emptyState = MutableLiveData(false)
