@@ -7,6 +7,7 @@ import app.roomsapi.RoomsApi
 import com.branelor.chat.provider.repository.remote.models.ParticipantDTO
 import com.branelor.rooms.classes.provider.repository.models.ClassDTO
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 /** The rooms and attachments repository over the service or repository in [delegate]. */
 class AttachmentRepository {
@@ -24,11 +25,14 @@ class AttachmentRepository {
             else -> call { (source as RoomsApi).getRoomMembers(roomId) }
         }
 
-    // A non-2xx status or an empty body fails with the status code, a thrown error with itself.
+    // A non-2xx status or an empty body fails with the status code, a thrown error with itself;
+    // a cancellation is rethrown.
     private suspend fun <T> call(request: suspend () -> Response<T>): ApiResult<T> = try {
         val response = request()
         val body = response.body()
         if (response.isSuccessful && body != null) ApiSuccess(body) else ApiFailure(response.code())
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ApiFailure(e)
     }
