@@ -4,6 +4,7 @@ import app.result.ApiFailure
 import app.result.ApiResult
 import app.result.ApiSuccess
 import app.result.ChatError
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -15,6 +16,8 @@ class TimeRepository(@JvmField val remote: Remote) {
         suspend fun fetchTime(schoolId: Long): ApiResult<SchoolTime> {
             val response = try {
                 api.getTime(schoolId)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 return ApiFailure(ChatError)
             }
