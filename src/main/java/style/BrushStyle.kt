@@ -11,8 +11,8 @@ class BrushStyle(
   override val color: Long
     get() = Color.Unspecified.value.toLong()
 
-  override val brush: androidx.compose.ui.graphics.Brush?
-    get() = null
+  override val brush: androidx.compose.ui.graphics.Brush? =
+    value
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
