@@ -121,6 +121,7 @@ class SubmitAssignmentViewModel(
     val firstName: Flow<String> = assignmentFlow.map { it.teacher.firstName }
 
     private var assignmentId = ""
+    private var savedContent: ContentUI? = null
 
     fun loadAssignment(assignmentId: String) {
         this.assignmentId = assignmentId
@@ -158,6 +159,7 @@ class SubmitAssignmentViewModel(
         assignmentStatusState.value = status.value.toString()
         draftText.value = ui.submission.content.content
         responseState.value = ui.submission.content.content
+        savedContent = ui.submission.content
         setAttachmentList(ui.submission.content.attachments)
         // Last: the submit screen's binder (SubmitAssignmentCallback 3) reads the status, profile and draft set above
         assignment.value = ui
@@ -181,7 +183,7 @@ class SubmitAssignmentViewModel(
     }
 
     private fun hasUnsavedChanges(): Boolean {
-        val saved = assignment.value?.submission?.content ?: return false
+        val saved = savedContent ?: return false
         return (draftText.value ?: "") != saved.content || attachments.value.orEmpty() != saved.attachments
     }
 
@@ -246,7 +248,7 @@ class SubmitAssignmentViewModel(
         val type = attachment.mimeType.ifEmpty { URLConnection.guessContentTypeFromName(attachment.fileName) ?: "application/octet-stream" }
         val saved = attachmentSync.saveAttachment("assignments", Attachment(fileName = attachment.fileName, mimeType = type)).getOrNull()
             ?: return@launch
-        val copy = File(directory.apply { mkdirs() }, attachment.fileName)
+        val copy = File(directory.apply { mkdirs() }, File(attachment.fileName).name)
         open(attachment.publicUrl)?.use { input -> copy.outputStream().use { input.copyTo(it) } } ?: return@launch
         if (!attachmentSync.uploadFile(saved.presignedUrl, copy, type).isSuccessful()) return@launch
         val ui = AttachmentUI(
@@ -312,6 +314,7 @@ class SubmitAssignmentViewModel(
     private suspend fun updateContent(): Boolean {
         val submissionId = assignment.value?.submission?.id.orEmpty()
         if (submissionId.isEmpty()) return false
+        val sent = ContentUI(content = draftText.value.orEmpty(), attachments = attachments.value.orEmpty())
         val body = UpdateSubmissionContentDTO(
             id = submissionId,
             content = draftText.value,
@@ -323,7 +326,7 @@ class SubmitAssignmentViewModel(
             val response = submissionsApi.updateSubmissionContent(submissionId, body)
             val message = ErrorMessage.Text(response.errorBody()?.string().orEmpty())
             when {
-                response.isSuccessful -> true
+                response.isSuccessful -> { savedContent = sent; true }
                 response.code() == 403 -> { errorState.value = SubmissionRejected(message); false }
                 response.code() == 409 -> { errorState.value = SubmissionResubmissionRequired(message); false }
                 else -> { errorState.value = BaseError(message); false }
