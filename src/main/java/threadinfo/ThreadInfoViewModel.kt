@@ -2,6 +2,7 @@ package threadinfo
 
 import android.content.ContentResolver
 import android.net.Uri
+import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.messages.toUi
@@ -71,9 +72,11 @@ class ThreadInfoViewModel @Inject constructor(
             withContext(Dispatchers.IO) {
                 runCatching {
                     URL(url).openStream().use { input ->
-                        contentResolver.openOutputStream(fileUri)?.use { output -> input.copyTo(output) }
+                        val target = contentResolver.openOutputStream(fileUri)
+                            ?: error("Cannot open $fileUri for writing")
+                        target.use { output -> input.copyTo(output) }
                     }
-                }
+                }.onFailure { Log.e("ThreadInfoViewModel", "Attachment download failed", it) }
             }
         }
     }
