@@ -360,7 +360,7 @@ class DispatchLambda(val caseIndex: Int, val receiver: Any?) : Lambda<Any?>(0), 
                     if (src.isDirectorySafe(ctx)) {
                         if (!dst.existsSafe(ctx)) {
                             if (!dst.mkdirsSafe(ctx)) {
-                                session.internalLogger.log(LogLevel.ERROR, listOf<LogTarget>(LogTarget.MAINTAINER, LogTarget.TELEMETRY), FileMessage(src, 8))
+                                session.internalLogger.log(LogLevel.ERROR, listOf<LogTarget>(LogTarget.MAINTAINER, LogTarget.TELEMETRY), FileMessage(dst, 8))
                                 return@run false
                             }
                         } else {
