@@ -2,11 +2,9 @@
 
 package app.immutable.map
 
-import com.google.android.gms.internal.measurement.D1_2
 
 import hashmap.PersistentHashMap
 import hashmap.PersistentHashMapBuilder
-import hashmap.TrieNode
 
 import immutable.ReadOnlyMap
 
@@ -27,8 +25,7 @@ class ImmutableHashMap(hashMap: PersistentHashMap) : AbstractMap<Any?, Any?>(), 
     }
 
     override fun get(key: Any?): Any? {
-        D1_2.x(map.get(key))
-        return null
+        return map.get(key)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -58,18 +55,13 @@ class ImmutableHashMap(hashMap: PersistentHashMap) : AbstractMap<Any?, Any?>(), 
         // Known map types are compared through the trie with a type-specific equality. Any other
         // Map falls back to AbstractMap's entry-by-entry equals.
         return if (other is ImmutableHashMap) {
-            TrieNode.EMPTY.equalsWith(
-                TrieNode.EMPTY,
-                EqualityLambda.pairEquals
-            )
+            map.equals(other.map)
         } else if (other is MessageOption) {
-            D1_2.x(other)
-            throw NullPointerException()
+            map.equals(other)
         } else if (other is PersistentHashMap) {
-            TrieNode.EMPTY.equalsWith(TrieNode.EMPTY, EqualityLambda.mapEntryEquals)
+            map.equals(other)
         } else if (other is PersistentHashMapBuilder) {
-            D1_2.x(other)
-            throw NullPointerException()
+            map.equals(other)
         } else {
             super.equals(other)
         }
