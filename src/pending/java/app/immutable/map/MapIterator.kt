@@ -15,6 +15,9 @@ import markers.EndMarker
 class MapIterator private constructor(@JvmField val kind: Int, @JvmField val iterator: Iterator<*>) :
     Iterator<Any?> {
 
+    // The map of an entries or keys walk, read for the entries' values.
+    private var owner: ImmutableHashMap? = null
+
     /**
      * Every link-based kind asks the LinkIterator, so all three stop at the same point.
      */
@@ -36,19 +39,20 @@ class MapIterator private constructor(@JvmField val kind: Int, @JvmField val ite
     }
 
     override fun next(): Any? {
-        // The link-based kinds throw once the link iterator has advanced.
+        // Kind 2 throws once the link iterator has advanced.
         when (kind) {
             0 -> {
                 val links: LinkIterator = iterator as LinkIterator
                 val current: Any? = links.current
                 links.advance()
-                throw NullPointerException()
+                // Entries pair the key with its value, as MapView.contains reads it.
+                return java.util.AbstractMap.SimpleImmutableEntry(current, owner!!.get(current))
             }
             1 -> {
                 val links: LinkIterator = iterator as LinkIterator
                 val current = links.current
                 links.advance()
-                throw NullPointerException()
+                return current
             }
             2 -> {
                 (iterator as LinkIterator).advance()
@@ -90,7 +94,9 @@ class MapIterator private constructor(@JvmField val kind: Int, @JvmField val ite
             map.map,
             EndMarker.INSTANCE
         )
-    )
+    ) {
+        owner = map
+    }
 
     /**
      * Kind 3 is fixed here and is handled only by the else branches.
