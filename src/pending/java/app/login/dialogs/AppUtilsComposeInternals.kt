@@ -5,6 +5,7 @@ package app.login.dialogs
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as ConfirmDialogBuilder
 import androidx.compose.ui.layout.AlignmentLine
+import androidx.compose.ui.layout.HorizontalAlignmentLine
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -146,9 +147,9 @@ fun getAlignmentLine(node: LayoutNodeWrapper, line: AlignmentLine): Int {
     node.placeChildren()
     child.isPlacingForAlignment = false
     node.isPlacingChildForAlignment = false
-    // This test is always true for a parameter typed AlignmentLine, so the low 32 bits of the
-    // packed position are always the ones added.
-    val size = line is AlignmentLine
+    // This test is true only for a horizontal alignment line, for which the low 32 bits of the
+    // packed position are the ones added.
+    val size = line is HorizontalAlignmentLine
     // The packed position keeps x in the high 32 bits and y in the low 32 bits
     return position + (if (size) (child.packedPosition() and 0x00000000ffffffffL).toInt() else (child.packedPosition() shr 32).toInt())
 }
@@ -160,7 +161,7 @@ fun removeGroupsUntil(cursor: SlotCursor, applier: NodeApplier<*>, index: Int) {
         if (index > parent && index < cursor.currentGroupEnd || parent == 0 && index == 0) {
             return
         }
-        cursor.skipGroup()
+        cursor.skipToGroupEnd()
         // The applier moves up only when the group being left is a node group, keeping the
         // applier's position in step with the cursor.
         if (cursor.isNode(cursor.parent)) {
@@ -255,9 +256,10 @@ fun lazyItemsRow(
                 initializer = ScrollStateInitializer(0, 0)
                 composer.updateRememberedValue(initializer)
             }
-            usedState = SharedHelpers.rememberSaved(noInputs, saver, initializer as () -> Any?, composer, 0, 4) as ListScrollState
+            val savedState = SharedHelpers.rememberSaved(noInputs, saver, initializer as () -> Any?, composer, 0, 4) as ListScrollState
+            usedState = state ?: savedState
             val zero = androidx.compose.ui.unit.Dp(0f)
-            usedPadding = Padding(zero, zero, zero, zero)
+            usedPadding = contentPadding ?: Padding(zero, zero, zero, zero)
             usedAlignment = Alignments.Top
             val densityInfo = composer.consume(LocalDensity) as DensityInfo
             // The decay spec depends on screen density, so a density change rebuilds it, and
@@ -272,15 +274,15 @@ fun lazyItemsRow(
             val decayChanged = composer.changed(decaySpec)
             var flingHolder = composer.rememberedValue()
             if (decayChanged || flingHolder === empty) {
-                flingHolder = FlingSpec(decaySpec)
+                flingHolder = androidx.compose.foundation.gestures.DefaultFlingBehavior(decaySpec)
                 composer.updateRememberedValue(flingHolder)
             }
             usedFling = flingHolder as FlingSpec
             layoutDirty = dirty4 and 0x380070.inv()
-            // Defaults replace the passed-in reverseLayout and userScrollEnabled values whenever
-            // the defaults branch runs.
-            scrollEnabled = true
-            reverse = false
+            // The passed-in reverseLayout and userScrollEnabled values are kept when the defaults
+            // branch runs.
+            scrollEnabled = userScrollEnabled
+            reverse = reverseLayout
         }
         composer.endDefaults()
         LazyListLayout.layout(
