@@ -65,8 +65,8 @@ public final class EventUploadTask implements Runnable {
                     MultipleOptionQuestion dbHelper = d;
                     dbHelper.checkOnWorkerThread();
                     dbHelper.checkInitialized();
-                    // This loop ends only through the return when a query finds no more rows, so
-                    // with a non-empty bundle the deleteParams call after the loop is not reached.
+                    // This loop ends only through a return, when a query finds no more rows or
+                    // fails, so with a non-empty bundle the deleteParams call after the loop is not reached.
                     while (true) {
                         ArrayList<RawEventRecord> events = new ArrayList<>();
                         String app_id = targetAppId;
@@ -94,7 +94,7 @@ public final class EventUploadTask implements Runnable {
                                 data = cursor.getBlob(4);
                                 try {
                                     // If a blob cannot be parsed, the IOException handler logs it
-                                    // and skips that row, which is then neither rewritten nor
+                                    // and skips that row, which is then not rewritten but is
                                     // counted in previousRowId.
                                     j1_2 builder = (j1_2) EventCodec.mergeFrom(k1_2.E(), data);
                                     String eventName = cursor.getString(1);
@@ -145,11 +145,15 @@ public final class EventUploadTask implements Runnable {
                                 } catch (IOException e) {
                                     d.getLogSink().error.logWithArgs(LogSink.safeAppId(app_id),
                                             e, "Data loss. Failed to merge raw event. appId");
+                                    if (previousRowId < rowId) {
+                                        previousRowId = rowId;
+                                    }
                                 }
                             } while (cursor.moveToNext());
                         } catch (SQLiteException e) {
                             dbHelper.getLogSink().error.logWithArgs(LogSink.safeAppId(app_id),
                                     e, "Data loss. Error querying raw events. appId");
+                            return;
                         } finally {
                             if (cursor != null) {
                                 cursor.close();
