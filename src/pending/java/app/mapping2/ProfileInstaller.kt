@@ -160,6 +160,9 @@ class ProfileInstaller(@JvmField val kind: Int) : ValueSupplier, OutlineProvider
 			blur.setInput(input)
 			blur.forEach(output)
 			output.copyTo(src)
+			input.destroy()
+			output.destroy()
+			blur.destroy()
 		}
 	}
 }
