@@ -8,6 +8,7 @@ import app.result.ApiFailure
 import app.result.ChatError
 import app.result.ApiResult as Result
 import settings.SyncRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -36,8 +37,10 @@ class EmailPreferenceUpdate(
                 )
                 val response = service.updateNotificationPreferences(requestBody)
                 AppUtils.toResponseResult(response)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                // Any exception, including a network failure, becomes the same ChatError failure,
+                // Any other exception, including a network failure, becomes the same ChatError failure,
                 // so callers cannot tell causes apart.
                 ApiFailure(ChatError)
             }
