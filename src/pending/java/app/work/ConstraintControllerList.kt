@@ -141,7 +141,7 @@ class ConstraintControllerList(@JvmField val items: MutableList<Any?> = ArrayLis
     fun isBlocked(workSpec: WorkSpec): Boolean {
         val unmetConstraints = items.filter { constraint ->
             constraint as Constraint
-            constraint.appliesTo(workSpec) && constraint.isMet(constraint.tracker.currentState())
+            constraint.appliesTo(workSpec) && !constraint.isMet(constraint.tracker.currentState())
         }
         if (unmetConstraints.isNotEmpty()) {
             Logger.get().debug(
@@ -151,8 +151,8 @@ class ConstraintControllerList(@JvmField val items: MutableList<Any?> = ArrayLis
                 )}"
             )
         }
-        // Returns true when no constraint matched, even though the name suggests the opposite.
-        return unmetConstraints.isEmpty()
+        // Returns true when at least one applicable constraint is not met.
+        return unmetConstraints.isNotEmpty()
     }
 
     // Keeps at most maxSize entries; the ids of the dropped ones are added to removed.
@@ -255,6 +255,7 @@ class ConstraintControllerList(@JvmField val items: MutableList<Any?> = ArrayLis
                     }
                     // Each entry is expected to hold only an id and a timestamp.
                     while (reader.hasNext()) {
+                        reader.skipValue()
                     }
                     reader.endArray()
                 }
