@@ -24,7 +24,7 @@ class BadgeSubscriber(val badgeRepository: BadgeRepository) {
             try {
                 badgeRepository.sendMutation(classId, badgeType)
             } catch (exception: Exception) {
-                Timber.e("Error Occurred", exception)
+                Timber.e(exception, "Error Occurred")
             }
         }
     }
