@@ -187,6 +187,7 @@ class ChatDao(db: MessagesListDB) {
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
+            statement.close()
         }
     }
 }
