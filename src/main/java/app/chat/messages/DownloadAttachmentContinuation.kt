@@ -21,7 +21,7 @@ internal suspend fun ChatViewModel.downloadAttachment(
         // With a null stream nothing is written, and the upload expects a file already at that
         // path.
         inputStream?.let { inputStreamResult ->
-            val file = File("$directory/$fileName")
+            val file = File(directory, File(fileName).name)
             // The use blocks close both streams even if the copy throws.
             inputStreamResult.use { input ->
                 val outputStream = FileOutputStream(file)
@@ -30,7 +30,7 @@ internal suspend fun ChatViewModel.downloadAttachment(
                 }
             }
         }
-        val fileAlreadyOnDevice = File("$directory/$fileName")
+        val fileAlreadyOnDevice = File(directory, File(fileName).name)
         // Throws if the saved resource is not an Attachment.
         val attachment = attachmentResource.data.value as Attachment
         with(attachmentUploader.uploadFile(

@@ -159,7 +159,7 @@ class FormDetailsViewModel(
             val type = file.mimeType.ifEmpty { java.net.URLConnection.guessContentTypeFromName(file.fileName) ?: "application/octet-stream" }
             val saved = attachmentSync.saveAttachment("surveys", Attachment(fileName = file.fileName, mimeType = type)).getOrNull()
                 ?: return@mapNotNull null
-            val copy = File(directory, file.fileName)
+            val copy = File(directory, File(file.fileName).name)
             open(file.url)?.use { input -> copy.outputStream().use { input.copyTo(it) } } ?: return@mapNotNull null
             if (!attachmentSync.uploadFile(saved.presignedUrl, copy, type).isSuccessful()) return@mapNotNull null
             file.copy(id = saved.id, url = saved.publicUrl, mimeType = type)
