@@ -38,7 +38,8 @@ class ViewAssignmentBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ViewAssignmentBinding {
-            val root = inflater.inflate(R.layout.fragment_view_assignment, parent, attachToParent) as ConstraintLayout
+            val root = inflater.inflate(R.layout.fragment_view_assignment, parent, false) as ConstraintLayout
+            if (attachToParent) parent?.addView(root)
             return bind(root)
         }
 

@@ -25,7 +25,8 @@ class FragmentFormsBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentFormsBinding {
-            val view = inflater.inflate(R.layout.fragment_forms, parent, attachToParent)
+            val view = inflater.inflate(R.layout.fragment_forms, parent, false)
+            if (attachToParent) parent?.addView(view)
             var id = R.id.tvTitle
             run {
                 val tvTitle = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run

@@ -23,7 +23,8 @@ class MessageOptionsLayoutBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): MessageOptionsLayoutBinding {
-            val view = inflater.inflate(R.layout.bottom_sheet_message_options, parent, attachToParent)
+            val view = inflater.inflate(R.layout.bottom_sheet_message_options, parent, false)
+            if (attachToParent) parent?.addView(view)
             var id = R.id.deleteBtn
             run {
                 val deleteBtn = ViewBindings.findChildViewById<MaterialButton>(view, id) ?: return@run

@@ -13,6 +13,7 @@ class OptionRadioBinding(val rbOption: MaterialRadioButton) : ViewBinding {
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): OptionRadioBinding =
-            OptionRadioBinding(inflater.inflate(R.layout.option_radio, parent, attachToParent) as MaterialRadioButton)
+            OptionRadioBinding(inflater.inflate(R.layout.option_radio, parent, false) as MaterialRadioButton)
+                .also { if (attachToParent) parent?.addView(it.root) }
     }
 }

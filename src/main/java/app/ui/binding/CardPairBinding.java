@@ -45,7 +45,10 @@ public final class CardPairBinding implements androidx.viewbinding.ViewBinding {
      * resend card second.
      */
     public static CardPairBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.bottom_sheet_message_failed, parent, attachToParent);
+        View view = inflater.inflate(R.layout.bottom_sheet_message_failed, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         int id = R.id.deleteMessageCard;
         MaterialCardView firstCard = ViewBindings.findChildViewById(view, id);
         if (firstCard != null) {

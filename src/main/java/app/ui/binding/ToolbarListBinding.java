@@ -45,7 +45,11 @@ public final class ToolbarListBinding implements androidx.viewbinding.ViewBindin
     }
 
     public static ToolbarListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.toolbar_list, parent, attachToParent));
+        View root = inflater.inflate(R.layout.toolbar_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     public static ToolbarListBinding bind(View view) {
