@@ -80,7 +80,8 @@ class UserRemote(private val service: AuthApi) {
     suspend fun resolve(userId: String): ApiResult<Unit> =
         call { service.acceptTermsOfUse(userId) }
 
-    // Runs one Retrofit call; a non-2xx status fails with the status code, a thrown error with itself.
+    // Runs one Retrofit call; a non-2xx status fails with the status code, a thrown error with itself
+    // (cancellation is rethrown).
     private suspend fun <T> call(request: suspend () -> Response<T>): ApiResult<T> = try {
         val response = request()
         val body = response.body()
@@ -90,6 +91,8 @@ class UserRemote(private val service: AuthApi) {
             @Suppress("UNCHECKED_CAST")
             ApiSuccess(body ?: Unit as T)
         }
+    } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+        throw e
     } catch (e: Exception) {
         ApiFailure(e)
     }
