@@ -86,4 +86,9 @@ class AnnouncementsNotificationsFragment : Hilt_AnnouncementsNotificationsFragme
             block = AnnouncementsStateCollector(this, null)
         )
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 }
