@@ -10,6 +10,8 @@ import mime.DocumentType
 object AttachmentOpener {
     @JvmStatic
     fun bindIcon(view: ImageView, attachment: AttachmentUI) {
+        // A recycled view's pending image load is cleared, so it cannot overwrite the new icon.
+        Glide.with(view.context).clear(view)
         when (attachment.fileType) {
             DocumentType.IMAGE -> Glide.with(view.context)
                 .load(attachment.thumbnail.ifEmpty { attachment.url })
