@@ -148,7 +148,8 @@ class FormsV2ScreensTest {
 
     /**
      * The photo release form: its button question answered, its dropdown opened and an option
-     * picked (the field then shows it), and Submit sends both answers as the options' ids.
+     * picked (the field then shows it), a valid e-mail typed, and Submit sends the answers (the
+     * choices as the options' ids).
      */
     @Test
     fun aDropdownQuestionIsAnsweredAndSent() {
@@ -164,11 +165,14 @@ class FormsV2ScreensTest {
         waitFor { row(details, 1).findViewById<TextView>(R.id.formV2DropdownField).text.toString() == "Yearbook and school website" }
         assertEquals(View.GONE, row(details, 1).findViewById<View>(R.id.formV2ChoiceGroup).visibility)
 
-        row(details, 2).findViewById<View>(R.id.formV2SubmitButton).performClick()
+        row(details, 2).findViewById<TextView>(R.id.formV2QuestionAnswer).setText("parent@example.org")
+
+        row(details, 3).findViewById<View>(R.id.formV2SubmitButton).performClick()
         val sent = { JsonParser.parseString(request("GET", "surveys/photo-release-2027/submissions", null)).asJsonArray }
         waitFor { sent().size() == 1 }
         assertEquals("801-yes", sent()[0].asJsonObject.get("answers[801]").asString)
         assertEquals("802-web", sent()[0].asJsonObject.get("answers[802]").asString)
+        assertEquals("parent@example.org", sent()[0].asJsonObject.get("answers[803]").asString)
     }
 
     /**

@@ -67,7 +67,7 @@ class ClassworkScreensTest {
         val activity = signIn()
         val list = openClasswork(activity, "Essay on quadratic functions")
         val texts = textsOf(list)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Essay on quadratic functions", "Factoring worksheet", "Graphing lines in Classroom")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Essay on quadratic functions", "Factoring worksheet", "Graphing lines in Classroom", "2.5 points")))
         rowOf(list, "Essay on quadratic functions").performClick()
         waitFor { screen(activity) is SubmitAssignmentFragment && shows(activity, "Draft: the vertex is the turning point.") }
         assertTrue(shows(activity, "Explain how the vertex form shows the turning point."))
