@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The media screens of issue 17: news, the article sheet, the gallery, the combined feed and the home dashboard. */
+/** The media screens: news, the article sheet, the gallery, the combined feed and the home dashboard. */
 @RunWith(RobolectricTestRunner::class)
 class MediaScreensTest {
 

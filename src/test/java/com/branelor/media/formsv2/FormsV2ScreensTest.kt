@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 
-/** The school's forms (issue 22): a form from the Forms section, answered, e-signed and sent. */
+/** The school's forms: a form from the Forms section, answered, e-signed and sent. */
 @RunWith(RobolectricTestRunner::class)
 class FormsV2ScreensTest {
 
