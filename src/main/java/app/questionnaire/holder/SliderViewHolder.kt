@@ -102,6 +102,9 @@ class SliderViewHolder(
         }
 
         with(binding.slider) {
+            // A recycled row drops the listeners of the question it showed before.
+            clearOnChangeListeners()
+            clearOnSliderTouchListeners()
             // The range runs from the first option's index to defaultValue. With stepSize 1 only
             // whole values can be picked.
             valueFrom = item.options[0].index.toFloat()
