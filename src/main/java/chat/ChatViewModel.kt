@@ -49,12 +49,12 @@ class ChatViewModel @Inject constructor(private val api: ChatApi) : ViewModel() 
         textLength.postValue(length)
     }
 
-    /** Flags the message of [form] in its thread. */
+    /** Flags the message of [form] in its thread, with the reason chosen. */
     fun sendReport(threadId: String, form: FlagMessageForm) {
         if (attachmentsStateFlow.value == true) return
         attachmentsStateFlow.value = true
         viewModelScope.launch {
-            val accepted = runCatching { api.flagMessage(threadId, form.id.orEmpty(), true).isSuccessful }
+            val accepted = runCatching { api.flagMessage(threadId, form.id.orEmpty(), true, form.reasonType).isSuccessful }
                 .getOrDefault(false)
             attachmentsStateFlow.value = false
             reportResult.send(accepted)

@@ -83,7 +83,8 @@ interface ChatApi {
     suspend fun flagMessage(
         @Path("threadId") threadId: String,
         @Path("messageId") messageId: String,
-        @Query("flagged") isFlagged: Boolean
+        @Query("flagged") isFlagged: Boolean,
+        @Query("reason") reason: String? = null
     ): Response<Unit>
 
     @PATCH("chat/{messagesId}/threads/{threadId}/participant")

@@ -158,14 +158,15 @@ class ChatScreensTest {
         return host.childFragmentManager.primaryNavigationFragment!!.requireView()
     }
 
-    /** Report in a message's options opens the report form; a reason sent flags the message on the server. */
+    /** Report in a message's options opens the report form; a reason sent flags the message on the server with that reason. */
     @Test
     fun reportedMessageIsHeldByTheServer() {
         val report = openReportForm("Field trip questions", "La entrada del museo es gratis.")
         report.findViewById<android.widget.RadioButton>(R.id.reportReasonOne).performClick()
         report.findViewById<View>(R.id.reportSubmitButton).performClick()
         waitFor { "flagged" in runCatching { AppTestSupport.request("GET", "chat/threads/t2/messages/m22/flag", null) }.getOrDefault("") }
-        assertTrue(AppTestSupport.request("GET", "chat/threads/t2/messages/m22/flag", null).contains("\"flagged\":\"true\""))
+        val flag = AppTestSupport.request("GET", "chat/threads/t2/messages/m22/flag", null)
+        assertTrue(flag, flag.contains("\"flagged\":\"true\"") && flag.contains("\"reason\":\"INAPPROPRIATE\""))
     }
 
     /** The report form names its four reasons; a report the server refuses shows the report's failure message. */
