@@ -306,6 +306,21 @@ class ChatScreensTest {
         assertTrue(AppTestSupport.request("GET", "chat/threads/t3/messages/m33/flag", null).contains("\"flagged\":\"false\""))
     }
 
+    /** The app rebuilt from its saved state (as after a rotation) while the remove-flag sheet is open starts again. */
+    @Test
+    fun theAppIsRebuiltWhileTheRemoveFlagSheetIsOpen() {
+        val activity = signIn()
+        val thread = openThread(activity, "Science fair team")
+        waitFor { "Whoever is late does all the glueing" in textsOf(thread.requireView()) }
+        chooseOption(thread, "Whoever is late does all the glueing", "Report retracted")
+        waitFor { thread.childFragmentManager.fragments.any { it is com.branelor.chat.ui.RemoveMessageFlagBottomSheetDialog && it.view != null } }
+        val state = android.os.Bundle()
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, state)
+        val rebuilt = org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup(state).get()
+        waitFor { host(rebuilt).navController.currentDestination != null }
+        assertEquals(R.id.homeFragment, host(rebuilt).navController.currentDestination?.id)
+    }
+
     /** A long press on the message showing [text] in [thread] opens its options sheet; [option] is tapped there. */
     private fun chooseOption(thread: MessagesThreadFragment, text: String, option: String) {
         var message = AppTestSupport.viewWithText(thread.requireView(), text)

@@ -58,6 +58,9 @@ class RemoveMessageFlagBottomSheetDialog : Hilt_RemoveMessageFlagBottomSheetDial
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A sheet that the framework recreated (e.g. after a rotation) was not handed the view
+        // model by show(), so it takes its thread's; its message is gone with the old instance.
+        if (!::viewModel.isInitialized) viewModel = (requireParentFragment() as MessagesThreadFragment).viewModel
         dialog?.setCanceledOnTouchOutside(true)
         binding.appCompatButton8.setOnClickListener {
             // Removing the flag resets the type to MESSAGE. With a null message nothing is sent
