@@ -25,6 +25,8 @@ class SliderViewHolder(
     val binding: SliderBinding,
     private val viewModel: FormDetailsViewModel,
 ) : RecyclerView.ViewHolder(binding.root) {
+    private var layoutListener: View.OnLayoutChangeListener? = null
+
     fun bindSlider(
         item: FormDropdownQuestion,
         brandColor: String,
@@ -111,7 +113,11 @@ class SliderViewHolder(
             valueTo = defaultIntValue.toFloat()
             stepSize = 1.0f
 
-            addOnLayoutChangeListener(ParcelableSavedValue(viewHolder = this@SliderViewHolder, item = item))
+            // The layout listener of the question shown before goes too, or its item takes this
+            // slider's value.
+            layoutListener?.let { removeOnLayoutChangeListener(it) }
+            layoutListener = ParcelableSavedValue(viewHolder = this@SliderViewHolder, item = item)
+                .also { addOnLayoutChangeListener(it) }
 
             addOnChangeListener(DependencyGraph(this@SliderViewHolder, item))
 
@@ -164,7 +170,7 @@ class SliderViewHolder(
         val sliderSidePaddingPx =
             TypedValue
                 .applyDimension(
-                    TypedValue.COMPLEX_UNIT_DIP,
+                    TypedValue.COMPLEX_UNIT_PX,
                     slider.trackSidePadding.toFloat(),
                     slider.resources.displayMetrics,
                 ).roundToInt()
