@@ -53,6 +53,11 @@ class ClassSelectionViewModel(
     private val _classList = MutableStateFlow<List<ClassModel>>(emptyList())
     val classList = _classList
 
+    // Used to decide which menu items are displayed; set before the tabs below, which read it
+    private val authUserState =
+        getAuthUser()
+            .stateIn(appScope, SharingStarted.Eagerly, null)
+
     /**
      * Built during construction, when the class state is still the empty Event, so the behavior,
      * classwork and materials tabs only appear after setCurrentTab rebuilds the list.
@@ -63,11 +68,6 @@ class ClassSelectionViewModel(
         private val EMPTY_STATE = Event(ClassModel())
         private const val SELECTED_CLASS_KEY = "last_selected_class"
     }
-
-    // Used to decide which menu items are displayed
-    private val authUserState =
-        getAuthUser()
-            .stateIn(appScope, SharingStarted.Eagerly, null)
 
     init {
         // The rooms sync: each user who signs in gets the account's rooms flags (which sections the
