@@ -13,8 +13,9 @@ import com.google.android.gms.internal.measurement.Q1_2
 class FeedPageViewModel(getValsaLinUseCase: Q1_2, categoryId: Long?) : ViewModel() {
     val sourceFactory = SourceSlots<Any, FeedPageState?, Any?, Unit, Unit, Unit>(getValsaLinUseCase, null, categoryId, Unit, Unit, Unit)
 
+    // Pages are asked for by number and size, so the first load is one page of the same size
     @Suppress("UNCHECKED_CAST")
-    val pagingData = Pager(PagingConfig(pageSize = 20)) {
+    val pagingData = Pager(PagingConfig(pageSize = 20, initialLoadSize = 20)) {
         DispatchLambda(14, this).invoke() as PagingSource<Int, Any>
     }.flow.cachedIn(viewModelScope)
 }

@@ -14,11 +14,14 @@ import organizations.Organization
 import valsalin.EventParcelable
 import valsalin.ValsaLinAdapter
 
-/** The combined feed's pages for the chosen filter; a new filter starts a new pager. */
+/**
+ * The combined feed's pages for the chosen filter; a new filter starts a new pager. FeedPageState
+ * asks for pages by number and size, so the first load is one page of the same size.
+ */
 @OptIn(ExperimentalCoroutinesApi::class)
 val EventParcelable.mapper: Flow<PagingData<CombinedFeedItem>>
     get() = selectedFilter.asFlow().flatMapLatest { filter ->
-        Pager(PagingConfig(pageSize = 20)) {
+        Pager(PagingConfig(pageSize = 20, initialLoadSize = 20)) {
             FeedPageState(getValsaLinUseCase, (filter as? Organization)?.id)
         }.flow.map {
             @Suppress("UNCHECKED_CAST")
