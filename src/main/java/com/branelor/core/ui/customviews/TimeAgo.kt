@@ -94,7 +94,7 @@ class TimeAgo @JvmOverloads constructor(
                     } else if (diffInHours >= 1 && newText.isNullOrBlank()) {
                         // show hours ago for dates over an hour old but less than 1 day old
                         newText = context.getString(
-                            R.string.hour_ago.takeUnless { preferRelative } ?: R.string.day_ago,
+                            R.string.hour_ago.takeUnless { preferRelative } ?: R.string.hours_ago_relative,
                             diffInHours
                         )
                     } else if (diffInMinutes in 2..59 && newText.isNullOrBlank()) {
