@@ -103,7 +103,8 @@ fun WebView.loadContent(
     settings.domStorageEnabled = true
     settings.mediaPlaybackRequiresUserGesture = false
 
-    // branches follow the ordinals of DocumentType
+    // branches follow the ordinals of DocumentType. The markup goes in as a page with no base
+    // address, so a '%' or '#' in the media address is kept as it is.
     when (DocumentType.fromMimeType(type).ordinal) {
         6 -> {
             if (ImageMimeTypes.types.contains(type) || type.equals("image/tiff", false)) {
@@ -111,28 +112,31 @@ fun WebView.loadContent(
                 this.loadUrl(file)
             } else {
                 val safeUrl = TextUtils.htmlEncode(url)
-                this.loadData("<html><head><style>\nimg{\n  position: fixed;\n  max-width: 100%;\n  height: auto;\n}\n" +
-                            "</style></head><body> <img src=\"$safeUrl\" class=\"center\"></body></html>", "text/html", "utf-8")
+                this.loadDataWithBaseURL(null, "<html><head><style>\nimg{\n  position: fixed;\n  max-width: 100%;\n  height: auto;\n}\n" +
+                            "</style></head><body> <img src=\"$safeUrl\" class=\"center\"></body></html>", "text/html", "utf-8", null)
             }
         }
         8 -> {
             val videoType = type?.removePrefix("video/")?.let { TextUtils.htmlEncode(it) }
             val encodedFilename = filename?.let { TextUtils.htmlEncode(it) }
             val safeUrl = TextUtils.htmlEncode(url)
-            this.loadData(
+            this.loadDataWithBaseURL(
+                null,
                 "<html><head><style>\nvideo{\n  position: fixed;\n  max-width: 100%;\n  height: auto;\n}\n</style></head><body> <video id=\"$encodedFilename\" preload=\"meta\" controls=\"\" playsinline=\"\"><source type=\"video/$videoType\" src=\"$safeUrl\"></video></body></html>",
                 "text/html",
-                "utf-8"
+                "utf-8",
+                null
             )
         }
         7 -> {
             val audioType = type?.removePrefix("audio/")?.let { TextUtils.htmlEncode(it) }
             val safeUrl = TextUtils.htmlEncode(url)
 
-            this.loadData(
+            this.loadDataWithBaseURL(
+                null,
                 "<html><head><style>\nvideo{\n  position: fixed;\n  max-width: 100%;\n  height: auto;\n}\n</style></head><body> <audio controls preload=\"none\">\n" +
                             "  <source src=\"$safeUrl\" type=\"audio/$audioType\">\n" +
-                            "</audio></body></html>", "text/html", "utf-8"
+                            "</audio></body></html>", "text/html", "utf-8", null
             )
         }
         0, 10 -> {
