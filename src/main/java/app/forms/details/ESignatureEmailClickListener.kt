@@ -2,6 +2,7 @@ package app.forms.details
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
+import app.result.ResultUtils
 import com.branelor.media.formsv2.details.ESignatureEmailValidationFragment
 import kotlinx.coroutines.launch
 
@@ -19,9 +20,10 @@ class ESignatureEmailClickListener(
                 val email = fragment.email
                 val formUniqueId = fragment.args.formUniqueId
                 // The e-mail and form id are read at click time. The send runs in the view model's
-                // scope, so it is cancelled when the view model is cleared.
+                // scope, so it is cancelled when the view model is cleared; its result goes to otpSent.
                 viewModel.viewModelScope.launch {
-                    viewModel.sendEmailVerificationUseCase.execute(email, formUniqueId)
+                    viewModel.otpSent.value =
+                        ResultUtils.isSuccess(viewModel.sendEmailVerificationUseCase.execute(email, formUniqueId))
                 }
             }
 
