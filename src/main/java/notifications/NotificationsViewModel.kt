@@ -33,13 +33,13 @@ class NotificationsViewModel(
     }
 
     /**
-     * The first load fetches 50 items, later pages 20 each, and the next page is requested when 20
-     * items remain unseen.
+     * Every load fetches one page of 20 items (the source asks for pages by number and size), and
+     * the next page is requested when 20 items remain unseen.
      */
     val pagingData = Pager(
         config = PagingConfig(
             pageSize = 20,
-            initialLoadSize = 50,
+            initialLoadSize = 20,
             prefetchDistance = 20
         ),
         pagingSourceFactory = { notificationsDataSourceFactory.create() }
