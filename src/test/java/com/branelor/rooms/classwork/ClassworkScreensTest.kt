@@ -144,6 +144,21 @@ class ClassworkScreensTest {
         assertTrue(history.toString(), history.containsAll(listOf("Ada Lovelace", "Assigned to the class", "Sam Student", "Turned in with all twelve factored")))
     }
 
+    /** The app rebuilt from its saved state (as after a rotation) while the question dialog is open starts again: its own start then shows the classwork list. */
+    @Test
+    fun theAppIsRebuiltWhileTheQuestionDialogIsOpen() {
+        val activity = signIn()
+        rowOf(openClasswork(activity, "Factoring worksheet"), "Factoring worksheet").performClick()
+        waitFor { screen(activity) is ViewAssignmentFragment && shows(activity, "All twelve factored, work shown.") }
+        viewWithText(screen(activity)!!.requireView(), "Question").performClick()
+        waitFor { screen(activity)!!.childFragmentManager.findFragmentByTag("MessageDialogFragment") != null }
+        val state = android.os.Bundle()
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, state)
+        val rebuilt = org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup(state).get()
+        waitFor { screen(rebuilt)?.view != null }
+        assertEquals(R.id.classes_classwork, host(rebuilt).navController.currentDestination?.id)
+    }
+
     /** A Google Classroom assignment's row opens its preview, with its title and instructions. */
     @Test
     fun classroomRowOpensItsPreview() {
