@@ -17,6 +17,7 @@ import app.formsdomain.RoomFormsApi
 import app.mapping.DtoMapper
 import app.state.Event
 import com.branelor.forms.ui.details.FormsEvent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import models.QuestionConfig
 import models.QuestionType
@@ -107,12 +108,14 @@ class RoomsFormsViewModel @Inject constructor(
 
     private val classId: String get() = classes?.classState?.value?.data?.id.orEmpty()
 
-    /** Loads the form's questions from the rooms API into [items], numbered in their order. */
+    /** Loads the form's questions from the rooms API into [items], numbered in their order; a failed load emits FormsEvent.Failed. */
     fun loadQuestions(form: FormItemUI) {
         val api = api ?: return
         viewModelScope.launch {
             isLoading.value = true
-            val questions = runCatching { api.getQuestions(classId, form.id).body()?.questions }.getOrNull().orEmpty()
+            val response = runCatching { api.getQuestions(classId, form.id) }.onFailure { if (it is CancellationException) throw it }.getOrNull()
+            if (response?.isSuccessful != true) events.emit(Event(FormsEvent.Failed(R.string.something_went_wrong_try_again)))
+            val questions = response?.body()?.questions.orEmpty()
             items.value = questions.mapIndexed { index, it ->
                 RoomsFormQuestion(
                     questionId = it.id.orEmpty(),
@@ -131,7 +134,7 @@ class RoomsFormsViewModel @Inject constructor(
     /**
      * Sends the answers of the open form (DtoMapper.toFormSubmitAnswers): a choice as its option
      * id, ticked options one by one, typed text as text. Once the server holds them,
-     * FormsEvent.SubmittedForm is emitted.
+     * FormsEvent.SubmittedForm is emitted; else FormsEvent.Failed.
      */
     fun submitForm() {
         val api = api ?: return
@@ -158,6 +161,8 @@ class RoomsFormsViewModel @Inject constructor(
             isLoading.value = false
             if (sent) {
                 events.emit(Event(FormsEvent.SubmittedForm(FormsEvent.SubmissionResult(form.attributes.name, emptyArray()))))
+            } else {
+                events.emit(Event(FormsEvent.Failed(R.string.form_submitted_error)))
             }
         }
     }

@@ -25,6 +25,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** A class's forms, offered to guardians in the rooms menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,8 +39,8 @@ class ClassFormsTest {
         fun stopServer() = AppTestSupport.stopServer()
     }
 
-    /** Opens the rooms menu's Forms and taps the pending form [title] (its row takes the tap); returns the forms screen. */
-    private fun openPendingForm(activity: MainActivity, title: String): RoomsFormsFragment {
+    /** Opens the rooms menu's Forms and taps the pending form [title] (its row takes the tap, after [beforeTap]); returns the forms screen. */
+    private fun openPendingForm(activity: MainActivity, title: String, beforeTap: () -> Unit = {}): RoomsFormsFragment {
         viewWithText(openRoomsMenu(activity, "Forms").requireView(), "Forms").performClick()
         waitFor { (screen(activity) as? RoomsFormsFragment)?.view != null }
         val forms = screen(activity) as RoomsFormsFragment
@@ -47,6 +48,7 @@ class ClassFormsTest {
         waitFor { pending()?.let { title in textsOf(it) } == true }
         var row = viewWithText(pending()!!, title)
         while (!row.hasOnClickListeners()) row = row.parent as View
+        beforeTap()
         row.performClick()
         return forms
     }
@@ -64,6 +66,24 @@ class ClassFormsTest {
         forms.requireView().findViewById<TabLayout>(R.id.roomsFormsTabs).getTabAt(1)!!.view.performClick()
         fun completed() = forms.childFragmentManager.fragments.filterIsInstance<RoomsCompleteFormsFragment>().firstOrNull()?.view
         waitFor { completed()?.let { title in textsOf(it) } == true }
+    }
+
+    /** With the server gone once the list has loaded, the form's questions and then its answers fail: each failure is shown and the form stays open. */
+    @Test
+    fun formThatCannotLoadOrBeSentSaysSo() {
+        // A fresh server, on which the form is still pending whatever the other cases sent
+        AppTestSupport.stopServer()
+        AppTestSupport.startServer()
+        val activity = signIn("guardian@example.org")
+        try {
+            openPendingForm(activity, "Museum field trip permission") { AppTestSupport.stopServer() }
+            waitFor { ShadowToast.getTextOfLatestToast() == "Something went wrong. Please try again." }
+            (screen(activity) as RoomsFormsDetailsFragment).requireView().findViewById<View>(R.id.submitButton).performClick()
+            waitFor { ShadowToast.getTextOfLatestToast() == "The form could not be submitted" }
+            assertTrue(screen(activity) is RoomsFormsDetailsFragment)
+        } finally {
+            AppTestSupport.startServer()
+        }
     }
 
     /**

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.activity.addCallback
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
@@ -131,7 +132,7 @@ class RoomsFormsDetailsFragment : Hilt_RoomsFormsDetailsFragment() {
                 showConfirmationDialog()
             }
         }
-        // Only SubmittedForm is handled here; other events are ignored.
+        // SubmittedForm opens the result screen and Failed shows its message; other events are ignored.
         viewModel.events.observeEvents(viewLifecycleOwner) {
             if (it is FormsEvent.SubmittedForm) {
                 findNavController().navigate(
@@ -141,6 +142,8 @@ class RoomsFormsDetailsFragment : Hilt_RoomsFormsDetailsFragment() {
                         navArgs.form.attributes.name
                     )
                 )
+            } else if (it is FormsEvent.Failed) {
+                Toast.makeText(requireContext(), it.message, Toast.LENGTH_LONG).show()
             }
         }
     }
