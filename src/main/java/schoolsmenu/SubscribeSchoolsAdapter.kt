@@ -18,7 +18,9 @@ class SubscribeSchoolsAdapter(
         val row = CheckedTextView(parent.context).apply {
             val padding = (16 * resources.displayMetrics.density).toInt()
             setPadding(padding, padding, padding, padding)
-            setCheckMarkDrawable(android.R.drawable.checkbox_off_background)
+            // The theme's multiple-choice box, which draws the row's checked state
+            val checkMark = android.util.TypedValue().also { context.theme.resolveAttribute(android.R.attr.listChoiceIndicatorMultiple, it, true) }
+            setCheckMarkDrawable(checkMark.resourceId)
             layoutParams = RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
