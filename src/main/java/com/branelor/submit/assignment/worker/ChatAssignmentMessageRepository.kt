@@ -11,6 +11,8 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import repository.ChatRepository
 import rooms.GetRoomsUser
@@ -28,9 +30,10 @@ class ChatAssignmentMessageRepository(
 
     private val chatRepository get() = chatRepositoryProvider.get()
 
-    private val confirmed = MutableStateFlow<Message?>(null)
+    // The server's copy of each confirmed message by its local id, kept together so that no confirmation replaces another
+    private val confirmed = MutableStateFlow<Map<String, Message>>(emptyMap())
 
-    override val messages: Flow<Message?> = confirmed
+    override val messages: Flow<Message?> = confirmed.transform { it.values.forEach { message -> emit(message) } }
 
     // Latest copy of each message a send is working on, by id
     private val cache = ConcurrentHashMap<String, Message>()
@@ -55,7 +58,7 @@ class ChatAssignmentMessageRepository(
         val sent = response.body()
         if (!response.isSuccessful || sent == null) throw IllegalStateException("Message not sent: ${response.code()}")
         // The server's copy under the local id, so the sender can match it to the question it posted.
-        confirmed.value = chatRepository.mapper.toMessage(sent).copy(id = message.id, deliveryId = message.id)
+        confirmed.update { it + (message.id to chatRepository.mapper.toMessage(sent).copy(id = message.id, deliveryId = message.id)) }
     }
 
     /** Replaces the stored row of the message (found by its delivery id) with this copy. */
